@@ -1,0 +1,8 @@
+package com.belrabex.mo.api.body
+
+import com.google.gson.annotations.SerializedName
+
+data class RbiTransactionPayload(
+    @SerializedName("transaction_payload")
+    val transactionPayload: RbiTicket?
+)

@@ -1,0 +1,234 @@
+package com.belrabex.mo.business.order
+
+import com.belrabex.mo.MobileOrderingModule
+import com.belrabex.mo.api.body.BodyItem
+import com.belrabex.mo.api.body.BodyModifier
+import com.belrabex.mo.api.body.MobileOrderBody
+import com.belrabex.mo.api.body.MobileOrderCustomFields
+import com.belrabex.mo.api.body.OrderIntegrations
+import com.belrabex.mo.api.body.RbiTransactionPayload
+import com.belrabex.mo.api.body.TaxBodyItem
+import com.belrabex.mo.api.response.Ingredient
+import com.belrabex.mo.api.response.MobileOrderProduct
+import com.belrabex.mo.api.response.promo.Promo
+import com.belrabex.mo.business.loyalty.MobileOrderingSessionMRules
+import com.belrabex.mo.model.domain.MobileOrderTax
+import com.belrabex.mo.model.domain.MobileOrderingPaymentMethod
+import com.belrabex.mo.model.domain.OrderRestaurantConfigurationDetails
+import com.belrabex.mo.model.domain.loyalty.Offer
+import com.belrabex.mo.utils.roundHalfEven
+import com.belrabex.mo.ux.MobileOrderUserSelections
+import com.belrabex.mo.ux.configuration.ConfigurationDetails
+
+import java.math.BigDecimal
+import java.util.Locale
+
+internal object MobileOrderRules {
+
+    private const val CHANNEL_APP = "MOBILE_APP"
+
+    fun provideOrderBody(
+        userId: Int,
+        transactionId: String,
+        paymentMethod: MobileOrderingPaymentMethod,
+        userSavedCard: Boolean = false,
+        userCardId: Int? = null,
+        restaurantConfigurationDetails: OrderRestaurantConfigurationDetails,
+        userConfigurationDetails: ConfigurationDetails,
+        totalWithDiscount: Double,
+        appliedOffer: Offer?,
+        offerDiscount: Double?,
+        appliedOfferTime: String?,
+        products: List<MobileOrderProduct>,
+        taxes: List<MobileOrderTax>,
+        taxesAmount: BigDecimal,
+        promo: Promo?,
+        promoDiscount: BigDecimal,
+        paypalLinkOk: String?,
+        paypalLinkKo: String?,
+        rbiTransactionId: String?,
+        cardNumber: String?,
+    ): MobileOrderBody {
+        // The SessionM integration is built only for loyalty users. Otherwise it goes out as null.
+        val sessionM = if (MobileOrderingModule.callbackContract.userHasLoyalty()) {
+            MobileOrderingSessionMRules.getSessionMIntegration(
+                restaurantConfigurationDetails,
+                paymentMethod,
+                totalWithDiscount,
+                products,
+                taxesAmount,
+                taxes,
+                appliedOffer,
+                offerDiscount,
+                appliedOfferTime
+            )
+        } else {
+            null
+        }
+        // The RBI ticket is built only during a loyalty migration phase. A null rbiTransactionId
+        // is sent as an empty string. It can be present together with SessionM.
+        val rbiTransactionTicket: RbiTransactionPayload? =
+            if (MobileOrderingModule.callbackContract.isAnyLoyaltyMigrationPhase()) {
+                val ticket = MobileOrderingRbiTicketMapper.addRbiTicket(
+                    rbiTransactionId.orEmpty(),
+                    paymentMethod,
+                    userConfigurationDetails,
+                    restaurantConfigurationDetails,
+                    totalWithDiscount,
+                    products,
+                    taxes,
+                    appliedOffer,
+                    cardNumber
+                )
+                RbiTransactionPayload(
+                    ticket = ticket
+                )
+            } else {
+                null
+            }
+
+        val crossPlatform = OrderIntegrations(
+            sessionMIntegration = sessionM,
+            rbiTransactionPayload = rbiTransactionTicket
+        )
+
+        val userEmail = MobileOrderingModule.callbackContract.getEmail()
+        // finalPrice adds the offer, promo and promo product discounts back onto
+        // totalWithDiscount, e.g. 8.50 + 1.00 + 0.50 + 0 = 10.00, rounded half-even. A missing
+        // table number is sent as an empty string.
+        return MobileOrderBody(
+            userId = userId.toString(),
+            channel = CHANNEL_APP,
+            transactionId = transactionId,
+            restaurantId = restaurantConfigurationDetails.id,
+            serviceType = userConfigurationDetails.mobileOrderType?.value.orEmpty(),
+            paymentType = paymentMethod.value,
+            userSavedCard = userSavedCard,
+            userCardId = userCardId,
+            date = userConfigurationDetails.selectedCalendarSlot?.originalValue,
+            finalPrice = (BigDecimal.valueOf(totalWithDiscount) + BigDecimal.valueOf(
+                offerDiscount ?: 0.0
+            ) + promoDiscount + BigDecimal.valueOf(
+                promo?.details?.productDiscount ?: 0.0
+            )).roundHalfEven().toDouble(),
+            discountedPrice = totalWithDiscount,
+            products = products.mapProductListToItems(),
+            taxes = taxes.mapTaxesToItems(),
+            crossPlatform = crossPlatform,
+            userEmail = userEmail,
+            promoCode = promo?.promoCode,
+            paypalLinkOk = paypalLinkOk,
+            paypalLinkKo = paypalLinkKo,
+            customFields = MobileOrderCustomFields(
+                qrSessionId = MobileOrderingModule.callbackContract.getUserSessionQrId(),
+                tableNumber = MobileOrderUserSelections.selectedRestaurantTableNumber ?: "",
+                rebelBondId = null
+            )
+        )
+    }
+
+    private fun List<MobileOrderTax>.mapTaxesToItems(): List<TaxBodyItem> {
+        return map {
+            TaxBodyItem(
+                itemId = it.id.toLong(),
+                name = it.name,
+                quantity = it.quantity,
+                price = it.price,
+                type = it.serverType,
+            )
+        }
+    }
+
+    private fun List<MobileOrderProduct>.mapProductListToItems(): List<BodyItem> {
+        // Copies the receiver so the optional products are added after all parents without
+        // changing the caller's list.
+        val list = ArrayList(this)
+        forEach { parent ->
+            parent.optionalProducts.forEach {
+                // Scales each optional product by its parent's quantity, e.g. 2 × 3 = 6. The
+                // product is written in place.
+                it.quantity = parent.quantity * it.quantity
+                list.add(it)
+            }
+        }
+        return list.map { it.mapProductToItems() }
+    }
+
+    private fun MobileOrderProduct.mapProductToItems(): BodyItem {
+        return BodyItem(
+            itemId = id,
+            name = name,
+            size = size.orEmpty(),
+            quantity = orderQuantity,
+            price = basePrice.roundHalfEven().toDouble(),
+            modifiers = ingredients.mapIngredientsToItems(),
+            subProducts = if (isHiywType && !modifiers.isNullOrEmpty()) {
+                mapSubProductHiyw()
+            } else {
+                mapSubProductsToItems()
+            },
+            isFreeProduct = (isOfferProduct || isPromo) || isDiscountedPromoProduct,
+        )
+    }
+
+    private fun MobileOrderProduct.mapSubProductsToItems(): List<BodyModifier> {
+        val subProducts = mutableListOf<BodyModifier>()
+        // Sends only the first selected child of each group and skips groups with none. Children
+        // are mapped recursively.
+        this.modifiers?.forEach { parent ->
+            val child = parent.products.find { child -> child.isSelected }
+            if (child != null) {
+                subProducts.add(
+                    BodyModifier(
+                        id = parent.id,
+                        category = parent.category,
+                        item = child.mapProductToItems(),
+                    )
+                )
+            }
+        }
+        return subProducts
+    }
+
+    private fun MobileOrderProduct.mapSubProductHiyw(): List<BodyModifier> {
+        val subProducts = mutableListOf<BodyModifier>()
+        this.modifiers?.forEach { parent ->
+            parent.products.forEach { child ->
+                if ((child.isSelected && parent.maxPermited <= 1) || child.quantity > 0) {
+                    subProducts.add(
+                        BodyModifier(
+                            id = parent.id,
+                            category = parent.category,
+                            item = child.mapProductToItems(),
+                        )
+                    )
+                }
+            }
+        }
+        return subProducts
+    }
+
+    private fun List<Ingredient>?.mapIngredientsToItems(): List<BodyModifier> {
+        // Null ingredients give an empty list. Ingredients with no selected option are dropped,
+        // and only the first selected option is sent.
+        return (this ?: listOf()).filter { item -> item.options.any { it.isSelected } }
+            .map { item ->
+                val selected = item.options.find { it.isSelected }
+                val selectedItem = BodyItem(
+                    itemId = selected?.item?.id,
+                    name = selected?.item?.name,
+                    price = String.format(
+                        Locale.ENGLISH,
+                        "%.2f",
+                        selected?.item?.price ?: 0f
+                    ).toDouble(),
+                    quantity = selected?.quantity ?: 0
+                )
+                BodyModifier(
+                    id = item.id,
+                    category = item.name,
+                    item = selectedItem
+                )
+            }
+    }
+}

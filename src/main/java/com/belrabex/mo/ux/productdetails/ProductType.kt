@@ -1,0 +1,8 @@
+package com.belrabex.mo.ux.productdetails
+
+/**
+ * Exhaustive when expressions must handle all three values.
+ */
+enum class ProductType {
+    SINGLE, COMBO, HIYW
+}

@@ -1,0 +1,43 @@
+package es.welnonix.android.api.homeria.client_order;
+
+import es.welnonix.android.api.Constants;
+import es.welnonix.android.api.homeria.base.AbstractHomeriaRestClient;
+import es.welnonix.android.api.homeria.client_order.response.FinishOrderResponse;
+import es.welnonix.android.api.homeria.client_user.body.AutoLoginUserBody;
+
+import io.reactivex.Single;
+
+/**
+ * Places the final order through finishorder.do, reusing OrderRestInterface. Unlike
+ * OrderRestClient, it hands its constructor's userOid to the superclass.
+ */
+public class SendRegularOrderRestClient extends AbstractHomeriaRestClient<OrderRestInterface>
+        implements ISendOrderRestInterface {
+
+    public SendRegularOrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
+                                      AutoLoginUserBody autoLoginUserBody, Integer userOid, String apiURL){
+        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, userOid, apiURL);
+    }
+
+    @Override
+    public Single<FinishOrderResponse> finishOrder(int addressOid, String comments, double deliveryCharge,
+                                                   Boolean groupOrder, int orderWaitTime, int typePayment,
+                                                   String phone, String products, double totalDiscount,
+                                                   double totalPrice, String userNif, String userOid,
+                                                   Integer payUserDataOid, Boolean userDataSave, String orderOid,
+                                                   String promoCode, String smPromoCode, Integer smPromoType,
+                                                   String smTicket, Double smPromoDiscount, Integer usersGroupOrder,
+                                                   String rbiLoyaltyTransactionId, String rbiLoyaltyTicket,
+                                                   String rbiLoyaltyCode) {
+        // The constructor's Integer userOid and this method's String userOid are separate values;
+        // only the String is written into the form. The API key is prepended as in
+        // OrderRestClient.
+        return restInterface.finishOrder(Constants.getHomeriaApikey(), addressOid, comments, deliveryCharge,
+                groupOrder, orderWaitTime, typePayment,
+                phone, products, totalDiscount,
+                totalPrice, userNif, userOid, payUserDataOid,
+                userDataSave, orderOid, promoCode, smPromoCode,
+                smPromoType, smTicket, smPromoDiscount, usersGroupOrder,
+                rbiLoyaltyTransactionId, rbiLoyaltyTicket, rbiLoyaltyCode);
+    }
+}

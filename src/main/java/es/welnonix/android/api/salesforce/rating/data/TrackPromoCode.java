@@ -1,0 +1,7 @@
+package es.welnonix.android.api.salesforce.rating.data;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class TrackPromoCode {
+}

@@ -1,0 +1,80 @@
+package es.welnonix.android.base.view
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+
+import es.welnonix.android.presentation.map.AbstractMapClient
+
+/**
+ * Forwards the host fragment's lifecycle to a MapView, which needs these calls to work.
+ */
+class MapFragmentComponent(
+        private val mapClient: AbstractMapClient,
+        @IdRes private val mapResId: Int,
+        private val onMapReadyCallback: (GoogleMap) -> Unit
+) : OnMapReadyCallback {
+    var mapView: MapView? = null
+        private set
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        // The client receives the map before the callback runs.
+        mapClient.onMapStart(googleMap)
+        onMapReadyCallback.invoke(googleMap)
+    }
+
+    fun attach(fragment: Fragment) {
+        // Registered on the parent manager, non-recursive, so callbacks fire for its direct
+        // fragments only.
+        fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(object :
+                FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(
+                    fm: FragmentManager,
+                    f: Fragment,
+                    v: View,
+                    savedInstanceState: Bundle?
+            ) {
+                super.onFragmentViewCreated(fm, f, v, savedInstanceState)
+
+                // The null check keeps onCreate and getMapAsync to one call until
+                // onFragmentDestroyed clears mapView.
+                if (mapView == null) {
+                    mapView = v.findViewById(mapResId)
+                    mapView!!.onCreate(savedInstanceState)
+                    mapView!!.getMapAsync(this@MapFragmentComponent)
+                }
+            }
+
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                super.onFragmentResumed(fm, f)
+                mapView?.onResume()
+            }
+
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+                super.onFragmentPaused(fm, f)
+                mapView?.onPause()
+            }
+
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                // Unregistering stops further events once destruction is reported.
+                fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                super.onFragmentDestroyed(fm, f)
+                mapView?.onDestroy()
+                // Cleared so a later view creation can attach a new MapView.
+                mapView = null
+            }
+
+            override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
+                super.onFragmentSaveInstanceState(fm, f, outState)
+                mapView?.onSaveInstanceState(outState)
+            }
+        }, false)
+    }
+}

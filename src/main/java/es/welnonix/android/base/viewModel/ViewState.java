@@ -1,0 +1,4 @@
+package es.welnonix.android.base.viewModel;
+
+public interface ViewState {
+}

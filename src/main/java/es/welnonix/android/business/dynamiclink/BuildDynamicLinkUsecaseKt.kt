@@ -1,0 +1,1 @@
+package es.welnonix.android.business.dynamiclink

@@ -1,0 +1,119 @@
+package es.welnonix.android.data.firebase
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+
+object FirebaseRealTimeDatabaseService {
+
+    private val firebasePrimaryDatabase: FirebaseDatabase = FirebaseDatabase.getInstance()
+
+    //region Specific Getters
+
+    fun getCallOfDutyPromoCodes(
+        numberOfCodes: Int,
+        onComplete: (ArrayList<String>) -> Unit
+    ) {
+        val campaignCallOfDutyPromoCodes = arrayListOf<String>()
+        val pathRef =
+            firebasePrimaryDatabase.reference.child("call_of_duty_promo_codes")
+        pathRef.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                val promoCodes = dataSnapshot.children.iterator()
+
+                while (campaignCallOfDutyPromoCodes.size < numberOfCodes && promoCodes.hasNext()) {
+                    val promoCode = promoCodes.next()
+                    if (promoCode.exists()) {
+                        val code = promoCode.value.toString()
+                        campaignCallOfDutyPromoCodes.add(code)
+                        promoCode.ref.removeValue { databaseError, _ ->
+                            if (databaseError != null) {
+                                // Error occurred while deleting, remove the promo code from the list
+                                campaignCallOfDutyPromoCodes.remove(code)
+                            }
+                        }
+                    }
+                }
+                onComplete(campaignCallOfDutyPromoCodes)
+            }
+
+            override fun onCancelled(error: DatabaseError) {}
+        })
+    }
+
+    fun getSummerCampaignCode(
+        orderNumber: String,
+        onComplete: (String) -> Unit
+    ) {
+        var promoCode = ""
+        val dbRef =
+            firebasePrimaryDatabase.reference.child("summerCampaign23")
+                .child(orderNumber)
+        dbRef.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                if (dataSnapshot.exists() && dataSnapshot.value != null) {
+                    promoCode = dataSnapshot.value.toString()
+                }
+                removeListenerForPath(
+                    "summerCampaign23",
+                    eventListener = this
+                )
+                onComplete(promoCode)
+            }
+
+            override fun onCancelled(error: DatabaseError) {}
+        })
+    }
+
+    fun saveSummerCampaignCode(
+        orderNumber: String,
+        promoCode: String,
+        onComplete: (Boolean) -> Unit
+    ) {
+        val dbRef =
+            firebasePrimaryDatabase.reference.child("summerCampaign23")
+        dbRef.child(orderNumber)
+            .setValue(promoCode)
+            .addOnSuccessListener {
+                onComplete(true)
+            }
+            .addOnFailureListener {
+                onComplete(false)
+            }
+    }
+    //endregion
+
+    //region Base utils
+    fun addEventListenerForPath(path: String, eventListener: ValueEventListener) {
+        val pathRef = firebasePrimaryDatabase.reference
+            .child(path)
+        pathRef.addValueEventListener(eventListener)
+    }
+
+    fun addSingleEventListenerForPath(path: String, eventListener: ValueEventListener) {
+        val pathRef = firebasePrimaryDatabase.reference
+            .child(path)
+        pathRef.addListenerForSingleValueEvent(eventListener)
+    }
+
+    fun removeListenerForPath(path: String, eventListener: ValueEventListener) {
+        firebasePrimaryDatabase.reference.child(path).removeEventListener(eventListener)
+    }
+
+    fun getDataFromPath(
+        path: String,
+        successCallback: (DataSnapshot) -> Unit,
+        failedCallback: (Exception) -> Unit
+    ) {
+        firebasePrimaryDatabase.reference.child(path)
+            .get()
+            .addOnSuccessListener {
+                successCallback(it)
+            }.addOnFailureListener {
+                failedCallback(it)
+            }
+    }
+    //endregion
+
+}

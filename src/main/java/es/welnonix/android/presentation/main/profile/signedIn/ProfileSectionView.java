@@ -1,0 +1,55 @@
+package es.welnonix.android.presentation.main.profile.signedIn;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import es.welnonix.android.R;
+
+public class ProfileSectionView extends LinearLayout {
+    private int startIcon;
+    private String text;
+    private boolean isSeparatorVisible;
+    private boolean isRightIconVisible;
+
+    private final TextView tvSection;
+    private final View vSeparator;
+
+    public ProfileSectionView(Context context) {
+        this(context, null);
+    }
+
+    public ProfileSectionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Attributes below are read by position, so these indices must match the attribute order
+        // in the ProfileSectionView styleable.
+        TypedArray attributes = context.getTheme()
+                .obtainStyledAttributes(attrs, R.styleable.ProfileSectionView, 0, 0);
+
+        try {
+            startIcon = attributes.getResourceId(0, 0);
+            text = attributes.getString(3);
+            // Both visibility flags default to true when absent. A missing icon gives id 0, which
+            // draws no start icon.
+            isSeparatorVisible = attributes.getBoolean(2, true);
+            isRightIconVisible = attributes.getBoolean(1, true);
+        } finally {
+            // Recycling in finally returns the TypedArray even if a read throws.
+            attributes.recycle();
+        }
+
+        // Inflating must come before the findViewById calls below, which look inside this layout.
+        inflate(context, R.layout.item_profile_section, this);
+
+        tvSection = findViewById(R.id.tvSection);
+        tvSection.setText(text);
+        tvSection.setCompoundDrawablesWithIntrinsicBounds(startIcon, 0, isRightIconVisible ? R.drawable.ic_arrow_right_brown : 0, 0);
+
+        vSeparator = findViewById(R.id.vSeparator);
+        vSeparator.setVisibility(isSeparatorVisible ? VISIBLE : GONE);
+    }
+}

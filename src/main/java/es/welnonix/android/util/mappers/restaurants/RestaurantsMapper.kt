@@ -1,0 +1,230 @@
+package es.welnonix.android.util.mappers.restaurants
+
+import es.welnonix.android.BKApplication
+import es.welnonix.android.R
+import es.welnonix.android.api.belrabex.response.BelrabexBaseListResponse
+import es.welnonix.android.api.belrabex.response.RestaurantResponse
+import es.welnonix.android.api.belrabex.response.ScheduleResponse
+import es.welnonix.android.api.belrabex.response.ServiceResponse
+import es.welnonix.android.api.belrabex.response.inner.Schedule
+import es.welnonix.android.domain.model.belrabex.Province
+import es.welnonix.android.domain.model.belrabex.Restaurant
+import es.welnonix.android.domain.model.belrabex.RestaurantScheduleDay
+import es.welnonix.android.domain.model.belrabex.ServiceFacility
+import es.welnonix.android.domain.model.belrabex.Store
+
+object RestaurantsMapper {
+    /**
+     * Compared case-sensitively with each day's hours text. Only an exact match is replaced by the
+     * localized closed label.
+     */
+    private const val CLOSED = "CLOSED"
+
+    @Deprecated("Use mapApiRestaurants")
+    fun mapRestaurantsDeprecated(stores: List<Store>): List<Restaurant> {
+
+
+        val restaurants = mutableListOf<Restaurant>()
+        stores.forEach { store ->
+            // The same schedule list serves as both the restaurant and the delivery schedule
+            val scheduleDay = mapRestaurantScheduleDeprecated(store.scheduleResponse)
+            // The numeric store id also fills idbk as text. Facilities are always empty, and the
+            // province is a fixed placeholder with id 0.
+            val feature = Restaurant(
+                storeID = store.id,
+                idbk = store.id.toString(),
+                name = store.name,
+                address = store.direccion,
+                postalCode = store.cpostal,
+                city = store.localidad,
+                scheduleDay = scheduleDay,
+                scheduleDeliveryDay = scheduleDay,
+                null,
+                serviceFacilities = store.serviceFacilities,
+                latitude = store.latitud.toFloat(),
+                longitude = store.longitud.toFloat(),
+                0f,
+                facilities = emptyList(),
+                province = Province(id = 0, name = "name", geocode = "code"),
+                idBKRest = store.idbk,
+                phone = store.telefono
+            )
+            restaurants.add(feature)
+        }
+        return restaurants
+    }
+
+    /**
+     * Builds one facility per service, in response order, with the fourth argument always false.
+     * An empty list gives an empty list.
+     */
+    fun mapApiServices(serviceListResponse: List<ServiceResponse>): List<ServiceFacility> {
+        val serviceFacility = mutableListOf<ServiceFacility>()
+        serviceListResponse.forEach {
+            val service = ServiceFacility(
+                id = it.id,
+                name = it.name,
+                urlImage = it.image,
+                false
+            )
+            serviceFacility.add(service)
+        }
+        return serviceFacility
+    }
+
+    /**
+     * A null address or city becomes an empty string, but a missing province stays null, unlike
+     * the placeholder in the deprecated mapper. The delivery schedule comes from scheduleTakeAway,
+     * and idbk fills both idbk and idBKRest.
+     */
+    fun mapApiRestaurants(apiRestaurants: BelrabexBaseListResponse<RestaurantResponse>): List<Restaurant> {
+        val restaurants = mutableListOf<Restaurant>()
+        apiRestaurants.data.forEach { restaurantResponse ->
+            val restaurant = Restaurant(
+                storeID = restaurantResponse.id,
+                idbk = restaurantResponse.idbk,
+                name = restaurantResponse.name,
+                address = restaurantResponse.address ?: "",
+                postalCode = restaurantResponse.postalCode,
+                city = restaurantResponse.city ?: "",
+                scheduleDay = mapRestaurantSchedule(restaurantResponse.schedule),
+                scheduleDeliveryDay = mapRestaurantSchedule(restaurantResponse.scheduleTakeAway),
+                null,
+                serviceFacilities = mapApiServices(restaurantResponse.services),
+                latitude = restaurantResponse.latitude,
+                longitude = restaurantResponse.longitude,
+                0f,
+                facilities = restaurantResponse.facilities,
+                province = restaurantResponse.provinceResponse?.let {
+                    Province(
+                        id = it.id,
+                        name = it.name,
+                        geocode = it.geocode
+                    )
+                },
+                idBKRest = restaurantResponse.idbk,
+                phone = restaurantResponse.phone
+            )
+            restaurants.add(restaurant)
+        }
+
+        return restaurants
+    }
+
+    /**
+     * Days are appended in a fixed order, Monday to Sunday and then holiday, and null days are
+     * skipped. The list holds zero to eight entries, so a position does not identify a weekday;
+     * read each entry's day resource instead.
+     */
+    private fun mapRestaurantSchedule(response: Schedule): List<RestaurantScheduleDay> {
+        val scheduleDay = mutableListOf<RestaurantScheduleDay>()
+        response.monday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_monday,
+                    hours = translateSchedule(it)))
+        }
+        response.tuesday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_tuesday,
+                    hours = translateSchedule(it)))
+        }
+        response.wednesday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(day = R.string.string_day_wednesday, hours =
+                 translateSchedule(it))) }
+        response.thursday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_thursday,
+                    hours = translateSchedule(it)))
+        }
+        response.friday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_friday,
+                    hours = translateSchedule(it)))
+        }
+        response.saturday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(day = R.string.string_day_saturday, hours =
+                 translateSchedule(it))) }
+        response.sunday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_sunday,
+                    hours = translateSchedule(it)))
+        }
+        response.holiday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(day = R.string.string_day_holiday, hours =
+                 translateSchedule(it)))
+        }
+
+        return scheduleDay
+    }
+
+    /**
+     * The closed label is looked up through BKApplication on every call. Any other hours text
+     * passes through unchanged.
+     */
+    private fun translateSchedule(schedule: String): String =
+        if (schedule == CLOSED) BKApplication.getStringResource(R.string.closed) else schedule
+
+    /**
+     * Uses the same day order and null skipping as mapRestaurantSchedule. Hours are copied raw
+     * here, so a CLOSED value is shown as is instead of the localized label.
+     */
+    @Deprecated("Use mapRestaurantSchedule")
+    private fun mapRestaurantScheduleDeprecated(response: ScheduleResponse) : List<RestaurantScheduleDay> {
+        val scheduleDay = mutableListOf<RestaurantScheduleDay>()
+        response.monday?.let {scheduleDay.add(RestaurantScheduleDay(day = R.string.string_day_monday, hours = it)) }
+        response.tuesday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_tuesday,
+                    hours = it))
+        }
+        response.wednesday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_wednesday,
+                    hours = it))
+        }
+        response.thursday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_thursday,
+                    hours = it))
+        }
+        response.friday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_friday,
+                    hours = it))
+        }
+        response.saturday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_saturday,
+                    hours = it))
+        }
+        response.sunday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_sunday,
+                    hours = it))
+        }
+        response.holiday?.let {
+            scheduleDay.add(
+                RestaurantScheduleDay(
+                    day = R.string.string_day_holiday,
+                    hours = it))
+        }
+
+        return scheduleDay
+    }
+
+
+}

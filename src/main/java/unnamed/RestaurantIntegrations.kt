@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds the "integrations" object; sessionM is null when the response has no "sessionm" entry.
+ */
+internal data class RestaurantIntegrations(
+    @SerializedName("sessionm") val sessionM: SessionMRestaurantIntegration?
+)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * specification for Mobile Ordering API service's MO restaurant config API response.
  */
-internal data class MobileOrderingRestaurantConfiguration(
+data class MobileOrderingRestaurantConfiguration(
     @SerializedName("name") val name: String,
     @SerializedName("external_id") val externalId: String,
     @SerializedName("is_active") val is_active: Boolean,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the "integrations" object; sessionM is null when the response has no "sessionm" entry.
  */
-internal data class RestaurantIntegrations(
+data class RestaurantIntegrations(
     @SerializedName("sessionm") val sessionM: SessionMRestaurantIntegration?
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Its "external_id" is separate from the restaurant's own top-level external_id.
  */
-internal data class SessionMRestaurantIntegration(
+data class SessionMRestaurantIntegration(
     @SerializedName("external_id") val sessionMId: String
 )

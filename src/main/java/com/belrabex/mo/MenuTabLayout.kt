@@ -85,9 +85,9 @@ open class MenuTabLayout(context: Context, attributeSet: AttributeSet) :
                 // With no parent, the root layout params from the XML are not applied to the
                 // inflated view.
                 val layoutTab = LayoutInflater.from(context).inflate(tabLayoutRes, null)
-                val textTabName: TextView = layoutTab.findViewById(R.id.textTabName)
-                val imageView: ImageView = layoutTab.findViewById(R.id.imageTab)
-                val textTabSubtitle: TextView = layoutTab.findViewById(R.id.textTabSubtitle)
+                val textTabName: TextView = layoutTab.findViewById(R.id.textTabName)!!
+                val imageView: ImageView = layoutTab.findViewById(R.id.imageTab)!!
+                val textTabSubtitle: TextView = layoutTab.findViewById(R.id.textTabSubtitle)!!
                 // Only the tab selected at this moment gets its section color. Color.parseColor
                 // throws IllegalArgumentException for an unparseable color string.
                 if (selectedTabPosition == index) {

@@ -95,7 +95,7 @@ object MobileOrderingModule {
         return "#" + Integer.toHexString(getColorResourceCompat(colorId))
     }
 
-    fun getStringResource(resId: Int, vararg args: Any): String {
+    fun getStringResource(resId: Int, vararg args: Any?): String {
         return getContext().getString(resId, *args)
     }
 
@@ -108,7 +108,7 @@ object MobileOrderingModule {
     }
 
     fun getMobileOrderingStatus(): MutableLiveData<Boolean> =
-        MobileOrderUserSelections.getOrderingIsStartedData()
+        MobileOrderUserSelections.orderingIsStartedData
 
     fun printTrackableError(throwable: Throwable?) {
         if (throwable != null) {

@@ -18,8 +18,7 @@ class YearWheelAdapter(valueEnabledProvider: WeakReference<ItemEnableWheelAdapte
     override val valueCount: Int
         get() = Int.MAX_VALUE
 
-    override val itemCount: Int
-        get() = Int.MAX_VALUE
+    override fun getItemCount(): Int = Int.MAX_VALUE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextWheelViewHolder {
         return TextWheelViewHolder(

@@ -14,5 +14,5 @@ object MOConstants {
     /**
      * Six S digits give microsecond fractions, and X parses an ISO 8601 offset or Z.
      */
-    fun getMobileOrderPickupDatePattern(): String = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX"
+    val mobileOrderPickupDatePattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX"
 }

@@ -48,9 +48,9 @@ class OptionalSauceProductCalculator() {
 
             // Modifiers are scanned only when the product has no optionals of its own and is HIYW,
             // snack, diverking or combo.
-            if ( (product.optionals.isNullOrEmpty()) && (product.isHiywType || product.productType == ProductStringType.SNACK || product.productType == ProductStringType.DIVERKING || product.productType == ProductStringType.COMBO)) {
+            if ( (product.optionals.isNullOrEmpty()) && (product.isHiywType() || product.getProductType() == ProductStringType.SNACK || product.getProductType() == ProductStringType.DIVERKING || product.getProductType() == ProductStringType.COMBO)) {
                 product.modifiers?.forEach { mod ->
-                    mod.products?.filter { it.isSelected }?.forEach { prod ->
+                    mod.getProducts().filter { it.isSelected }?.forEach { prod ->
                         if (!prod.optionals.isNullOrEmpty()) {
                             prod.optionals?.forEach { sauces ->
                                 if (currentSauceB == null) {
@@ -70,7 +70,7 @@ class OptionalSauceProductCalculator() {
                         }
 
                         prod.modifiers?.forEach {
-                            val sublist = it.products?.filter { it.isSelected }?.toMutableList()
+                            val sublist = it.getProducts().filter { it.isSelected }?.toMutableList()
                             // Nested selections recurse with their own quantity and offer flag.
                             // Only the result's freeQuantity is used, and null adds 0.
                             val subSauce = getNumberOfFreeOptionals(sublist,optionalSauce)
@@ -113,7 +113,7 @@ class OptionalSauceProductCalculator() {
         if ( (product.optionals.isNullOrEmpty())  ) {
 
             product.modifiers?.forEach { mod ->
-                mod.products?.filter { it.isSelected }?.forEach { prod ->
+                mod.getProducts().filter { it.isSelected }?.forEach { prod ->
 
                     prod?.optionals?.forEach { sauces ->
                         total += if (product.isOfferProduct) sauces.freeQuantity else product.quantity * sauces.freeQuantity
@@ -134,7 +134,7 @@ class OptionalSauceProductCalculator() {
         // Only units above freeQuantity are charged. With freeQuantity 2, quantityPlus 5 and price
         // 0.5, the total is 3 × 0.5 = 1.5.
         if ((optional != null) && (quantityPlus > optional.freeQuantity)) {
-            val total = (quantityPlus - optional.freeQuantity) * optional.price
+            val total = (quantityPlus - optional.freeQuantity) * optional.getPrice()
             return BigDecimal(total.toString())
         }
 
@@ -152,12 +152,12 @@ class OptionalSauceProductCalculator() {
         if (optional.quantity > optional.freeQuantity) {
             quantityA = optional.freeQuantity
             val optionalExtra = MobileOrderProduct(
-                productCode = optional.sauceExtra?.id?.toLong(),
+                id = optional.sauceExtra?.id?.toLong(),
                 key = optional.sauceExtra?.key,
                 name = optional.sauceExtra?.name,
                 price = optional.sauceExtra?.price?.toFloat(),
                 quantity = optional.quantity - optional.freeQuantity,
-                productType = ProductStringType.OTHER.key
+                type = ProductStringType.OTHER.key
             )
 
             products.add(optionalExtra)
@@ -165,12 +165,12 @@ class OptionalSauceProductCalculator() {
 
         val optionalFree =
             MobileOrderProduct(
-                productCode = optional.sauceFree?.id?.toLong(),
+                id = optional.sauceFree?.id?.toLong(),
                 key = optional.sauceFree?.key,
                 name = optional.sauceFree?.name,
                 price = optional.sauceFree?.price?.toFloat(),
                 quantity = quantityA,
-                productType = ProductStringType.OTHER.key
+                type = ProductStringType.OTHER.key
             )
 
         // The free line is always added, after any extra line and even when its quantity is 0.

@@ -700,7 +700,7 @@ class HomeDeliveryMenuManager(
                     subproductResponse.order,
                     subproductResponse.category,
                     null,
-                    products1.sortedWith(ProductComparator()),
+                    products1.sortedWith(ProductOrderComparator<Any>()),
                     subproductResponse.subtitle,
                     subproductResponse.title
                 )
@@ -735,7 +735,7 @@ class HomeDeliveryMenuManager(
             categoryName = productGPS.categoryName ?: "",
             description = productGPS.description ?: "",
             formattedPLU = productGPS.size,
-            subproducts = subproducts.sortedWith(SubproductComparator()),
+            subproducts = subproducts.sortedWith(SubproductOrderComparator<Any>()),
             subextraprice = productGPS.subextraprice ?: false,
             onlysubproduct = productGPS.onlysubproduct,
             ingredients = ingredients,
@@ -840,7 +840,7 @@ class HomeDeliveryMenuManager(
             ingredient.preselectModifier(0)
         }
 
-        return ingredients.sortedWith(IngredientComparator())
+        return ingredients.sortedWith(IngredientOrderComparator<Any>())
     }
 
     private fun mapProductsToDisplayableProducts(products: List<Product>, productGroups: List<ProductGroup>?): List<MenuListItem> {

@@ -47,10 +47,10 @@ data class Ingredient(
 		val option = options?.firstOrNull { it.isSelected }
 		// With no selected option the price is 0. Otherwise price times quantity, e.g. 1.5 with
 		// quantity 3 gives 4.5.
-		return (option?.item?.price ?: 0f) * (option?.quantity ?: 1)
+		return (option?.item?.price ?: 0f) * (option?.getQuantity() ?: 1)
 	}
 
-	fun getOptions(): List<Option>? {
+	fun getOptions(): List<Option> {
 		if (options == null || !options.any { it.isSelected }) {
 			// Side effect: if nothing is selected, the first default option becomes selected,
 			// which changes what getPrice returns afterwards.
@@ -68,7 +68,7 @@ data class Ingredient(
 				// Only the first selected non-default option is printed; returns an empty string
 				// when there is none.
 				if (options[i].isSelected && !options[i].isDefault) {
-					val number = if (options[i].quantity > 1) "x" + options[i].quantity else ""
+					val number = if (options[i].getQuantity() > 1) "x" + options[i].getQuantity() else ""
 					return "${options[i].item?.name} $number"
 				}
 			}

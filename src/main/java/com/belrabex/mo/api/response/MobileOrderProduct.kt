@@ -80,13 +80,13 @@ data class MobileOrderProduct(
         discountedOfferPrice = product.discountedOfferPrice
     )
 
-    fun getType(): ProductType = ProductTypeFactory.getProductType(type)
+    fun getType_2(): ProductType = ProductTypeFactory.getProductType(type)
 
     fun getProductType(): ProductStringType = ProductTypeFactory.getProductTypeString(type)
 
     fun getNestedType(): ProductNestingType = ProductNestingTypeFactory.getProductNestingType(this)
 
-    fun isHiywType() = getType() == ProductType.HIYW
+    fun isHiywType() = getType_2() == ProductType.HIYW
 
     /**
      * A null amount counts as 0, meaning no optional products.
@@ -126,7 +126,7 @@ data class MobileOrderProduct(
 
         val printedIngredients: String = printIngredients(separator)
         val printedSubProducts: String =
-            modifiers?.map { it.printDetails(previousSeparator) }?.joinToString(separator) ?: ""
+            modifiers?.map { it.printDetails(previousSeparator ?: "") }?.joinToString(separator) ?: ""
         val nonEmptyDetails: List<String> =
             listOf(printedIngredients, printedSubProducts).filter { string -> string.isNotEmpty() }
         val textSeparator = if (nonEmptyDetails.size < 2) "" else separator
@@ -166,7 +166,7 @@ data class MobileOrderProduct(
                     for (i in 1..product.quantity) {
                         text += "${product.name}\n"
                     }
-                } else if (product.isSelected && modifier.getMaxPermited() <= 1) {
+                } else if (product.isSelected && modifier.maxPermited <= 1) {
                     text += "${product.name}\n"
                 }
             }
@@ -182,7 +182,7 @@ data class MobileOrderProduct(
     /**
      * Empty when there are no sizes or none is selected.
      */
-    fun printSize() = sizes?.firstOrNull { it.isSelected() }?.getName() ?: ""
+    fun printSize() = sizes?.firstOrNull { it.isSelected }?.name ?: ""
 
     /**
      * A quantity of 0 yields zero, and negative values are not rejected.
@@ -201,8 +201,8 @@ data class MobileOrderProduct(
             var totalMobileOrderProductPrice = BigDecimal(price?.toDouble() ?: 0.0)
 
             ingredients.forEach {
-                it.getOptions().firstOrNull { option -> option.isSelected() }?.let { option ->
-                    val price: Float = (option.getItem()?.getPrice() ?: 0.0f) * option.quantity
+                it.getOptions().firstOrNull { option -> option.isSelected }?.let { option ->
+                    val price: Float = (option.item?.price ?: 0.0f) * option.getQuantity()
                     totalMobileOrderProductPrice += BigDecimal(price.toDouble())
                 }
             }
@@ -227,7 +227,7 @@ data class MobileOrderProduct(
                     product.price?.let {
                         nestedPrice += (product.quantity * it)
                     }
-                } else if (product.isSelected && modifier.getMaxPermited() <= 1) {
+                } else if (product.isSelected && modifier.maxPermited <= 1) {
                     //only adds subproduct to price in HIYW modifier if can select only 1 modifier's product by step.
                     product.price?.let {
                         nestedPrice += it

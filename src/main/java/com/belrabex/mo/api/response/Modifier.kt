@@ -61,11 +61,11 @@ data class Modifier(@Expose val id: Int,
 
     fun hasSauce(): Boolean = selectedSauce != null
     fun qualifiesForSauces(): Boolean =
-            options?.any { it.product?.productType == ProductStringType.SNACK } ?: false
+            options?.any { it.product?.getProductType() == ProductStringType.SNACK } ?: false
 
 
     fun isSingleRootProduct(): Boolean =
-            category?.toLowerCase(Locale.getDefault()) == BURGER
+            category?.lowercase(Locale.getDefault()) == BURGER
                     && getProducts().size == 1 && getProducts().firstOrNull()?.ingredients?.isNotEmpty() == true
 
     companion object {

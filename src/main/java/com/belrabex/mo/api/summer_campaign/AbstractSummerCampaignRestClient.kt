@@ -32,7 +32,7 @@ abstract class AbstractSummerCampaignRestClient {
      * This is created before the init block runs. Every interceptor reads the token from it at
      * call time.
      */
-    private var cachingClient : MobileOrderingSession = MobileOrderingSession(MobileOrderingModule.preferences)
+    private var cachingClient : MobileOrderingSession = MobileOrderingSession(MobileOrderingModule.getPreferences())
 
     companion object {
 

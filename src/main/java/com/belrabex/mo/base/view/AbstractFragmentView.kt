@@ -164,11 +164,11 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
         showGenericError(message)
         // The callback is attached to the instance just shown; confirming it runs
         // errorCallbackAction.
-        alertGenericError?.setParentCallback(object : BKAlertDialogActions {
+        alertGenericError?.parentCallback = object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 errorCallbackAction()
             }
-        })
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // Here the callback is attached before show, unlike AbstractFragmentView.
         alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(message!!)?.apply {
-            setParentCallback(dismissCallback)
+            parentCallback = dismissCallback
         }
 
         if (alertGenericError!!.isAdded || alertGenericError!!.isVisible) return

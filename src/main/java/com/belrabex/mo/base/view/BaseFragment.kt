@@ -47,7 +47,7 @@ open class BaseFragment : Fragment() {
         childFragmentManager.executePendingTransactions()
 
         alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(message!!)?.apply {
-            setParentCallback(dismissCallback)
+            parentCallback = dismissCallback
         }
 
         if (alertGenericError!!.isAdded || alertGenericError!!.isVisible) return

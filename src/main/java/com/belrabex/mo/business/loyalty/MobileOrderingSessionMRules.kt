@@ -46,7 +46,7 @@ object MobileOrderingSessionMRules {
         if (productInitialItem.quantity > 1) {
             // create quantity - 1 items of the same product
             for (i in 1 until productInitialItem.quantity) {
-                val unitPrice = product.basePrice.roundHalfEven().toDouble()
+                val unitPrice = product.getBasePrice().roundHalfEven().toDouble()
                 // Recomputed from the list size because the previous iteration appended ingredient
                 // and subproduct lines.
                 currentLineId = apiItems.size - 1
@@ -74,7 +74,7 @@ object MobileOrderingSessionMRules {
             lineId = ++currentLineId
             quantity = 1
             subtotal = unitPrice
-            modifiesLineId = parentLineId
+            setModifiesLineId(parentLineId)
         }
         apiItems.add(lastModifiedProductItem)
 
@@ -85,7 +85,7 @@ object MobileOrderingSessionMRules {
     }
 
     private fun mapInnerSubProductsRecursively(product: MobileOrderProduct, parentLineId: Int?, apiItems: ArrayList<Item>) {
-        val selectedSubproducts = product.selectedSubproducts
+        val selectedSubproducts = product.getSelectedSubproducts()
         selectedSubproducts.forEach { subproduct ->
             subproduct.price = 0f
             mapProductToItems(subproduct, parentLineId, apiItems)
@@ -95,16 +95,16 @@ object MobileOrderingSessionMRules {
     private fun mapInnerIngredientsToItems(product: MobileOrderProduct, parentLineId: Int, apiItems: ArrayList<Item>) {
         // Each appended option line gets the next list index, so line ids stay equal to positions.
         var currentLineId = apiItems.size - 1
-        product.ingredients?.filter { ingredient -> ingredient.options.any { it.isSelected } }?.forEach { ingredient ->
+        product.ingredients?.filter { ingredient -> ingredient.getOptions().any { it.isSelected } }?.forEach { ingredient ->
             // only the first selected option of each ingredient is mapped
-            val option = ingredient.options.firstOrNull { it.isSelected }
+            val option = ingredient.getOptions().firstOrNull { it.isSelected }
             // Options without a sessionMId produce no line at all.
             if (!option?.sessionMId.isNullOrEmpty()) {
                 currentLineId++
                 val unitPrice = option?.item?.price?.toDouble() ?: 0.0
                 // A missing option quantity gives a zero-quantity line with subtotal 0. For
                 // quantity 2 at 0.5, the subtotal is 1.0.
-                val quantity = option?.quantity ?: 0
+                val quantity = option?.getQuantity() ?: 0
                 val optionItem = Item(
                     currentLineId,
                     option?.sessionMId.takeIf { !it.isNullOrEmpty() } ?: "0",
@@ -124,13 +124,13 @@ object MobileOrderingSessionMRules {
      */
     private fun getProductInitialItem(product: MobileOrderProduct) =
         with(product) {
-            val unitPrice = basePrice.roundHalfEven().toDouble()
+            val unitPrice = getBasePrice().roundHalfEven().toDouble()
             Item(
                 0,
                 sessionMId.takeIf { !it.isNullOrEmpty() } ?: "0",
                 quantity,
                 unitPrice,
-                orderQuantity * unitPrice,
+                getOrderQuantity() * unitPrice,
                 0,
                 null
             )
@@ -158,12 +158,12 @@ object MobileOrderingSessionMRules {
 
         val paymentOptions = arrayListOf(
             PaymentOptionBody(
-                paymentOptionName = paymentMethod.value,
-                tenderedAmount = totalWithDiscount.toString(),
-                paymentType = getPaymentTag(paymentMethod),
-                paymentDate = receiptCreationTime,
-                sessionMUserId = sessionMUserId,
-                userType = LoyaltyConstants.USER_TYPE
+                paymentMethod.value,
+                totalWithDiscount.toString(),
+                getPaymentTag(paymentMethod),
+                receiptCreationTime,
+                sessionMUserId,
+                LoyaltyConstants.USER_TYPE
             )
         )
 
@@ -177,31 +177,31 @@ object MobileOrderingSessionMRules {
         if (appliedOffer != null)
             discountOffers.add(
                 DiscountOfferBody(
-                    amount = offerDiscount,
-                    appliedSuccess = LoyaltyConstants.OFFER_STATUS,
-                    offerDiscountSource = LoyaltyConstants.OFFER_DISCOUNT_SOURCE,
-                    offerId = appliedOffer.name,
-                    qty = 0,
-                    remoteOfferId = appliedOffer.rootOfferId,
-                    remoteUnlockId = appliedOffer.userOffers?.get(0)?.lockId,
-                    offerReferenceIdType = LoyaltyConstants.OFFER_REFERENCE_ID_TYPE,
-                    appliedContainerTime = offerAppliedTime
+                    offerDiscount,
+                    LoyaltyConstants.OFFER_STATUS,
+                    LoyaltyConstants.OFFER_DISCOUNT_SOURCE,
+                    appliedOffer.name,
+                    0,
+                    appliedOffer.rootOfferId,
+                    appliedOffer.userOffers?.get(0)?.lockId,
+                    LoyaltyConstants.OFFER_REFERENCE_ID_TYPE,
+                    offerAppliedTime
                 )
             )
 
         val smRequestPayload = SmRequestPayload(
-            items = items,
-            discountOffers = discountOffers,
-            channel = LoyaltyConstants.TICKET_CHANNEL,
-            isClosedTicket = LoyaltyConstants.TICKET_IS_CLOSED,
-            posEmployeeId = LoyaltyConstants.TICKET_POS_EMPLOYEE_ID,
-            salesTax = taxesAmount.toDouble(),
-            subtotal = (totalWithDiscount - taxesAmount.toDouble()).roundTo(2),
-            transactionNumber = transactionNumber,
-            guestCount = LoyaltyConstants.TICKET_GUEST_COUNT,
-            orderTimestamp = receiptCreationTime,
-            ticketStartTime = receiptCreationTime,
-            paymentOptions = paymentOptions
+            items,
+            discountOffers,
+            LoyaltyConstants.TICKET_CHANNEL,
+            LoyaltyConstants.TICKET_IS_CLOSED,
+            LoyaltyConstants.TICKET_POS_EMPLOYEE_ID,
+            taxesAmount.toDouble(),
+            (totalWithDiscount - taxesAmount.toDouble()).roundTo(2),
+            transactionNumber,
+            LoyaltyConstants.TICKET_GUEST_COUNT,
+            receiptCreationTime,
+            receiptCreationTime,
+            paymentOptions
         )
 
         val finalSmTicket = FinalSmTicket(

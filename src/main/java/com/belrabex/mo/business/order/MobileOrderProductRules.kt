@@ -27,11 +27,11 @@ internal object MobileOrderProductRules {
     fun getAlcoholBottomSheet():
             BKTwoOptionsAlertDialog {
         return BKTwoOptionsAlertDialog.newInstance(
-            image = R.drawable.img_alert_ok,
-            title = R.string.order_alcoholic_product_title,
-            description = R.string.order_alcoholic_product_subtitle,
-            firstButtonText = R.string.order_alcoholic_product_button_accept,
-            secondButtonText = R.string.order_alcoholic_product_button_cancel
+            imageId = R.drawable.img_alert_ok,
+            titleId = R.string.order_alcoholic_product_title,
+            subtitleId = R.string.order_alcoholic_product_subtitle,
+            positiveButtonTextId = R.string.order_alcoholic_product_button_accept,
+            negativeButtonTextId = R.string.order_alcoholic_product_button_cancel
         )
     }
 

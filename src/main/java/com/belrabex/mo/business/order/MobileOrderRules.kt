@@ -81,15 +81,15 @@ internal object MobileOrderRules {
                     cardNumber
                 )
                 RbiTransactionPayload(
-                    ticket = ticket
+                    transactionPayload = ticket
                 )
             } else {
                 null
             }
 
         val crossPlatform = OrderIntegrations(
-            sessionMIntegration = sessionM,
-            rbiTransactionPayload = rbiTransactionTicket
+            sessionM = sessionM,
+            rbiLoyalty = rbiTransactionTicket
         )
 
         val userEmail = MobileOrderingModule.callbackContract.getEmail()
@@ -99,30 +99,30 @@ internal object MobileOrderRules {
         return MobileOrderBody(
             userId = userId.toString(),
             channel = CHANNEL_APP,
-            transactionId = transactionId,
-            restaurantId = restaurantConfigurationDetails.id,
-            serviceType = userConfigurationDetails.mobileOrderType?.value.orEmpty(),
-            paymentType = paymentMethod.value,
+            referenceId = transactionId,
+            storeId = restaurantConfigurationDetails.id,
+            type = userConfigurationDetails.mobileOrderType?.value.orEmpty(),
+            paymentMethod = paymentMethod.value,
             userSavedCard = userSavedCard,
-            userCardId = userCardId,
-            date = userConfigurationDetails.selectedCalendarSlot?.originalValue,
-            finalPrice = (BigDecimal.valueOf(totalWithDiscount) + BigDecimal.valueOf(
+            cardId = userCardId,
+            pickupTime = userConfigurationDetails.selectedCalendarSlot?.originalValue,
+            totalWithoutDiscounts = (BigDecimal.valueOf(totalWithDiscount) + BigDecimal.valueOf(
                 offerDiscount ?: 0.0
             ) + promoDiscount + BigDecimal.valueOf(
                 promo?.details?.productDiscount ?: 0.0
             )).roundHalfEven().toDouble(),
-            discountedPrice = totalWithDiscount,
-            products = products.mapProductListToItems(),
+            totalWithDiscounts = totalWithDiscount,
+            items = products.mapProductListToItems(),
             taxes = taxes.mapTaxesToItems(),
-            crossPlatform = crossPlatform,
+            orderIntegrations = crossPlatform,
             userEmail = userEmail,
             promoCode = promo?.promoCode,
-            paypalLinkOk = paypalLinkOk,
-            paypalLinkKo = paypalLinkKo,
+            paypalReturnOkUrl = paypalLinkOk,
+            paypalReturnKoUrl = paypalLinkKo,
             customFields = MobileOrderCustomFields(
-                qrSessionId = MobileOrderingModule.callbackContract.getUserSessionQrId(),
+                shift = MobileOrderingModule.callbackContract.getUserSessionQrId(),
                 tableNumber = MobileOrderUserSelections.selectedRestaurantTableNumber ?: "",
-                rebelBondId = null
+                qrRefillCode = null
             )
         )
     }
@@ -130,10 +130,10 @@ internal object MobileOrderRules {
     private fun List<MobileOrderTax>.mapTaxesToItems(): List<TaxBodyItem> {
         return map {
             TaxBodyItem(
-                itemId = it.id.toLong(),
+                id = it.id.toLong(),
                 name = it.name,
                 quantity = it.quantity,
-                price = it.price,
+                basePrice = it.price,
                 type = it.serverType,
             )
         }
@@ -156,18 +156,18 @@ internal object MobileOrderRules {
 
     private fun MobileOrderProduct.mapProductToItems(): BodyItem {
         return BodyItem(
-            itemId = id,
+            id = id,
             name = name,
             size = size.orEmpty(),
-            quantity = orderQuantity,
-            price = basePrice.roundHalfEven().toDouble(),
-            modifiers = ingredients.mapIngredientsToItems(),
-            subProducts = if (isHiywType && !modifiers.isNullOrEmpty()) {
+            quantity = getOrderQuantity(),
+            basePrice = getBasePrice().roundHalfEven().toDouble(),
+            ingredients = ingredients.mapIngredientsToItems(),
+            modifiers = if (isHiywType() && !modifiers.isNullOrEmpty()) {
                 mapSubProductHiyw()
             } else {
                 mapSubProductsToItems()
             },
-            isFreeProduct = (isOfferProduct || isPromo) || isDiscountedPromoProduct,
+            isOfferProduct = (isOfferProduct || isPromo) || isDiscountedPromoProduct,
         )
     }
 
@@ -176,13 +176,13 @@ internal object MobileOrderRules {
         // Sends only the first selected child of each group and skips groups with none. Children
         // are mapped recursively.
         this.modifiers?.forEach { parent ->
-            val child = parent.products.find { child -> child.isSelected }
+            val child = parent.getProducts().find { child -> child.isSelected }
             if (child != null) {
                 subProducts.add(
                     BodyModifier(
-                        id = parent.id,
-                        category = parent.category,
-                        item = child.mapProductToItems(),
+                        id = parent.id.toLong(),
+                        name = parent.category,
+                        selectedOption = child.mapProductToItems(),
                     )
                 )
             }
@@ -193,13 +193,13 @@ internal object MobileOrderRules {
     private fun MobileOrderProduct.mapSubProductHiyw(): List<BodyModifier> {
         val subProducts = mutableListOf<BodyModifier>()
         this.modifiers?.forEach { parent ->
-            parent.products.forEach { child ->
+            parent.getProducts().forEach { child ->
                 if ((child.isSelected && parent.maxPermited <= 1) || child.quantity > 0) {
                     subProducts.add(
                         BodyModifier(
-                            id = parent.id,
-                            category = parent.category,
-                            item = child.mapProductToItems(),
+                            id = parent.id.toLong(),
+                            name = parent.category,
+                            selectedOption = child.mapProductToItems(),
                         )
                     )
                 }
@@ -211,23 +211,23 @@ internal object MobileOrderRules {
     private fun List<Ingredient>?.mapIngredientsToItems(): List<BodyModifier> {
         // Null ingredients give an empty list. Ingredients with no selected option are dropped,
         // and only the first selected option is sent.
-        return (this ?: listOf()).filter { item -> item.options.any { it.isSelected } }
+        return (this ?: listOf()).filter { item -> item.getOptions().any { it.isSelected } }
             .map { item ->
-                val selected = item.options.find { it.isSelected }
+                val selected = item.getOptions().find { it.isSelected }
                 val selectedItem = BodyItem(
-                    itemId = selected?.item?.id,
+                    id = selected?.item?.id,
                     name = selected?.item?.name,
-                    price = String.format(
+                    basePrice = String.format(
                         Locale.ENGLISH,
                         "%.2f",
                         selected?.item?.price ?: 0f
                     ).toDouble(),
-                    quantity = selected?.quantity ?: 0
+                    quantity = selected?.getQuantity() ?: 0
                 )
                 BodyModifier(
                     id = item.id,
-                    category = item.name,
-                    item = selectedItem
+                    name = item.name,
+                    selectedOption = selectedItem
                 )
             }
     }

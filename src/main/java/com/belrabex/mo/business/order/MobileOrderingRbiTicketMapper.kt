@@ -40,7 +40,7 @@ internal object MobileOrderingRbiTicketMapper {
         cardNumber: String?
     ): RbiTicket {
         val rbiTimeStamp = getTimestampUTC()
-        val plus = MobileOrderingMenuManager.instance.plus
+        val plus = MobileOrderingMenuManager.getInstance().plus
         // Product lines are numbered from 1 in list order. Each child line stores its parent's
         // number.
         val transactionOrders = mapProductsToTransactionOrders(products, plus?.itemPlus)
@@ -61,35 +61,35 @@ internal object MobileOrderingRbiTicketMapper {
         val subTotalCents = (roundTo(totalPrice, 2) * 100).toLong()
         val rbiPaymentList = listOf(
             RbiPayment(
-                amountCents = subTotalCents,
-                paymentType = "subTotalCents",
-                currentAccount = paymentTag
+                amount = subTotalCents,
+                type = "subTotalCents",
+                ccToken = paymentTag
             )
         )
         val restaurantId = restaurantConfigurationDetails.id
 
         val rbiPosVendor = RbiPosVendor(
-            vendorCode = "300",
-            vendorName = "Belrabex",
-            transactionNumber = restaurantId,
-            transactionSubNumber = "0",
-            checkNumber = transactionId
+            operator = "300",
+            posType = "Belrabex",
+            storeBKCode = restaurantId,
+            terminal = "0",
+            transactionId = transactionId
         )
 
         val detail = RbiTransactionDetails(
-            currencyCode = "EUR",
+            currency = "EUR",
             order = transactionOrders,
-            rbiPosVendor = rbiPosVendor,
-            payment = rbiPaymentList
+            posVendor = rbiPosVendor,
+            payments = rbiPaymentList
         )
 
         return RbiTicket(
-            storeId = "RESTAURANT",
-            orderedAt = rbiTimeStamp,
-            orderMode = serviceMode,
+            channel = "RESTAURANT",
+            created = rbiTimeStamp,
+            serviceMode = serviceMode,
             status = "CLAIMED",
-            detail = detail,
-            referenceId = transactionId
+            transactionDetails = detail,
+            transactionId = transactionId
         )
     }
 
@@ -122,7 +122,7 @@ internal object MobileOrderingRbiTicketMapper {
                 // Only ingredients changed away from their default are reported
                 item.ingredients?.forEach { ingredient ->
                     val selectedIngredientOption =
-                        ingredient.options.find { !it.isDefault && it.isSelected }
+                        ingredient.getOptions().find { !it.isDefault && it.isSelected }
                     // Only the first option that is selected but not the default is reported for
                     // each ingredient.
                     selectedIngredientOption?.let {
@@ -166,7 +166,7 @@ internal object MobileOrderingRbiTicketMapper {
                         // not the top-level product.
                         selectedModifierProduct.ingredients?.forEach { ingredient ->
                             val selectedModifierProductIngredient =
-                                ingredient.options.firstOrNull { !it.isDefault && it.isSelected }
+                                ingredient.getOptions().firstOrNull { !it.isDefault && it.isSelected }
 
                             selectedModifierProductIngredient?.let { ingredientOption ->
                                 val ingredientPlu = findPluId(mobileOrderingPlus, ingredientOption.item?.id).toString()
@@ -218,7 +218,7 @@ internal object MobileOrderingRbiTicketMapper {
     ): MutableList<RbiTransactionOrder> {
         val taxOrders: MutableList<RbiTransactionOrder> = mutableListOf()
         taxList.forEach { tax ->
-            val taxPlu = rbiTaxePluList?.find { rbiTaxePlu -> rbiTaxePlu.taxId == tax.id }?.plu.toString()
+            val taxPlu = rbiTaxePluList?.find { rbiTaxePlu -> rbiTaxePlu.taxId == tax.id.toLong() }?.plu.toString()
             if (taxPlu.isNotEmpty() && taxPlu != "0") {
                 taxOrders.add(
                     mapTaxToRbiTransactionOrder(
@@ -240,13 +240,13 @@ internal object MobileOrderingRbiTicketMapper {
         // Tax lines are top-level; the literal string "null" marks a line with no parent.
         return RbiTransactionOrder(
             name = tax.name,
-            amountCents = roundTo(tax.price, 2),
-            plu = taxPlu,
-            entityType = "other",
+            price = roundTo(tax.price, 2),
+            productId = taxPlu,
+            productType = "other",
             quantity = tax.quantity,
             referenceId = currentReferenceId,
             parentReferenceId = "null",
-            priceCents = 0.0
+            tax = 0.0
         )
 
     }
@@ -263,22 +263,22 @@ internal object MobileOrderingRbiTicketMapper {
         forceQuantity: Int? = null
     ) = RbiTransactionOrder(
         name = item.name.toString(),
-        amountCents = roundTo(
+        price = roundTo(
             if (parentReferenceId == null) {
                 if (item.isOfferProduct) {
                     item.discountedOfferPrice
                 } else {
-                    item.totalPrice
+                    item.getTotalPrice()
                 }.toDouble()
             } else 0.0,
             2
         ),
-        plu = plu,
-        entityType = getTransactionOrderType(item.type.toString().lowercase()),
+        productId = plu,
+        productType = getTransactionOrderType(item.type.toString().lowercase()),
         quantity = forceQuantity ?: if (item.isOfferProduct) 1 else item.quantity,
         referenceId = currentReferenceId.toString(),
         parentReferenceId = parentReferenceId?.toString() ?: "null",
-        priceCents = 0.0
+        tax = 0.0
     )
 
     /**
@@ -292,13 +292,13 @@ internal object MobileOrderingRbiTicketMapper {
         forceQuantity: Int
     ) = RbiTransactionOrder(
         name = item.name.toString(),
-        amountCents = item.price?.let { roundTo(it.toDouble(), 2) } ?: 0.0,
-        plu = plu,
-        entityType = getTransactionOrderType(item.type.toString().lowercase()),
+        price = item.price?.let { roundTo(it.toDouble(), 2) } ?: 0.0,
+        productId = plu,
+        productType = getTransactionOrderType(item.type.toString().lowercase()),
         quantity = forceQuantity,
         referenceId = currentReferenceId.toString(),
         parentReferenceId = parentReferenceId.toString(),
-        priceCents = 0.0
+        tax = 0.0
     )
 
     /**
@@ -314,13 +314,13 @@ internal object MobileOrderingRbiTicketMapper {
     ) =
         RbiTransactionOrder(
             name = selectedIngredientOption.item?.name.toString(),
-            amountCents = 0.0,
-            plu = plu,
-            entityType = "other",
-            quantity = forceQuantity * selectedIngredientOption.quantity,
+            price = 0.0,
+            productId = plu,
+            productType = "other",
+            quantity = forceQuantity * selectedIngredientOption.getQuantity(),
             referenceId = refrenceId.toString(),
             parentReferenceId = parentRefrenceId.toString(),
-            priceCents = 0.0
+            tax = 0.0
         )
 
     private fun getPaymentTag(paymentType: MobileOrderingPaymentMethod): String {

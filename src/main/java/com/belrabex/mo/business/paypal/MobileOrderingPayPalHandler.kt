@@ -9,10 +9,10 @@ import com.belrabex.mo.MobileOrderingModule
 object MobileOrderingPayPalHandler {
 
     val PAYPAL_SCHEME_OK: String
-        get() = if (MobileOrderingModule.isProduction) "mo.com.belrabex.mo.business.paypal.prod.ok://ok" else "mo.com.belrabex.mo.business.paypal.dev.ok://ok"
+        get() = if (MobileOrderingModule.isProduction()) "mo.com.belrabex.mo.business.paypal.prod.ok://ok" else "mo.com.belrabex.mo.business.paypal.dev.ok://ok"
 
     val PAYPAL_SCHEME_KO: String
-        get() = if (MobileOrderingModule.isProduction) "mo.com.belrabex.mo.business.paypal.prod.ko://ko" else "mo.com.belrabex.mo.business.paypal.dev.ko://ko"
+        get() = if (MobileOrderingModule.isProduction()) "mo.com.belrabex.mo.business.paypal.prod.ko://ko" else "mo.com.belrabex.mo.business.paypal.dev.ko://ko"
 
     /**
      * True only for the OK scheme. A KO URI and any unrelated URI both give false, so call

@@ -35,9 +35,9 @@ class CheckMinimumOrderUseCase {
                 // Example: a minimum of 15.00 and a total of 12.40 leave 2.60 missing.
                 val missingAmount = fixedMinimumOrder.subtract(fixedTotalToCompare)
                 MinimumOrderData(
-                    missingAmount = missingAmount.roundHalfEven().toDouble(),
-                    minimumOrder = fixedMinimumOrder.roundHalfEven().toDouble(),
-                    subtotalAfterDiscount = fixedTotalToCompare.roundHalfEven().toDouble()
+                    amountMissing = missingAmount.roundHalfEven().toDouble(),
+                    minimumThreshold = fixedMinimumOrder.roundHalfEven().toDouble(),
+                    orderTotal = fixedTotalToCompare.roundHalfEven().toDouble()
                 )
             } else {
                 null

@@ -7,5 +7,5 @@ class GetPromoRequiresLock(private val cart: MobileOrderCartActions = MobileOrde
     /**
      * True when the cart already holds an offer at the moment this is called.
      */
-    operator fun invoke() = cart.offer.value != null
+    operator fun invoke() = cart.getOffer().value != null
 }

@@ -60,7 +60,7 @@ class RedeemPromoUseCase(
                     }
                     else -> {
                         // Only the promo is stored. No product is added.
-                        shoppingCart.setPromo(promo, addElement = null)
+                        shoppingCart.setPromo(promo, promoProduct = null)
                         Single.just(PromoRedemptionResult.Success)
                     }
                 }

@@ -12,7 +12,7 @@ import io.reactivex.Single
  * Menu lookups by restaurant, product id, keyname and session MID, on top of the section access
  * from IMenuSectionsProvider.
  */
-internal interface IMobileOrderingMenuManager : IMenuSectionsProvider {
+interface IMobileOrderingMenuManager : IMenuSectionsProvider {
 
     fun startQuerySectionsByRestaurant(restaurantId: String, orderType: MobileOrderingOrderType)
 

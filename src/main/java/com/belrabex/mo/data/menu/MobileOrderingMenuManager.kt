@@ -68,8 +68,8 @@ class MobileOrderingMenuManager(
     /**
      * Menu sections emitted by startQuerySectionsByRestaurant().
      */
-    override val menuSectionsSubject: io.reactivex.Observable<Data<List<DisplayMenuSection>>>
-        get() = menuSubject as io.reactivex.Observable<Data<List<DisplayMenuSection>>>
+    override fun getMenuSectionsSubject(): io.reactivex.Observable<Data<List<DisplayMenuSection>>> =
+        menuSubject as io.reactivex.Observable<Data<List<DisplayMenuSection>>>
 
     val pluObservable: io.reactivex.Observable<Data<MobileOrderPlus>>
         get() = pluSubject as io.reactivex.Observable<Data<MobileOrderPlus>>
@@ -168,7 +168,7 @@ class MobileOrderingMenuManager(
         }
         // A product request needs a started order. Without user selections or an order type, no
         // API call is made and an error Single is returned.
-        MobileOrderUserSelections.getUserOrderSelections()?.run {
+        MobileOrderUserSelections.userOrderSelections?.run {
             mobileOrderType?.run {
                 val apiObserver = menuClient.getProduct(storeId, productId, this)
                         .flatMapBelrabexError()
@@ -205,12 +205,12 @@ class MobileOrderingMenuManager(
                     name = it.name,
                     id = it.id,
                     image = it.image,
-                    keyname = it.key,
+                    key = it.key,
                     price = it.price,
                     sizes = it.sizes,
-                    stringType = ProductStringType.OTHER.key,
-                    categoryName = category.name,
-                    sessionMID = it.sessionMId
+                    type = ProductStringType.OTHER.key,
+                    category = category.name,
+                    sessionMId = it.sessionMId
             )
         } ?: listOf()
     }
@@ -269,7 +269,7 @@ class MobileOrderingMenuManager(
      * Helper function to locate a product in the menu cache by it's Session Mobile ID and return its product ID.
      * If not found in the categories, the subcategories are searched.
      */
-    override fun getProductIdBySessionMID(sessionMID: String): Int? {
+    override fun getProductIdBySessionMID(sessionMID: String?): Int? {
         // Top-level category items are searched first. Subcategory items are searched only if
         // nothing matched there.
         val fromCategories = getProductBySessionMIdInCategories(cachedMenuSectionsResponse?.categories, sessionMID)
@@ -292,7 +292,7 @@ class MobileOrderingMenuManager(
         return null
     }
 
-    private fun getProductBySessionMIdInCategories(categories: List<MenuCategory>?, sessionMID: String): Int? {
+    private fun getProductBySessionMIdInCategories(categories: List<MenuCategory>?, sessionMID: String?): Int? {
         categories ?: return null
         val items = categories.flatMap { it.items }
         items.forEach {
@@ -362,8 +362,8 @@ class MobileOrderingMenuManager(
                         else -> MobileOrderTaxType.SUGAR_TAX
                     },
                     price = it.price!!,
-                    affectedIds = it.affectedIds ?: mutableListOf(),
-                    rawType = it.type!!
+                    affectedProductIds = it.affectedIds ?: mutableListOf(),
+                    serverType = it.type!!
             )
         })
     }

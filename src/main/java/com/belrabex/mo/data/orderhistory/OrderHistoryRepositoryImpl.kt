@@ -27,7 +27,7 @@ internal class OrderHistoryRepositoryImpl(
                 MOHistoryOrder(
                     id = order.id,
                     type = order.type,
-                    time = order.pickupTimestamp ?: order.placedTimestamp,
+                    timestamp = order.pickupTimestamp ?: order.placedTimestamp,
                     status = order.status ?: ""
                 )
             }

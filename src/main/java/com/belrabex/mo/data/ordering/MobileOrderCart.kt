@@ -147,7 +147,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
     override fun removeProduct(product: MobileOrderProduct) {
         applyProductAction(product) { existingProduct, products ->
             products.remove(existingProduct)
-            if (existingProduct.isPromo()) {
+            if (existingProduct.isPromo) {
                 removePromo()
             }
             if (products.size < 1) {
@@ -219,7 +219,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         var numberOfProducts = 0
         productsData.value?.forEach {
             // Optional sauces are not counted here. getTotalProductsAndOptionals adds them.
-            numberOfProducts += it.orderQuantity
+            numberOfProducts += it.getOrderQuantity()
         }
         return numberOfProducts
     }
@@ -281,7 +281,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         offerActiveDiscount = BigDecimal.valueOf(value)
         //emit the offer with the discount before the products are updated
         offerData.value = offerData.value?.copy(
-            promoCoveredDiscount = value
+            discountAmount = value
         )
         // Re-emitting the products runs updateTotal, which now includes the new offer discount.
         productsData.value?.let {
@@ -289,12 +289,12 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         }
         //emit it again after the products are updated
         offerData.value = offerData.value?.copy(
-            promoCoveredDiscount = value
+            discountAmount = value
         )
         //update price for offer product
         offerProduct?.run {
             // For example, an offer product with totalPrice 5.00 and a discount of 1.5 gets 3.50.
-            discountedOfferPrice = totalPrice.subtract(BigDecimal(value))
+            discountedOfferPrice = getTotalPrice().subtract(BigDecimal(value))
             //the cart entry with the same key gets the discounted price as well
             productsData.value?.firstOrNull { it.key == offerProduct?.key }
                 ?.discountedOfferPrice = discountedOfferPrice
@@ -306,7 +306,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
             removeCurrentOffer(true)
             product?.run {
                 offerProduct = product
-                offerProduct?.offerProduct = true
+                offerProduct?.isOfferProduct = true
                 products.add(product)
             }
             offerData.value = offer
@@ -323,7 +323,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                 }
                 offerProduct = null
             }
-            product.offerProduct = true
+            product.isOfferProduct = true
             products.add(product)
             offerProduct = product
             updateProductsData(products)
@@ -423,11 +423,11 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                 }
                 PromoType.PERCENTAGE_OFF_PRODUCT_LIST.name -> {
                     promoActiveDiscount = null
-                    productsData.value?.forEach { it.offerProduct = false }
+                    productsData.value?.forEach { it.isOfferProduct = false }
                 }
                 PromoType.FIXED_PRICE.name, PromoType.FIXED_PRICE_CHOICE.name -> {
                     productsData.value?.let { products ->
-                        products.firstOrNull { it.isPromo() }?.let {
+                        products.firstOrNull { it.isPromo }?.let {
                             products.remove(it)
                             updateProductsData(products)
                         }
@@ -440,7 +440,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
 
     override fun updatePromoProduct(editedProduct: MobileOrderProduct) {
         productsData.value?.let { products ->
-            products.firstOrNull { it.isPromo() }?.let {
+            products.firstOrNull { it.isPromo }?.let {
                 products.remove(it)
                 products.add(editedProduct)
                 updateProductsData(products)
@@ -515,7 +515,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         //products total with optional sauces and paper bag
         val productsTotal = paperBag?.bag?.takeIf { it.quantity > 0 }?.let {
             totalProductsWithOptionals.add(
-                it.totalPrice.multiply(BigDecimal.valueOf(it.quantity.toLong()))
+                it.getTotalPrice().multiply(BigDecimal.valueOf(it.quantity.toLong()))
             )
         } ?: totalProductsWithOptionals
         productsTotalData.value = productsTotal
@@ -535,7 +535,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         }
 
         val paperBagTotal = paperBag?.bag?.let {
-            it.totalPrice?.multiply(it.quantity.toBigDecimal())
+            it.getTotalPrice()?.multiply(it.quantity.toBigDecimal())
         } ?: BigDecimal.ZERO
 
         val taxesAmount = getTaxesAmount()
@@ -567,10 +567,10 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                     // Optionals are priced per parent unit: (totalPrice + sum of optional
                     // basePrice × optional orderQuantity) × product orderQuantity. For example, (5
                     // + 0.5 × 2) × 3 = 18.
-                    optionalSubtotal = optionalSubtotal.add(it.basePrice.multiply(BigDecimal(it.orderQuantity)))
+                    optionalSubtotal = optionalSubtotal.add(it.getBasePrice().multiply(BigDecimal(it.getOrderQuantity())))
                 }
-                total.add(product.totalPrice.multiply(BigDecimal(product.orderQuantity)))
-                    .add(optionalSubtotal.multiply(BigDecimal(product.orderQuantity)))
+                total.add(product.getTotalPrice().multiply(BigDecimal(product.getOrderQuantity())))
+                    .add(optionalSubtotal.multiply(BigDecimal(product.getOrderQuantity())))
             }
         } ?: (BigDecimal.ZERO.add(optionalSauceProductsCalculator.computeTotalForSelected(optionalSauceProduct, optionalSauceProduct?.quantity ?: 0).add(getPaperBagCost())))
     }
@@ -634,7 +634,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
             // from copies using quantity, not orderQuantity. For example, price 3.00 at 20% with
             // quantity 2 adds 1.2.
             filter { productKeys?.contains(it.key) == true }.forEach {
-                productsData.value?.firstOrNull { prod -> prod.key == it.key }?.discountedPromoProduct = true
+                productsData.value?.firstOrNull { prod -> prod.key == it.key }?.isDiscountedPromoProduct = true
                 discount += ((it.price?.toDouble() ?: 0.0) * valueDiscount.toDouble() / 100).toFloat() * it.quantity
             }
         }
@@ -662,21 +662,21 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                         //multiplying to the orderQuantity of optional product by the product itself orderQuantity
                         //so every optional product is represented with the quantity and it's multiplied
                         //with the orderQuantity of the product it belongs to
-                        quantity = (orderQuantity * it.orderQuantity)
+                        quantity = (getOrderQuantity() * it.getOrderQuantity())
                     }.also { multipliedOptionalProducts ->
                         orderedOptionalList.add(multipliedOptionalProducts)
                     }
                 }
 
                 //the nested products take the orderQuantity of their parent product
-                val selectedSubproducts = it.selectedSubproducts.toList()
+                val selectedSubproducts = it.getSelectedSubproducts().toList()
                 val allNestedProducts = it.getAllNestedProducts(selectedSubproducts)
                 val subproductsPerProductAndQuantity = arrayListOf<MobileOrderProduct>()
                 allNestedProducts.forEach {prod ->
                     //for every product or subproduct a copy is made
                     val copy = MobileOrderProduct(prod)
                     //quantity of every nested product is the orderQuantity of its parent product
-                    copy.quantity = it.orderQuantity
+                    copy.quantity = it.getOrderQuantity()
                     subproductsPerProductAndQuantity.add(copy)
                 }
                 products.addAll(orderedOptionalList + subproductsPerProductAndQuantity)
@@ -687,7 +687,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                 // Product ids are compared as Int against the tax's affected ids.
                 tax.affectedProductIds.contains(it.id?.toInt())
             }.forEach {
-                affectedQuantity += it.orderQuantity
+                affectedQuantity += it.getOrderQuantity()
             }
             // A tax is recorded in appliedTaxes only when at least one affected unit is in the
             // cart.
@@ -717,8 +717,8 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
             // Only offers that need a lock for the current product count are unlocked. owned is
             // set to false at once, before the server answers. The result is only logged, and a
             // failure does not restore the flag.
-            if (CheckOfferRequiresLockUseCase.requiresLock(it, getNumberOfProducts())) {
-                currentOffer.owned = false
+            if (with(CheckOfferRequiresLockUseCase) { it.requiresLock(getNumberOfProducts()) }) {
+                currentOffer.isOwned = false
                 disposable.add(
                     MobileOrderingModule.callbackContract
                         .getUnlockCompletable(currentOffer, GetMOLoyaltyStoreIdUseCase.get())

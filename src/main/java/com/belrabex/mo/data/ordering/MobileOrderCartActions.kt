@@ -30,17 +30,17 @@ interface MobileOrderCartActions {
 
     fun getShoppingProducts(): LiveData<ArrayList<MobileOrderProduct>>
 
-    fun getOptionalProduct(): OptionalSauce
+    fun getOptionalProduct(): OptionalSauce?
 
     fun getProductIndex(product: MobileOrderProduct): Int
 
-    fun getRemotePromoMOProduct(): RemotePromoMOProduct
+    fun getRemotePromoMOProduct(): RemotePromoMOProduct?
 
     fun getMinimumOrderData(): MutableLiveData<MinimumOrderData>
 
-    fun getPromoData(): MutableLiveData<Promo>
+    fun getPromoData(): MutableLiveData<Promo?>
 
-    fun getOffer(): MutableLiveData<Offer>
+    fun getOffer(): MutableLiveData<Offer?>
 
     fun getOfferProduct(): MobileOrderProduct?
 
@@ -55,9 +55,9 @@ interface MobileOrderCartActions {
 
     fun getFinalTotal(): LiveData<BigDecimal>
 
-    fun getOfferAppliedDiscount(): BigDecimal
+    fun getOfferAppliedDiscount(): BigDecimal?
 
-    fun getPromoAppliedDiscount(): BigDecimal
+    fun getPromoAppliedDiscount(): BigDecimal?
 
     fun getTaxesAmount(): BigDecimal
 
@@ -65,7 +65,7 @@ interface MobileOrderCartActions {
 
     fun setRemotePromoProduct(product: RemotePromoMOProduct)
 
-    fun setOffer(offer: Offer, product: MobileOrderProduct)
+    fun setOffer(offer: Offer, product: MobileOrderProduct?)
 
     fun increaseQuantity(product: MobileOrderProduct)
 
@@ -81,7 +81,7 @@ interface MobileOrderCartActions {
 
     fun removeProductOptionals(product: MobileOrderProduct)
 
-    fun setPromo(promo: Promo, promoProduct: MobileOrderProduct)
+    fun setPromo(promo: Promo, promoProduct: MobileOrderProduct?)
 
     fun reEmitProducts()
 
@@ -94,7 +94,7 @@ interface MobileOrderCartActions {
 
     fun getTotalProductsAndOptionals(): Int
 
-    fun getOfferAppliedTime(): String
+    fun getOfferAppliedTime(): String?
 
     fun getNumberOfProducts(): Int
 
@@ -108,7 +108,7 @@ interface MobileOrderCartActions {
      */
     fun setOfferDiscount(value: Double, lockTime: String)
 
-    fun updateOptionalProduct(optional: OptionalSauce)
+    fun updateOptionalProduct(optional: OptionalSauce?)
 
     fun setSelectedPaperBag(paperBag: PaperBag)
 

@@ -19,7 +19,7 @@ interface MobileOrderingContract : IRepository {
     ): Single<OrderSentResponse>
 
     fun awaitOrderProcessed(orderId: Int, userId: String): Single<Boolean>
-    fun awaitOrderError(orderId: Int, userId: String, paycometErrorCode: String): Single<String>
+    fun awaitOrderError(orderId: Int, userId: String, paycometErrorCode: String?): Single<String>
 
     /**
      * Reports through callbacks instead of a Single; errors arrive as a String.

@@ -47,18 +47,18 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
                                   paymentMethod: MobileOrderingPaymentMethod,
                                   rbiTransactionId: String?,
                                   cardNumber: String?): Single<OrderSentResponse> {
-        val products = (shoppingCart.shoppingProducts.value ?: arrayListOf())
+        val products = (shoppingCart.getShoppingProducts().value ?: arrayListOf())
                 .map { MobileOrderProduct(it) }.toMutableList()
-        val paperBag = shoppingCart.optionalProduct
+        val paperBag = shoppingCart.getOptionalProduct()
         // Added only when the quantity is above zero. The calculator expands it into order lines.
         if (paperBag != null && paperBag.quantity > 0) {
             products.addAll(OptionalSauceProductCalculator().getProductsForOrderRequest(paperBag))
         }
         // Only the first PaperBag addon is added.
-        shoppingCart.addons.firstOrNull { it is PaperBag }?.let {
+        shoppingCart.getAddons().firstOrNull { it is PaperBag }?.let {
             products.add((it as PaperBag).bag)
         }
-        val taxes = shoppingCart.addons.filterIsInstance<MobileOrderTax>()
+        val taxes = shoppingCart.getAddons().filterIsInstance<MobileOrderTax>()
 
         // Ids from every product are gathered. A null id becomes -1 and duplicates are dropped, so
         // ids "12", "12" and null give [12, -1].
@@ -77,7 +77,7 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
                     paymentMethod,
                     completeOptionalProducts(products, optionalProducts.products),
                     taxes,
-                    shoppingCart.promoData.value, rbiTransactionId, cardNumber))
+                    shoppingCart.getPromoData().value, rbiTransactionId, cardNumber))
         }
     }
 
@@ -125,9 +125,9 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
     }
 
     override fun sendCallOfDutyCodes(numberOfCodes: Int, onComplete: () -> Unit, onError: (messageError: String) -> Unit) {
-        val targetEventApiDef = MobileOrderingModule.getRemoteValuesContract().callOfDutyEventApiDefinition
+        val targetEventApiDef = MobileOrderingModule.remoteValuesContract.getCallOfDutyEventApiDefinition()
 
-        MobileOrderingModule.getRealTimeDatabaseContract().getCallOfDutyPromoCodes(numberOfCodes) { codesArrayList ->
+        MobileOrderingModule.realTimeDatabaseContract.getCallOfDutyPromoCodes(numberOfCodes) { codesArrayList ->
             if (codesArrayList.isEmpty()) {
                 // With no codes, onComplete runs without a network call.
                 onComplete()
@@ -165,9 +165,9 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
         // Uses the device locale and time zone, to the minute.
         val callDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 .format(Calendar.getInstance().time)
-        val salesforceId = MobileOrderingModule.getCallbackContract().getSalesforceId()
-        val userExternalId = MobileOrderingModule.getCallbackContract().getUserExternalId()
-        val userEmail = MobileOrderingModule.getCallbackContract().getEmail()
+        val salesforceId = MobileOrderingModule.callbackContract.getSalesforceId()
+        val userExternalId = MobileOrderingModule.callbackContract.getUserExternalId()
+        val userEmail = MobileOrderingModule.callbackContract.getEmail()
 
         val eventCodeDataBody = EventCodeDataBody(
                 salesforceId,
@@ -224,14 +224,14 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
                                 taxes: List<MobileOrderTax>,
                                 appliedPromo: Promo?,
                                 rbiTransactionId: String?,
-                                cardNumber: String?): MobileOrderBody? {
+                                cardNumber: String?): MobileOrderBody {
         // Add PayPal callback
         val isPayPal = paymentMethod == MobileOrderingPaymentMethod.PAYPAL
         // The PayPal schemes are set only for PAYPAL and are null for any other method.
         val paypalSchemeOk = if (isPayPal) MobileOrderingPayPalHandler.PAYPAL_SCHEME_OK else null
         val paypalSchemeKo = if (isPayPal) MobileOrderingPayPalHandler.PAYPAL_SCHEME_KO else null
 
-        val userExternalId = MobileOrderingModule.getCallbackContract().getUserExternalId()
+        val userExternalId = MobileOrderingModule.callbackContract.getUserExternalId()
         // The !! checks throw when the transaction UUID, restaurant or order selections are unset.
         // Inside flatMap this reaches the caller as an error of the Single.
         return MobileOrderRules.provideOrderBody(
@@ -242,15 +242,15 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
                 cardId,
                 MobileOrderUserSelections.restaurantConfigurationDetails!!,
                 MobileOrderUserSelections.userOrderSelections!!,
-                shoppingCart.finalTotal.value?.roundHalfEven()?.toDouble() ?: 0.0,
-                shoppingCart.offer.value,
-                shoppingCart.offerAppliedDiscount?.toDouble(),
-                shoppingCart.offerAppliedTime,
+                shoppingCart.getFinalTotal().value?.roundHalfEven()?.toDouble() ?: 0.0,
+                shoppingCart.getOffer().value,
+                shoppingCart.getOfferAppliedDiscount()?.toDouble(),
+                shoppingCart.getOfferAppliedTime(),
                 products,
                 taxes,
-                shoppingCart.taxesAmount,
+                shoppingCart.getTaxesAmount(),
                 appliedPromo,
-                shoppingCart.promoAppliedDiscount ?: BigDecimal.ZERO,
+                shoppingCart.getPromoAppliedDiscount() ?: BigDecimal.ZERO,
                 paypalSchemeOk, paypalSchemeKo,
                 rbiTransactionId,
                 cardNumber)

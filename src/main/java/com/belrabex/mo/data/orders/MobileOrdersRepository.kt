@@ -47,25 +47,25 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
     private var orderId: Long? = null
 
     override fun confirmOrder(): Completable = ordersRestContract.confirmOrder(
-        executor = MobileOrderingModule.callbackContract.getUserExternalId(),
+        externalUserId = MobileOrderingModule.callbackContract.getUserExternalId(),
         orderId = orderId
     )
 
     override fun cancelOngoingOrder(): Single<BaseResponse> =
         ordersRestContract.cancelOngoingOrder(
-            executor = MobileOrderingModule.callbackContract.getUserExternalId(),
+            externalUserId = MobileOrderingModule.callbackContract.getUserExternalId(),
             orderId = orderId
         )
 
     override fun getLatestOngoingOrder(): Single<HistoryOrder> =
         ordersRestContract.getLatestOngoingOrder(
-            executor = MobileOrderingModule.callbackContract.getUserExternalId()
+            externalUserId = MobileOrderingModule.callbackContract.getUserExternalId()
         ).flatMap(this::mapOrderOverviewResponseToOrder)
 
     override fun getLatestOngoingOrderSummary(): Single<HistoryOrderSummary> =
         if (MobileOrderingModule.callbackContract.isSpainBuild()) {
             ordersRestContract.getLatestOngoingOrderSummary(
-                executor = MobileOrderingModule.callbackContract.getUserExternalId()
+                externalUserId = MobileOrderingModule.callbackContract.getUserExternalId()
             ).flatMap(this::mapOrderOverviewResponseToOrderSummary)
         } else {
             Single.just(
@@ -79,7 +79,7 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
 
     override fun getLastOrderSummary(): Single<HistoryOrder> =
         ordersRestContract.getLastOrderSummary(
-            executor = MobileOrderingModule.callbackContract.getUserExternalId()
+            externalUserId = MobileOrderingModule.callbackContract.getUserExternalId()
         ).flatMap(this::mapOrderOverviewResponseToOrder)
 
     /**
@@ -89,7 +89,7 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
     private fun mapOrderOverviewResponseToOrderSummary(orderOverviewResponse: OrderSummaryOverviewResponse) =
         Single.just(
             HistoryOrderSummary(
-                orderId = orderOverviewResponse.order?.id,
+                id = orderOverviewResponse.order?.id,
                 type = HistoryOrderType.valueOf(orderOverviewResponse.order?.type ?: ""),
                 status = HistoryOrder.Status.valueOf(orderOverviewResponse.order?.status ?: "")
             )
@@ -97,14 +97,14 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
 
     override fun getOrderById(orderId: Int): Single<HistoryOrder> =
         ordersRestContract.getOrderById(
-            executor = MobileOrderingModule.callbackContract.getUserExternalId(),
+            externalUserId = MobileOrderingModule.callbackContract.getUserExternalId(),
             orderId = orderId
         ).flatMap(this::mapOrderResponseToOrder)
 
     override fun rescheduleOrder(timestamp: String): Completable =
         ordersRestContract.rescheduleOrder(
             timestamp = timestamp,
-            executor = MobileOrderingModule.callbackContract.getUserExternalId(),
+            externalUserId = MobileOrderingModule.callbackContract.getUserExternalId(),
             orderId = orderId
         )
 
@@ -119,20 +119,21 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
         return Single.just(
             HistoryOrder(
                 id = orderResponse?.id,
-                totalWithPromoApplied = orderResponse?.totalWithPromoApplied,
-                totalWithoutPromoApplied = orderResponse?.totalWithoutPromoApplied,
-                isCancelled = orderResponse?.isCancelled ?: false,
-                restaurantName = orderResponse?.storeName,
-                restaurantId = orderResponse?.externalStoreId,
-                type = orderResponse?.type,
-                placedAt = orderResponse?.getTimeStamp(orderResponse.placedAt),
-                pickupTime = orderResponse?.getTimeStamp(orderResponse.pickupTime),
-                finishedTime = orderResponse?.getTimeStamp(orderResponse.finishedTime),
-                maxModifyDate = orderResponse?.getTimeStamp(orderResponse.maxModifyDate),
+                totalWithDiscountApplied = orderResponse?.totalWithPromoApplied,
+                totalWithoutDiscountApplied = orderResponse?.totalWithoutPromoApplied,
+                isCanceled = orderResponse?.isCancelled ?: false,
+                isConfirmed = false,
+                storeName = orderResponse?.storeName,
+                storeId = orderResponse?.externalStoreId,
+                type = orderResponse?.getType_2(),
+                placedAtTimestamp = orderResponse?.getTimeStamp(orderResponse.placedAt),
+                pickupAtTimeStamp = orderResponse?.getTimeStamp(orderResponse.pickupTime),
+                finishedAtTimeStamp = orderResponse?.getTimeStamp(orderResponse.finishedTime),
+                maxModifyTimestamp = orderResponse?.getTimeStamp(orderResponse.maxModifyDate),
                 status =
                 HistoryOrder.Status.valueOf(orderResponse?.status ?: HistoryOrder.Status.EMPTY.name),
-                products = mapOrderLinesToOrderProducts(orderResponse?.lines),
-                addOnList = ArrayList(orderResponse?.taxes
+                historyOrderProducts = mapOrderLinesToOrderProducts(orderResponse?.lines),
+                addOns = ArrayList(orderResponse?.taxes
                     ?.map {
                         // Taxes become add-ons. A null tax list gives an empty list.
                         HistoryOrderAddOn(
@@ -142,10 +143,10 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
                             totalPrice = it.totalPrice
                         )
                     } ?: emptyList()),
-                displayId = orderResponse?.displayId,
+                ticketId = orderResponse?.displayId,
                 discount = getDiscount(orderResponse),
                 tableNumber = orderResponse?.customFields?.tableNumber,
-                qrRefillCode = orderResponse?.customFields?.qrRefillCode,
+                drinkRefillQrCode = orderResponse?.customFields?.qrRefillCode,
             )
         )
     }
@@ -178,8 +179,8 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
     private fun mapOrderLineToOrderProduct(orderLine: OrderLineResponse): HistoryOrderProduct =
         HistoryOrderProduct(
             id = orderLine.id,
-            productName = orderLine.name,
-            productSize = orderLine.size,
+            name = orderLine.name,
+            size = orderLine.size,
             quantity = orderLine.quantity,
             totalPrice = orderLine.totalPrice,
             ingredients = orderLine.ingredients.map(this@MobileOrdersRepository::mapOrderLineToOrderProduct),

@@ -8,7 +8,7 @@ import com.belrabex.mo.utils.flatMapBelrabexError
 import io.reactivex.Single
 
 internal class RestPromoRepository(
-    private val client: PromoRestClient = PromoRestClient.getDefault(),
+    private val client: PromoRestClient = PromoRestClient.default,
     private val callbackContract: MobileOrderingModule.CallbackContract = MobileOrderingModule.callbackContract
 ) : PromoRepository {
 

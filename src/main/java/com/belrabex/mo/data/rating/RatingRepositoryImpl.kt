@@ -23,9 +23,9 @@ internal class RatingRepositoryImpl(
         // The response passes through flatMapBelrabexError before toCompletable drops its value,
         // so any failure it raises still reaches the caller.
         return mobileOrderExtrasClient.sendRating(
-            userExternalId = callbackContract.getUserExternalId(),
+            userId = callbackContract.getUserExternalId(),
             orderId = orderId,
-            ratingBody = RatingBody(
+            body = RatingBody(
                 rating = rating,
                 comment = comment
             )

@@ -52,10 +52,10 @@ class SummerCampaignRepository(
         summerCampaignRestClient
             .assignCode(
                 body = SummerCampaignAssignCodeBody(
-                    orderNo = orderNumber,
-                    orderDate = placedAt,
+                    ticketNumber = orderNumber,
+                    date = placedAt,
                     amount = amount,
-                    restaurantName = restaurant,
+                    restaurant = restaurant,
                 )
             )
             .flatMap(::assignCodeFrom)

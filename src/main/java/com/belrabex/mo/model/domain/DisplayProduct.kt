@@ -12,7 +12,7 @@ class DisplayProduct(
     var imageUrl: String?,
     var categoryImageUrl: String?,
     var discountPercentage: Int?,
-    var sizes: MutableList<ProductSize?>?,
+    var sizes: List<ProductSize>?,
     var price: Float?,
     var isGroup: Boolean = false
 ) :

@@ -5,8 +5,8 @@ import com.belrabex.mo.model.domain.base.Data
 import io.reactivex.Observable
 
 /**
- * The stream, the Data wrapper, the list and each section may all be null.
+ * Menu sections wrapped in Data, so a failure travels in the same stream.
  */
 interface IMenuSectionsProvider : IRepository {
-    fun getMenuSectionsSubject(): Observable<Data<List<DisplayMenuSection?>?>?>?
+    fun getMenuSectionsSubject(): Observable<Data<List<DisplayMenuSection>>>
 }

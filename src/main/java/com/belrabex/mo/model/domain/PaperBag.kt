@@ -15,14 +15,14 @@ data class PaperBag(
     /**
      * totalPrice times orderQuantity, rounded half-even, e.g. 0.15 × 3 = 0.45.
      */
-    override fun getAddOnPrice(): BigDecimal = bag.totalPrice
-        .multiply(BigDecimal.valueOf(bag.orderQuantity.toLong())).roundHalfEven()
+    override fun getAddOnPrice(): BigDecimal = bag.getTotalPrice()
+        .multiply(BigDecimal.valueOf(bag.getOrderQuantity().toLong())).roundHalfEven()
     /**
      * A null bag name is shown as an empty string.
      */
     override fun getAddOnName(): String = MobileOrderingModule.getStringResource(
         R.string.paper_bag_display_format,
         bag.name ?: "",
-        bag.orderQuantity
+        bag.getOrderQuantity()
     )
 }

@@ -64,13 +64,13 @@ class ProductSizeAdapter(
                 if (priceMenu != null && priceMenu != 0f)
                     menuSizeName.text = productSize.size +
                             ((if (priceMenu > 0) " (+" else " (")) +
-                            MobileOrderingModule.context.resources.getString(
+                            MobileOrderingModule.getContext().resources.getString(
                                 R.string.order_details_product_price, priceMenu
                             ) + ")"
             }
 
             // Holders are recycled, so the animator and selection are reset on every bind.
-            root.stateListAnimator = AnimatorInflater.loadStateListAnimator(MobileOrderingModule.context, R.animator.lift_up)
+            root.stateListAnimator = AnimatorInflater.loadStateListAnimator(MobileOrderingModule.getContext(), R.animator.lift_up)
             root.isSelected = false
 
             itemView.setOnClickListener {

@@ -20,21 +20,21 @@ object IngredientMockProvider {
         val ingredientsBaconTitle = "${SummaryIngredient.BACON.keyRoot}S.0"
         val ingredientsBacon = Ingredient(
             id = 1,
-            title = ingredientsBaconTitle,
-            displayTitle = "Bacon",
+            key = ingredientsBaconTitle,
+            name = "Bacon",
             options = listOf(
             Option(
                 true,
-                IngredientOptionItem(id = 1, displayTitle = "Without", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 1, name = "Without", price = 0F),
+                quantity = 1,
             ), Option(
                 false,
-                IngredientOptionItem(id = 2, displayTitle = "With", price = 0F),
-                defaultQuantity = 1
+                IngredientOptionItem(id = 2, name = "With", price = 0F),
+                quantity = 1
             ), Option(
                 false,
-                IngredientOptionItem(id = 3, displayTitle = "Extra", price = 1F),
-                defaultQuantity = 3,
+                IngredientOptionItem(id = 3, name = "Extra", price = 1F),
+                quantity = 3,
             ))
         )
 
@@ -43,22 +43,22 @@ object IngredientMockProvider {
         val ingredientsCheese = Ingredient(
             1,
             ingredientsCheeseTitle,
-            displayTitle = "Cheese",
+            name = "Cheese",
             listOf(
             Option(
                 true,
-                IngredientOptionItem(id = 1, displayTitle = "Without", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 1, name = "Without", price = 0F),
+                quantity = 1,
             ),
             Option(
                 false,
-                IngredientOptionItem(id = 2, displayTitle = "With", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 2, name = "With", price = 0F),
+                quantity = 1,
             ),
             Option(
                 false,
-                IngredientOptionItem(id = 3, displayTitle = "Extra", price = 1F),
-                defaultQuantity = 3,
+                IngredientOptionItem(id = 3, name = "Extra", price = 1F),
+                quantity = 3,
             ))
         )
 
@@ -66,21 +66,21 @@ object IngredientMockProvider {
         // Unlike bacon and cheese alone, the true flag sits on "Extra" rather than "Without".
         val ingredientsBaconAndCheese = Ingredient(
             id = 1,
-            title = ingredientsBaconAndCheeseTitle,
-            displayTitle = "Bacon and Cheese",
+            key = ingredientsBaconAndCheeseTitle,
+            name = "Bacon and Cheese",
             options = listOf(
             Option(
                 false,
-                IngredientOptionItem(id = 1, displayTitle = "Without", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 1, name = "Without", price = 0F),
+                quantity = 1,
             ), Option(
                 false,
-                IngredientOptionItem(id = 2, displayTitle = "With", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 2, name = "With", price = 0F),
+                quantity = 1,
             ), Option(
                 true,
-                IngredientOptionItem(id = 3, displayTitle = "Extra", price = 1F),
-                defaultQuantity = 3
+                IngredientOptionItem(id = 3, name = "Extra", price = 1F),
+                quantity = 3
             )
             )
         )
@@ -98,17 +98,17 @@ object IngredientMockProvider {
     fun getNonSummaryIngredients(): ArrayList<Ingredient> {
         val whopperPatty = Ingredient(
             id = 1,
-            title = "WHOPPER_PATTY",
-            displayTitle = "Whopper Patty",
+            key = "WHOPPER_PATTY",
+            name = "Whopper Patty",
             options = listOf(
             Option(
                 true,
-                IngredientOptionItem(id = 1, displayTitle = "Whopper Patty", price = 0F),
-                defaultQuantity = 1,
+                IngredientOptionItem(id = 1, name = "Whopper Patty", price = 0F),
+                quantity = 1,
             ), Option(
                 false,
-                IngredientOptionItem(id = 3, displayTitle = "Extra Whopper Patty", price = 1F),
-                defaultQuantity = 3
+                IngredientOptionItem(id = 3, name = "Extra Whopper Patty", price = 1F),
+                quantity = 3
             )
             )
         )
@@ -116,21 +116,21 @@ object IngredientMockProvider {
         // The "Extra Ketchup" option keeps defaultQuantity 1, where the other extra options use 3.
         val ketchup = Ingredient(
             id = 1,
-            title = "INGREDIENTS.KETCHUP",
-            displayTitle = "Ketchup",
+            key = "INGREDIENTS.KETCHUP",
+            name = "Ketchup",
             options = listOf(
             Option(
                 true,
-                IngredientOptionItem(id = 1, displayTitle = "Without", price = 0F),
-                defaultQuantity = 1
+                IngredientOptionItem(id = 1, name = "Without", price = 0F),
+                quantity = 1
             ), Option(
                 false,
-                IngredientOptionItem(id = 2, displayTitle = "With", price = 0F),
-                defaultQuantity = 1
+                IngredientOptionItem(id = 2, name = "With", price = 0F),
+                quantity = 1
             ), Option(
                 false,
-                IngredientOptionItem(id = 3, displayTitle = "Extra Ketchup", price = 1F),
-                defaultQuantity = 1
+                IngredientOptionItem(id = 3, name = "Extra Ketchup", price = 1F),
+                quantity = 1
             )
             )
         )

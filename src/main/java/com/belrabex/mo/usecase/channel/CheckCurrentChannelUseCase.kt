@@ -8,6 +8,6 @@ internal object CheckCurrentChannelUseCase {
 
     fun getCurrentChannel(): OrderType {
         // A null order type is treated as NOT_STARTED, so callers always get a channel.
-        return MobileOrderingModule.callbackContract.currentOrderType ?: NOT_STARTED
+        return MobileOrderingModule.callbackContract.getCurrentOrderType() ?: NOT_STARTED
     }
 }

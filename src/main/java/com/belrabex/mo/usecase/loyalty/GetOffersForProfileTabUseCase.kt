@@ -7,7 +7,7 @@ import com.belrabex.mo.model.domain.loyalty.Offer
  */
 private const val OFFERS_NUMBER = 5
 
-internal class GetOffersForProfileTabUseCase {
+class GetOffersForProfileTabUseCase {
     operator fun invoke(offers: List<Offer>): List<Offer> {
         // Owned offers first, then unowned affordable ones; the stable sort keeps input order
         // within each group.

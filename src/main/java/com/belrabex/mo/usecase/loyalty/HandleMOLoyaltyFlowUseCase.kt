@@ -22,7 +22,7 @@ internal object HandleMOLoyaltyFlowUseCase {
   ): Boolean {
     if (offer.sessionMId == null) {
       // Without a session MID, the offer is stored on the cart before the ordering screen opens.
-      MobileOrderCart.getInstance().setOffer(offer = offer, currentOffer = null)
+      MobileOrderCart.getInstance().setOffer(offer = offer, product = null)
       context.startActivity(Intent(context, MobileOrderingActivity::class.java))
     } else {
       val productId = MobileOrderingModule.menuManager.getProductIdBySessionMID(offer.sessionMId!!) ?: return false
@@ -30,10 +30,10 @@ internal object HandleMOLoyaltyFlowUseCase {
       ProductDetailsActivity.newInstance(
         context = context,
         productId = productId.toString(),
-        restaurantId = GetCurrentRestaurantIdUseCase.get(),
+        storeId = GetCurrentRestaurantIdUseCase.get(),
         operation = ProductDetailsOperation.ADD_OFFER,
-        productRewardId = offer.rootOfferId,
-        activityResultLauncher = activityResultLauncher,
+        offerId = offer.rootOfferId,
+        activityLauncher = activityResultLauncher,
       )
     }
 

@@ -12,8 +12,8 @@ internal object CheckSummerCampaignOrderUseCase {
   fun isPlacedOrderValidForSummerCampaign(orderTotal: Double): Boolean {
     val timeStampInSeconds = System.currentTimeMillis() / unixConverter
    // Both campaign bounds are inclusive; the total must reach the remote minimum.
-   return timeStampInSeconds >= MobileOrderingModule.remoteValuesContract.summerCampaign23StartDate && timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.summerCampaign23EndDate &&
-      orderTotal >= MobileOrderingModule.remoteValuesContract.summerCampaign23MinSum
+   return timeStampInSeconds >= MobileOrderingModule.remoteValuesContract.getSummerCampaign23StartDate() && timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.getSummerCampaign23EndDate() &&
+      orderTotal >= MobileOrderingModule.remoteValuesContract.getSummerCampaign23MinSum()
   }
 
   fun isHistoryOrderValidForSummerCampaign(order: HistoryOrder): Boolean {
@@ -25,14 +25,14 @@ internal object CheckSummerCampaignOrderUseCase {
     // Only kitchen or finished orders qualify, and only while now is on or before the show end
     // date.
     return (order.status == HistoryOrder.Status.KITCHEN || order.status == HistoryOrder.Status.FINISHED) &&
-      orderTotal >= MobileOrderingModule.remoteValuesContract.summerCampaign23MinSum &&
-      timeStampOrderInSeconds >= MobileOrderingModule.remoteValuesContract.summerCampaign23StartDate && timeStampOrderInSeconds <= MobileOrderingModule.remoteValuesContract.summerCampaign23EndDate &&
-      timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.summerCampaign23ShowEndDate
+      orderTotal >= MobileOrderingModule.remoteValuesContract.getSummerCampaign23MinSum() &&
+      timeStampOrderInSeconds >= MobileOrderingModule.remoteValuesContract.getSummerCampaign23StartDate() && timeStampOrderInSeconds <= MobileOrderingModule.remoteValuesContract.getSummerCampaign23EndDate() &&
+      timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.getSummerCampaign23ShowEndDate()
   }
 
   fun isHistoryOrderValidForAssignSummerCampaignCode(): Boolean {
     val timeStampInSeconds = System.currentTimeMillis() / unixConverter
-    return timeStampInSeconds >= MobileOrderingModule.remoteValuesContract.summerCampaign23StartDate &&
-      timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.summerCampaign23EndDate
+    return timeStampInSeconds >= MobileOrderingModule.remoteValuesContract.getSummerCampaign23StartDate() &&
+      timeStampInSeconds <= MobileOrderingModule.remoteValuesContract.getSummerCampaign23EndDate()
   }
 }

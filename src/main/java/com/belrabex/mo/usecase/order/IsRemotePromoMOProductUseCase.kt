@@ -16,11 +16,11 @@ internal class IsRemotePromoMOProductUseCase {
    */
   operator fun invoke(): RemotePromoMOProduct? {
     return if (validateCampaignData() && userIsValidForCampaign()) {
-      val productKey = MobileOrderingModule.callbackContract.remoteConfigFreeProductMOKeyName
+      val productKey = MobileOrderingModule.callbackContract.getRemoteConfigFreeProductMOKeyName()
       if (productKey == null) null
       else RemotePromoMOProduct(
         keyName = productKey,
-        minValue = MIN_VALUE.toBigDecimal(),
+        minimumOrderAmount = MIN_VALUE.toBigDecimal(),
       )
     } else {
       null
@@ -33,8 +33,8 @@ internal class IsRemotePromoMOProductUseCase {
   }
 
   private fun validateCampaignData(): Boolean {
-    val campaignStartDate = MobileOrderingModule.callbackContract.remoteConfigFreeProductMOKStartDate
-    val campaignEndDate = MobileOrderingModule.callbackContract.remoteConfigFreeProductMOEndDate
+    val campaignStartDate = MobileOrderingModule.callbackContract.getRemoteConfigFreeProductMOKStartDate()
+    val campaignEndDate = MobileOrderingModule.callbackContract.getRemoteConfigFreeProductMOEndDate()
     // Milliseconds become seconds; both window bounds are inclusive.
     val timeStampInSeconds = System.currentTimeMillis() / unixConverter
 

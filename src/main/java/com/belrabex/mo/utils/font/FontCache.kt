@@ -9,7 +9,7 @@ import com.belrabex.mo.R
  * first. The returned typeface is nullable.
  */
 object FontCache {
-    private fun getFont(id: Int) = ResourcesCompat.getFont(MobileOrderingModule.context, id)
+    private fun getFont(id: Int) = ResourcesCompat.getFont(MobileOrderingModule.getContext(), id)
 
     fun getFlameRegular() = getFont(R.font.flame_regular)
 

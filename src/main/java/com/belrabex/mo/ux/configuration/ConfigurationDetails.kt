@@ -18,7 +18,9 @@ data class ConfigurationDetails(
 
         var hasPickUpNow: Boolean = true,
 
-        var hasPickUpLater: Boolean = true
+        var hasPickUpLater: Boolean = true,
+
+        var isStandardOrder: Boolean? = null
 
 
 )

@@ -56,7 +56,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                 mapOfConfigurationDetails?.let {
                     // A null validTimeslots list is passed on as null rather than as an empty
                     // list.
-                    timePicker.setSlots(it.validTimeslots?.map { timeslot -> timeslot.calendar })
+                    timePicker.slots = it.validTimeslots?.map { timeslot -> timeslot.calendar }
                 }
             }
 
@@ -72,13 +72,13 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                 when (it) {
                     MobileOrderOnboardingResult.WITH_PRODUCT -> {
                         startProductDetailsFlow(it, false)
-                        viewModel.setStartedOrder(orderType = orderType)
+                        viewModel.setStartedOrder(mobileOrderType = orderType)
                     }
 
                     // PROMO PRODUCTS CASE!!!!!
                     MobileOrderOnboardingResult.WITH_PROMO_PRODUCT -> {
                         startProductDetailsFlow(it, true)
-                        viewModel.setStartedOrder(orderType = orderType)
+                        viewModel.setStartedOrder(mobileOrderType = orderType)
                         // The result code 700 is set before finish() so the caller receives it.
                         activity?.setResult(700)
                         activity?.finish()
@@ -88,16 +88,16 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                         // The launcher cast requires the host activity to implement
                         // OnboardingActivityForResult; any other host throws ClassCastException.
                         ProductDetailsActivity.newInstance(
-                            productKeyName = it.productId.toString(),
+                            productId = it.productId.toString(),
                             storeId = GetCurrentRestaurantIdUseCase.get(),
                             operation = ProductDetailsOperation.ADD_OFFER,
                             offerId = offerId,
                             context = requireActivity(),
-                            isFromOnboarding = true,
-                            launcher = (requireActivity() as OnboardingActivityForResult).launcher
+                            isOnboardingFlow = true,
+                            activityLauncher = (requireActivity() as OnboardingActivityForResult).launcher
                         )
 
-                        viewModel.setStartedOrder(orderType = orderType)
+                        viewModel.setStartedOrder(mobileOrderType = orderType)
                     }
 
                     MobileOrderOnboardingResult.WITH_OFFER -> {
@@ -122,18 +122,18 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                             // WITH_OFFER requires the offer id argument; without it this throws
                             // NullPointerException.
                             viewModel.requestAddOffer(offerId!!)
-                            viewModel.setStartedOrder(orderType = orderType)
+                            viewModel.setStartedOrder(mobileOrderType = orderType)
                             activity?.finish()
                         } else {
                             viewModel.requestAddOffer(offerId!!)
-                            viewModel.setStartedOrder(orderType = orderType)
+                            viewModel.setStartedOrder(mobileOrderType = orderType)
                             activity?.setResult(700)
                             activity?.finish()
                         }
                     }
 
                     else -> {
-                        viewModel.setStartedOrder(orderType = orderType)
+                        viewModel.setStartedOrder(mobileOrderType = orderType)
                         activity?.setResult(700)
                         activity?.finish()
                     }
@@ -159,7 +159,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
         // orderType.
         initializeArguments()
 
-        MobileOrderingModule.getAnalyticsContract().sendPickUpTimeScreenEvent(orderType, isOrderGeolocalized)
+        MobileOrderingModule.analyticsContract.sendPickUpTimeScreenEvent(orderType, isOrderGeolocalized)
 
         initializeHeader()
         initializeTimeButtons()
@@ -230,7 +230,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
 
                 // Sent before the checks below, so the event is logged even when an error or alert
                 // is shown instead. The second argument is true only for the "now" button.
-                MobileOrderingModule.getAnalyticsContract().sendOrderPickupEvent(orderType.analyticsName, button == binding.buttonTimeNowSelect)
+                MobileOrderingModule.analyticsContract.sendOrderPickupEvent(orderType.analyticsName, button == binding.buttonTimeNowSelect)
 
                 // The slot expiry check runs first. Products load only when neither the expiry
                 // check nor canOrderNow() returns true.
@@ -257,7 +257,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
 
         binding.layoutTimeLater.setOnClickListener {
             // Each tap replaces the callback, so only the latest one receives the picked slot.
-            timePicker.setResultCallback(object : ResultCallback<Int> {
+            timePicker.resultCallback = object : ResultCallback<Int> {
                 override fun onResult(resultPosition: Int) {
                     // The "later" selection changes only after a slot is picked. Cancelling leaves
                     // the previous choice as it was.
@@ -275,7 +275,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
 
                 }
 
-            })
+            }
             timePicker.show(childFragmentManager, "TIME_PICKER_BOTTOM_FRAGMENT")
         }
     }
@@ -317,10 +317,10 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                 MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "0000",
                 ProductDetailsOperation.ADD,
                 null,
-                isPromoProduct = isPromoProduct,
+                productIsPromo = isPromoProduct,
                 context = requireActivity(),
-                isFromOnboarding = true,
-                launcher = (requireActivity() as OnboardingActivityForResult).launcher
+                isOnboardingFlow = true,
+                activityLauncher = (requireActivity() as OnboardingActivityForResult).launcher
             )
         }
     }

@@ -32,12 +32,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class MobileOrderConfigurationVM constructor(override val repository: IMobileOrderConfiguration? = MobileOrderConfigurationRepository.getInstance(),
+class MobileOrderConfigurationVM internal constructor(override val repository: IMobileOrderConfiguration = MobileOrderConfigurationRepository.getInstance(),
                                              private val menuManager: MobileOrderingMenuManager = MobileOrderingMenuManager.getInstance(),
                                              private val cart: MobileOrderCartActions = MobileOrderCart.getInstance(),
                                              private val orderHistoryRepository: OrderHistoryRepositoryImpl = OrderHistoryRepositoryImpl(),
                                              private val isRemotePromoMOProductUseCase: IsRemotePromoMOProductUseCase = IsRemotePromoMOProductUseCase())
-    : AbstractViewModel<IRepository, SelectOrderPickUpViewState>
+    : AbstractViewModel<IMobileOrderConfiguration, SelectOrderPickUpViewState>
     (repository) {
 
     /**
@@ -47,7 +47,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
 
     fun getRestaurantDetails(restaurantId: String, hasOffer: Boolean) {
 
-        (viewState as SelectOrderPickUpViewState).isLoading().value = true
+        (viewState as SelectOrderPickUpViewState).isLoading.value = true
 
         repository?.getRestaurantOrderConfigurations(restaurantId, hasOffer)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
                             AvailableConfigurationDetails(orderConfigurations.orderTypes, selectPickUpTimeSlots
                                     .filter { it.calendar > Calendar.getInstance() }
                                     .filter { isTimeSlotValid(it.calendar) }, selectPickUpTimeSlots)
-                    (viewState as SelectOrderPickUpViewState).isLoading().value = false
+                    (viewState as SelectOrderPickUpViewState).isLoading.value = false
                 }, {
                     setError(it)
                 })?.run { disposable.add(this) }
@@ -77,7 +77,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
     fun canOrderNow(): Boolean {
         val isPickUpNow = (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.mobileOrderPickUpType == MobileOrderPickUpType.NOW
         val restaurantId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: return false
-        val restaurantOpen = MobileOrderingModule.getCallbackContract().isRestaurantOpen(restaurantId)
+        val restaurantOpen = MobileOrderingModule.callbackContract.isRestaurantOpen(restaurantId)
         return isPickUpNow && !restaurantOpen
     }
 
@@ -90,10 +90,10 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
     fun requestLoadProducts(restaurantId: String, optionalProductKeyname: String?,
                             offerId: String?, offerProductId: String?, isOrderGeolocalized: Boolean?) {
         (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.mobileOrderType?.let { type ->
-            cart.clearCart(keepOffer = true)
+            cart.clearCart(shouldTryUnlock = true)
             // A remote value that is not an integer, e.g. "abc", gives null, and the promo flow is
             // skipped.
-            var promoProductId: Int? = MobileOrderingModule.getCallbackContract().getRemoteConfigFirstOrderPromoId()?.toIntOrNull()
+            var promoProductId: Int? = MobileOrderingModule.callbackContract.getRemoteConfigFirstOrderPromoId()?.toIntOrNull()
 
             menuManager.startQuerySectionsByRestaurant(restaurantId, type)
             setLoadingState(true)
@@ -102,7 +102,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
                         promoProductId?.let {
                             // The history is read only when a promo id is configured. With limit =
                             // 1 only the latest order decides whether the promo is dropped.
-                            orderHistoryRepository.getHistoryOrders(limit = 1)
+                            orderHistoryRepository.getHistoryOrders(page = 1)
                                     .toObservable().subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .flatMap { orderHistoryResponse ->
@@ -163,12 +163,12 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
     }
 
     private fun logAnalyticsEvent(data: Data<List<DisplayMenuSection>>, orderType: MobileOrderingOrderType) {
-        MobileOrderingModule.getAnalyticsContract().sendStartMobileOrderOnboardingEvent((data is Data.Success),
+        MobileOrderingModule.analyticsContract.sendStartMobileOrderOnboardingEvent((data is Data.Success),
                 orderType, (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.selectedCalendarSlot != null)
     }
 
     private fun setOnboardingResult(productKeyname: String?, promoProductId: Int?, offerId: String?, offerProductId: String?, isOrderGeolocalized: Boolean?) {
-        MobileOrderUserSelections.orderGeolocalized = isOrderGeolocalized
+        MobileOrderUserSelections.isOrderGeolocalized = isOrderGeolocalized
 
         // Each later check overwrites result, so the precedence is promo product, then offer
         // product, then offer, then keyname product. With none of them the result is
@@ -205,7 +205,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
                     // Switching to NOW drops any chosen slot and its button text.
                     value = value?.copy(mobileOrderPickUpType = MobileOrderPickUpType.NOW,
                             selectedCalendarSlot = null,
-                            pickUpLaterButtonText = null)
+                            mobileOrderPickUpLaterButtonText = null)
                 }
     }
 
@@ -239,7 +239,7 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
             (viewState as SelectOrderPickUpViewState).userConfigurationLiveData
                     .apply {
                         value = value?.copy(selectedCalendarSlot = this@timeSlot,
-                                pickUpLaterButtonText = buttonText)
+                                mobileOrderPickUpLaterButtonText = buttonText)
                     }
         }
     }
@@ -259,8 +259,8 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
                 MobileOrderingOrderType.TABLE_SERVICE -> OrderType.MOBILE_ORDERING
                 else -> OrderType.MOBILE_ORDERING
             }
-        MobileOrderUserSelections.startedOrderStatus = true
-        MobileOrderingModule.getCallbackContract().setStartedMobileOrdering(analyticsOrderType)
+        MobileOrderUserSelections.setStartedOrderStatus(true)
+        MobileOrderingModule.callbackContract.setStartedMobileOrdering(analyticsOrderType)
         // This stores a snapshot of the current selections. Later edits to the live data do not
         // update it.
         MobileOrderUserSelections.userOrderSelections = (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value
@@ -278,9 +278,9 @@ class MobileOrderConfigurationVM constructor(override val repository: IMobileOrd
 
     fun requestAddOffer(offerId: String) {
         // An unknown offer id leaves the cart unchanged.
-        MobileOrderingModule.getCallbackContract().getOfferById(offerId)?.let { offer ->
+        MobileOrderingModule.callbackContract.getOfferById(offerId)?.let { offer ->
             cart.setOffer(offer, null)
-            MobileOrderingModule.getCallbackContract().updateOfferAddedToCart(offer.rewardStoreOfferId)
+            MobileOrderingModule.callbackContract.updateOfferAddedToCart(offer.rewardStoreOfferId)
         }
     }
 }

@@ -36,12 +36,13 @@ class MobileOrderingMenuPageFragment : BaseOrderMenuPageFragment<MobileOrderingM
                     , )
             // The chosen size's own id becomes the product id for details, replacing the clicked
             // productId.
-            selectProductSizeBottomFragment.setParentCallback(object :MenuSizeCallback{
-                override fun onSizeSelected(productSize: ProductSize) {
+            selectProductSizeBottomFragment.parentCallback = object :MenuSizeCallback{
+                override fun onSizeSelected(productSize: ProductSize?) {
+                    productSize ?: return
                     launchProductDetailsActivity(productSize.id, sectionKey)
                 }
 
-            })
+            }
             // Shown on childFragmentManager, so the sheet belongs to this page fragment.
             selectProductSizeBottomFragment.show(
                 childFragmentManager,
@@ -59,11 +60,11 @@ class MobileOrderingMenuPageFragment : BaseOrderMenuPageFragment<MobileOrderingM
      */
     private fun launchProductDetailsActivity(productId: Int, sectionKey: String?) {
         ProductDetailsActivity.newInstance(
-            productGuid = productId.toString(),
-            restaurantId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "0000",
+            productId = productId.toString(),
+            storeId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "0000",
             operation = ProductDetailsOperation.ADD,
             context = requireActivity(),
-            launcher = (requireActivity() as MainActivityCallbacks).getLauncher(),
+            activityLauncher = (requireActivity() as MainActivityCallbacks).getLauncher(),
             sectionKey = sectionKey
         )
     }

@@ -43,7 +43,7 @@ internal class OrderDetailsVMMO(
 		internal val checkSummerCampaignOrderUseCase: CheckSummerCampaignOrderUseCase = CheckSummerCampaignOrderUseCase,
 		private val summerCampaignRepository: SummerCampaignRepositoryContract = SummerCampaignRepository.getInstance(),
 		private val configRepository: IMobileOrderConfiguration = MobileOrderConfigurationRepository.getInstance(),
-		private val sessionClient: MobileOrderingSession = MobileOrderingSession(MobileOrderingModule.preferences)
+		private val sessionClient: MobileOrderingSession = MobileOrderingSession(MobileOrderingModule.getPreferences())
 ) : AbstractViewModel<IOrdersRepository, OrderDetailsStateMO>(ordersRepository) {
 
 	private var currentOrder: HistoryOrder? = null
@@ -75,7 +75,7 @@ internal class OrderDetailsVMMO(
 		val locationLiveData: MutableLiveData<Pair<Float, Float>> = MutableLiveData()
 		val callbackContract = MobileOrderingModule.callbackContract
 
-		disposable.add(callbackContract.getRestaurantCoordinates(currentOrder?.storeId)
+		disposable.add(callbackContract.getRestaurantCoordinates(currentOrder?.storeId.orEmpty())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe({
@@ -94,12 +94,12 @@ internal class OrderDetailsVMMO(
 	}
 
 	fun getQrCode(): QRCode {
-		val qrId = MobileOrderingModule.callbackContract.userSessionQrId ?: ""
+		val qrId = MobileOrderingModule.callbackContract.getUserSessionQrId() ?: ""
 		return QRCode(qrId)
 	}
 
 	fun cancelOngoingOrder() {
-		viewState.isLoading().value = true
+		viewState.isLoading.value = true
 
 		val single = ordersRepository.cancelOngoingOrder()
 				.observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ internal class OrderDetailsVMMO(
 		// Clears the loading flag after both success and failure.
 		disposable.add(
 				single.flatMapBelrabexError()
-						.doAfterTerminate { viewState.isLoading().value = false }
+						.doAfterTerminate { viewState.isLoading.value = false }
 						.subscribe({
 							// The stored order id is removed before the state changes. When no
 							// current order is loaded, nothing is updated or logged.
@@ -157,7 +157,7 @@ internal class OrderDetailsVMMO(
 	}
 
 	fun getLatestOngoingOrder() {
-		viewState.isLoading().value = true
+		viewState.isLoading.value = true
 
 		disposable.add(ordersRepository.getLatestOngoingOrder()
 				.observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ internal class OrderDetailsVMMO(
 	}
 
 	fun getOrderDetails(orderId: Int) {
-		viewState.isLoading().value = true
+		viewState.isLoading.value = true
 
 		disposable.add(ordersRepository.getOrderById(orderId)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -252,13 +252,13 @@ internal class OrderDetailsVMMO(
 			}
 		}
 
-		viewState.isLoading().value = true
+		viewState.isLoading.value = true
 
 		disposable.add(configRepository.getRestaurantOrderConfigurations(storeId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe({
-					viewState.isLoading().value = false
+					viewState.isLoading.value = false
 
 					// Keeps the server's slot order and drops slots earlier than now plus
 					// DEFAULT_CHANGE_ORDER_BUFFER.
@@ -275,12 +275,12 @@ internal class OrderDetailsVMMO(
 	}
 
 	fun confirmOrder() {
-		viewState.isLoading().value = true
+		viewState.isLoading.value = true
 
 		disposable.add(ordersRepository.confirmOrder()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.doAfterTerminate { viewState.isLoading().value = false }
+				.doAfterTerminate { viewState.isLoading.value = false }
 				.subscribe({
 					viewState.historyOrder.value = viewState.historyOrder.value?.copy(isCanceled = true)
 					MobileOrderingModule.analyticsContract.sendScanQrEvent(true)
@@ -291,7 +291,7 @@ internal class OrderDetailsVMMO(
 	}
 
 	fun shouldShowNewAKDesign(): Boolean {
-		return MobileOrderingModule.remoteValuesContract.isAutokingNewFLow
+		return MobileOrderingModule.remoteValuesContract.isAutokingNewFLow()
 	}
 
 	/**
@@ -310,7 +310,7 @@ internal class OrderDetailsVMMO(
 	internal fun setCurrentOrder(order: HistoryOrder) {
 		currentOrder = order
 		viewState.historyOrder.value = currentOrder
-		viewState.isLoading().value = false
+		viewState.isLoading.value = false
 	}
 
 	private fun getOrderPromoCode(order: HistoryOrder) {
@@ -353,9 +353,9 @@ internal class OrderDetailsVMMO(
 		disposable.add(
 			summerCampaignRepository.assignCode(
 				placedAtTimestamp = order.placedAtTimestamp,
-				externalId = order.id.toString(),
+				orderNumber = order.id.toString(),
 				amount = order.totalWithDiscount.toString(),
-				storeName = order.storeName.orEmpty()
+				restaurant = order.storeName.orEmpty()
 			).observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe({
@@ -370,7 +370,7 @@ internal class OrderDetailsVMMO(
 
 	private fun saveOrderPromoCode(order: HistoryOrder, promoCode: String) {
 		viewModelScope.launch {
-			summerCampaignRepository.saveCode(externalId = order.id.toString(), promoCode).collect {
+			summerCampaignRepository.saveCode(orderNumber = order.id.toString(), promoCode).collect {
 				when {
 					it.isSuccess -> {
 						// The code is shown only when the save reports true. The order is shown

@@ -36,7 +36,7 @@ class MOOrdersHistoryFragment : AbstractFragmentView<MOOrderHistoryVM>() {
     }
 
     override fun bindViewComponentsState() {
-        observe(viewModel.viewState.paginatedOrderHistory) { list ->
+        viewModel.viewState.paginatedOrderHistory.observe { list ->
             (binding.recyclerOrderHistory.adapter as OrderHistoryPaginatedAdapter).submitList(list)
             // Shows the "no orders" placeholder only when the delivered list has zero items.
             binding.clNoOrders.isVisible = list.isEmpty()
@@ -63,7 +63,7 @@ class MOOrdersHistoryFragment : AbstractFragmentView<MOOrderHistoryVM>() {
                 OrderHistoryPaginatedAdapter(
                     OrderHistoryPaginationDiffCallback(),
                     object : ClickListener<MOHistoryOrder> {
-                        override fun onClick(payload: MOHistoryOrder?) {
+                        override fun onClick(payload: MOHistoryOrder) {
                             // Null payloads are ignored, so no details screen opens without an
                             // order.
                             payload?.let { onOrderClicked(it) }

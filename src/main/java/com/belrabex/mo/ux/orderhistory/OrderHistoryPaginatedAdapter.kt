@@ -51,13 +51,13 @@ class OrderHistoryPaginatedAdapter(
                 val orderTypeText: String
 
                 // order full date
-                textOrderDay.text = order.getFormattedDate()
-                textHour.text = order.getFormattedTime()
+                textOrderDay.text = order.formattedDate
+                textHour.text = order.formattedTime
 
                 // Replaced on every bind, so a recycled row reports the order it currently shows.
                 itemView.setOnClickListener { clickListener.onClick(order) }
 
-                when (order.type_2) {
+                when (order.getType_2()) {
                     HistoryOrderType.TAKE_AWAY -> {
                         orderTypeDrawable = R.drawable.ic_takeaway_white
                         orderTypeText = MobileOrderingModule.getStringById(R.string.order_history_mobile_order_tab_text)

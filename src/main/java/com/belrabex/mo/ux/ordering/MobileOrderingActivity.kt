@@ -52,25 +52,25 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
      * Stays SHOPPING_LIST_ADVANCE until the first updateFooter call. updateFooterValue reads it.
      */
     private var state: MobileOrderFooterState = MobileOrderFooterState.SHOPPING_LIST_ADVANCE
-    private val shoppingCart = MobileOrderCart.instance
+    private val shoppingCart = MobileOrderCart.getInstance()
     private val MORE_OPTIONS = "MORE_OPTIONS"
 
     private fun getToolbarQuickAddress(): String {
-        val selections = MobileOrderUserSelections.getUserOrderSelections()
+        val selections = MobileOrderUserSelections.userOrderSelections
         // Table service adds the table number to the address line through the formatted string.
         return if (selections?.mobileOrderType == MobileOrderingOrderType.TABLE_SERVICE) {
             resources.getString(
                 R.string.order_details_status_heade_table_service_address,
-                "${MobileOrderUserSelections.getSelectedRestaurantAddress()}, ${MobileOrderUserSelections.getSelectedRestaurantCity()}",
-                MobileOrderUserSelections.getSelectedRestaurantTableNumber()
+                "${MobileOrderUserSelections.selectedRestaurantAddress}, ${MobileOrderUserSelections.selectedRestaurantCity}",
+                MobileOrderUserSelections.selectedRestaurantTableNumber
             )
         } else {
-            "${MobileOrderUserSelections.getSelectedRestaurantAddress()}, ${MobileOrderUserSelections.getSelectedRestaurantCity()}"
+            "${MobileOrderUserSelections.selectedRestaurantAddress}, ${MobileOrderUserSelections.selectedRestaurantCity}"
         }
     }
 
     private fun getToolbarTitle(): String {
-        val selections = MobileOrderUserSelections.getUserOrderSelections()
+        val selections = MobileOrderUserSelections.userOrderSelections
         return if (selections?.mobileOrderType == MobileOrderingOrderType.TABLE_SERVICE) {
             resources.getString(
                 R.string.order_details_status_heade_table_service,
@@ -92,11 +92,11 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
     )
 
     private val alertCancelOrder: BKOneOptionAlertDialog = BKOneOptionAlertDialog.newInstance(
-        imageResId = 0,
-        titleResId = R.string.order_cancel_alert_title,
-        descriptionResId = R.string.order_cancel_alert_description,
-        buttonTextResId = R.string.form_contact_success_button_text,
-        cancelable = true
+        imageId = 0,
+        titleId = R.string.order_cancel_alert_title,
+        subtitleId = R.string.order_cancel_alert_description,
+        actionButtonTextId = R.string.form_contact_success_button_text,
+        isCancelable = true
     )
 
     /**
@@ -113,8 +113,8 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
         super.onCreate(savedInstanceState)
         _binding = ActivityMobileOrderingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        moreOptionsBottomSheet.setMoreOptionsCallback(this)
-        alertCancelOrder.setParentCallback(this)
+        moreOptionsBottomSheet.moreOptionsCallback = this
+        alertCancelOrder.parentCallback = this
         // bind uses mainLayout itself as the binding's root. Toggling bottomFooterBinding.root
         // therefore shows or hides that whole view.
         this.bottomFooterBinding = LayoutFooterButtonWithCashMoBinding.bind(binding.mainLayout)
@@ -134,7 +134,7 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
         binding.toolbarShoppingCart.imageButtonDown.setOnClickListener {
             // On the start destination the down button closes the activity. Elsewhere it pops one
             // screen.
-            if (navController.currentDestination?.id == navController.graph.startDestinationId) {
+            if (navController.currentDestination?.id == navController.graph.startDestination) {
                 finish()
             } else {
                 navController.navigateUp()
@@ -234,8 +234,8 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
             binding.footerInclude.footerButton.isEnabled = true
         } else {
             binding.minimumOrderAlert.setWidgetMinimum(
-                actualOrderAmount = state.amountMissing,
-                minimumBurgerAmount = state.minimumThreshold
+                missingValue = state.amountMissing,
+                minimumOrderValue = state.minimumThreshold
             )
             binding.footerInclude.footerButton.isEnabled = false
         }

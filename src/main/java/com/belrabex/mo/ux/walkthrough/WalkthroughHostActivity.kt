@@ -74,11 +74,11 @@ class WalkthroughHostActivity : AppCompatActivity(), WalkthroughManager {
         fun displayIfNeeded(context: Context) {
             // The flag is written before the launch. The walkthrough is never shown again, even if
             // it is closed immediately.
-            if (MobileOrderingModule.preferences.getBoolean(WALKTHROUGH_DISPLAYED_SHARED_PREFERENCES_KEY, false)) {
+            if (MobileOrderingModule.getPreferences().getBoolean(WALKTHROUGH_DISPLAYED_SHARED_PREFERENCES_KEY, false)) {
                 return
             }
             
-            MobileOrderingModule.preferences.edit()
+            MobileOrderingModule.getPreferences().edit()
                 .putBoolean(WALKTHROUGH_DISPLAYED_SHARED_PREFERENCES_KEY, true)
                 .apply()
 

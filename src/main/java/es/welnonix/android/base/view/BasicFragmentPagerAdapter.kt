@@ -10,7 +10,7 @@ import kotlin.Pair
  * Each pair is (page title, fragment), and list order is page order. A position outside the list
  * throws.
  */
-class BasicFragmentPagerAdapter(
+open class BasicFragmentPagerAdapter(
     private val fragmentList:List<Pair<String, Fragment>>,
     fragmentManager: FragmentManager
 ) : FragmentPagerAdapter(fragmentManager,BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -17,7 +17,7 @@ class UpdateOffersAddedToCartUseCase {
      * Update offers list to mark which one is in the shopping cart
      * Business rule: AdoptedId is the root offer id of the current offer in shopping cart
      */
-    fun invoke(offers: List<Offer>): List<Offer> {
+    operator fun invoke(offers: List<Offer>): List<Offer> {
         // Get the adoptedId from the current offer in shopping cart
         val adoptedId = when {
             // When both carts hold an offer, the home delivery cart wins; the mobile order cart is

@@ -32,7 +32,7 @@ interface IRestaurantFormRepository: IRestaurantBaseRepository {
     @Deprecated("no longer used")
     fun applyOrderTypeContactReason(reason: ContactReason)
     fun applySelectedOrder(order: Order)
-    fun applySelectedMOOrder(order: MOHistoryOrder)
+    fun applySelectedMOOrder(order: MOHistoryOrder?)
 
 
     fun getRestaurantData(): Restaurant?

@@ -30,11 +30,11 @@ interface IProfileTabRepository : IRepository {
     fun getAllOffers(externalId: String): BehaviorSubject<List<Offer>>
 
     fun requestLogin(mail: String,
-                     password: String,
-                     socialKey: String,
-                     socialUserId: String,
-                     socialUserToken: String,
-                     socialOriginalUserToken: String): Single<User>
+                     password: String?,
+                     socialKey: String?,
+                     socialUserId: String?,
+                     socialUserToken: String?,
+                     socialOriginalUserToken: String?): Single<User>
 
     fun requestLogout(): Completable
     /**
@@ -42,7 +42,7 @@ interface IProfileTabRepository : IRepository {
      * defaults to true for every implementation called through this interface.
      */
     fun requestSocialLogin(mail: String,
-                           name: String,
+                           name: String?,
                            socialKey: String,
                            socialUserId: String,
                            socialUserToken: String,
@@ -52,7 +52,7 @@ interface IProfileTabRepository : IRepository {
     /**
      * userId is nullable, so implementations must cope with validation when no id is known.
      */
-    fun requestValidateEmail(newEmail: String, oldEmail: String, userId: Int?): Single<Boolean>
+    fun requestValidateEmail(newEmail: String, oldEmail: String?, userId: Int?): Single<Boolean>
     fun cleanInMemoryCookies()
     fun updateUserToken(): Single<Boolean>
     /**
@@ -67,7 +67,7 @@ interface IProfileTabRepository : IRepository {
      */
     fun requestGoogleSocialLogin(
         mail: String,
-        name: String,
+        name: String?,
         socialKey: String,
         socialUserId: String,
         serverAuthCode: String): Single<SocialLoginForm>

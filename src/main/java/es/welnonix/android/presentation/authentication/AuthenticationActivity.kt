@@ -194,7 +194,7 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
             }
         }
 
-        viewModel.isBusy().observe(this) { isBusy ->
+        viewModel.isBusy.observe(this) { isBusy ->
             if(isBusy) showLoading(true) else showLoading(false)
 
         }

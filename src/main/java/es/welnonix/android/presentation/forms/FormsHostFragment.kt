@@ -164,7 +164,7 @@ class FormsHostFragment : Fragment(), FormActions, FormsDisplayMobileOrders {
                 FirebaseEventScreen.getScreenParams(
                     "order tracking",
                     "contact data",
-                    categoryOne = "home delivery"
+                    orderType = "home delivery"
                 )
             )
         }

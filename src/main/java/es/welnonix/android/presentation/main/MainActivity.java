@@ -707,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
 
         // Flushing first makes isAdded reflect any show or dismiss still pending.
         manager.executePendingTransactions();
-        if (show && !loadingDialog.isAdded() && isFinishing()) {
+        if (show && !loadingDialog.isAdded() && !isFinishing()) {
             loadingDialog.show(manager, "generic_loading");
         } else if (!show && loadingDialog.isAdded()) {
             loadingDialog.dismiss();
@@ -800,7 +800,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
             navigateToHome();
             showOrderBarWidget();
 
-        } else if (resultCode == 503 || resultCode == 900) {
+        } else if (resultCode == 503) {
             if (data != null) {
                 MobileOrderingOrderType type = data.getParcelableExtra("arg_order_type");
                 // type.toString() has to match a HistoryOrderType name, or valueOf throws. A

@@ -3,7 +3,7 @@ package es.welnonix.android.presentation.main
 interface MainView {
 
     /**
-     * All six arguments are non-null Strings, so callers must pass a value for each.
+     * Any of the six arguments may be null; MainActivity treats a null section or url as empty.
      */
-    fun navigateToSection(section: String, category: String, item: String, url: String, type: String, uniqueId: String)
+    fun navigateToSection(section: String?, category: String?, item: String?, url: String?, type: String?, uniqueId: String?)
 }

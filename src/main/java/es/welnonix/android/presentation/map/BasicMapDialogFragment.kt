@@ -25,13 +25,13 @@ abstract class BasicMapDialogFragment<T : AbstractViewModel<out IRepository, out
     }
 
     fun panMapToLocation(coordinates: LatLng?, withAnimation: Boolean, zoomLevel: Float) {
-        getMapClient().panMapToLocation(coordinates, withAnimation, zoomLevel)
+        mapClient.panMapToLocation(coordinates, withAnimation, zoomLevel)
     }
 
     /**
      * Throws if the map has not started yet, because the client asserts googleMap.
      */
     fun addMarker(coordinates: LatLng, markerDrawable: Int, title: String) {
-        getMapClient().addMarker(coordinates, markerDrawable, title)
+        mapClient.addMarker(coordinates, markerDrawable, title)
     }
 }

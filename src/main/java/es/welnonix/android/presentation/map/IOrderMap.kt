@@ -8,7 +8,7 @@ interface IOrderMap : IMap {
      * Places the route between motorcyclePosition and destinationPosition on the map.
      */
     fun setRoutePositions(
-        motorcyclePosition: LatLng,
-        destinationPosition: LatLng
+        motorcyclePosition: LatLng?,
+        destinationPosition: LatLng?
     )
 }

@@ -10,9 +10,9 @@ import es.welnonix.android.domain.model.belrabex.MapMarker
 interface IRestaurantMap : IMap {
     fun setZoomLevel(value: Float)
 
-    fun setLocationInMapTo(coordinates: LatLng)
+    fun setLocationInMapTo(coordinates: LatLng?)
 
-    fun setMarkers(receivedMarkers: List<MapMarker>)
+    fun setMarkers(receivedMarkers: List<MapMarker>?)
 
     fun setMarker(mapMarker: MapMarker)
 

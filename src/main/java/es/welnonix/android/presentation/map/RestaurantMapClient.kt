@@ -177,7 +177,7 @@ class RestaurantMapClient(
 
     }
 
-    override fun setLocationInMapTo(coordinates: LatLng) {
+    override fun setLocationInMapTo(coordinates: LatLng?) {
         // Uses the latest value passed to setZoomLevel.
         super.setLocationInMapTo(coordinates, true, zoomLevel)
     }

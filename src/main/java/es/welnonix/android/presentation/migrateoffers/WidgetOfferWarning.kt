@@ -89,19 +89,19 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
         when (activity) {
             is MainActivityCallbacks -> activity.launch(
                 MyBKWebActivity.newInstance(
-                    activity = activity,
-                    titleResId = R.string.form_contact_reason_my_burger_king,
-                    urlToShow = Constants.faqMbkUrl,
-                    requestCode = 100
+                    context = activity,
+                    titleStringId = R.string.form_contact_reason_my_burger_king,
+                    urlToLoad = Constants.faqMbkUrl,
+                    size = 100
                 )
             )
 
             is ProfileActionsNavigation -> activity.launch(
                 MyBKWebActivity.newInstance(
-                    activity = activity,
-                    titleResId = R.string.form_contact_reason_my_burger_king,
-                    urlToShow = Constants.faqMbkUrl,
-                    requestCode = 100
+                    context = activity,
+                    titleStringId = R.string.form_contact_reason_my_burger_king,
+                    urlToLoad = Constants.faqMbkUrl,
+                    size = 100
                 )
             )
         }

@@ -91,7 +91,7 @@ class RegisterFormFragment : AbstractFragmentView<RegisterVM>(), RegisterLegalsW
         newsletterDialog = BKTwoOptionsAlertDialog.newUnsuscribeComercialInstance().apply {
             setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
                 override fun onDialogPositiveButtonPress() {
-                    binding.widgetLegals.enableNewsletter()
+                    this@RegisterFormFragment.binding.widgetLegals.enableNewsletter()
                 }
 
                 override fun onDialogNegativeButtonPress() {
@@ -274,10 +274,10 @@ class RegisterFormFragment : AbstractFragmentView<RegisterVM>(), RegisterLegalsW
                 name = binding.etName.text.toString().trim(),
                 surname = binding.etSurname.text.toString().trim(),
                 phone = binding.etPhone.text.toString().trim(),
-                email = binding.etEmail.text.toString().trim(),
+                mail = binding.etEmail.text.toString().trim(),
                 password = binding.etPassword.text.toString().trim(),
                 inviteCode = binding.etInviteCode.text.toString().trim(),
-                isOptinNews = binding.widgetLegals.isNewsSubscribed
+                newsStatus = binding.widgetLegals.isNewsSubscribed()
             )
 
             sendRegisterRequest()

@@ -102,7 +102,7 @@ class OfferRegisterFragment : AbstractDialogFragmentView<OfferRegisterVM>() {
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(requireActivity() as ViewModelStoreOwner)[OfferRegisterVM::class.java])
+        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)[OfferRegisterVM::class.java]
     }
 
     override fun bindViewState() {

@@ -33,7 +33,7 @@ class ServicesActivity: AppCompatActivity() {
         binding.toolbarSearchRestaurants.setNavigationOnClickListener {
             // On the start destination there is nothing to navigate up to within the graph, so the
             // arrow acts as Back and leaves the activity; elsewhere it pops within the graph.
-            if (navController.currentDestination != null && navController.currentDestination!!.id == navController.graph.startDestinationId) {
+            if (navController.currentDestination != null && navController.currentDestination!!.id == navController.graph.startDestination) {
                 onBackPressed()
             } else {
                 navController.navigateUp()

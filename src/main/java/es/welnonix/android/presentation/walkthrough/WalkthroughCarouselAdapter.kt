@@ -41,7 +41,7 @@ class WalkthroughCarouselAdapter(
         view.apply {
             when (position) {
                 0 -> {
-                    findViewById<View>(R.id.textViewCarouselSkip)
+                    findViewById<View>(R.id.textViewCarouselSkip)!!
                         .setOnClickListener { clickListener.onFinishClicked() }
                     // Kept so onPageSelected can start playback; stays null until the page is
                     // inflated, so the ?. calls do nothing before then.
@@ -49,7 +49,7 @@ class WalkthroughCarouselAdapter(
                 }
                 1 -> step2Animation = findViewById(R.id.animationBackground)
             }
-            findViewById<View>(R.id.textViewCarouselNext)
+            findViewById<View>(R.id.textViewCarouselNext)!!
                 .setOnClickListener {
                     // On the last page, Next ends the walkthrough instead of advancing.
                     when (position) {

@@ -53,7 +53,9 @@ class WalkthroughCarouselFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         dynamicLink = args.dynamicLink
         locationClient = LocationService
-        showNotificationsDialog()
+        val carouselAdapter = WalkthroughCarouselAdapter(requireActivity(), this)
+        binding.viewpagerIntroCarousel.adapter = carouselAdapter
+        binding.viewpagerIntroCarousel.addOnPageChangeListener(carouselAdapter)
     }
 
     override fun onResume() {
@@ -116,9 +118,9 @@ class WalkthroughCarouselFragment : Fragment(),
         alertDialog = BKTwoOptionsAlertDialog.newInstance(
             0,
             titleId = R.string.walkthrough_permission_notifications_title,
-            messageId = R.string.walkthrough_permission_notifications_subtitle,
-            positiveButtonId = R.string.walkthrough_permission_notifications_allow,
-            negativeButtonId = R.string.walkthrough_permission_notifications_disallow
+            subtitleId = R.string.walkthrough_permission_notifications_subtitle,
+            positiveButtonTextId = R.string.walkthrough_permission_notifications_allow,
+            negativeButtonTextId = R.string.walkthrough_permission_notifications_disallow
         )
         alertDialog.show(childFragmentManager, NOTIFICATIONS_POPUP_TAG)
     }
@@ -127,9 +129,9 @@ class WalkthroughCarouselFragment : Fragment(),
         alertDialog = BKTwoOptionsAlertDialog.newInstance(
             0,
             titleId = R.string.walkthrough_permission_location_title,
-            messageId = R.string.walkthrough_permission_location_subtitle,
-            positiveButtonId = R.string.walkthrough_permission_location_allow,
-            negativeButtonId = R.string.walkthrough_permission_location_disallow
+            subtitleId = R.string.walkthrough_permission_location_subtitle,
+            positiveButtonTextId = R.string.walkthrough_permission_location_allow,
+            negativeButtonTextId = R.string.walkthrough_permission_location_disallow
         )
         alertDialog.show(childFragmentManager, LOCATION_PERMISSION_DIALOG)
     }
@@ -139,7 +141,7 @@ class WalkthroughCarouselFragment : Fragment(),
         // onResume.
         shouldAskLocation = true
         val globalPreferences = BKApplication.getBKPreferences()
-        UserSelectionsManager(globalPreferences).setNotificationsSelection(status)
+        UserSelectionsManager(globalPreferences).notificationsSelection = status
         if (!status) startActivity(IntentHelper.getNotificationsSettingsIntent())
     }
 

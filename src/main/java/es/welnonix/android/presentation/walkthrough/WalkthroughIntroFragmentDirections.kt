@@ -11,15 +11,14 @@ class WalkthroughIntroFragmentDirections private constructor() {
   private data class ActionWalkthroughToCarousel(
     val dynamicLink: String = " "
   ) : NavDirections {
-    override val actionId: Int = R.id.action_walkthrough_to_carousel
+    override fun getActionId(): Int = R.id.action_walkthrough_to_carousel
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads.
         result.putString("dynamicLink", this.dynamicLink)
         return result
-      }
+    }
   }
 
   companion object {

@@ -29,10 +29,8 @@ data class Offer(
     var offerCategory: OfferCategory? = null,
 ) : OfferListItem {
 
-    override val item: Offer
-        get() = this
-    override val itemType: OfferListItemType
-        get() {
+    override fun getItem(): Offer = this
+    override fun getItemType(): OfferListItemType {
             return when {
                 // The Xmas check comes first, so a Xmas offer is never shown as unaffordable, even
                 // when it is unaffordable or not available for the tier.
@@ -40,7 +38,7 @@ data class Offer(
                 (!isAffordable && !isOwned) || !isAvailableForTier -> OfferListItemType.UNAFFORDABLE_OFFER
                 else -> OfferListItemType.AFFORDABLE_OFFER
             }
-        }
+    }
 
     /**
      * This is data-class equality, not identity. Any Offer whose every field equals NO_OFFER's

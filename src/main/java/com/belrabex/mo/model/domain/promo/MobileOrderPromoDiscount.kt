@@ -14,7 +14,6 @@ class MobileOrderPromoDiscount(var price: BigDecimal) : MobileOrderAddOn {
 
     override fun getAddOnName(): String = MobileOrderingModule.getStringResource(R.string.order_set_promo_code_title)
 
-    override val addOnPrice: BigDecimal
-        get() = price.roundHalfEven().negate()
+    override fun getAddOnPrice(): BigDecimal = price.roundHalfEven().negate()
 
 }

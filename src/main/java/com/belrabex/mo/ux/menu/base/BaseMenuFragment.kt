@@ -53,7 +53,7 @@ abstract class BaseMenuFragment<VM : BaseOrderMenuVM<*>> : AbstractFragmentView<
     @SuppressLint("UseCompatLoadingForColorStateLists")
     override fun onResume() {
         super.onResume()
-        viewModel.menuContentSubject
+        viewModel.getMenuContentSubject()
         binding.tabMenu.getTabAt(binding.tabMenu.selectedTabPosition)?.select()
     }
 
@@ -169,15 +169,15 @@ abstract class BaseMenuFragment<VM : BaseOrderMenuVM<*>> : AbstractFragmentView<
     ) {
         // Mobile ordering also sends order type and pickup type, home delivery sends only the
         // section, and any other order type sends a menu list event instead.
-        when (MobileOrderingModule.callbackContract.currentOrderType) {
+        when (MobileOrderingModule.callbackContract.getCurrentOrderType()) {
             OrderType.MOBILE_ORDERING -> MobileOrderingModule.analyticsContract.sendProductListScreenEvent(
-                MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName,
-                MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderPickUpType,
-                sectionName = sectionName,
+                MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
+                MobileOrderUserSelections.userOrderSelections?.mobileOrderPickUpType,
+                productListName = sectionName,
                 shouldCheckLastSelectedSection = shouldCheckLastSelectedSection
             )
             OrderType.HOME_DELIVERY -> MobileOrderingModule.analyticsContract.sendProductListScreenEvent(
-                sectionName = sectionName,
+                productListName = sectionName,
                 shouldCheckLastSelectedSection = shouldCheckLastSelectedSection
             )
             else -> MobileOrderingModule.analyticsContract.sendMenuListScreenEvent(sectionName)

@@ -77,7 +77,7 @@ abstract class BaseOrderMenuPageFragment<VM : BaseOrderMenuVM<*>> : AbstractFrag
     override fun getViewModelContext(): Fragment = requireParentFragment()
 
     override fun bindViewComponentsState() {
-        viewModel.viewState.menuSections.observe(viewLifecycleOwner, object : Observer<List<DisplayMenuSection>>{
+        viewModel.viewState.menuSections.observe(viewLifecycleOwner, object : Observer<List<DisplayMenuSection>?>{
             override fun onChanged(t: List<DisplayMenuSection>?) {
                 // Only sections whose id equals sectionId reach the adapter. With no match, the
                 // page keeps its current products.

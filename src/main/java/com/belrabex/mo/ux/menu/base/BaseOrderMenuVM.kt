@@ -8,6 +8,7 @@ import com.belrabex.mo.model.domain.IMenuSectionsProvider
 import com.belrabex.mo.model.domain.MenuListItemType
 import com.belrabex.mo.model.domain.TabSection
 import com.belrabex.mo.model.domain.base.Data
+import com.belrabex.mo.ux.menu.page.OrderMenuViewState
 
 /**
  * Loads menu sections from the repository and publishes them, with matching tab entries, to the
@@ -15,7 +16,7 @@ import com.belrabex.mo.model.domain.base.Data
  */
 abstract class BaseOrderMenuVM<R : IMenuSectionsProvider>(
     override val repository: R
-) : AbstractViewModel(repository as IRepository) {
+) : AbstractViewModel<R, OrderMenuViewState>(repository) {
 
     override fun getInitialViewState(): Nothing? = null
 
@@ -96,7 +97,7 @@ abstract class BaseOrderMenuVM<R : IMenuSectionsProvider>(
         for (sec in sections) {
             val products = sec.products
             sec.childrenSections?.let { subcategories ->
-                for (child in subcategories) {
+                for (child in subcategories.filterNotNull()) {
                     val categoryHeader = DisplayProductHeader(
                         id = child.id,
                         name = child.name,
@@ -104,8 +105,8 @@ abstract class BaseOrderMenuVM<R : IMenuSectionsProvider>(
                     )
 
                     val headerItems = products.filter {
-                        it.itemType == MenuListItemType.PRODUCT_HEADER &&
-                                (it.item as DisplayProductHeader).id == categoryHeader.id
+                        it?.getItemType() == MenuListItemType.PRODUCT_HEADER &&
+                                (it?.getItem() as DisplayProductHeader).id == categoryHeader.id
                     }
                     if (headerItems.isEmpty()) {
                         products.add(categoryHeader)

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.belrabex.mo.model.domain.TabSection
 
-internal class MenuPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class MenuPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     @VisibleForTesting
     var fragmentList: MutableList<Fragment> = mutableListOf()

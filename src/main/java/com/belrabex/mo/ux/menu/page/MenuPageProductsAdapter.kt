@@ -118,7 +118,7 @@ internal class MenuPageProductsAdapter(
                 return COUPON
         }
 
-        return if (products[position].itemType == MenuListItemType.PRODUCT_HEADER) HEADER else PRODUCT
+        return if (products[position].getItemType() == MenuListItemType.PRODUCT_HEADER) HEADER else PRODUCT
     }
 
     /**
@@ -126,7 +126,7 @@ internal class MenuPageProductsAdapter(
      * coupon.
      */
     fun isHeader(position: Int): Boolean {
-        return products[position].itemType == MenuListItemType.PRODUCT_HEADER
+        return products[position].getItemType() == MenuListItemType.PRODUCT_HEADER
     }
 
     internal inner class MenuPageViewHolder(binding: ItemMenuProductBinding) :
@@ -173,7 +173,7 @@ internal class MenuPageProductsAdapter(
             itemView.setOnSafeClickListener {
                 if (MobileOrderUserSelections.orderingIsStartedData.value == true) {
                     MobileOrderingModule.analyticsContract.sendSelectItemEvent(
-                        MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName,
+                        MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
                         section.name,
                         product
                     )
@@ -238,7 +238,7 @@ internal class MenuPageProductsAdapter(
             itemView.setOnSafeClickListener {
                 if (MobileOrderUserSelections.orderingIsStartedData.value == true) {
                     MobileOrderingModule.analyticsContract.sendSelectItemEvent(
-                        MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName,
+                        MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
                         section.name,
                         product
                     )

@@ -38,8 +38,7 @@ class SelectProductSizeBottomFragment : ExpandedBottomSheet<MenuSizeCallback>(),
     private var price: Float? = null
     private var sectionKey: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_select_menu_size_bottom_list_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_select_menu_size_bottom_list_dialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,10 +60,10 @@ class SelectProductSizeBottomFragment : ExpandedBottomSheet<MenuSizeCallback>(),
             price = it.getFloat(ARG_MO_MENU_PRICE)
             sectionKey = it.getString(ARG_SECTION_KEY)
 
-            menuSizeAdapter.setPrice(price)
-            menuSizeAdapter.setSectionKey(sectionKey)
+            menuSizeAdapter.price = price
+            menuSizeAdapter.sectionKey = sectionKey
             // A new ArrayList is passed, so the adapter never shares this fragment's list.
-            menuSizeAdapter.setProductSizes(ArrayList(productSizes))
+            menuSizeAdapter.productSizes = ArrayList(productSizes)
         }
 
         with(binding) {

@@ -111,7 +111,7 @@ class MobileOrderSuccessBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.btnViewStatus.setOnClickListener {
-            MobileOrderingModule.analyticsContract.sendViewOrderDetailEvent(MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName)
+            MobileOrderingModule.analyticsContract.sendViewOrderDetailEvent(MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName)
             dismiss()
             // The order id always comes from the newInstance arguments. The sheet is dismissed
             // before the activity callback runs, so the callback never sees this sheet still
@@ -136,7 +136,7 @@ class MobileOrderSuccessBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.tvSummerCampaign.setVisibleIf(
-            MobileOrderingModule.callbackContract.showLastOrderSummerCampaign
+            MobileOrderingModule.callbackContract.getShowLastOrderSummerCampaign()
         )
 
         binding.imageViewClose.setOnSafeClickListener {
@@ -194,7 +194,7 @@ class MobileOrderSuccessBottomSheet : BottomSheetDialogFragment() {
             }
         }
         // The rating is truncated to a whole number, so 4.5 is reported as "4".
-        MobileOrderingModule.analyticsContract.sendOrderRatingEvent(MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName, rating.toInt().toString())
+        MobileOrderingModule.analyticsContract.sendOrderRatingEvent(MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName, rating.toInt().toString())
     }
 
     companion object {

@@ -22,7 +22,7 @@ class MobileOrderSuccessVM(
         MobileOrderingModule.callbackContract.getUserPushToken()?.let {
             disposable.add(
                 extrasClient.updateUserToken(
-                    MobileOrderingModule.callbackContract.userExternalId,
+                    MobileOrderingModule.callbackContract.getUserExternalId(),
                     Locale.getDefault().language,
                     it
                 ).subscribeOn(

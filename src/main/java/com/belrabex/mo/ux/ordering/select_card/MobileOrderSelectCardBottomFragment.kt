@@ -109,7 +109,7 @@ class MobileOrderSelectCardBottomFragment :
     }
 
     override fun bindViewComponentsState() {
-        observe(viewModel.getViewState().cards) {
+        viewModel.viewState.cards.observe {
             adapter?.cards = it
         }
     }
@@ -158,7 +158,7 @@ class MobileOrderSelectCardBottomFragment :
 
     private fun initializeCardsAdapter() {
         adapter = MobileOrderCardsAdapter(requireContext(), object : ClickListener<Pair<Int,String>> {
-            override fun onClick(item: Pair<Int,String>?) {
+            override fun onClick(item: Pair<Int,String>) {
                 item?.let {
                     showUseCardPopup(item.first,item.second)
                     // The highlight moves as soon as the card is tapped, before the use-card popup

@@ -20,7 +20,7 @@ class MobileOrderSelectCardVM(
 
     fun getCards() {
         disposable.add(
-            getRepository().getCards(MobileOrderingModule.callbackContract.userExternalId)
+            getRepository().getCards(MobileOrderingModule.callbackContract.getUserExternalId())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io())
                 .subscribe(this::setCards, {

@@ -70,7 +70,7 @@ class MOCompleteMenuProductAdapter(private val onAddListener: OnAddCompletionPro
                 .load(product.image)
                 .into(image)
 
-            price.text = MobileOrderProductRules.getPriceToBeDisplayed(product.totalPrice)
+            price.text = MobileOrderProductRules.getPriceToBeDisplayed(product.getTotalPrice())
         }
 
     }

@@ -59,7 +59,7 @@ class MobileCarouselOffersAdapter(private val context: Context, private val offe
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when (offerList[position].itemType) {
+        return when (offerList[position].getItemType()) {
             // Other item types fall back to the default view type, 0.
             OfferListItemType.AFFORDABLE_OFFER -> AFFORDABLE_OFFER
             else -> super.getItemViewType(position)

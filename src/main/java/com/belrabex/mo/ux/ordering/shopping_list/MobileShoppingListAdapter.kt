@@ -150,7 +150,7 @@ class MobileShoppingListAdapter(
             // the discount is shown, e.g. 5.99 - 1.50 = 4.49.
             var productPrice = (-1 * offer.discountAmount).roundTo(2)
             if (product != null) {
-                val totalPrice = BigDecimal(product.getProductTotalPriceForCustomQuantity(product.orderQuantity).toDouble())
+                val totalPrice = BigDecimal(product.getProductTotalPriceForCustomQuantity(product.getOrderQuantity()).toDouble())
                 val discount = BigDecimal(offer.discountAmount)
                 productPrice = totalPrice.subtract(discount).toDouble()
             }
@@ -189,12 +189,12 @@ class MobileShoppingListAdapter(
                 productNameTextView.text = MobileOrderingModule.getStringResource(R.string.common_product_name_format_size_mo, product.name, product.size)
             }
 
-            productDetailsTextView.text = if (product.isHiywType) {
+            productDetailsTextView.text = if (product.isHiywType()) {
                 product.printHiywDetails()
             } else {
                 product.printDetails()
             }
-            productPriceTextView.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float, product.getProductTotalPriceForCustomQuantity(product.orderQuantity).toDouble())
+            productPriceTextView.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float, product.getProductTotalPriceForCustomQuantity(product.getOrderQuantity()).toDouble())
             quantityTextView.text = product.quantity.toString()
 
             // The same condition is repeated in the click handler, so the delete icon always
@@ -240,7 +240,7 @@ class MobileShoppingListAdapter(
                 binding.textOptionalProductsRecycler.adapter = optionalProductsAdapter
                 binding.textOptionalProductsRecycler.layoutManager = LinearLayoutManager(context)
 
-                optionalProductsAdapter.setShoppingItems(item.optionalProducts.map { it.displayName })
+                optionalProductsAdapter.shoppingItems = item.optionalProducts.map { it.displayName }
 
                 binding.textOptionaProductsPrice.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float,
                         item.optionalProductsTotal)
@@ -289,7 +289,7 @@ class MobileShoppingListAdapter(
             this.totalSelections = optionalProduct.quantity
             this.optionalActionsListener = callback
 
-            optionalProduct.name?.let {
+            optionalProduct.getName()?.let {
                 textViewProductName.text = it
             }
 
@@ -374,10 +374,10 @@ class MobileShoppingListAdapter(
          */
         fun computePrice(optionalProduct: OptionalSauce) {
             if (this.totalSelections > this.maxSelections) {
-                val productPrice = optionalProduct.price
+                val productPrice = optionalProduct.getPrice()
                 textViewProductPrice.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float, (this.totalSelections - this.maxSelections) * productPrice)
                 textViewMaximumAdded.text = MobileOrderingModule.getStringResource(R.string.optional_max_quantity,
-                        optionalProduct.name?.uppercase(), productPrice)
+                        optionalProduct.getName()?.uppercase(), productPrice)
                 textViewMaximumAdded.visibility = View.VISIBLE
             } else {
                 textViewProductPrice.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float, 0.0)

@@ -45,10 +45,10 @@ import java.math.BigInteger
 import java.math.RoundingMode
 
 open class MobileShoppingListVM(
-    override val repository: IRepository? = null,
+    repository: IRepository? = null,
     private val cart: MobileOrderCartActions = MobileOrderCart.getInstance(),
     private val menuManager: IMobileOrderingMenuManager = MobileOrderingMenuManager.getInstance()
-) : AbstractViewModel<IRepository, MobileShoppingState>(repository) {
+) : AbstractViewModel<IRepository, MobileShoppingState>(repository ?: object : IRepository {}) {
     private val totalObserver = Observer<BigDecimal> { total ->
         viewState.total.value = total
     }
@@ -68,7 +68,7 @@ open class MobileShoppingListVM(
         val displayProducts: List<ShoppingListDisplayProduct> =
             products.filterNot(::isOfferProduct)
                 .map { product ->
-                    val height = product.totalPrice.toDouble() * product.quantity
+                    val height = product.getTotalPrice().toDouble() * product.quantity
 
                     // Each optional becomes one row per unit, so an optional with quantity 3 gives
                     // three identical entries. Quantity 0 gives none, because 1..0 is empty.
@@ -86,7 +86,7 @@ open class MobileShoppingListVM(
                     // quantity. Optionals of 0.50 x 2 and 1.00 x 1 sum to 2.00, and with product
                     // quantity 3 the row gets 6.0.
                     val optionalsTotal = product.optionalProducts.map {
-                        it.basePrice.multiply(BigDecimal(it.quantity))
+                        it.getBasePrice().multiply(BigDecimal(it.quantity))
                     }.fold(BigDecimal.ZERO, BigDecimal::add).toDouble()
 
                     ShoppingListDisplayProduct(
@@ -111,7 +111,7 @@ open class MobileShoppingListVM(
         // The offer row pairs the offer with cart.offerProduct, which can be null for offers
         // without a product.
         val shoppingListDisplayOffer =
-            cart.offer.value?.let { listOf(MobileOrderingOfferProduct(it, cart.offerProduct)) }
+            cart.getOffer().value?.let { listOf(MobileOrderingOfferProduct(it, cart.getOfferProduct())) }
                 ?: emptyList()
 
         val displayOfferProduct = displayProducts + shoppingListDisplayOffer
@@ -119,8 +119,8 @@ open class MobileShoppingListVM(
         // A bag row appears only when there is at least one product or offer row. A bag already in
         // the cart wins over the paid bag picked from the "PAPER_BAGS" category.
         val paperBag = if (displayOfferProduct.isNotEmpty()) {
-            if (cart.paperBag != null) {
-                cart.paperBag
+            if (cart.getPaperBag() != null) {
+                cart.getPaperBag()
             } else {
                 AddPaperBagUseCase.getPaidPaperBag(
                     menuManager.getCategoryProductsByKeyname("PAPER_BAGS")
@@ -133,7 +133,7 @@ open class MobileShoppingListVM(
         // Rows are always ordered products, offer, free sauce, paper bag. The sauce and bag rows
         // carry 0.0 as their value.
         viewState.productsStateData.value = ShoppingProductsState(
-            items = displayOfferProduct.plus(
+            products = displayOfferProduct.plus(
                 shoppingListDisplaySauceOptional?.let {
                     listOf(
                         ShoppingListDisplaySauceOptional(
@@ -205,7 +205,7 @@ open class MobileShoppingListVM(
         this.disposable.add(
             menuManager
                 .getProduct(
-                    MobileOrderUserSelections.getRestaurantConfigurationDetails()?.id ?: "",
+                    MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "",
                     product.id.toString()
                 )
                 .subscribeOn(Schedulers.io())
@@ -214,7 +214,7 @@ open class MobileShoppingListVM(
                     // Only single products without ingredients go straight into the cart. Anything
                     // else opens product details to be configured. Suggestions are regenerated
                     // either way.
-                    if (it.type_2 == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
+                    if (it.getType_2() == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
                         cart.addProduct(it)
                         MobileOrderingModule.analyticsContract.sendAddRecommendedProductEvent(it.name.orEmpty())
                         this.viewState.messageForSuggestedProduct.value =
@@ -243,18 +243,18 @@ open class MobileShoppingListVM(
     }
 
     fun getOptionalNumberCart(): Int? {
-        return cart.optionalProduct?.quantity
+        return cart.getOptionalProduct()?.quantity
     }
 
     fun getOfferId(): String? {
-        return cart.offer.value?.rootOfferId
+        return cart.getOffer().value?.rootOfferId
     }
 
     fun getOfferProductId(): String {
-        return cart.offerProduct?.id?.toString() ?: ""
+        return cart.getOfferProduct()?.id?.toString() ?: ""
     }
 
-    fun getOfferProduct() = cart.offerProduct
+    fun getOfferProduct() = cart.getOfferProduct()
 
     fun increaseQuantity(product: MobileOrderProduct) {
         cart.increaseQuantity(product)
@@ -278,8 +278,8 @@ open class MobileShoppingListVM(
      * minimumOrderAmount. A missing promo or total gives false.
      */
     fun isFreeRemoteMOProductErrorCase(): Boolean {
-        cart.remotePromoMOProduct?.let { freeMOProduct ->
-            cart.productsTotal.value?.let { currentTotal ->
+        cart.getRemotePromoMOProduct()?.let { freeMOProduct ->
+            cart.getProductsTotal().value?.let { currentTotal ->
                 if (currentTotal < freeMOProduct.minimumOrderAmount) return true
             }
         }
@@ -290,9 +290,9 @@ open class MobileShoppingListVM(
     fun isSingleFreeRemoteMOProductErrorCase(): Boolean {
         // As isFreeRemoteMOProductErrorCase, but also requires the cart to hold exactly one
         // product.
-        cart.remotePromoMOProduct?.let { freeMOProduct ->
-            cart.productsTotal.value?.let { currentTotal ->
-                if ((currentTotal < freeMOProduct.minimumOrderAmount) && cart.numberOfProducts == 1) return true
+        cart.getRemotePromoMOProduct()?.let { freeMOProduct ->
+            cart.getProductsTotal().value?.let { currentTotal ->
+                if ((currentTotal < freeMOProduct.minimumOrderAmount) && cart.getNumberOfProducts() == 1) return true
             }
         }
         return false
@@ -318,7 +318,7 @@ open class MobileShoppingListVM(
         }
     }
 
-    private fun isOfferProduct(it: MobileOrderProduct) = cart.offerProduct == it
+    private fun isOfferProduct(it: MobileOrderProduct) = cart.getOfferProduct() == it
 
     fun remove(product: MobileOrderProduct) {
         cart.removeProduct(product)
@@ -359,7 +359,7 @@ open class MobileShoppingListVM(
         // Trims only when the sauce count is above the free allowance. It removes as many sauces
         // as the given product granted for free. With freeQuantity 2, quantity 5 and a product
         // granting 2, quantity becomes 3.
-        cart.optionalProduct?.also { freeOptionalSauce ->
+        cart.getOptionalProduct()?.also { freeOptionalSauce ->
             if (freeOptionalSauce.quantity > freeOptionalSauce.freeQuantity) {
                 val numberOfOptionalsToRemove =
                     OptionalSauceProductCalculator().getNumberOfFreeOptionalsPerProduct(product, 0)
@@ -388,10 +388,10 @@ open class MobileShoppingListVM(
      */
     fun checkSauceForModifiedProduct(productIndex: Int, firstQuantity: Int) {
         val freeQuantity = OptionalSauceProductCalculator().getNumberOfFreeOptionalsPerProduct(
-            cart.getProductByIndex(productIndex),
+            cart.getProductByIndex(productIndex) ?: return,
             0
         )
-        cart.optionalProduct?.also { optionalSauceProduct ->
+        cart.getOptionalProduct()?.also { optionalSauceProduct ->
 
             if (optionalSauceProduct.freeQuantity < optionalSauceProduct.quantity && firstQuantity > freeQuantity) {
                 optionalSauceProduct.quantity -= firstQuantity - freeQuantity
@@ -407,12 +407,12 @@ open class MobileShoppingListVM(
      * when there is no offer product.
      */
     fun checkSauceForModifiedOffer(firstQuantity: Int) {
-        cart.offerProduct?.also { offerProduct ->
+        cart.getOfferProduct()?.also { offerProduct ->
             val freeQuantity = OptionalSauceProductCalculator().getNumberOfFreeOptionalsPerProduct(
                 offerProduct,
                 0
             )
-            cart.optionalProduct?.also { optionalSauceProduct ->
+            cart.getOptionalProduct()?.also { optionalSauceProduct ->
                 if (optionalSauceProduct.freeQuantity < optionalSauceProduct.quantity && firstQuantity > freeQuantity) {
                     optionalSauceProduct.quantity -= firstQuantity - freeQuantity
                 }
@@ -436,8 +436,8 @@ open class MobileShoppingListVM(
      */
     private fun checkIfOfferIsInCart(offers: List<Offer>) {
         offers.forEach { offer ->
-            offer.addedToCart =
-                cart.offer.value != null && cart.offer.value?.rootOfferId == offer.rootOfferId
+            offer.isAddedToCart =
+                cart.getOffer().value != null && cart.getOffer().value?.rootOfferId == offer.rootOfferId
         }
     }
 
@@ -457,7 +457,7 @@ open class MobileShoppingListVM(
     fun removeOffer() {
         // Captured before removeCurrentOffer so the sauce trim uses the product that was in the
         // offer, whatever the removal does to cart.offerProduct.
-        val offerProduct = cart.offerProduct
+        val offerProduct = cart.getOfferProduct()
 
         cart.removeCurrentOffer(true)
 
@@ -469,7 +469,7 @@ open class MobileShoppingListVM(
     }
 
     fun isOfferInCart(): Boolean {
-        return cart.offer.value != null
+        return cart.getOffer().value != null
     }
 
     /**
@@ -485,8 +485,8 @@ open class MobileShoppingListVM(
         }
         return Runnable {
             if (offer.sessionMId == null) {
-                if (offer.isSelectionOffer() && offer.customData?.type == OfferType.SELECTION.typeName) {
-                    MOMultipleChoiceOfferSelectionBottomSheet.newInstance(offer = offer)
+                if (offer.isSelectionOffer && offer.customData?.type == OfferType.SELECTION.typeName) {
+                    MOMultipleChoiceOfferSelectionBottomSheet.newInstance(parentOffer = offer)
                         .show(fragment.parentFragmentManager, "offer_selection")
                 } else {
                     addNonProductOffer(offer)
@@ -522,7 +522,7 @@ open class MobileShoppingListVM(
 
     fun updatePaperBagSelection(paperBag: PaperBag) {
         viewState.footerEnabledStatus.value = true
-        cart.selectedPaperBag = paperBag
+        cart.setSelectedPaperBag(paperBag)
     }
 
     /**
@@ -531,20 +531,20 @@ open class MobileShoppingListVM(
      * "12.36".
      */
     fun requestOfferLock() {
-        cart.offer.value?.also { offer ->
-            if (CheckOfferRequiresLockUseCase.requiresLock(offer, cart.numberOfProducts)) {
+        cart.getOffer().value?.also { offer ->
+            if (with(CheckOfferRequiresLockUseCase) { offer.requiresLock(cart.getNumberOfProducts()) }) {
                 viewState.isLoading.value = true
                 this.disposable.add(
                     MobileOrderingModule.callbackContract.getLockSingle(
-                        lockId = GetLockIdUseCase.getLockId(offer),
+                        lockId = with(GetLockIdUseCase) { offer.getLockId() },
                         transactionId = GetTransactionIdUseCase.getTransactionId(),
                         subTotal = cart.getCartScreenTotal().value?.setScale(
                             2,
                             RoundingMode.HALF_EVEN
                         ).toString(),
-                        taxableSubTotal = cart.getTaxesAmount().toString(),
+                        taxTotal = cart.getTaxesAmount().toString(),
                         storeId = GetMOLoyaltyStoreIdUseCase.get(),
-                        menuItems = MobileOrderingSessionMRules.mapProductsToItems(
+                        items = MobileOrderingSessionMRules.mapProductsToItems(
                             (cart.getShoppingProducts().value ?: emptyList()).map { MobileOrderProduct(it) }
                         )
                     )
@@ -568,7 +568,7 @@ open class MobileShoppingListVM(
         }
     }
 
-    fun isProductPromotional(product: MobileOrderProduct) = isPromoProductForDisplay(product)
+    fun isProductPromotional(product: MobileOrderProduct) = product.isPromoProductForDisplay()
 
     fun setLastOrderSummerCampaign() {
         MobileOrderingModule.callbackContract.setShowLastOrderSummerCampaign(
@@ -585,7 +585,7 @@ open class MobileShoppingListVM(
     private fun shouldShowSummerCampaign(): Boolean {
         // A missing final total counts as zero. A total equal to the minimum qualifies. The
         // callback is consulted only once the threshold is met.
-        val currentTotal: BigDecimal = cart.finalTotal.value ?: BigDecimal(BigInteger.ZERO)
+        val currentTotal: BigDecimal = cart.getFinalTotal().value ?: BigDecimal(BigInteger.ZERO)
         val shouldShowSummerCampaign =
             currentTotal >= BigDecimal.valueOf(MobileOrderingModule.remoteValuesContract.getSummerCampaignMinValue())
 
@@ -618,12 +618,12 @@ open class MobileShoppingListVM(
         // offer still earns free sauces. That call has a non-empty list, so it does not recurse
         // again. With no offer either, the result is null.
         return (if (products.isEmpty()) {
-            cart.offerProduct?.let {
+            cart.getOfferProduct()?.let {
                 getMainFreeOptionalSauce((products.plus(it)))
             }
         } else OptionalSauceProductCalculator().getNumberOfFreeOptionals(
-            products,
-            cart.optionalProduct
+            products.toMutableList(),
+            cart.getOptionalProduct()
         )).also {
             viewState.optionalProduct.value = it
             cart.updateOptionalProduct(it)
@@ -636,17 +636,17 @@ open class MobileShoppingListVM(
     private fun generateAnalyticsPayload(): FirebaseAnalyticsTransaction {
         return FirebaseAnalyticsTransaction(
             affiliation = "",
-            id = null,
-            revenue = cart.finalTotal.value?.toDouble() ?: 0.0,
-            tax = roundHalfEven(cart.getTaxesAmount()).toDouble(),
-            shipping = 0.0,
-            coupon = cart.promoData.value?.promoCode,
-            offerId = cart.offer.value?.rewardStoreOfferId,
-            offerName = cart.offer.value?.name,
-            offerDiscount = cart.offerAppliedDiscount?.let { roundHalfEven(it).toDouble() },
-            isOfferRequired = cart.offer.value != null,
-            isPromoRequired = cart.promoData.value != null,
-            promoDiscount = cart.promoAppliedDiscount?.let { roundHalfEven(it).toDouble() }
+            orderId = "",
+            totalPrice = cart.getFinalTotal().value?.toDouble() ?: 0.0,
+            taxesPrice = roundHalfEven(cart.getTaxesAmount()).toDouble(),
+            deliveryPrice = 0.0,
+            promoCode = cart.getPromoData().value?.promoCode,
+            offerId = cart.getOffer().value?.rewardStoreOfferId,
+            offerName = cart.getOffer().value?.name,
+            offerDiscount = cart.getOfferAppliedDiscount()?.let { roundHalfEven(it).toDouble() },
+            hasOffer = cart.getOffer().value != null,
+            hasPromo = cart.getPromoData().value != null,
+            promoDiscount = cart.getPromoAppliedDiscount()?.let { roundHalfEven(it).toDouble() }
         )
     }
 }

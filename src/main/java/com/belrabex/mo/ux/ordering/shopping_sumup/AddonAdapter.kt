@@ -46,7 +46,7 @@ class AddonAdapter(private val context: Context) : RecyclerView.Adapter<AddonAda
         private val addOnPrice: TextView = binding.textViewAddOnPrice
 
         fun bind(addOn: MobileOrderAddOn) {
-            val price = addOn.addOnPriceRounded
+            val price = addOn.getAddOnPriceRounded()
             // Prices below zero turn both the name and the price cerulean. Zero and above use
             // greyish brown.
             val color = if (price < BigDecimal.ZERO) {
@@ -56,7 +56,7 @@ class AddonAdapter(private val context: Context) : RecyclerView.Adapter<AddonAda
             }
             addOnPrice.setTextColor(color)
             addOnName.setTextColor(color)
-            addOnName.text = addOn.addOnName
+            addOnName.text = addOn.getAddOnName()
             // The rounded BigDecimal is passed straight into the order_set_price format string.
             addOnPrice.text = String.format(context.getString(R.string.order_set_price), price)
         }

@@ -42,7 +42,7 @@ class MobileOrderEditTableServiceFragment :  BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        MobileOrderingModule.getAnalyticsContract().sendTableServiceScreenEvent(
+        MobileOrderingModule.analyticsContract.sendTableServiceScreenEvent(
             MobileOrderingOrderType.TABLE_SERVICE, true)
 
         mainView = requireActivity() as MobileOrderingView

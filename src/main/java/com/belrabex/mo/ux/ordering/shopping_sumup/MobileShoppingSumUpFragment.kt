@@ -59,7 +59,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
      */
     private val binding get() = _binding!!
 
-    override fun getLayoutResId(): Int = R.layout.fragment_shopping_sum_up_mo
+    override val layoutResId: Int = R.layout.fragment_shopping_sum_up_mo
 
     private lateinit var mainView: MobileOrderingView
     private var addonAdapter: AddonAdapter? = null
@@ -99,8 +99,8 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MobileOrderingModule.analyticsContract.
-        sendCheckoutScreenEvent(MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType,
-            MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderPickUpType)
+        sendCheckoutScreenEvent(MobileOrderUserSelections.userOrderSelections?.mobileOrderType,
+            MobileOrderUserSelections.userOrderSelections?.mobileOrderPickUpType)
         setupViews()
         initAddOnsAdapter()
         setupPromoCodeViews()
@@ -153,11 +153,11 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
     }
 
     override fun bindViewComponentsState() {
-        observe(viewModelViewState().errorContainer) {
+        viewModelViewState().errorContainer.observe {
             // Any error re-enables the footer that was disabled while a request was in flight.
             mainView.enableFooter(true)
         }
-        observe(viewModelViewState().orderState) { orderState ->
+        viewModelViewState().orderState.observe { orderState ->
             setViewForState(orderState)
             // Rebuilt on every emission so the sheet lists the restaurant's current payment
             // methods. Until the first emission it is null, and taps on the payment row do
@@ -171,7 +171,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             mainView.footerAction { setFooterAction(orderState.actionButtonState) }
         }
 
-        observe(viewModelViewState().totalValuesState) { totalValues ->
+        viewModelViewState().totalValuesState.observe { totalValues ->
             binding.textProductsPrice.text = totalValues.productsTotalFormatted
             binding.textTotalPrice.text = totalValues.totalPriceFormatted
             mainView.updateFooterValue(totalValues.totalPrice)
@@ -182,7 +182,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
                 updateMainScrollViewHeight()
         }
 
-        observe(viewModelViewState().isTimeoutError) { isTimeoutError ->
+        viewModelViewState().isTimeoutError.observe { isTimeoutError ->
             isTimeoutError?.let {
                 showGenericError(
                     getString(R.string.error_message_internet_missing)
@@ -193,16 +193,16 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             }
         }
 
-        observe(viewModelViewState().orderDetailsSentResult) {
+        viewModelViewState().orderDetailsSentResult.observe {
             // A result without a secure URL is treated as a cash or ticket-restaurant order and
             // finishes at once. Otherwise the payment page must be completed first.
             handleOrderDetailsSentResult(it, it.secureUrlToLoad == null)
         }
 
-        observe(viewModelViewState().orderProcessedResult) {
+        viewModelViewState().orderProcessedResult.observe {
             showOrderSuccessUI(it)
         }
-        observe(viewModelViewState().isNotificationEnabled) { isEnabled ->
+        viewModelViewState().isNotificationEnabled.observe { isEnabled ->
             binding.containerNotificationsReminder.setVisibleIf(!isEnabled)
             // The flag lives in the view state, so the warning event is sent once even if the
             // status is emitted again on every resume.
@@ -212,7 +212,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             }
         }
 
-        observe(viewModelViewState().promoCode) { promoCode ->
+        viewModelViewState().promoCode.observe { promoCode ->
             val isPromoCodeApplied = viewModel.isValidPromoCode(promoCode)
             binding.textPromoCode.setVisibleIf(!isPromoCodeApplied)
             binding.textDeletePromoCode.let { textDeletePromo ->
@@ -367,16 +367,16 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
     /**
      * The card mask is passed on as the payment method value.
      */
-    override fun onCardSelected(cardMask: Int, cardId: String?) {
+    override fun onCardSelected(cardMask: Int, cardId: String) {
         viewModel.sendOnlineOrderDetails(
-            paymentMethod = cardMask,
+            cardId = cardMask,
             cardNumber = cardId
         )
     }
 
     override fun onAddCardPressed(shouldSaveCard: Boolean) {
         viewModel.sendOnlineOrderDetails(
-            shouldSaveCard = shouldSaveCard
+            shouldSaveNewCard = shouldSaveCard
         )
     }
 
@@ -417,7 +417,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
         val addOns = viewState.addOns
         if (addOns.isNotEmpty()) {
             binding.recyclerAddOns.visibility = View.VISIBLE
-            addonAdapter?.setAddOns(addOns)
+            addonAdapter?.addOns = addOns
         } else {
             binding.recyclerAddOns.visibility = View.GONE
         }
@@ -457,7 +457,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             }
 
             textViewMobileOrderTableNumber.text =
-                MobileOrderUserSelections.getSelectedRestaurantTableNumber()
+                MobileOrderUserSelections.selectedRestaurantTableNumber
             textViewMobileOrderTableNumberEdit.setOnSafeClickListener {
                 navigateTo(R.id.editTableNumber)
             }
@@ -466,8 +466,8 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             textMobileOrderAddress.text =
                 getString(R.string.mobile_order_configuration_pickup_now_restaurant_address_and_city)
                     .format(
-                        MobileOrderUserSelections.getSelectedRestaurantCity(),
-                        MobileOrderUserSelections.getSelectedRestaurantAddress()
+                        MobileOrderUserSelections.selectedRestaurantCity,
+                        MobileOrderUserSelections.selectedRestaurantAddress
                     )
             // When the pickup type is neither NOW nor LATER, the pickup notice and hour text keep
             // whatever they showed before.

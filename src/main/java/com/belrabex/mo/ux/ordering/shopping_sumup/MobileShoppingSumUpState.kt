@@ -11,7 +11,7 @@ import com.belrabex.mo.model.domain.MobileOrderResult
  * isNotificationWarningEventSent is a plain flag rather than LiveData, so changing it notifies no
  * observer.
  */
-internal data class MobileShoppingSumUpState (
+data class MobileShoppingSumUpState (
     val orderState              : MutableLiveData<SumUpViewState>,
     var orderDetailsSentResult  : MutableLiveData<MobileOrderResult> = MutableLiveData(),
     var orderProcessedResult    : MutableLiveData<MobileOrderResult> = MutableLiveData(),

@@ -37,12 +37,12 @@ import java.math.BigDecimal
 import kotlin.Triple
 
 class MobileShoppingSumUpVM(
-    private val repository: MobileOrderingContract = MobileOrderingRepository.getInstance(),
+    override val repository: MobileOrderingContract = MobileOrderingRepository.getInstance(),
     private val shoppingCart: MobileOrderCartActions = MobileOrderCart.getInstance(),
     private val sessionClient: MobileOrderingSession = MobileOrderingSession(MobileOrderingModule.getPreferences()),
     private val validatePromoCodeUseCase: ValidatePromoCodeUseCase = ValidatePromoCodeUseCase,
     private val getPromoRequiresLock: GetPromoRequiresLock = GetPromoRequiresLock(shoppingCart)
-) : AbstractViewModel<IRepository, MobileShoppingSumUpState>(repository) {
+) : AbstractViewModel<MobileOrderingContract, MobileShoppingSumUpState>(repository) {
 
     private val shoppingTotalObserver: Observer<Triple<BigDecimal?, BigDecimal?, MinimumOrderData?>> =
         Observer {
@@ -53,9 +53,9 @@ class MobileShoppingSumUpVM(
             // null.
             if (finalPrice != null && productsPrice != null) {
                 viewState.totalValuesState.value = OrderTotalValuesState(
-                    from = finalPrice,
-                    finalPrice = MobileOrderProductRules.getPriceToBeDisplayed(finalPrice),
-                    productsPrice = MobileOrderProductRules.getPriceToBeDisplayed(productsPrice),
+                    totalPrice = finalPrice,
+                    totalPriceFormatted = MobileOrderProductRules.getPriceToBeDisplayed(finalPrice),
+                    productsTotalFormatted = MobileOrderProductRules.getPriceToBeDisplayed(productsPrice),
                     minimumOrderData = minimumOrderData,
                 )
             }
@@ -66,14 +66,14 @@ class MobileShoppingSumUpVM(
     }
 
     // Kept so the same combined source can be unobserved in onCleared
-    private val shoppingTotals = shoppingCart.finalTotal
+    private val shoppingTotals = shoppingCart.getFinalTotal()
         .combineWith(
-            shoppingCart.productsTotalSumUp,
-            shoppingCart.minimumOrderData
+            shoppingCart.getProductsTotalSumUp(),
+            shoppingCart.getMinimumOrderData()
         )
 
     init {
-        val totalProducts = shoppingCart.totalProductsAndOptionals
+        val totalProducts = shoppingCart.getTotalProductsAndOptionals()
         val orderTotal =
             MobileOrderingModule.getStringResource(R.string.order_number_products, totalProducts)
         // Because viewState is not set yet, this gives SUMUP_PAY for offer-only orders and
@@ -82,7 +82,7 @@ class MobileShoppingSumUpVM(
         val restaurantConfigurationDetails =
             MobileOrderUserSelections.restaurantConfigurationDetails
         val userOrderSelections = MobileOrderUserSelections.userOrderSelections
-        val addons = shoppingCart.addons
+        val addons = shoppingCart.getAddons()
 
         // Offer-only orders get ONLINE preselected, so the user is never asked to choose a method.
         val selectedPayment = if (isOrderWithOfferProductOnly()) {
@@ -105,16 +105,15 @@ class MobileShoppingSumUpVM(
                 orderState
             ),
             isNotificationEnabled = MutableLiveData(getNotificationStatus()),
-            totalValuesState = MutableLiveData(null)
+            totalValuesState = MutableLiveData(null),
+            isTimeoutError = MutableLiveData()
         )
         // observeForever is not tied to a lifecycle, so shoppingTotalObserver must be removed in
         // onCleared to stop updates after the view model is gone.
         shoppingTotals.observeForever(shoppingTotalObserver)
-        shoppingCart.promoData.observeForever(promoObserver)
+        shoppingCart.getPromoData().observeForever(promoObserver)
         requestProgressCheckoutEventLogging()
     }
-
-    override fun getRepository(): MobileOrderingContract = repository
 
     private fun getNotificationStatus(): Boolean {
         return MobileOrderingModule.callbackContract.getNotificationsSelection()
@@ -141,7 +140,7 @@ class MobileShoppingSumUpVM(
     ) {
         val paymentMethod = viewState.orderState.value?.selectedPaymentMethod
         disposable.add(
-            getRepository().sendOrderDetails(
+            repository.sendOrderDetails(
                 cardId,
                 shouldSaveNewCard,
                 paymentMethod ?: MobileOrderingPaymentMethod.ONLINE,
@@ -184,8 +183,8 @@ class MobileShoppingSumUpVM(
         val result = MobileOrderResult(
             response.orderId.toInt(),
             response.paymentUrl,
-            selection?.getMobileOrderType(),
-            selection?.getMobileOrderPickUpType()
+            selection?.mobileOrderType,
+            selection?.mobileOrderPickUpType
         )
         viewState.orderDetailsSentResult.value = result
     }
@@ -197,7 +196,7 @@ class MobileShoppingSumUpVM(
         if (orderUid != null) {
             setLoadingState(true)
             disposable.add(
-                getRepository().awaitOrderProcessed(orderUid, externalId)
+                repository.awaitOrderProcessed(orderUid, externalId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleResult) {
@@ -205,8 +204,8 @@ class MobileShoppingSumUpVM(
                         if (ErrorHelper.getErrorType(it) == 0) {
                             viewState.isTimeoutError.postValue(
                                 ErrorContainer(
-                                    message = it.message ?: "",
-                                    type = ErrorHelper.getErrorType(it),
+                                    errorMessage = it.message ?: "",
+                                    errorType = ErrorHelper.getErrorType(it),
                                 )
                             )
                             // The timeout path skips setError, so loading has to be turned off
@@ -222,13 +221,13 @@ class MobileShoppingSumUpVM(
         val callOfDutyQuantity = getNumberOfCallOfDutyProducts()
         // The free fries flag is set before any codes are sent and does not depend on whether
         // sending them succeeds.
-        if (shoppingCart.remotePromoMOProduct != null) {
+        if (shoppingCart.getRemotePromoMOProduct() != null) {
             MobileOrderingModule.callbackContract.setShouldAddFreeFriesInOrder()
         }
         // The order is finalized only after the codes are sent. On failure the callback reports an
         // error instead.
         if (callOfDutyQuantity > 0) {
-            getRepository().sendCallOfDutyCodes(
+            repository.sendCallOfDutyCodes(
                 callOfDutyQuantity,
                 { finalizeOrder() }
             ) {
@@ -246,7 +245,7 @@ class MobileShoppingSumUpVM(
         // null keys never match. For example, matching entries with quantities 1 and 2 give 3.
         if (MobileOrderingModule.remoteValuesContract.isDateForCallOfDutyCampaign()) {
             val products =
-                shoppingCart.shoppingProducts.value?.filter { it.key?.contains(callOfDutyKey) == true }
+                shoppingCart.getShoppingProducts().value?.filter { it.key?.contains(callOfDutyKey) == true }
             products?.forEach { quantity += it.quantity }
         }
         return quantity
@@ -265,7 +264,7 @@ class MobileShoppingSumUpVM(
         if (orderUid != null) {
             setLoadingState(true)
             disposable.add(
-                getRepository().awaitOrderError(orderUid, externalId, paycometErrorCode)
+                repository.awaitOrderError(orderUid, externalId, paycometErrorCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -300,11 +299,11 @@ class MobileShoppingSumUpVM(
 
     fun updateAddons() {
         viewState.orderState.value = viewState.orderState.value?.copy(
-            orderTotal = MobileOrderingModule.getStringResource(
+            productsNumberText = MobileOrderingModule.getStringResource(
                 R.string.order_number_products,
                 shoppingCart.getNumberOfProducts()
             ),
-            addons = shoppingCart.addons,
+            addOns = shoppingCart.getAddons(),
             actionButtonState = getActionButtonState()
         )
         // copy() sets a new instance so total observers redraw. A null value stays null.
@@ -337,23 +336,23 @@ class MobileShoppingSumUpVM(
 
     private fun sendOrderSentAnalyticsEvents(orderId: Int) {
         val products =
-            shoppingCart.shoppingProducts.value?.toList().orEmpty()
+            shoppingCart.getShoppingProducts().value?.toList().orEmpty()
         val transaction = generateAnalyticsPayload(orderId)
         // Missing discounts count as zero. For example, an offer discount of 1.50 plus no promo
         // gives 1.5.
-        val totalDiscounts = (shoppingCart.offerAppliedDiscount?.toDouble()
-            ?: 0.0) + (shoppingCart.promoAppliedDiscount?.toDouble() ?: 0.0)
+        val totalDiscounts = (shoppingCart.getOfferAppliedDiscount()?.toDouble()
+            ?: 0.0) + (shoppingCart.getPromoAppliedDiscount()?.toDouble() ?: 0.0)
         MobileOrderingModule.analyticsContract.sendPurchaseEvent(
-            ordertype = MobileOrderUserSelections.userOrderSelections?.getMobileOrderType()?.analyticsName,
+            orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
             orderId = orderId.toString(),
-            estimatedTotal = shoppingCart.finalTotal.value?.toDouble() ?: 0.0,
-            shipping = 0.0,
-            tax = shoppingCart.taxesAmount.roundHalfEven().toDouble(),
-            discount = totalDiscounts,
-            promoCode = shoppingCart.promoData.value?.promoCode,
-            offerName = shoppingCart.offer.value?.name,
-            products = products,
-            restaurantId = MobileOrderUserSelections.restaurantConfigurationDetails?.id
+            orderPrice = shoppingCart.getFinalTotal().value?.toDouble() ?: 0.0,
+            shippingPrice = 0.0,
+            taxPrice = shoppingCart.getTaxesAmount().roundHalfEven().toDouble(),
+            discountAmount = totalDiscounts,
+            promoCode = shoppingCart.getPromoData().value?.promoCode,
+            loyaltyOffer = shoppingCart.getOffer().value?.name,
+            orderProducts = products,
+            bkCode = MobileOrderUserSelections.restaurantConfigurationDetails?.id
                 ?: "0000"
         )
         MobileOrderingModule.analyticsContract.sendOrderPurchaseEvent(products, transaction)
@@ -362,7 +361,7 @@ class MobileShoppingSumUpVM(
     private fun getActionButtonState(): MobileOrderFooterState {
         // This is also called from init before viewState is assigned, so the selected method is
         // treated as null until the state exists.
-        val selectedPaymentMethod = when (isViewStateInitialized) {
+        val selectedPaymentMethod = when (isViewStateInitialized()) {
             true -> viewState.orderState.value?.selectedPaymentMethod
             false -> null
         }
@@ -379,18 +378,18 @@ class MobileShoppingSumUpVM(
 
     private fun requestProgressCheckoutEventLogging() {
         MobileOrderingModule.analyticsContract.sendCheckoutEvent(
-            ordertype = MobileOrderUserSelections.userOrderSelections?.getMobileOrderType()?.analyticsName,
-            estimatedTotal = shoppingCart.finalTotal.value?.toDouble() ?: 0.0,
-            products = shoppingCart.shoppingProducts.value?.toList().orEmpty()
+            orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
+            orderPrice = shoppingCart.getFinalTotal().value?.toDouble() ?: 0.0,
+            orderProducts = shoppingCart.getShoppingProducts().value?.toList().orEmpty()
         )
     }
 
     private fun requestAddPaymentInfoEventLogging(paymentType: String) {
         MobileOrderingModule.analyticsContract.sendAddPaymentEvent(
-            ordertype = MobileOrderUserSelections.userOrderSelections?.getMobileOrderType()?.analyticsName,
-            estimatedTotal = shoppingCart.finalTotal.value?.toDouble() ?: 0.0,
+            orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
+            orderPrice = shoppingCart.getFinalTotal().value?.toDouble() ?: 0.0,
             paymentType = paymentType,
-            products = shoppingCart.shoppingProducts.value?.toList().orEmpty()
+            orderProducts = shoppingCart.getShoppingProducts().value?.toList().orEmpty()
         )
     }
 
@@ -398,16 +397,16 @@ class MobileShoppingSumUpVM(
         return FirebaseAnalyticsTransaction(
             orderId.toString(),
             null,
-            shoppingCart.finalTotal.value?.toDouble() ?: 0.0,
-            shoppingCart.taxesAmount.roundHalfEven().toDouble(),
+            shoppingCart.getFinalTotal().value?.toDouble() ?: 0.0,
+            shoppingCart.getTaxesAmount().roundHalfEven().toDouble(),
             0.0,
-            shoppingCart.promoData.value?.promoCode,
-            offerId = shoppingCart.offer.value?.rewardStoreOfferId,
-            offerName = shoppingCart.offer.value?.name,
-            discountAmount = shoppingCart.offerAppliedDiscount?.roundHalfEven()?.toDouble(),
-            isRemoteOffer = shoppingCart.offer.value != null,
-            isPromoOffer = shoppingCart.promoData.value != null,
-            promoDiscount = shoppingCart.promoAppliedDiscount?.roundHalfEven()?.toDouble(),
+            shoppingCart.getPromoData().value?.promoCode,
+            offerId = shoppingCart.getOffer().value?.rewardStoreOfferId,
+            offerName = shoppingCart.getOffer().value?.name,
+            offerDiscount = shoppingCart.getOfferAppliedDiscount()?.roundHalfEven()?.toDouble(),
+            hasOffer = shoppingCart.getOffer().value != null,
+            hasPromo = shoppingCart.getPromoData().value != null,
+            promoDiscount = shoppingCart.getPromoAppliedDiscount()?.roundHalfEven()?.toDouble(),
         )
     }
 }

@@ -85,7 +85,7 @@ class CompleteProductDialogFragment :
             }
             buttonAdd.setOnSafeClickListener {
                 // Reads the view model's selection at click time, not at setup.
-                parentCallback?.onOptionalProductsSelected(viewModel.selectedOptionalProducts)
+                parentCallback?.onOptionalProductsSelected(viewModel.getSelectedOptionalProducts())
             }
         }
     }
@@ -99,11 +99,11 @@ class CompleteProductDialogFragment :
         with(viewModel.viewState as CompleteMenuViewState) {
             // Each emission refreshes the grid and the footer together, so the price and the items
             // never disagree.
-            observe(contentData) { data: CompleteMenuContent ->
+            contentData.observe { data: CompleteMenuContent ->
                 with(optionalProductsAdapter) {
                     setProducts(
                         products = data.products,
-                        isMaximumReached = data.isMaximumAmountReached
+                        isMaximumAmountReached = data.isMaximumAmountReached
                     )
                 }
                 updateFooterView(data.sum)

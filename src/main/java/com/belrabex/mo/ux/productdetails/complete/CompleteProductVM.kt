@@ -14,11 +14,11 @@ import java.math.BigDecimal
  * Per-row quantities and selection live on the MobileOrderProduct objects; the combined count of
  * selected units is capped at maxQuantityAllowed.
  */
-internal class CompleteProductVM(
-    private val repository: IRepository? = null,
+class CompleteProductVM(
+    repository: IRepository? = null,
     private val menuManager: IMobileOrderingMenuManager = MobileOrderingMenuManager.getInstance(),
     private val cart: MobileOrderCartActions = MobileOrderCart.getInstance()
-) : AbstractViewModel<IRepository, CompleteMenuViewState>(repository) {
+) : AbstractViewModel<IRepository, CompleteMenuViewState>(repository ?: object : IRepository {}) {
 
     private var products: List<MobileOrderProduct> = mutableListOf()
     /**
@@ -101,7 +101,7 @@ internal class CompleteProductVM(
         return products
             .filter { it.isSelected }
             .fold(BigDecimal(0.0)) { acc, it ->
-                acc.add(it.basePrice.multiply(BigDecimal(it.quantity)))
+                acc.add(it.getBasePrice().multiply(BigDecimal(it.quantity)))
             }
     }
 

@@ -116,11 +116,11 @@ internal class ProductDetailsActivity :
 
     private fun observeViewState() {
         viewModel.viewState.run {
-            observe(isLoading()) {
+            isLoading.observe {
                 showLoading(it)
             }
             // Any error shows a dialog whose confirm action closes the whole screen.
-            observe(errorContainer) { error ->
+            errorContainer.observe { error ->
                 showGenericError(
                     error.errorMessage,
                     object : BKAlertDialogActions {
@@ -132,7 +132,7 @@ internal class ProductDetailsActivity :
                 )
             }
             // The initial value is null, so nothing navigates until a product is posted.
-            observe(product) { product ->
+            product.observe { product ->
                 product?.let { handleProduct(product = it, extras = extras) }
             }
         }
@@ -140,12 +140,12 @@ internal class ProductDetailsActivity :
 
     private fun handleProduct(product: MobileOrderProduct, extras: Bundle) {
         MobileOrderingModule.analyticsContract.sendViewItemEvent(
-            serviceType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
+            orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
             product = product
         )
         MobileOrderingModule.analyticsContract.sendProductDetailScreenEvent(
             orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType,
-            orderPickupType = MobileOrderUserSelections.userOrderSelections?.mobileOrderPickUpType,
+            orderPickUpType = MobileOrderUserSelections.userOrderSelections?.mobileOrderPickUpType,
             productName = product.name
         )
 
@@ -159,12 +159,12 @@ internal class ProductDetailsActivity :
         val controller = hostFragment?.navController
 
         bundle.putParcelable("product_extra", product)
-        bundle.putSerializable("product_type_extra", product.type_2)
+        bundle.putSerializable("product_type_extra", product.getType_2())
 
         // Without a nav host, navigation is skipped. A new ProductType needs a destination here,
         // as the when has no else branch.
         controller?.navigate(
-            when (product.type_2) {
+            when (product.getType_2()) {
                 ProductType.SINGLE -> R.id.singleProductDetailsFragment
                 ProductType.COMBO -> R.id.comboProductDetailsFragment
                 ProductType.HIYW -> R.id.hiywProductDetailsFragment

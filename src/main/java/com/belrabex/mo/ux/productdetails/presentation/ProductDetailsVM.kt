@@ -17,7 +17,7 @@ internal class ProductDetailsVM(
      */
     override fun getInitialViewState(): ProductDetailsViewState {
         return ProductDetailsViewState(MutableLiveData<MobileOrderProduct>(null)).also {
-            it.isLoading().postValue(true)
+            it.isLoading.postValue(true)
         }
     }
 
@@ -54,6 +54,6 @@ internal class ProductDetailsVM(
     // Product is posted to LiveData as a deep copy
     private fun postProduct(product: MobileOrderProduct) {
         viewState.product.postValue(MobileOrderProduct(product))
-        viewState.isLoading().postValue(false)
+        viewState.isLoading.postValue(false)
     }
 }

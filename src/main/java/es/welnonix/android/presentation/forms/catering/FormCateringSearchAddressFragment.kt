@@ -68,7 +68,7 @@ class FormCateringSearchAddressFragment :
         )
         // Scoped to the activity, so other fragments in that activity get this same instance.
         val viewModel = ViewModelProvider(requireActivity(), factory)[FormCateringSearchAddressVM::class.java]
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun continueWithAddress() {

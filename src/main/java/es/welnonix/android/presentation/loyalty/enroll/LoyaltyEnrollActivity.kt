@@ -30,8 +30,7 @@ class LoyaltyEnrollActivity : AbstractActivityView(), ValidateEmailDialog.Callba
     /**
      * No layout id, because the content view comes from view binding in onCreate.
      */
-    override val layoutResId: Nothing?
-        get() = null
+    override fun getLayoutResId(): Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +52,7 @@ class LoyaltyEnrollActivity : AbstractActivityView(), ValidateEmailDialog.Callba
         viewModel.viewState.observe(this) { viewState ->
             binding.ivDim.isVisible = viewState.isLoading
             // An error state with hasEnrolled set still closes the screen as accepted.
-            if (viewState.isError() && viewState.hasEnrolled) {
+            if (viewState.isError && viewState.hasEnrolled) {
                 finishWithResult(true)
             }
         }

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class LoyaltyEnrollVM(
-    private val promotionsRepository: PromotionsRepository = PromotionsRepository.getInstance(),
+    private val promotionsRepository: PromotionsRepository = PromotionsRepository.instance,
     private val userSessionManager: UserSessionManager = UserSessionManager(BKApplication.getBKPreferences())
 ) : AbstractViewModel<IPromotionsRepository, LoyaltyEnrollState>(
     promotionsRepository
@@ -97,15 +97,15 @@ class LoyaltyEnrollVM(
      * Like startLoading and stopLoading, this does nothing while viewState holds null.
      */
     private fun setEnrollState(value: Boolean) {
-        viewState.value = viewState.value?.copy(isInitialLoading = false, isEnrolled = value)
+        viewState.value = viewState.value?.copy(isLoading = false, hasEnrolled = value)
     }
 
     private fun startLoading() {
-        viewState.value = viewState.value?.copy(isInitialLoading = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
     }
 
     private fun stopLoading() {
-        viewState.value = viewState.value?.copy(isInitialLoading = false)
+        viewState.value = viewState.value?.copy(isLoading = false)
     }
 
     /**

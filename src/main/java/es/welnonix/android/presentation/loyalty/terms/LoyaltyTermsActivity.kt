@@ -42,7 +42,7 @@ class LoyaltyTermsActivity : AbstractActivityView() {
     /**
      * The content view comes from the binding inflated in onCreate, so no layout id is given here.
      */
-    override fun getLayoutResId(): Void? {
+    override fun getLayoutResId(): Int? {
         return null
     }
 

@@ -44,7 +44,7 @@ class UpdateLegalsActivity : AbstractActivityView() {
         // user cant back from here
     }
 
-    override val layoutResId: Nothing? = null
+    override fun getLayoutResId(): Int? = null
 
 
     override fun onDestroy() {
@@ -56,7 +56,7 @@ class UpdateLegalsActivity : AbstractActivityView() {
         viewModel.viewState.observe(this) { state ->
             binding.ivDim.setVisibleIf(state.isLoading)
             // Either an error or a completed update closes the screen, so each request ends it.
-            if (state.isError()) {
+            if (state.isError) {
                 showGenericError(state.errorMessage)
                 finish()
             }

@@ -27,7 +27,7 @@ class UpdateLegalsVM(
         disposable.add(
             repository.requestUpdateTermsLegal(
                 option,
-                userSessionManager.getId()
+                userSessionManager.id
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -55,6 +55,6 @@ class UpdateLegalsVM(
     }
 
     fun isNewsletterActive(): Boolean {
-        return userSessionManager.isNewsletterActive()
+        return userSessionManager.isNewsletterActive
     }
 }

@@ -225,7 +225,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
         // Dialogs and their callbacks are rebuilt with each view. launchWhenResumed holds the view
         // model call until the fragment is resumed, so a press that arrives while paused runs on
         // return.
-        ongoingOrderDialog?.callback = object: BKTwoOptionsAlertDialog.GenericDialogActions {
+        ongoingOrderDialog?.setCallback(object: BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.confirmOngoingOrderPress(this@HomeFragment)
@@ -237,12 +237,12 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 val orderStatusIntent = Intent(requireActivity(), OrderStatusActivity::class.java)
                 startActivity(orderStatusIntent)
             }
-        }
+        })
 
         // This dialog uses the same ongoing-order factory as the one above but confirms a group
         // order. Its negative button does nothing here.
         groupOrderDialog = BKTwoOptionsAlertDialog.newOngoingOrderFromHomeInstance()
-        groupOrderDialog?.callback = object: BKTwoOptionsAlertDialog.GenericDialogActions {
+        groupOrderDialog?.setCallback(object: BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.confirmGroupOrderPress(this@HomeFragment)
@@ -251,10 +251,10 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
             override fun onDialogNegativeButtonPress() {
             }
-        }
+        })
 
         changePasswordDialog = BKTwoOptionsAlertDialog.newChangePasswordInstance()
-        changePasswordDialog?.callback = object: BKTwoOptionsAlertDialog.GenericDialogActions {
+        changePasswordDialog?.setCallback(object: BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.confirmChangePasswordPress(this@HomeFragment)
@@ -262,10 +262,10 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             }
 
             override fun onDialogNegativeButtonPress() {}
-        }
+        })
 
         changePhoneNumberDialog = BKTwoOptionsAlertDialog.newIncorrectPhoneNumberInstance()
-        changePhoneNumberDialog?.callback = object: BKTwoOptionsAlertDialog.GenericDialogActions {
+        changePhoneNumberDialog?.setCallback(object: BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.confirmChangePhoneNumberPress(this@HomeFragment)
@@ -273,10 +273,10 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             }
 
             override fun onDialogNegativeButtonPress() {}
-        }
+        })
 
         prefferedAuthenticationDialog = BKTwoOptionsAlertDialog.newPrefferedAuthenticationMethodInstance()
-        prefferedAuthenticationDialog?.callback = object: BKTwoOptionsAlertDialog.GenericDialogActions {
+        prefferedAuthenticationDialog?.setCallback(object: BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.confirmPrefferedAuthenticationPress()
@@ -288,10 +288,10 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                     viewModel.declinePrefferedAuthenticationPress()
                 }
             }
-        }
+        })
 
         userIdentificationDialog = UserIdentificationDialogFragment.newInstance()
-        userIdentificationDialog?.callback = object : UserIdentificationDialogFragment.UserIdentificationDialogActions{
+        userIdentificationDialog?.setCallback(object : UserIdentificationDialogFragment.UserIdentificationDialogActions{
             override fun onRegisterButtonPress() {
                 lifecycleScope.launchWhenResumed {
                     viewModel.registerFromIdentificationPress(this@HomeFragment)
@@ -304,7 +304,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 }
             }
 
-        }
+        })
 
         loyaltySignupSuccessPopup = BKOneOptionAlertDialog.newLoyaltySignupSuccessInstance()
 
@@ -343,7 +343,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
         viewModel.viewState.observe(this, Observer { state: HomeState? ->
             if(state == null) return@Observer
 
-            if(state.isError()) {
+            if(state.isError) {
                 showLoading(false)
                 showGenericError(state.errorMessage, state.errorType)
             } else {
@@ -360,7 +360,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 state.popup?.let {
                     showPopup(it)
                     val mainActivity = activity as MainActivity?
-                    val currentOrder = mainActivity?.currentOrder
+                    val currentOrder = mainActivity?.getCurrentOrder()
                     viewModel.clearPopup()
                     viewModel.sendDeviceInfo()
                 }
@@ -554,7 +554,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
     override fun showGenericError(message: String?, errorType: Int) {
         super.showGenericError(message, errorType)
 
-        alertGenericError.setParentCallback(object : BKAlertDialogActions{
+        alertGenericError.setCallback(object : BKAlertDialogActions{
             override fun onConfirmActionPressed() {
                 super@HomeFragment.onConfirmActionPressed()
                 if(errorType == 0) {
@@ -666,14 +666,14 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
     private fun initializeCoupons() {
         val ctaCouponsLayout =
-            requireView().findViewById<TextView>(R.id.textViewCouponsViewAll)
+            requireView().findViewById<TextView>(R.id.textViewCouponsViewAll)!!
         ctaCouponsLayout.setOnSafeClickListener {
             (requireActivity() as MainActivityCallbacks)
                 .navigateBottomNavigationTab(R.id.promotionsFragment)
         }
 
         val recyclerView =
-            requireView().findViewById<RecyclerView>(R.id.recyclerViewCoupons)
+            requireView().findViewById<RecyclerView>(R.id.recyclerViewCoupons)!!
         val context = requireContext()
         couponListAdapter = HomeCouponAdapter(context, this)
 
@@ -687,7 +687,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
     private fun initializeMap() {
         val ctaMapLayout =
-            requireView().findViewById<TextView>(R.id.textViewRestaurantsViewAll)
+            requireView().findViewById<TextView>(R.id.textViewRestaurantsViewAll)!!
         ctaMapLayout.setOnClickListener {
             navigateTo(
                 R.id.servicesFragment
@@ -707,7 +707,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
     private fun initializeInstagram() {
         val instagramRecyclerView =
-            requireView().findViewById<RecyclerView>(R.id.recyclerViewInstagram)
+            requireView().findViewById<RecyclerView>(R.id.recyclerViewInstagram)!!
         val context = requireContext()
         instagramAdapter = HomeInstagramAdapter(context, this)
         val instagramLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -759,13 +759,13 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             startGroupOrderOnboardingFlow()
         } else {
             val groupOrderTutorialDialog = GroupOrderTutorialDialog.newInstance()
-            groupOrderTutorialDialog.callback = object :
+            groupOrderTutorialDialog.setCallback(object :
                 GroupOrderTutorialDialog.GroupOrderTutorialActions {
                 override fun onStartOrderButtonPress() {
                     startGroupOrderOnboardingFlow()
                 }
 
-            }
+            })
             groupOrderTutorialDialog.show(childFragmentManager, "group_order_tutorial")
         }
     }
@@ -893,7 +893,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
         closestRestaurantOnLayout?.visibility = View.VISIBLE
 
         textRestaurantName?.text = restaurant.address
-        textRestaurantAddress?.text = restaurant.cardAddress
+        textRestaurantAddress?.text = restaurant.getCardAddress()
 
         val restaurantOpenTextColor =
             RestaurantScheduleUpdater.getRestaurantOpenTextColor(restaurant)
@@ -919,7 +919,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
         recyclerViewFacilities?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerViewFacilities?.adapter = serviceFacilitiesAdapter
-        serviceFacilitiesAdapter.setServiceFacilityList(restaurant.facilities)
+        serviceFacilitiesAdapter.serviceFacilityList = restaurant.facilities
 
         //Just show Start order/Repeat order if distance is not above 6
         if (restaurant.distance > 6.0f) {
@@ -1050,7 +1050,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
      */
     private fun loadCoupons(coupons: List<Coupon>?) {
         if (coupons?.isNotEmpty() == true) {
-            couponListAdapter?.setCoupons(coupons)
+            couponListAdapter?.coupons = coupons
             couponsLayout?.visibility = View.VISIBLE
         } else {
             couponsLayout?.visibility = View.GONE
@@ -1060,7 +1060,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
     private fun setInstagramItems(instagramItems: List<InstagramItem>) {
         // Nothing in this class sets the Instagram group back to hidden.
         groupInstagram?.visibility = View.VISIBLE
-        instagramAdapter?.setFeedItems(instagramItems)
+        instagramAdapter?.feedItems = instagramItems
     }
 
     private fun showBatmanPopup(){
@@ -1073,7 +1073,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
      * arrives.
      */
     private fun checkToShowRegisterOffer() {
-        val urlRegisterImage = if (userSessionManager?.isUserLoggedIn() == true){
+        val urlRegisterImage = if (userSessionManager?.isUserLoggedIn == true){
             "https://cdn.example/qrpt-after-login.png"
         } else {
             "https://cdn.example/qrpt-before-login.png"
@@ -1135,7 +1135,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
      * valid for the campaign or the offer is already ACTIVATED.
      */
     private fun applyVisibilityForRegisterCampaign(isValidForCampaign: Boolean) {
-        if (userSessionManager?.isUserLoggedIn() == true) {
+        if (userSessionManager?.isUserLoggedIn == true) {
             val IBKPreferences = BKApplication.getBKPreferences()
             val offerType = OfferRegisterHelper(IBKPreferences).showOffer(true)
 

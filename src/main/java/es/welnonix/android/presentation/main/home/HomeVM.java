@@ -538,6 +538,42 @@ public class HomeVM extends AbstractViewModel<IHomeRepository, HomeState> {
         return filteredCoupons;
     }
 
+    public void confirmOngoingOrderPress(HomeFragment fragment) {
+        PlaceAnotherOrderPositiveKt.placeAnotherOrderPositive(fragment);
+    }
+
+    public void confirmGroupOrderPress(HomeFragment fragment) {
+        GroupOrderPositiveKt.groupOrderPositive(fragment);
+    }
+
+    public void confirmChangePasswordPress(HomeFragment fragment) {
+        UpdatePasswordPositiveKt.updatePasswordPositive(fragment);
+    }
+
+    public void confirmChangePhoneNumberPress(HomeFragment fragment) {
+        UpdatePhonePositiveKt.updatePhonePositive(fragment);
+    }
+
+    public void confirmPrefferedAuthenticationPress() {
+        EnablePreferredAuthBiometricsPositiveKt.enablePreferredAuthBiometricsPositive();
+    }
+
+    public void declinePrefferedAuthenticationPress() {
+        DisablePreferredAuthPopupNegativeKt.disablePreferredAuthPopupNegative();
+    }
+
+    public void registerFromIdentificationPress(HomeFragment fragment) {
+        OpenRegisterOnRegisterKt.openRegisterOnRegister(fragment);
+    }
+
+    public void loginFromIdentificationPress(HomeFragment fragment) {
+        OpenProfileOnLoginKt.openProfileOnLogin(fragment);
+    }
+
+    public void startOrderForSignedInUser(String currentOrderId, HomeFragment fragment) {
+        new SignedInViewClickListener(currentOrderId, fragment).invoke(fragment.requireView());
+    }
+
     private void setCurrentOrderId() {
         HomeState state = viewState.getValue();
         if (state != null) {

@@ -16,7 +16,7 @@ import es.welnonix.android.domain.model.belrabex.ProductGroup
 import io.reactivex.Single
 
 class HomeDeliveryMenuVM(
-    private val repository: IHomeDeliveryMenuRepository = HomeDeliveryMenuRepository.getInstance(),
+    override val repository: IHomeDeliveryMenuRepository = HomeDeliveryMenuRepository.getInstance(),
     private val sessionManager: UserSessionManager = UserSessionManager(BKApplication.getBKPreferences()),
     shoppingCart: HomeDeliveryShoppingCart = HomeDeliveryShoppingCart
         .getInstance()
@@ -26,7 +26,7 @@ class HomeDeliveryMenuVM(
      * Read once when the view model is built, so a later change to the cart's scheduling is not
      * reflected here.
      */
-    val isScheduledOrder = shoppingCart.isScheduledOrder()
+    val isScheduledOrder = shoppingCart.isScheduledOrder
 
     /**
      * True once the product is not below its maximum, so reaching the limit exactly already
@@ -36,17 +36,15 @@ class HomeDeliveryMenuVM(
 
     init {
         val state = OrderMenuViewState(
-            isLoading = MutableLiveData(null),
-            isError = MutableLiveData(null)
+            MutableLiveData(null),
+            MutableLiveData(null)
         )
         // postValue can be called from any thread and delivers on the main thread, so observers
         // see loading as true only after the state is attached.
         state.isLoading.postValue(true)
-        setViewState(state)
+        viewState = state
         repository.refreshTaxes()
     }
-
-    override fun getRepository(): IHomeDeliveryMenuRepository = repository
 
     fun requestProductDetailsRedirect(productId: Int, sectionId: Int): Single<Product> {
         return repository.getProductById(productId, sectionId)
@@ -56,5 +54,5 @@ class HomeDeliveryMenuVM(
         return repository.getGroupById(groupId, sectionId)
     }
 
-    fun isUserLoggedIn(): Boolean { return sessionManager.isUserLoggedIn() }
+    fun isUserLoggedIn(): Boolean { return sessionManager.isUserLoggedIn }
 }

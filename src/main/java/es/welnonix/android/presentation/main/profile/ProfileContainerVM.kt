@@ -23,6 +23,6 @@ class ProfileContainerVM(
     /**
      * Asks the session manager on every call.
      */
-    fun isUserLoggedIn(): Boolean = sessionManager.isUserLoggedIn()
+    fun isUserLoggedIn(): Boolean = sessionManager.isUserLoggedIn
 
 }

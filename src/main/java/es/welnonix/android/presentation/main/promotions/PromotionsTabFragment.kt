@@ -131,7 +131,7 @@ class PromotionsTabFragment :
 
     override fun initViewModel() {
         // The view model is activity-scoped, so it outlives this fragment's view.
-        setViewModel(ViewModelProvider(requireActivity()).get(PromotionsVM::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(PromotionsVM::class.java)
     }
 
     override fun bindViewState() {

@@ -190,7 +190,7 @@ class ServicesTabFragment : AbstractRestaurantMapFragment<ServicesTabVM>(), OnMa
         }
         // The name view shows restaurant.address, and the address view shows cardAddress.
         binding.restaurantInfoView.restaurantName.text = restaurant.address
-        binding.restaurantInfoView.restaurantAddress.text = restaurant.cardAddress
+        binding.restaurantInfoView.restaurantAddress.text = restaurant.getCardAddress()
         val color = RestaurantScheduleUpdater.getRestaurantOpenTextColor(restaurant)
 
         // A null todaySchedule leaves the schedule text empty.

@@ -51,11 +51,11 @@ class ModifyIngredientsDialog : DialogFragment(), ProductIngredientsAdapter.Ingr
                 // Keeps the full list, while the adapter only shows the filtered subset. Edits
                 // change items here, and this full list is what is returned on accept.
                 ingredients = it
-                productIngredientsAdapter.setIngredients(IngredientRules.filterIngredientsForModifyDialog(it) ?: emptyList())
+                productIngredientsAdapter.ingredients = IngredientRules.filterIngredientsForModifyDialog(it) ?: emptyList()
             }
         }
 
-        productIngredientsAdapter.setActionListener(this)
+        productIngredientsAdapter.actionListener = this
         _binding = DialogModifyIngredientsBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -53,13 +53,13 @@ class HomeDeliveryProductVM(
         viewState.value = ProductState(
             product = null,
             sauces = HashMap(),
-            tabSections = listOf(),
+            tabSections = mutableListOf(),
             hasIngredients = false,
-            hasSubproducts = false,
+            hasSubProducts = false,
             hasVariations = false,
-            productPrice = null,
+            priceDisplayed = null,
             action = "",
-            productIsAlcoholic = false,
+            isAlcoholicProduct = false,
             productGroup = null
         )
         // Keeps sauces whose price compares unequal to zero. compareTo ignores scale, so 0.00 is
@@ -124,8 +124,8 @@ class HomeDeliveryProductVM(
         } ?: setError(Throwable("PRODUCT NOT FOUND"))
     }
 
-    private fun getIngredientsOfProduct(rootProduct: Product, parentSubProductId: Int): List<Ingredient> =
-        if (ProductRules.isCombo(rootProduct.type)) {
+    private fun getIngredientsOfProduct(rootProduct: Product, parentSubProductId: Int): List<Ingredient> {
+        return if (ProductRules.isCombo(rootProduct.type)) {
             // For coupons, ingredients come only from the subproduct whose id is
             // parentSubProductId, and only when its first product is "burgers". Otherwise the
             // result is empty and edits change nothing.
@@ -145,6 +145,7 @@ class HomeDeliveryProductVM(
         } else {
             rootProduct.ingredients
         }
+    }
 
     private fun replaceIngredientsOfProduct(
         rootProduct: Product,
@@ -221,7 +222,7 @@ class HomeDeliveryProductVM(
             updatePrice(rootProduct.priceSum)
             // Recomputed because the variation may have replaced subProducts.
             viewState.value = viewState.value?.copy(
-                hasSubproducts = rootProduct.subProducts?.isNotEmpty() ?: false
+                hasSubProducts = rootProduct.subProducts?.isNotEmpty() ?: false
             )
         } else {
             setError(Throwable("PRODUCT NOT FOUND"))
@@ -476,10 +477,10 @@ class HomeDeliveryProductVM(
         var price = viewState.value?.product?.priceSum ?: BigDecimal.ZERO
 
         viewState.value?.product?.suggestedMenuSection?.products?.forEach { suggestedProduct ->
-            price = price.add(suggestedProduct.productTotalPrice)
+            price = price.add(suggestedProduct.getProductTotalPrice())
         }
 
-        viewState.value = viewState.value?.copy(productPrice = price)
+        viewState.value = viewState.value?.copy(priceDisplayed = price)
     }
 
     /** Adds a product from a group to the cart based on the product's ID. */
@@ -618,7 +619,7 @@ class HomeDeliveryProductVM(
         rootProduct.priceSum = rootProduct.priceSum.subtract(rootProduct.subproductPrice)
         rootProduct.subproductPrice = subproductPrice
         rootProduct.priceSum = rootProduct.priceSum.add(rootProduct.subproductPrice)
-        rootProduct.subExtraPrice = true
+        rootProduct.isSubExtraPrice = true
         updatePrice(rootProduct.priceSum)
     }
 
@@ -761,10 +762,10 @@ class HomeDeliveryProductVM(
         viewState.value = viewState.value?.copy(
             product = product,
             hasIngredients = hasIngredients,
-            hasSubproducts = hasSubproducts,
+            hasSubProducts = hasSubproducts,
             hasVariations = hasVariations,
-            productPrice = productPrice,
-            productIsAlcoholic = productAlcoholic
+            priceDisplayed = productPrice,
+            isAlcoholicProduct = productAlcoholic
         )
     }
 
@@ -793,14 +794,14 @@ class HomeDeliveryProductVM(
             product = product,
             tabSections = tabSections,
             hasIngredients = hasIngredients,
-            hasSubproducts = hasSubproducts,
+            hasSubProducts = hasSubproducts,
             hasVariations = hasVariations,
-            productPrice = productPrice,
-            productIsAlcoholic = productAlcoholic
+            priceDisplayed = productPrice,
+            isAlcoholicProduct = productAlcoholic
         )
     }
 
-    private fun mapTabSections(product: Product, color: String): List<TabSection> {
+    private fun mapTabSections(product: Product, color: String): MutableList<TabSection> {
         val subProducts = product.subProducts ?: emptyList()
         val tabSections = ArrayList<TabSection>()
 
@@ -855,7 +856,7 @@ class HomeDeliveryProductVM(
         return tabSections
     }
 
-    private fun mapTabSectionsForGroup(group: ProductGroup, color: String): List<TabSection> {
+    private fun mapTabSectionsForGroup(group: ProductGroup, color: String): MutableList<TabSection> {
         val tabSections = ArrayList<TabSection>()
 
         // Add tab for the selected product
@@ -905,10 +906,10 @@ class HomeDeliveryProductVM(
         parentProduct?.let {
             // Also assure that the suggested product prices are added.
             it.suggestedMenuSection?.products?.forEach { suggestedProduct ->
-                price = price.add(suggestedProduct.productTotalPrice)
+                price = price.add(suggestedProduct.getProductTotalPrice())
             }
         }
-        viewState.value = viewState.value?.copy(productPrice = price)
+        viewState.value = viewState.value?.copy(priceDisplayed = price)
     }
 
     private fun updateSectionImage(tabToUpdate: Int, image: String?) {

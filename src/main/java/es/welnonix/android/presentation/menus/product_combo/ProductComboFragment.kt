@@ -89,7 +89,7 @@ class ProductComboFragment : AbstractProductFragmentView<HomeDeliveryProductVM>(
             PorterDuff.Mode.ADD
         )
         binding.viewPagerCombo.adapter = adapter
-        binding.viewPagerCombo.setProductViewPagerCallback(this)
+        binding.viewPagerCombo.productViewPagerCallback = this
         binding.tabCombo.setupWithViewPager(binding.viewPagerCombo)
         setupInitialFieldsState()
     }
@@ -159,7 +159,7 @@ class ProductComboFragment : AbstractProductFragmentView<HomeDeliveryProductVM>(
                     // The limit equals the page count, so no page is destroyed while swiping
                     // across the combo.
                     binding.viewPagerCombo.offscreenPageLimit = totalPages
-                    binding.viewPagerCombo.setTotalPages(totalPages)
+                    binding.viewPagerCombo.totalPages = totalPages
                     adapter?.setPages(product, sectionId)
                 }
 
@@ -295,7 +295,7 @@ class ProductComboFragment : AbstractProductFragmentView<HomeDeliveryProductVM>(
     private fun showQuantityError(action: () -> Unit) {
         showGenericError(
             message = BKApplication.getStringResource(R.string.add_increment_product_maximum_quantity_reached),
-            bkAlertDialogActions = object : BKAlertDialogActions {
+            dismissCallback = object : BKAlertDialogActions {
                 override fun onConfirmActionPressed() {
                     if (alertGenericError.isAdded) {
                         alertGenericError.dismiss()
@@ -309,8 +309,8 @@ class ProductComboFragment : AbstractProductFragmentView<HomeDeliveryProductVM>(
     fun finishAddProductFlow() {
         // The flag is cleared before returning result 700 with "product_was_added". That way a
         // later add in the same session falls through to result 701.
-        if (UserSelectionsManager.isHomeDeliveryWithProduct()) {
-            UserSelectionsManager.setHomeDeliveryWithProduct(false)
+        if (UserSelectionsManager.isHomeDeliveryWithProduct) {
+            UserSelectionsManager.isHomeDeliveryWithProduct = false
             activity?.let {
                 val resultIntent = Intent()
                 resultIntent.putExtra("product_was_added", true)
@@ -336,18 +336,18 @@ class ProductComboFragment : AbstractProductFragmentView<HomeDeliveryProductVM>(
     }
 
     override fun onFirstOptionSelected() {
-        getInfoIngredientsBottomSheet()?.show(childFragmentManager, "INFO_INGREDIENTS_BOTTOM_SHEET")
+        infoIngredientsBottomSheet?.show(childFragmentManager, "INFO_INGREDIENTS_BOTTOM_SHEET")
     }
 
     override fun onSecondOptionSelected() {
-        getInfoNutritionalValuesBottomSheet()?.show(
+        infoNutritionalValuesBottomSheet?.show(
             childFragmentManager,
             "INFO_NUTRITIONS_BOTTOM_SHEET"
         )
     }
 
     override fun onThirdOptionSelected() {
-        getInfoAllergensBottomSheet()?.show(childFragmentManager, "INFO_ALLERGENS_BOTTOM_SHEET")
+        infoAllergensBottomSheet?.show(childFragmentManager, "INFO_ALLERGENS_BOTTOM_SHEET")
     }
 
     override fun getLayoutResId(): Int {

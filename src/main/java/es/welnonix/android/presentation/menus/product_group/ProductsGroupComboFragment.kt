@@ -71,8 +71,8 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
         super.onAttach(context)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_product_combo
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_product_combo
 
     override fun initViewModel() {
         // Scoped to the activity, so the same view model instance is shared with any other
@@ -129,7 +129,7 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
         binding.tabCombo.background.setColorFilter(tabColor, PorterDuff.Mode.ADD)
 
         binding.viewPagerCombo.adapter = adapter
-        binding.viewPagerCombo.setProductViewPagerCallback(this)
+        binding.viewPagerCombo.productViewPagerCallback = this
         binding.tabCombo.setupWithViewPager(binding.viewPagerCombo)
 
         setupInitialFieldsState()
@@ -175,7 +175,7 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
     private fun setSubproducts(product: Product) {
         product.subProducts?.let { subproducts ->
             binding.viewPagerCombo.offscreenPageLimit = subproducts.size
-            binding.viewPagerCombo.setTotalPages(subproducts.size)
+            binding.viewPagerCombo.totalPages = subproducts.size
             adapter?.setGroupListnerForProduct(this)
             adapter?.setPages(product, sectionId)
         }
@@ -225,8 +225,8 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
     }
 
     //region UI Setup
-    override val infoButtonId: Int
-        get() = R.id.buttonInfo
+    override fun getInfoButtonId(): Int =
+        R.id.buttonInfo
 
     private fun setupInitialFieldsState() {
         // Offers and offer edits have no total to show.
@@ -291,7 +291,7 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
             actionText = if(isProductNested) {
                 getString(R.string.action_save)
             } else {
-                LocalizationProvider.default.getProductPageCallToAction()
+                LocalizationProvider.getDefault().getProductPageCallToAction()
             }
         } else {
             actionText = getString(R.string.action_save)
@@ -353,8 +353,8 @@ class ProductsGroupComboFragment : AbstractProductFragmentView<HomeDeliveryProdu
     internal fun finishAddProductFlow() {
         // The flag is cleared here so the 700 "product added" result is sent once per
         // home-delivery entry; any other path returns 701.
-        if (UserSelectionsManager.isHomeDeliveryWithProduct()) {
-            UserSelectionsManager.setHomeDeliveryWithProduct(false)
+        if (UserSelectionsManager.isHomeDeliveryWithProduct) {
+            UserSelectionsManager.isHomeDeliveryWithProduct = false
             if (activity != null) {
                 val intent = Intent()
                 intent.putExtra("product_was_added", true)

@@ -42,11 +42,11 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
     ModifyIngredientsCallback, MoreOptionsCallback, WidgetProductSubproducts.ClickListener,
     WidgetProductVariations.ClickListener, WidgetGroupProducts.GroupItemClickListener {
 
-    override val layoutResId: Int
-        get() = es.welnonix.android.R.layout.fragment_product_group_single
+    override fun getLayoutResId(): Int =
+        es.welnonix.android.R.layout.fragment_product_group_single
 
-    override val infoButtonId: Int
-        get() = es.welnonix.android.R.id.buttonInfo
+    override fun getInfoButtonId(): Int =
+        es.welnonix.android.R.id.buttonInfo
 
     private var _binding: FragmentProductGroupSingleBinding? = null
     /**
@@ -129,7 +129,7 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
             // A single variation gets no widget. The selector appears only when there are at least
             // two.
             if (product.variations.size > 1) {
-                setVariationsWidget(product.variations_2)
+                setVariationsWidget(product.variations)
             }
         }
         if (product.ingredients.isNotEmpty()) {
@@ -146,12 +146,12 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
             if (state.productGroup != null) {
                 // Only a product flagged favourite is shown on a state update. Without one, the
                 // header, content and productId keep their previous values.
-                val newProduct = state.productGroup.products.firstOrNull { product ->
+                val newProduct = state.productGroup!!.products.firstOrNull { product ->
                     product.favourite
                 }
                 // Placed before the product content so that, on the first state, the group widget
                 // precedes the per-product widgets.
-                setGroupProductsWidget(state.productGroup)
+                setGroupProductsWidget(state.productGroup!!)
                 newProduct?.let { product ->
                     productId = product.id
                     setHeaderWidget(product, productColor)
@@ -215,18 +215,18 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
     }
 
     override fun onFirstOptionSelected() {
-        getInfoIngredientsBottomSheet()?.show(childFragmentManager, "INFO_INGREDIENTS_BOTTOM_SHEET")
+        infoIngredientsBottomSheet?.show(childFragmentManager, "INFO_INGREDIENTS_BOTTOM_SHEET")
     }
 
     override fun onSecondOptionSelected() {
-        getInfoNutritionalValuesBottomSheet()?.show(
+        infoNutritionalValuesBottomSheet?.show(
             childFragmentManager,
             "INFO_NUTRITIONS_BOTTOM_SHEET"
         )
     }
 
     override fun onThirdOptionSelected() {
-        getInfoAllergensBottomSheet()?.show(childFragmentManager, "INFO_ALLERGENS_BOTTOM_SHEET")
+        infoAllergensBottomSheet?.show(childFragmentManager, "INFO_ALLERGENS_BOTTOM_SHEET")
     }
 
     override fun onDestroyView() {
@@ -324,7 +324,7 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
     private fun setFooterAction(action: String, isAlcoholProduct: Boolean) {
         // Every action other than ADD shows the save label.
         val message = if (action == "ARG_MENU_CONTENT_ACTION_ADD") {
-            LocalizationProvider.getDefault().productPageCallToAction
+            LocalizationProvider.getDefault().getProductPageCallToAction()
         } else {
             getString(es.welnonix.android.R.string.action_save)
         }
@@ -394,7 +394,7 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
             object :
                 BKAlertDialogActions {
                 override fun onConfirmActionPressed() {
-                    getAlertGenericError().apply {
+                    alertGenericError.apply {
                         // Dismisses only while the dialog is attached.
                         if (isAdded) dismiss()
                     }
@@ -406,8 +406,8 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
     private fun finishAddProductFlow() {
         // The flag is reset so the 700 result with the product_was_added extra is delivered once.
         // Otherwise the result is 701.
-        if (UserSelectionsManager.isHomeDeliveryWithProduct()) {
-            UserSelectionsManager.setHomeDeliveryWithProduct(false)
+        if (UserSelectionsManager.isHomeDeliveryWithProduct) {
+            UserSelectionsManager.isHomeDeliveryWithProduct = false
             activity?.let {
                 val resultCode: Int = 700
                 val result = Intent()

@@ -125,7 +125,7 @@ class ProductSingleFragment :
     override fun initViewModel() {
         // The view model is scoped to the activity, so every fragment in the same activity shares
         // its product state.
-        setViewModel(ViewModelProvider(requireActivity()).get(HomeDeliveryProductVM::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(HomeDeliveryProductVM::class.java)
 
         arguments?.let { bundle ->
             productId = bundle.getInt(ARG_MENU_CONTENT_ID)
@@ -181,7 +181,7 @@ class ProductSingleFragment :
                 // the variation, ingredient and subproduct widgets in that order. The id lookups
                 // below then find nothing and add fresh widgets.
                 clearSubproductWidgets()
-                if (state.hasVariations) setVariationsWidget(product.variations_2)
+                if (state.hasVariations) setVariationsWidget(product.variations)
                 if (state.hasIngredients) setIngredientsWidget(product.ingredients)
                 if (state.hasSubProducts) setSubProductsWidgets(product.subProducts)
                 updateProductTotal(state.priceDisplayed?.subtract(discountAmount))
@@ -332,7 +332,7 @@ class ProductSingleFragment :
         val popupText = when (action) {
             // Only the add action uses the localized call to action; every other action is
             // labelled as save.
-            ARG_MENU_CONTENT_ACTION_ADD -> LocalizationProvider.getDefault().productPageCallToAction
+            ARG_MENU_CONTENT_ACTION_ADD -> LocalizationProvider.getDefault().getProductPageCallToAction()
             else -> getString(R.string.action_save)
         }
 
@@ -392,8 +392,8 @@ class ProductSingleFragment :
             override fun onConfirmActionPressed() {
                 // This dismisses only while the dialog is attached, then runs the follow-up action
                 // either way.
-                if (getAlertGenericError().isAdded) {
-                    getAlertGenericError().dismiss()
+                if (alertGenericError.isAdded) {
+                    alertGenericError.dismiss()
                 }
                 action.invoke()
             }
@@ -403,8 +403,8 @@ class ProductSingleFragment :
     private fun finishAddProductFlow() {
         // The flag is cleared, so only the first save after a home-delivery selection reports 700
         // with the product_was_added extra; later saves report 701.
-        if (UserSelectionsManager.isHomeDeliveryWithProduct()) {
-            UserSelectionsManager.setHomeDeliveryWithProduct(false)
+        if (UserSelectionsManager.isHomeDeliveryWithProduct) {
+            UserSelectionsManager.isHomeDeliveryWithProduct = false
             activity?.apply { setResult(CODE_RESULT_HOME_DELIVERY_PRODUCT_SAVED, Intent().apply { putExtra("product_was_added", true) }) }
             activity?.finish()
         } else {

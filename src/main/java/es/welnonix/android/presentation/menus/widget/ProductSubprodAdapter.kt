@@ -68,7 +68,7 @@ class ProductSubprodAdapter(private val actionListener: SubproductActionListener
             // hideVariations is false. The flag is read at bind time.
             if(product.isSubExtraPrice && !hideVariations) {
                 subprodPrice.visibility = View.VISIBLE
-                subprodPrice.text = BKApplication.getStringResource(R.string.common_price_format_float_add, roundHalfEven(product.subproductPrice))
+                subprodPrice.text = BKApplication.getStringResource(R.string.common_price_format_float_add, product.subproductPrice.roundHalfEven())
             } else {
                 subprodPrice.visibility = View.GONE
             }
@@ -85,7 +85,7 @@ class ProductSubprodAdapter(private val actionListener: SubproductActionListener
                     it.isSelected = !it.isSelected
                 }
 
-                actionListener.onProductClicked(subproducts, product.getId())
+                actionListener.onProductClicked(subproducts, product.id)
             }
         }
     }

@@ -36,14 +36,14 @@ class WidgetProductIngredients @JvmOverloads constructor(
      * Set only by setExtrasList. A modify-ingredients click before that call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var ingredients: MutableList<Ingredient>
+    private lateinit var ingredients: List<Ingredient>
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.layout_widget_product_ingredient, this, true)
 
         banner = this.findViewById(R.id.widgetBanner)
-        banner.bannerType = 0
+        banner.setBannerType(0)
 
         widgetTitle = this.findViewById(R.id.textExtrasTitle)
         recyclerOptionals = this.findViewById(R.id.recyclerOptionals)
@@ -90,8 +90,8 @@ class WidgetProductIngredients @JvmOverloads constructor(
     fun setActionListener(fragmentManager: FragmentManager,
                           actionListener: ProductIngredientsAdapter.IngredientActionListener,
                           bannerActionListener: WidgetBannerExtra.BannerActionListener) {
-        productIngredientsAdapter.setActionListener(actionListener)
-        optionalIngredientsAdapter.setActionListener(actionListener)
+        productIngredientsAdapter.actionListener = actionListener
+        optionalIngredientsAdapter.actionListener = actionListener
         banner.setActionListener(bannerActionListener)
 
         modifyIngredients.setOnClickListener {
@@ -106,7 +106,7 @@ class WidgetProductIngredients @JvmOverloads constructor(
      * Keeps a reference, not a copy, so a dialog opened later copies the latest state of this
      * list.
      */
-    fun setExtrasList(ingredients: MutableList<Ingredient>) {
+    fun setExtrasList(ingredients: List<Ingredient>) {
         this.ingredients = ingredients
         val ingredient : Ingredient? = IngredientRules.hasBaconAndCheeseIngredient(ingredients)
         if (ingredient != null) {
@@ -117,13 +117,13 @@ class WidgetProductIngredients @JvmOverloads constructor(
         }
         // A null filter result leaves the extras adapter showing its previous items.
         IngredientRules.filterExtraIngredientsForWidget(ingredients)?.let {
-            productIngredientsAdapter.setIngredients(it)
+            productIngredientsAdapter.ingredients = it
         }
         IngredientRules.filterOptionalIngredientsForWidget(ingredients)?.let {
             // Changing adapter data while RecyclerView computes layout can throw. The update is
             // dropped, not retried, so the optionals list may keep its old items.
             if (!recyclerOptionals.isComputingLayout) {
-                optionalIngredientsAdapter.setIngredients(it)
+                optionalIngredientsAdapter.ingredients = it
             }
         }
     }

@@ -60,7 +60,7 @@ class WidgetProductSubproducts @JvmOverloads constructor(
     /**
      * The adapter's productId is passed on as nestedSubProductId.
      */
-    override fun onProductClicked(subproducts: MutableList<Product>, productId: Int) {
+    override fun onProductClicked(subproducts: List<Product>, productId: Int) {
         clickListener?.onSubProductClicked(subproducts, productId)
     }
 
@@ -71,6 +71,6 @@ class WidgetProductSubproducts @JvmOverloads constructor(
     fun setItemSelectedAtPosition(position: Int) { }
 
     fun setSubproducts(subproducts: MutableList<Product>) {
-        subprodAdapter.setSubproducts(subproducts)
+        subprodAdapter.subproducts = subproducts
     }
 }

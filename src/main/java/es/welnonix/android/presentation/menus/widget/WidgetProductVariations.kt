@@ -44,7 +44,7 @@ class WidgetProductVariations @JvmOverloads constructor(
         onVariationSelected(variationsAdapter.variations[position].priceOid)
     }
 
-    fun setVariationsList(variations: MutableList<Variation>) {
+    fun setVariationsList(variations: List<Variation>) {
         variationsAdapter.variations = variations
     }
 

@@ -135,7 +135,7 @@ class ShoppingListAdapter(private val quantityChanged: OnQuantityChanged) : Recy
             else -> productDetails.text = product.description
         }
 
-        val promoDiscount = GetProductPromoDiscountUsecase.getPromoDiscount(product)
+        val promoDiscount = GetProductPromoDiscountUsecase.run { product.getPromoDiscount() }
         // Discount badge, separator and old price are kept or hidden together. They are hidden as
         // INVISIBLE so the row layout keeps its shape.
         listOf(cardDiscount, tvDiscount, verticalSeparator, oldPrice).forEach { view ->
@@ -148,7 +148,7 @@ class ShoppingListAdapter(private val quantityChanged: OnQuantityChanged) : Recy
 
         // Struck-through old price is the original unit price times quantity, e.g. 4.50 × 2 =
         // 9.00.
-        val originalTotalPrice = GetProductPromoDiscountUsecase.getOriginalTotalPrice(product)
+        val originalTotalPrice = GetProductPromoDiscountUsecase.run { product.getOriginalTotalPrice() }
         if (originalTotalPrice != null) {
             oldPrice.text = BKApplication.getStringResource(
                 R.string.common_price_format_float,
@@ -211,7 +211,7 @@ class ShoppingListAdapter(private val quantityChanged: OnQuantityChanged) : Recy
         val discountedPrice: Double = if (productOffer.product == null) {
             -1 * offer.discountAmount
         } else {
-            roundHalfEven(productOffer.product.priceSum).toDouble() - offer.discountAmount
+            productOffer.product.priceSum.roundHalfEven().toDouble() - offer.discountAmount
         }
         return BKApplication.getStringResource(R.string.common_price_format_float, discountedPrice)
     }

@@ -112,7 +112,7 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
         viewModel = ViewModelProvider(this).get(OrderMainVM::class.java)
 
         // Cancelar pedido alert
-        alertCancelOrder.setParentCallback(this)
+        alertCancelOrder.parentCallback = this
 
         binding.minimumOrderAlert.setActionListener(object :
                 WidgetMinimumOrder.WidgetMinimumOrderListener {
@@ -139,9 +139,9 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
 
             moreOptionsBottomSheet = MoreOptionsBottomSheet.newInstance(
                 title = title,
-                firstOption = firstOption
+                firstOptionMsg = firstOption
             ).apply {
-                setMoreOptionsCallback(this@OrderMainActivity)
+                moreOptionsCallback = this@OrderMainActivity
             }
 
             moreOptionsBottomSheet!!.show(
@@ -151,8 +151,8 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
         }
 
         // Image button invitacion - QR BottomSheet
-        if (OrderTypePreferences.getOrderType() ==
-            OrderType.GROUP_OWNER && !GroupOrderPreferences.isOrderLocked()
+        if (OrderTypePreferences.orderType ==
+            OrderType.GROUP_OWNER && !GroupOrderPreferences.isOrderLocked
         ) {
 
             binding.toolbarShoppingCart.imageButtonInvite.setOnClickListener {
@@ -182,7 +182,7 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
             // id, so it navigates up.
             val currentDestination: NavDestination? = navController.getCurrentDestination()
             val currentDestinationId: Int? = currentDestination?.id
-            val startDestinationId = navController.graph.startDestinationId
+            val startDestinationId = navController.graph.startDestination
 
             if (currentDestinationId == startDestinationId) {
                 finish()
@@ -250,10 +250,10 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
      * cart and not an empty one.
      */
     private fun logAmazonAnalyticsEvent() {
-        AmazonAnalyticsClient.getInstance().recordAbandonCart(
+        AmazonAnalyticsClient.instance.recordAbandonCart(
             EventSource.HOME_DELIVERY,
             shoppingCart.products.size,
-            shoppingCart.finalTotal.toFloat()
+            shoppingCart.getFinalTotal().toFloat()
         )
     }
 
@@ -326,7 +326,7 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
     override fun cancelCurrentOrder(navigationCode: Int) {
         logAmazonAnalyticsEvent()
 
-        if (OrderTypePreferences.getOrderType() == OrderType.GROUP_OWNER) {
+        if (OrderTypePreferences.orderType == OrderType.GROUP_OWNER) {
             viewModel.cancelGroupOrder()
         }
 

@@ -140,12 +140,12 @@ class OrderStatusBottomSheet(private val isScheduledOrder: Boolean = false) : Bo
         FirebaseEventScreen.EventScreenBuilder("home delivery")
             .addStep("purchase")
             .build().sendScreenView(
-                firebaseEventScreenParams = FirebaseEventScreen.getScreenParams(
+                params = FirebaseEventScreen.getScreenParams(
                     "home delivery",
                     "purchase",
-                    pageName = "home delivery",
-                    port = if (isScheduledOrder) "later" else "now",
-                    isLoggedIn = false
+                    orderType = "home delivery",
+                    orderPickupTime = if (isScheduledOrder) "later" else "now",
+                    orderGeolocalized = false
                 )
             )
     }

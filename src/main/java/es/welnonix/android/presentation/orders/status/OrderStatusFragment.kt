@@ -91,14 +91,14 @@ class OrderStatusFragment :
                 // A cancelled status still goes through updateStatus before the activity finishes
                 // below with result CODE_CANCELLED (4).
                 state.status?.let { orderStatus ->
-                    if (orderStatus.status != OrderStatusInfo.CODE_CANCELLED) {
+                    if (orderStatus.status != CODE_CANCELLED) {
                         // If user is viewing a cancelled order message, we should not send Screen View Firebase event
                         logFirebaseScreenEvent(orderStatus)
                     }
                     updateStatus(orderStatus)
                 }
-                if (state.status?.status == OrderStatusInfo.CODE_CANCELLED) {
-                    requireActivity().setResult(OrderStatusInfo.CODE_CANCELLED)
+                if (state.status?.status == CODE_CANCELLED) {
+                    requireActivity().setResult(CODE_CANCELLED)
                     requireActivity().finish()
                 }
                 state.isError.let { hasError ->

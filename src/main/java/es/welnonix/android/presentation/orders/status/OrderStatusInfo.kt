@@ -8,6 +8,13 @@ import es.welnonix.android.R
 import es.welnonix.android.presentation.orders.status.cooking.OrderStatusCookingFragment
 import es.welnonix.android.presentation.orders.status.motorcycle.OrderStatusMotorcycleFragment
 
+// Top level, because an enum entry may not read its own companion while the entries are built.
+const val CODE_RECEIVED = 0
+const val CODE_COOKING = 1
+const val CODE_DELIVERING = 2
+const val CODE_DELIVERED = 3
+const val CODE_CANCELLED = 4
+
 /**
  * code is passed straight to statusProgress.updateStatus as the step value.
  */
@@ -83,16 +90,11 @@ enum class OrderStatusInfo(
             OrderStatusMotorcycleFragment()
         } else {
             OrderStatusCookingFragment.newInstance(
-                imageResource = statusImageDrawable
+                imageId = statusImageDrawable
             )
         }
 
     companion object {
-        const val CODE_RECEIVED = 0
-        const val CODE_COOKING = 1
-        const val CODE_DELIVERING = 2
-        const val CODE_DELIVERED = 3
-        const val CODE_CANCELLED = 4
 
         /**
          * Returns null for a null or unknown code.

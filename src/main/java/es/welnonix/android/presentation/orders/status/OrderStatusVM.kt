@@ -39,7 +39,7 @@ class OrderStatusVM private constructor(
         )
         // Statuses 3 and 4 clear the stored current order
         if(orderStatus.status == 3 || orderStatus.status == 4){
-            UserSelectionsManager(BKApplication.getBKPreferences()).setCurrentOrderOidHD(null)
+            UserSelectionsManager(BKApplication.getBKPreferences()).currentOrderOidHD = null
         }
     }
 }

@@ -34,13 +34,13 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
          * becomes an extra, and the result goes to the given launcher.
          */
         fun newInstance(
-            extras: Map<String, Serializable> = hashMapOf(),
+            extras: Map<String, Any?> = hashMapOf(),
             activityResultLauncher: ActivityResultLauncher<Intent>,
         ) {
             val context = BKApplication.getAppContext()
             val intent = Intent(context, ProfileActionsActivity::class.java)
             extras.forEach {
-                intent.putExtra(it.key, it.value)
+                intent.putExtra(it.key, it.value as Serializable?)
             }
             activityResultLauncher.launch(intent)
         }
@@ -103,7 +103,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
         val navController = navHostFragment?.navController
         if (!isHomeNavigation &&
-            navController?.currentDestination?.id == navController?.graph?.startDestinationId
+            navController?.currentDestination?.id == navController?.graph?.startDestination
         ) {
             // 196 tells the caller this flow was left from its first screen. handleResults also
             // finishes on 196, so the exit cascades through stacked profile activities.
@@ -176,7 +176,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
 
     private fun showLoyaltySignupSuccessPopup() {
         val fragment = BKOneOptionAlertDialog.newLoyaltySignupSuccessInstance()
-        fragment.setParentCallback(
+        fragment.setCallback(
             object : BKAlertDialogActions {
                 override fun onConfirmActionPressed() {
                     fragment.dismiss()
@@ -203,7 +203,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         // pops within the graph.
         binding.toolbar.setNavigationOnClickListener {
             if (navController.currentDestination?.id ==
-                navController.graph.startDestinationId
+                navController.graph.startDestination
             ) {
                 onBackPressed()
             } else {

@@ -156,13 +156,13 @@ class ProfileCodesFragment : AbstractFragmentView<ProfileCodesVM>(), CodesListAd
 
     private fun showCopyVoucherConfirmationDialog() {
         val dialog = BKOneOptionAlertDialog.newInstance(
-            requestID = 0,
+            imageId = 0,
             titleId = R.string.my_codes_alert_title,
-            descriptionId = R.string.my_codes_alert_description,
-            confirmText = R.string.accept,
-            wide = true
+            subtitleId = R.string.my_codes_alert_description,
+            actionButtonTextId = R.string.accept,
+            isCancelable = true
         )
-        dialog.setParentCallback(object : BKAlertDialogActions {
+        dialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 // The single button only closes the dialog and takes no other action.
                 dialog.dismiss()

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ProfileCodesVM(
-    repository: IProfileCodesRepository = ProfileCodesRepository.instance,
+    repository: IProfileCodesRepository = ProfileCodesRepository.getInstance(),
     private val settingsManager: UserSelectionsManager? = UserSelectionsManager(BKApplication.getBKPreferences())
 ) : AbstractViewModel<IProfileCodesRepository, ProfileCodesState>(repository) {
 

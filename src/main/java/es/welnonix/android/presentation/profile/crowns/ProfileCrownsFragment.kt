@@ -168,7 +168,7 @@ class ProfileCrownsFragment :
         // open the details screen directly.
         if (viewModel.shouldPurchaseOffer(offer.rewardStoreOfferId)) {
             val dialog = BKTwoOptionsAlertDialog.newActivateOfferInstance(offer.price)
-            dialog.setParentCallback(
+            dialog.setCallback(
                 object : BKTwoOptionsAlertDialog.GenericDialogActions {
                     override fun onDialogNegativeButtonPress() {
                         super.onDialogNegativeButtonPress()
@@ -205,7 +205,7 @@ class ProfileCrownsFragment :
                                 getString(R.string.offer_activated_alert),
                                 Snackbar.LENGTH_LONG,
                             )
-                        customizeSnackbarLayout(snackBar, requireContext()).show()
+                        snackBar.customizeSnackbarLayout(requireContext()).show()
                     },
                     { _ ->
                         it.dismiss()
@@ -222,7 +222,7 @@ class ProfileCrownsFragment :
             .newDeactivateOfferInstance(
                 offer.price,
             ).let {
-                it.setParentCallback(
+                it.setCallback(
                     object : BKTwoOptionsAlertDialog.GenericDialogActions {
                         override fun onDialogNegativeButtonPress() {
                             super.onDialogNegativeButtonPress()
@@ -254,7 +254,7 @@ class ProfileCrownsFragment :
                                 getString(R.string.offer_deactivated_alert),
                                 Snackbar.LENGTH_LONG,
                             )
-                        customizeSnackbarLayout(snackBar, requireContext()).show()
+                        snackBar.customizeSnackbarLayout(requireContext()).show()
                     },
                     { _ ->
                         it.dismiss()
@@ -386,7 +386,7 @@ class ProfileCrownsFragment :
      */
     private fun handleNormalState(crowns: List<CrownListItem>) {
         // The list is filled before it is made visible, so the old items are never shown.
-        crownsAdapter.setCrownTransactions(crowns)
+        crownsAdapter.crownTransactions = crowns
         binding.llNoCrownsHistory.visibility = View.GONE
         binding.llCrownsHistory.visibility = View.VISIBLE
     }
@@ -397,7 +397,7 @@ class ProfileCrownsFragment :
 
     private fun showOffersList(offers: List<Offer>) {
         binding.llOffers.visibility = View.VISIBLE
-        offersAdapter?.setOfferList(offers)
+        offersAdapter?.offerList = offers
     }
 
     /**

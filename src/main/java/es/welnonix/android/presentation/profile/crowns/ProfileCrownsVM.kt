@@ -51,7 +51,7 @@ class ProfileCrownsVM(
      */
     private fun getDefaultContentStream() {
         val incentivesDisposable = crownsRepository
-            .userTierPointsHistory
+            .getUserTierPointsHistory()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -59,7 +59,7 @@ class ProfileCrownsVM(
                 // error here because onError never sees it.
                 if (it.ok) {
                     viewState.value = viewState.value?.copy(
-                        crownIncentives = CrownsTransformer.transformIncentivesResultsIntoDisplayFormat(
+                        crowns = CrownsTransformer.transformIncentivesResultsIntoDisplayFormat(
                             it.itemsList
                         )
                     )
@@ -72,7 +72,7 @@ class ProfileCrownsVM(
                 })
 
         val availableCrowns = crownsRepository
-            .userTierPoints
+            .getUserTierPoints()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tierPoints ->
@@ -85,13 +85,13 @@ class ProfileCrownsVM(
                 val percentage = MAX_PERCENTAGE - ((pointsNeeded.toDouble() / TierLevel.LEVEL_TWO.pointsNeeded.toDouble()) * MAX_PERCENTAGE).toInt()
 
                 viewState.value = viewState.value?.copy(
-                    remainingPointsToNextLevel = pointsNeeded,
-                    crownProgressPercentage = percentage
+                    neededUserPoints = pointsNeeded,
+                    progressPercentage = percentage
                 )
             }, { setError(it) })
 
         val currentCrownLevel = crownsRepository
-            .userCustomProfile
+            .getUserCustomProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -99,8 +99,8 @@ class ProfileCrownsVM(
                     if (it.tierId == TierLevel.LEVEL_ONE.rankId) TierLevel.LEVEL_TWO else TierLevel.LEVEL_ONE
                 // currentCrownLevel holds the profile's points, not a tier.
                 viewState.value = viewState.value?.copy(
-                    collapsingToolbarState = getHeaderState(),
-                    currentCrownLevel = it.points
+                    toolbarState = getHeaderState(),
+                    availablePoints = it.points
                 )
             },
                 { setError(it) })
@@ -192,9 +192,9 @@ class ProfileCrownsVM(
         loyaltyProfile: UserLoyaltyProfile = profileRepository.loyaltyProfileSubject.blockingFirst(),
     ): CollapsingToolbarState =
         CollapsingToolbarHelper.getState(
-            isLoggedIn = sessionManager.isUserLoggedIn(),
-            name = sessionManager.name,
-            id = sessionManager.id,
+            isLoggedIn = sessionManager.isUserLoggedIn,
+            userName = sessionManager.name,
+            userId = sessionManager.id,
             loyaltyProfile = loyaltyProfile
         )
 
@@ -235,11 +235,11 @@ class ProfileCrownsVM(
     ) {
         crownsRepository.unlockOffer(
             offer = offer,
-            userId = sessionManager.id,
-            onSuccess = {
+            sessionId = sessionManager.id,
+            successCallback = {
                 onCancelOfferSuccess(offer, successCallback)
             },
-            onError = {
+            failedCallback = {
                 setError(Throwable(it))
                 failureCallback(it?.message ?: "")
             }
@@ -249,7 +249,7 @@ class ProfileCrownsVM(
     private fun onCancelOfferSuccess(offer: Offer, successCallback: () -> Unit) {
         // Changes the passed offer in place, so the list that holds it shows it as not owned
         // straight away.
-        offer.owned = false
+        offer.isOwned = false
         // Remove the cancelled offer from the cart if it is the one currently added
         if (shoppingCart.offerSubject.take(1).singleElement().blockingGet().rootOfferId == offer.rootOfferId) {
             shoppingCart.removeOffer()

@@ -52,14 +52,14 @@ class FAQItemsAdapter(
 
         fun goToQuestion(index: Int)
 
-        fun openDeeplink(link: String)
+        fun openDeeplink(link: String?)
 
         /**
          * Empty default body, so implementers may leave it out.
          */
         fun onFaqItemClicked(
             id: Int,
-            title: String,
+            title: String?,
         ) {}
     }
 

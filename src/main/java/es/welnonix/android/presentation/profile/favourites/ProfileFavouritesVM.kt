@@ -26,7 +26,7 @@ class ProfileFavouritesVM private constructor(repository: IProfileFavouritesRepo
      */
     private val defaultContentStream: Unit
         get() {
-            disposable.add(repository.favouriteProducts
+            disposable.add(repository.getFavouriteProducts()
                 .subscribe({ products: List<FavouriteProduct>? ->
                     setFavouriteProducts(
                         products
@@ -36,7 +36,7 @@ class ProfileFavouritesVM private constructor(repository: IProfileFavouritesRepo
                         exception
                     )
                 })
-            disposable.add(repository.favouriteOrders
+            disposable.add(repository.getFavouriteOrders()
                 .subscribe({ orders: List<Order>? -> setFavouriteOrders(orders) }) { exception: Throwable ->
                     setError(
                         exception

@@ -21,7 +21,7 @@ class PassbookFragment : AbstractBottomSheetView<ProfileTabVM>() {
     override fun getLayoutResId(): Int = R.layout.fragment_profile_passbook
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(requireActivity()).get(ProfileTabVM::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(ProfileTabVM::class.java)
     }
 
     override fun bindViewState() {

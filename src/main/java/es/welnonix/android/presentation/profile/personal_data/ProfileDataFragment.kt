@@ -273,7 +273,7 @@ class ProfileDataFragment : AbstractFragmentView<ProfileDataVM>() {
             R.string.form_contact_success_button_text,
             true
         )
-        dialog.setParentCallback(object : BKAlertDialogActions {
+        dialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 dialog.dismiss()
             }
@@ -288,7 +288,7 @@ class ProfileDataFragment : AbstractFragmentView<ProfileDataVM>() {
 
     private fun showLoyaltySignUpSuccessPopup() {
         val dialog = BKOneOptionAlertDialog.newLoyaltySignupSuccessInstance()
-        dialog.setParentCallback(object : BKAlertDialogActions {
+        dialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 dialog.dismiss()
             }
@@ -302,7 +302,7 @@ class ProfileDataFragment : AbstractFragmentView<ProfileDataVM>() {
 
     private fun showLoyaltyOptOutSuccessPopup() {
         val dialog = BKOneOptionAlertDialog.newLoyaltyOptOutSuccessInstance()
-        dialog.setParentCallback(object : BKAlertDialogActions {
+        dialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 dialog.dismiss()
             }

@@ -130,7 +130,7 @@ class ProfileDataVM private constructor(
     fun requestUpdateLoyaltyStatus(value: Boolean) {
         disposable.add(
             repository
-                .requestUpdateLoyaltyStatus(value, userSessionManager.getId())
+                .requestUpdateLoyaltyStatus(value, userSessionManager.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -165,7 +165,7 @@ class ProfileDataVM private constructor(
     private fun getLoyaltySwitchState() {
         disposable.add(
             repository
-                .loyaltySwitchState
+                .getLoyaltySwitchState()
                 .subscribe(
                     {
                         viewState.value = viewState.value?.copy(

@@ -143,7 +143,7 @@ class ProfileSettingsFragment :
     ) {
         binding.animationLoading.cancelAnimation()
         binding.animationLoading.visibility = View.GONE
-        adapter?.setProvinces(provinces)
+        adapter?.provinces = provinces
         // This fires onItemSelected. The position check there keeps a restored selection from
         // being logged as a province change.
         binding.spinnerProvinces.setSelection(lastSelectedProvincePosition)
@@ -218,7 +218,7 @@ class ProfileSettingsFragment :
                             override fun onDialogPositiveButtonPress() {
                                 // Keeps the subscription and re-enables the switch that was
                                 // disabled on touch.
-                                binding.sNewsletter.isEnabled = true
+                                this@ProfileSettingsFragment.binding.sNewsletter.isEnabled = true
                             }
 
                             override fun onDialogNegativeButtonPress() {
@@ -408,7 +408,7 @@ class ProfileSettingsFragment :
     private fun setOffersConfigurationStatus(isResultError: Boolean) {
         // True means location is unavailable. The spinner is then enabled and the label black;
         // otherwise both are disabled and greyed.
-        adapter?.setEnabled(isResultError)
+        adapter?.isEnabled = isResultError
         binding.spinnerProvinces.isEnabled = isResultError
         if (isResultError) {
             binding.textConfiguration.setTextColor(BKApplication.getColorResourceCompat(R.color.black))

@@ -43,14 +43,14 @@ class ProfileSettingsVM private constructor(
 ) : AbstractViewModel<IProfileSettingsRepository, ProfileSettingsState>(repository) {
 
     constructor() : this(
-        ProfileSettingsRepository.instance,
+        ProfileSettingsRepository.getInstance(),
         UserSessionManager(BKApplication.getBKPreferences())
     )
 
     init {
         // This must be set first. The calls below copy the current state, and a copy of a null
         // state stays null.
-        viewState.value = ProfileSettingsState(null, true, sessionManager.isBiometricsActive(), 0)
+        viewState.value = ProfileSettingsState(null, true, sessionManager.isBiometricsActive, 0)
         getDefaultContentStream()
         // Runs before any province arrives, so the position found here is 0. setProvinces
         // recomputes it against the loaded list.
@@ -67,8 +67,8 @@ class ProfileSettingsVM private constructor(
         toggleNewsLetter(isNewsletterAccepted, onComplete, onError)
     }
 
-    fun getDebugModeStatus(): Boolean = sessionManager.isDebugMode()
-    fun switchDebugMode() = sessionManager.setDebugMode(!getDebugModeStatus())
+    val debugModeStatus: Boolean get() = sessionManager.isDebugMode
+    fun switchDebugMode() { sessionManager.isDebugMode = !debugModeStatus }
     fun getMobileOrderingAvailability(): LiveData<Boolean> = checkMobileOrderingIsAvailableUseCase.execute()
 
     private fun toggleNewsLetter(
@@ -94,27 +94,27 @@ class ProfileSettingsVM private constructor(
         )
     }
 
-    fun isNewsletterActive() = sessionManager.isNewsletterActive()
-    fun isBiometricsActive() = sessionManager.isBiometricsActive()
+    fun isNewsletterActive() = sessionManager.isNewsletterActive
+    fun isBiometricsActive() = sessionManager.isBiometricsActive
     fun setTrackingEnabled(enabled: Boolean) = UserDataTrackingClient.setTrackingEnabled(enabled)
-    fun isTrackingEnabled() = UserDataTrackingClient.isTrackingEnabled() ?: false
-    fun isUserLoggedIn() = sessionManager.isUserLoggedIn()
+    val isTrackingEnabled get() = UserDataTrackingClient.isTrackingEnabled() ?: false
+    val isUserLoggedIn get() = sessionManager.isUserLoggedIn
 
     fun setNotificationsStatus(isEnabled: Boolean) {
         // State is updated before any request, so the switch shows the choice at once.
-        viewState.value = viewState.value?.copy(notificationsStatus = isEnabled)
-        settingsClient.setNotificationsSelection(isEnabled)
+        viewState.value = viewState.value?.copy(isNotificationsEnabled = isEnabled)
+        settingsClient.notificationsSelection = isEnabled
         // A token is fetched only when none is stored. After that, toggles go straight to the push
         // enable or disable below.
-        if (settingsClient.getNotificationsToken().isNullOrEmpty()) {
+        if (settingsClient.notificationsToken.isNullOrEmpty()) {
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { token ->
                     SalesforceSdkHelper.setFirebasePushToken(token)
                     // The Salesforce helper gets the token even when it is empty. Only a non-empty
                     // token is stored, and it is sent to the backend only for a logged-in user.
                     if (token.isNotEmpty()) {
-                        settingsClient.setNotificationsToken(token)
-                        if (sessionManager.isUserLoggedIn()) {
+                        settingsClient.notificationsToken = token
+                        if (sessionManager.isUserLoggedIn) {
                             sendFirebaseTokenUseCase.execute()
                         }
                     }
@@ -143,14 +143,14 @@ class ProfileSettingsVM private constructor(
     fun selectProvince(province: Province) {
         // Id, geocode and name are stored separately. The id is what getDefaultSelections and
         // setProvinces use to restore the position.
-        settingsClient.setProvinceSelectionId(province.id)
-        settingsClient.setProvinceSelectionGeocode(province.code)
-        settingsClient.setProvinceSelectionName(province.name)
+        settingsClient.provinceSelectionId = province.id
+        settingsClient.provinceSelectionGeocode = province.code
+        settingsClient.provinceSelectionName = province.name
         FirebaseEventLog.setUserProvince(province.code)
         // The position is looked up in the current list, which setProvinces has already sorted by
         // code.
         val selectedProvincePosition = getPositionOfProvince(province.id, viewState.value?.provinces)
-        viewState.value = viewState.value?.copy(selectedProvincePosition = selectedProvincePosition)
+        viewState.value = viewState.value?.copy(lastSelectedProvincePosition = selectedProvincePosition)
     }
 
     private fun getDefaultContentStream() {
@@ -173,13 +173,13 @@ class ProfileSettingsVM private constructor(
 
     private fun getDefaultSelections() {
         val selectedProvincePosition = getPositionOfProvince(
-            settingsClient.getProvinceSelectionId(),
+            settingsClient.provinceSelectionId,
             viewState.value?.provinces
         )
         viewState.value = viewState.value?.copy(
-            notificationsStatus = settingsClient.getNotificationsSelection(),
-            biometricsStatus = sessionManager.isBiometricsActive(),
-            selectedProvincePosition = selectedProvincePosition
+            isNotificationsEnabled = settingsClient.notificationsSelection,
+            isBiometricsEnabled = sessionManager.isBiometricsActive,
+            lastSelectedProvincePosition = selectedProvincePosition
         )
     }
 
@@ -189,13 +189,13 @@ class ProfileSettingsVM private constructor(
     private fun setProvinces(provinces: List<Province>) {
         val orderedProvinces = orderProvinces(provinces)
         val selectedProvincePosition = getPositionOfProvince(
-            settingsClient.getProvinceSelectionId(),
+            settingsClient.provinceSelectionId,
             orderedProvinces
         )
         viewState.value = viewState.value?.copy(
             provinces = orderedProvinces,
-            biometricsStatus = sessionManager.isBiometricsActive(),
-            selectedProvincePosition = selectedProvincePosition
+            isBiometricsEnabled = sessionManager.isBiometricsActive,
+            lastSelectedProvincePosition = selectedProvincePosition
         )
     }
 
@@ -224,7 +224,7 @@ class ProfileSettingsVM private constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe({
                         sessionManager.persistBiometricsActive(it)
-                        viewState.value = viewState.value?.copy(biometricsStatus = true)
+                        viewState.value = viewState.value?.copy(isBiometricsEnabled = true)
                     }, {
                         // A failed check stores false, so isBiometricsActive reports it off.
                         setError(it)
@@ -233,12 +233,12 @@ class ProfileSettingsVM private constructor(
             )
         } else {
             // Unchecking needs no check: the state and the stored flag both become false at once.
-            viewState.value = viewState.value?.copy(biometricsStatus = false)
+            viewState.value = viewState.value?.copy(isBiometricsEnabled = false)
             sessionManager.persistBiometricsActive(false)
         }
     }
 
-    fun isLocationPermissionGranted() = locationClient.isLocationPermissionGranted()
+    val isLocationPermissionGranted get() = locationClient.isLocationPermissionGranted()
 
     /**
      * The listener is set before observing, so coordinates that arrive have a receiver.

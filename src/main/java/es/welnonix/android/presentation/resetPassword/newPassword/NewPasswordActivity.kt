@@ -62,7 +62,7 @@ class NewPasswordActivity : BaseActivity() {
     }
 
     private fun setupErrorDialogs() {
-        openingLinkErrorDialog.setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
+        openingLinkErrorDialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 // 204: the reset link could not be used
                 setResult(204)
@@ -144,10 +144,10 @@ class NewPasswordActivity : BaseActivity() {
                 }
             )
         }
-        viewModel.isBusy().observe(this) {
+        viewModel.isBusy.observe(this) {
             showLoading(it)
         }
-        viewModel.isInputValid().observe(this) {
+        viewModel.isInputValid.observe(this) {
             binding.buttonSetNewPassword.isEnabled = it
         }
         viewModel.newPasswordFieldState.observe(this){

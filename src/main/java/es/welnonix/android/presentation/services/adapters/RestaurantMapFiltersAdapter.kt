@@ -42,9 +42,9 @@ class RestaurantMapFiltersAdapter(
 
     inner class FiltersViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        private val title: TextView = itemView.findViewById(R.id.textLabel)
-        private val filterImage: ImageView  = itemView.findViewById(R.id.imageFilter)
-        private val deleteImage: ImageView = itemView.findViewById(R.id.imageDeleteFilter)
+        private val title: TextView = itemView.findViewById(R.id.textLabel)!!
+        private val filterImage: ImageView  = itemView.findViewById(R.id.imageFilter)!!
+        private val deleteImage: ImageView = itemView.findViewById(R.id.imageDeleteFilter)!!
 
         fun bind(filterService: ServiceFacility) {
             title.text = filterService.name

@@ -40,12 +40,12 @@ class RestaurantSearchAdapter(
      * adapter.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val container: ConstraintLayout = itemView.findViewById(R.id.containerSearch)
-        private val cityContainer: LinearLayout = itemView.findViewById(R.id.linearLayoutCity)
-        private val address: TextView = itemView.findViewById(R.id.textName)
-        private val city: TextView = itemView.findViewById(R.id.textLocation)
-        private val distance: TextView = itemView.findViewById(R.id.textDistance)
-        private val location: ImageView = itemView.findViewById(R.id.btLocation)
+        private val container: ConstraintLayout = itemView.findViewById(R.id.containerSearch)!!
+        private val cityContainer: LinearLayout = itemView.findViewById(R.id.linearLayoutCity)!!
+        private val address: TextView = itemView.findViewById(R.id.textName)!!
+        private val city: TextView = itemView.findViewById(R.id.textLocation)!!
+        private val distance: TextView = itemView.findViewById(R.id.textDistance)!!
+        private val location: ImageView = itemView.findViewById(R.id.btLocation)!!
 
         @SuppressLint("StringFormatMatches", "StringFormatInvalid")
         fun bind(restaurant: Restaurant, clickListener: ClickListener) {
@@ -53,12 +53,12 @@ class RestaurantSearchAdapter(
             city.text = restaurant.city
             // The distance passes through format with 2, and the result fills the placeholder in
             // the card's distance string.
-            distance.text = itemView.context.getString(R.string.services_restaurant_card_distance).format(format(restaurant.distance, 2))
+            distance.text = itemView.context.getString(R.string.services_restaurant_card_distance).format(restaurant.distance.format(2))
             // Reports the restaurant id with the CITY tag.
             cityContainer.setOnSafeClickListener { clickListener.onRestaurantClicked(restaurant.id, CITY) }
             // The LocationAddress passed on carries only the coordinates built from the
             // restaurant's latitude and longitude.
-            location.setOnSafeClickListener { clickListener.onLocationClicked(LocationAddress(latLng = LatLng(restaurant.latitude, restaurant.longitude))) }
+            location.setOnSafeClickListener { clickListener.onLocationClicked(LocationAddress(coordinates = LatLng(restaurant.latitude.toDouble(), restaurant.longitude.toDouble()))) }
         }
     }
 

@@ -21,8 +21,8 @@ import com.belrabex.mo.ux.productdetails.ProductDetailsOperation
  * operation are lateinit and throw until it does.
  */
 class ProductDetailsFragmentVM(
-    override val repository: IMobileOrderingMenuManager = MobileOrderingMenuManager.instance,
-    private val cart: MobileOrderCartActions = MobileOrderCart.instance,
+    override val repository: IMobileOrderingMenuManager = MobileOrderingMenuManager.getInstance(),
+    private val cart: MobileOrderCartActions = MobileOrderCart.getInstance(),
 ) : AbstractViewModel<IMobileOrderingMenuManager, ProductDetailsFragmentViewState>(repository) {
 
     override fun getInitialViewState() = ProductDetailsFragmentViewState()
@@ -114,7 +114,7 @@ class ProductDetailsFragmentVM(
     fun getTotalPrice(): String = if (offerId == null) {
         MobileOrderingModule.getStringResource(
             R.string.common_price_format_string,
-            product.totalPrice.roundHalfEven().toPlainString(),
+            product.getTotalPrice().roundHalfEven().toPlainString(),
         )
     } else {
         ""
@@ -152,8 +152,8 @@ class ProductDetailsFragmentVM(
         emitHeaderInfo(name, description, image, product.size)
         emitPrice(product.price ?: 0f)
 
-        val ingredients = product.sortForDisplay(product.summaryIngredients)
-        val fullIngredients = product.ingredients?.let { product.sortForDisplay(it) } ?: emptyList()
+        val ingredients = with(product) { getSummaryIngredients().sortForDisplay() }
+        val fullIngredients = product.ingredients?.let { with(product) { it.sortForDisplay() } } ?: emptyList()
         emitIngredients(ingredients, fullIngredients)
 
         emitModifiers(product.modifiers ?: emptyList())
@@ -213,8 +213,8 @@ class ProductDetailsFragmentVM(
     }
 
     private fun emitIngredients(product: MobileOrderProduct) {
-        val ingredients = product.sortForDisplay(product.summaryIngredients)
-        val fullIngredients = product.ingredients?.let { product.sortForDisplay(it) } ?: emptyList()
+        val ingredients = with(product) { getSummaryIngredients().sortForDisplay() }
+        val fullIngredients = product.ingredients?.let { with(product) { it.sortForDisplay() } } ?: emptyList()
 
         emitIngredients(ingredients, fullIngredients)
     }
@@ -292,7 +292,7 @@ class ProductDetailsFragmentVM(
 
     private fun isAddingNewProductAllowed(modifier: Modifier): Boolean {
         // check if adding of a new product is allowed: totalSelection + 1 <= maxPermited
-        return modifier.products.sumOf { it.quantity } + 1 <= modifier.maxPermited
+        return modifier.getProducts().sumOf { it.quantity } + 1 <= modifier.maxPermited
     }
 
     private fun updateProductsState() {
@@ -306,7 +306,7 @@ class ProductDetailsFragmentVM(
             viewState.isMaximumAmountReached.value = true
         } else {
             viewState.isMaximumAmountReached.value =
-                modifier.products.sumOf { it.quantity } == modifier.maxPermited
+                modifier.getProducts().sumOf { it.quantity } == modifier.maxPermited
         }
     }
 

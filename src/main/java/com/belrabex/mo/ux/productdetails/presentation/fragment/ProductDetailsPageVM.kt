@@ -55,12 +55,12 @@ class ProductDetailsPageVM(
 
     fun updateIngredients(ingredients: List<Ingredient>) {
         // Throws NoSuchElementException when the modifier has no products.
-        modifier.products.first().setIngredients(ingredients)
-        emitSingleProduct(modifier.products.first())
+        modifier.getProducts().first().ingredients = ingredients
+        emitSingleProduct(modifier.getProducts().first())
     }
 
     fun addSauce(sauce: MobileOrderProduct) {
-        modifier.setSelectedSauce(sauce)
+        modifier.selectedSauce = sauce
         // Keeps the loaded sauce list, or an empty one if sauces never loaded.
         viewState.saucesState.value =
             SaucesState(true, viewState.saucesState.value?.sauces ?: listOf())
@@ -71,14 +71,14 @@ class ProductDetailsPageVM(
         // emitted.
         viewState.saucesState.value?.let {
             viewState.saucesState.value = SaucesState(false, it.sauces)
-            modifier.setSelectedSauce(null)
+            modifier.selectedSauce = null
         }
     }
 
     private fun updateProductEmission(modifier: Modifier) {
         if (modifier.isSingleRootProduct()) {
             // A single-root modifier with no products emits nothing.
-            modifier.products.firstOrNull()?.let {
+            modifier.getProducts().firstOrNull()?.let {
                 emitSingleProduct(it)
             }
         } else {

@@ -36,7 +36,7 @@ class WidgetMOIngredient(context: Context, attributeSet: AttributeSet?) : Constr
     }
 
     private fun setBannerHighlight(ingredient: Ingredient) {
-        binding.tvTitle.setBackgroundColor(ingredient.colorForSummaryIngredient)
+        binding.tvTitle.setBackgroundColor(ingredient.getColorForSummaryIngredient())
     }
 
     private fun populateOptions(ingredient: Ingredient) {

@@ -143,7 +143,7 @@ class AddressRestaurantClosedPromoDialog: DialogFragment() {
 
         // The terms string is parsed as HTML, so markup in the resource is rendered.
         binding.layoutSteakHouseCTA.textViewCTATerms.text =
-            toHtmlSpan(getString(R.string.scheduled_conditions))
+            getString(R.string.scheduled_conditions).toHtmlSpan()
 
     }
 

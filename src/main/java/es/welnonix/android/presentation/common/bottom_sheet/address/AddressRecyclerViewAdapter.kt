@@ -114,7 +114,7 @@ class AddressRecyclerViewAdapter :
                 }
             })
             // placeType must be non-null for every place, or binding throws.
-            placeIcon.setImageResource(place.placeType!!.getPlaceIcon())
+            placeIcon.setImageResource(place.placeType!!.placeIcon)
             placeName.setText(place.placeType!!.stringName())
         }
     }
@@ -140,7 +140,7 @@ class AddressRecyclerViewAdapter :
                 // INVISIBLE keeps the icon's space, unlike the GONE used for preset rows.
                 selected.setVisibility(View.INVISIBLE)
             }
-            placeIcon.setImageResource(place.placeType!!.getPlaceIcon())
+            placeIcon.setImageResource(place.placeType!!.placeIcon)
             if (place.placeType == PlaceType.CUSTOM) {
                 inputAddress.setHint(place.name)
             }

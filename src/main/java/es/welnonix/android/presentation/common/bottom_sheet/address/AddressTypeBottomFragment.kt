@@ -100,7 +100,7 @@ class AddressTypeBottomFragment : BottomSheetDialogFragment,
 
         selectedPlaceType = arguments?.getParcelable<AddressPlace>("SELECTED_PLACE")
 
-        places = MockObjectsKt.getPlaces()
+        places = MockObjectsKt.places
         // Marks the address passed in the arguments as the current one
         selectedPlaceType?.let { selected ->
             places.forEach{ place ->

@@ -6,5 +6,5 @@ import es.welnonix.android.domain.model.homeria.City
  * Gets the chosen city from whoever shows the city selection.
  */
 interface CitySelectedCallback {
-    fun onCitySelected(city : City)
+    fun onCitySelected(city : City?)
 }

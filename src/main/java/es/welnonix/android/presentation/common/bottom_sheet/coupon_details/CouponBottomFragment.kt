@@ -133,7 +133,7 @@ class CouponBottomFragment : AbstractBottomSheetView<CouponDialogVM>() {
 						"coupons", currentCoupon.name ?: "none"
 				),
 				"my burger king",
-				arrayOf("coupons", currentCoupon.name ?: "none")
+				*arrayOf("coupons", currentCoupon.name ?: "none")
 		)
 	}
 

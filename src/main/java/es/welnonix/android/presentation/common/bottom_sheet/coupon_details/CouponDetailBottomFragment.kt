@@ -76,7 +76,7 @@ class CouponDetailBottomFragment :
                 val layoutParams = binding.clRoot.height;
                 // The list may use whatever screen height the root leaves, e.g. a 2000 px screen
                 // with a 1400 px root gives a 600 px cap.
-                binding.recyclerViewExclusions.maxHeight = screenHeight - layoutParams
+                binding.recyclerViewExclusions.maxHeight = (screenHeight - layoutParams).toFloat()
                 binding.recyclerViewExclusions.visibility = View.VISIBLE
                 binding.recyclerViewExclusions.layoutManager = LinearLayoutManager(activity)
                 adapterExclusions = CouponDialogExcludedRestaurantsAdapter(

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 
 class CouponDialogVM(
-    repository: IPromotionsRepository = PromotionsRepository.getInstance(),
+    repository: IPromotionsRepository = PromotionsRepository.instance,
     private val menuManager: MobileOrderingMenuManager = MobileOrderingMenuManager.getInstance(),
     private val userSessionManager: UserSessionManager? = UserSessionManager(BKApplication.getBKPreferences())
 ) :
@@ -56,7 +56,7 @@ class CouponDialogVM(
                         { currentCoupon: Coupon ->
                             setCurrentCoupon(currentCoupon, originScreen)
                         },
-                        { throwable: Throwable -> setError(throwable = throwable) }
+                        { throwable: Throwable -> setError(throwable) }
                     )
             )
 
@@ -74,10 +74,10 @@ class CouponDialogVM(
         viewState.value = viewState.value?.apply {
             this.currentCoupon = currentCoupon
             this.btnAddVisibility = visibilityForButton
-            setError(false)
+            isError = false
         }
         // Sent every time a coupon loads; a missing name goes out as an empty string.
-        AmazonAnalyticsClient.getInstance().recordCouponClick(
+        AmazonAnalyticsClient.instance.recordCouponClick(
             currentCoupon.name ?: "",
             currentCoupon.id,
             currentCoupon.idbk
@@ -95,12 +95,12 @@ class CouponDialogVM(
         viewState.value = viewState.value?.apply {
             currentCoupon = null
             btnAddVisibility = true
-            setError(false)
+            isError = false
         }
     }
 
     val isOrderStarted: Boolean
-        get() = UserSelectionsManager.getOrderInitiatedStatus()
+        get() = UserSelectionsManager.orderInitiatedStatus
 
     fun getOrderNavigationController(
         fragment: Fragment, coupon: Coupon,
@@ -144,7 +144,7 @@ class CouponDialogVM(
                     .isNullOrEmpty()
             ) return Runnable {
                 val restaurant =
-                    MobileOrderUserSelections.getRestaurantConfigurationDetails()
+                    MobileOrderUserSelections.restaurantConfigurationDetails
                 ProductDetailsActivity.newInstance(
                     productId.toString(), restaurant?.id ?: "0000",
                     ProductDetailsOperation.ADD, null, null, false,

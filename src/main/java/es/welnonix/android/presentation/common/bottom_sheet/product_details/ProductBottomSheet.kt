@@ -238,9 +238,9 @@ class ProductBottomSheet : BottomSheetDialogFragment(), MoreOptionsCallback,
     }
 
     private fun setupLocalizations() {
-        with(LocalizationProvider.default) {
+        with(LocalizationProvider.getDefault()) {
             // Replaces the button text from the layout with the localized call to action.
-            binding.addBtn.text = productInfoPageCallToAction
+            binding.addBtn.text = getProductInfoPageCallToAction()
         }
     }
 

@@ -86,7 +86,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.setup(uniqueId)
         initDisabledViews()
         setupViews()
@@ -97,7 +97,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
     override fun initViewModel() {
         // Scoped to the activity, so the ViewModel outlives this sheet and is shared with the
         // host.
-        setViewModel(ViewModelProvider(requireActivity()).get(RatingViewModel::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(RatingViewModel::class.java)
     }
 
     override fun bindViewState() {
@@ -150,7 +150,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
         // this rating. Elsewhere a dialog is shown first, and the review opens only for a high
         // rating after confirming.
         if (BKApplication.isSpain()) {
-            if (getViewModel().shouldShowRating(rating))
+            if (this.viewModel.shouldShowRating(rating))
                 showInAppPlayStoreReviewSheet()
         } else {
             showFeedbackAlertForPortugal(rating)
@@ -159,16 +159,16 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
 
     private fun showFeedbackAlertForPortugal(rating: Float) {
         val titleRes =
-            if (getViewModel().isHighRating(rating)) R.string.rating_dialog_submited_content_alert_title_high else R.string.rating_dialog_positive_title
+            if (this.viewModel.isHighRating(rating)) R.string.rating_dialog_submited_content_alert_title_high else R.string.rating_dialog_positive_title
         val contentRes =
-            if (getViewModel().isHighRating(rating)) R.string.rating_dialog_negative_subtitle else R.string.rating_dialog_submited_content
+            if (this.viewModel.isHighRating(rating)) R.string.rating_dialog_negative_subtitle else R.string.rating_dialog_submited_content
         val successPopup = BKOneOptionAlertDialog.newRateOrderHighSuccessInstance(
-            titleText = titleRes,
-            contentText = contentRes,
+            titleId = titleRes,
+            contentId = contentRes,
         )
-        successPopup.setParentCallback(object : BKAlertDialogActions {
+        successPopup.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
-                if (getViewModel().isHighRating(rating))
+                if (this@RatingBottomSheet.viewModel.isHighRating(rating))
                     showInAppPlayStoreReviewSheet()
                 successPopup.dismiss()
             }
@@ -193,10 +193,10 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
 
     private fun onSubmitFail() {
         reEnableViews()
-        val errorMessage = (getViewModel().viewState.value as? BlankViewState)?.errorMessage
+        val errorMessage = (this.viewModel.viewState.value as? BlankViewState)?.errorMessage
         // A null or empty message shows no error, but the views are still re-enabled.
         if (!errorMessage.isNullOrEmpty()) {
-            showGenericError((getViewModel().viewState.value as? BlankViewState)?.errorMessage)
+            showGenericError((this.viewModel.viewState.value as? BlankViewState)?.errorMessage)
         }
     }
 
@@ -223,12 +223,12 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
 
     private fun submitRating() {
         this.disableButtons()
-        getViewModel().publishRating(
+        this.viewModel.publishRating(
             isRatingForMo,
-            getViewModel().uniqueId,
+            this.viewModel.uniqueId,
             rating = binding.rbStars.rating,
-            selectedItems = reasonsAdapter.getSelectedItems(),
-            comment = when (getViewModel().getRatingState(binding.rbStars.rating)) {
+            ratingReasonList = reasonsAdapter.getSelectedItems(),
+            ratingMessage = when (this.viewModel.getRatingState(binding.rbStars.rating)) {
                 // A high rating never sends a comment; the comment box belongs only to the
                 // low-rating group.
                 RatingState.RATED_HIGH -> ""
@@ -238,15 +238,15 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
                 RatingState.NOT_RATED -> throw AssertionError("Cannot send rating from the NOT_RATED state")
                 RatingState.RATING_SUBMITTED -> throw AssertionError("Cannot send rating from the RATING_SUBMITTED state")
             },
-            success = this::onSubmitSuccess,
-            failure = this::onSubmitFail
+            publishSuccessCallback = this::onSubmitSuccess,
+            publishFailCallback = this::onSubmitFail
         )
     }
 
-    private fun getComment() = getViewModel().formatComment(binding.etComments.text.toString())
+    private fun getComment() = this.viewModel.formatComment(binding.etComments.text.toString())
 
     private fun handleRating(rating: Float) {
-        renderState(getViewModel().getRatingState(rating))
+        renderState(this.viewModel.getRatingState(rating))
     }
 
     private fun renderState(state: RatingState) {

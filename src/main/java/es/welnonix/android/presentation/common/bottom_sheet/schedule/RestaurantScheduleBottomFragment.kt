@@ -66,7 +66,7 @@ class RestaurantScheduleBottomFragment : BottomSheetDialogFragment() {
         binding.recyclerRestaurantSchedule.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerRestaurantSchedule.adapter = scheduleDaysAdapter
-        scheduleDaysAdapter.setScheduleDays(scheduleDays)
+        scheduleDaysAdapter.scheduleDays = scheduleDays
 
     }
 }

@@ -112,7 +112,7 @@ abstract class AbstractSearchAddressFragmentView<VM : AbstractSearchAddressViewM
             binding.animationLoading.visibility = View.GONE
             binding.animationLoading.cancelAnimation()
             if (searchState.isAddSuccessfully) {
-                UserSelectionsManager.setNewOnboardingAddressLatLng(searchState.focusedLocation)
+                UserSelectionsManager.newOnboardingAddressLatLng = searchState.focusedLocation
                 showAddressAddedSuccessPopup()
             }
             if (searchState.isError) {

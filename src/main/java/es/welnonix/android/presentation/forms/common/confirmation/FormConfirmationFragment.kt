@@ -63,15 +63,15 @@ class FormConfirmationFragment : AbstractFragmentView<FormConfirmationVM>(),
             FirebaseEventScreen.getFormStepName(formType, 5)
         )
         // The parent fragment must implement FormActions, or this cast throws ClassCastException.
-        setOnSafeClickListener(binding.imageBackForm) {
+        binding.imageBackForm.setOnSafeClickListener {
             (parentFragment as FormActions).onPreviousPage()
         }
-        setOnSafeClickListener(binding.textComment) {
+        binding.textComment.setOnSafeClickListener {
             if (!commentBottomFragment.isVisible) {
                 commentBottomFragment.show(childFragmentManager, "TAG")
             }
         }
-        setOnSafeClickListener(binding.buttonNext) {
+        binding.buttonNext.setOnSafeClickListener {
             // Disabled before sending so repeated taps cannot send twice. It is re-enabled only
             // through a state emission in bindViewState.
             binding.buttonNext.isEnabled = false
@@ -155,7 +155,7 @@ class FormConfirmationFragment : AbstractFragmentView<FormConfirmationVM>(),
 //region private
     private fun updateFormDetails(reservationDetails: FormDetails?) {
         reservationDetails?.let {
-            binding.textName.text = reservationDetails.fullName
+            binding.textName.text = reservationDetails.getFullName()
             binding.textMail.text = reservationDetails.mail
             binding.textPhone.text = reservationDetails.phone
             val restaurant = reservationDetails.restaurant

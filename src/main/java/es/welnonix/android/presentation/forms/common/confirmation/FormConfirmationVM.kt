@@ -43,7 +43,7 @@ class FormConfirmationVM(formRepository: IRestaurantFormRepository) : AbstractVi
         )
     }
 
-    private fun setFormDetails(formDetails: FormDetails) {
+    private fun setFormDetails(formDetails: FormDetails?) {
         // New details clear isSuccess, so the success dialog is not shown again for that state.
         viewState.value = viewState.value?.copy(formDetails = formDetails, isSuccess = false)
     }

@@ -234,16 +234,16 @@ class FormEventDetailsFragment : AbstractFragmentView<FormEventDetailsVM>() {
             FormType.BIRTHDAY -> {
                 if (BKApplication.isSpain()) {
                     // With no restaurant phone, the text without a phone number is shown.
-                    binding.textDateEarlier.text = if (viewModel.getRestaurantPhone().isNullOrEmpty()) {
+                    binding.textDateEarlier.text = if (viewModel.restaurantPhone.isNullOrEmpty()) {
                         getString(R.string.form_birthday_date_earlier, sdf.format(minTime.time))
                     } else {
                         getString(
                             R.string.form_birthday_date_earlier_phone,
-                            viewModel.getRestaurantPhone() ?: "",
+                            viewModel.restaurantPhone ?: "",
                             sdf.format(minTime.time)
                         )
                     }
-                    viewModel.getRestaurantPhone()?.let {
+                    viewModel.restaurantPhone?.let {
                         if (it.isNotEmpty()) {
                             // The phone field may list several numbers separated by "/". Each one
                             // becomes its own tappable link, so "A/B" gives two links that dial A

@@ -90,6 +90,6 @@ class FormEventDetailsVM (formRepository: IRestaurantFormRepository, private val
      * This is null when the repository holds no restaurant data.
      */
     val restaurantPhone: String?
-        get() = repository.restaurantData?.phone
+        get() = repository.getRestaurantData()?.phone
 
 }

@@ -130,7 +130,7 @@ class FormSelectRestaurantCarouselAdapter(
             // the previous restaurant's facilities.
             recyclerViewFacilities.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL , false)
             recyclerViewFacilities.adapter = facilitiesAdapter
-            facilitiesAdapter.setServiceFacilityList(restaurant.facilities)
+            facilitiesAdapter.serviceFacilityList = restaurant.facilities
 
             //endregion
         }

@@ -97,14 +97,14 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
             }
 
             // UPDATE LIST
-            state.restaurants?.let { carouselAdapter?.setRestaurantList(it) }
+            state.restaurants?.let { carouselAdapter?.restaurantList = it }
 
             // UPDATE RESTAURANT POSITION
             binding.recyclerRestaurantsBirthday.scrollToPosition(state.selectedRestaurantPosition)
             savedInstanceRestaurantPosition = state.selectedRestaurantPosition
 
             // UPDATE FILTERS
-            filtersAdapter?.setFilters(state.appliedFilters)
+            filtersAdapter?.filters = state.appliedFilters
             // The indicator shows only when at least one filter is applied.
             updateActionBarDetails(state.appliedFilters.size)
             prepareFiltersFragment(state.filters)
@@ -128,10 +128,8 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
         return binding.root
     }
 
-    override val mapViewId: Int
-        get() = R.id.mapForms
-    override val layoutResId: Int
-        get() = R.layout.fragment_form_birthday_select_restaurant
+    override fun getMapViewId(): Int = R.id.mapForms
+    override fun getLayoutResId(): Int = R.layout.fragment_form_birthday_select_restaurant
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -36,13 +36,13 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
     }
 
     fun markGoogleMapsReady() {
-        viewState.value = viewState.value?.copy(isGoogleMapsReady = true)
+        viewState.value = viewState.value?.copy(isMapReady = true)
     }
 
     fun setFocusToUserLocation() {
         viewState.value =
             viewState.value?.copy(
-                focusedLocationCoordinates = repository.currentLocation
+                focusedLocationCoordinates = repository.getCurrentLocation()
             )
     }
 
@@ -53,11 +53,11 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
             RestaurantListHelper.getIndexOfRestaurant(selectedRestaurantId, restaurants) ?: return
         val selectedRestaurant = restaurants[restaurantIndex]
         RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(selectedRestaurant)
-        val restaurantCoords = LatLng(selectedRestaurant.latitude, selectedRestaurant.longitude)
+        val restaurantCoords = LatLng(selectedRestaurant.latitude.toDouble(), selectedRestaurant.longitude.toDouble())
         viewState.value =
             viewState.value?.copy(
-                focusedRestaurantId = selectedRestaurant.id,
-                focusedLocationPosition = restaurantIndex,
+                selectedMarkerId = selectedRestaurant.id,
+                selectedRestaurantPosition = restaurantIndex,
                 focusedLocationCoordinates = restaurantCoords
             )
     }
@@ -103,7 +103,7 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
         )
 
         disposable.add(
-            repository.filters
+            repository.getFilters()
                 .subscribe(this::setFilters, this::setError)
         )
     }
@@ -124,9 +124,9 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
             if (isViewFirstTimeVisible) {
                 // apply clears the flag on the first emission, even when currentLocation is null.
                 // Later emissions never refocus on the user.
-                repository.currentLocation.apply { isViewFirstTimeVisible = false }
+                repository.getCurrentLocation().apply { isViewFirstTimeVisible = false }
             } else if (restaurants.isNotEmpty()) {
-                LatLng(restaurants[0].latitude, restaurants[0].longitude)
+                LatLng(restaurants[0].latitude.toDouble(), restaurants[0].longitude.toDouble())
             } else {
                 viewState.value?.focusedLocationCoordinates
             }
@@ -143,8 +143,8 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
             viewState.value?.copy(
                 restaurants = todayOpenedRestaurants,
                 mapMarkers = allMarkers,
-                focusedRestaurantId = restaurants.getOrNull(0)?.id,
-                focusedLocationPosition = 0,
+                selectedMarkerId = restaurants.getOrNull(0)?.id,
+                selectedRestaurantPosition = 0,
                 focusedLocationCoordinates = initialLocation
             )?.setIsError(false)
     }
@@ -154,7 +154,7 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
         viewState.value =
             viewState.value?.copy(
                 filters = filters,
-                appliedFiltersCaptions = appliedFilters
+                appliedFilters = appliedFilters
             )
     }
 }

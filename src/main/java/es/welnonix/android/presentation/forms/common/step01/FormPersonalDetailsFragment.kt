@@ -138,7 +138,7 @@ class FormPersonalDetailsFragment : AbstractFragmentView<FormPersonalDetailsVM>(
             // valueOf throws IllegalArgumentException for an id that is not a FormType name. The
             // view model is scoped to the activity, so it is shared with the other form steps.
             this.formType = FormType.valueOf(formId)
-            setViewModel(
+            viewModel =
                 ViewModelProvider(
                     requireActivity(),
                     ViewModelFactory(
@@ -146,7 +146,6 @@ class FormPersonalDetailsFragment : AbstractFragmentView<FormPersonalDetailsVM>(
                         formId
                     )
                 )[FormPersonalDetailsVM::class.java]
-            )
         } else {
             throw Exception("INVALID FORM ID PASSED TO FORMS FRAGMENT")
         }

@@ -29,5 +29,5 @@ class OrderReasonVM (
         repository.applyContactReasonDetails(reason)
     }
 
-    fun isUserLoggedIn() : Boolean = userSessionManager.isUserLoggedIn()
+    fun isUserLoggedIn() : Boolean = userSessionManager.isUserLoggedIn
 }

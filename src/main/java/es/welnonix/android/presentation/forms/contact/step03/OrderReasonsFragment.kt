@@ -108,7 +108,7 @@ class OrderReasonsFragment : AbstractFragmentView<OrderReasonVM>() {
             //initialize the viewmodel with the right type
             val factory =
                 ViewModelFactory(IRestaurantFormRepository::class.java.name, formTypeIDString)
-            setViewModel(ViewModelProvider(this, factory)[OrderReasonVM::class.java])
+            viewModel = ViewModelProvider(this, factory)[OrderReasonVM::class.java]
 
         } ?: run {
             // A missing argument, or a name not in FormType, stops the fragment with an exception.

@@ -71,7 +71,7 @@ class GeneralReasonsVM(
         )
     }
 
-    fun isUserLoggedIn() = userSessionManager.isUserLoggedIn()
+    fun isUserLoggedIn() = userSessionManager.isUserLoggedIn
 
     fun validateInput(reasonId: Int?) {
         // Any non-null id counts as valid. It is not checked against the list.

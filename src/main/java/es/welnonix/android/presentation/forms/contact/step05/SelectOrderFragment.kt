@@ -66,7 +66,7 @@ class SelectOrderFragment : AbstractFragmentView<SelectOrderVM>(), OrdersAdapter
         ordersAdapterMO = MOOrdersAdapter(
             OrderHistoryPaginationDiffCallback(),
             object : ClickListener<MOHistoryOrder> {
-                override fun onClick(payload: MOHistoryOrder?) {
+                override fun onClick(payload: MOHistoryOrder) {
                     // The mobile-order path validates by order id. A null payload passes a null
                     // id.
                     viewModel.validateInput(payload?.id)
@@ -100,10 +100,10 @@ class SelectOrderFragment : AbstractFragmentView<SelectOrderVM>(), OrdersAdapter
         binding.buttonNext.setOnSafeClickListener {
             // Home-delivery orders go to the next page, while mobile orders skip one page.
             if (!shouldDisplayMobileOrders) {
-                viewModel.setSelectedOrder(ordersAdapterHD.selectedOrder)
+                viewModel.setSelectedOrder(ordersAdapterHD.getSelectedOrder())
                 (parentFragment as FormActions).onNextPage()
             } else {
-                viewModel.setSelectedMOOrder(ordersAdapterMO.selectedOrder)
+                viewModel.setSelectedMOOrder(ordersAdapterMO.getSelectedOrder())
                 (parentFragment as FormActions).skipNextPage()
             }
         }

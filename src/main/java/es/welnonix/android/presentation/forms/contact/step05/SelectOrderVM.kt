@@ -30,7 +30,7 @@ class SelectOrderVM(formRepository: IRestaurantFormRepository):
 
     init {
         val orderHistoryRepository: OrderHistoryRepository = OrderHistoryRepositoryImpl()
-        val factory: DataSource.Factory<Int, MOHistoryOrder?> = OrderHistoryDataSourceFactory(orderHistoryRepository)
+        val factory: DataSource.Factory<Int, MOHistoryOrder> = OrderHistoryDataSourceFactory(orderHistoryRepository)
         orderHistoryProvider = OrderHistoryPagedListProvider(factory)
         viewState.value = SelectOrderState(emptyList(), null, false, false)
     }
@@ -58,7 +58,7 @@ class SelectOrderVM(formRepository: IRestaurantFormRepository):
     }
 
     private fun setMOOrders(orders: PagedList<MOHistoryOrder>){
-        viewState.value = viewState.value?.copy(moOrders = orders)
+        viewState.value = viewState.value?.copy(paginatedOrderHistory = orders)
     }
 
     fun isUserLoggedIn(): Boolean {

@@ -58,7 +58,7 @@ class HDReasonsFragment : AbstractFragmentView<HDReasonsVM>(), GeneralReasonsAda
         binding.buttonNext.setOnSafeClickListener {
             // The reason is stored before paging, so the next step sees it. The parent must
             // implement FormActions, or the cast throws.
-            viewModel.applyHomeDeliveryReason(adapter.selectedReason)
+            viewModel.applyHomeDeliveryReason(adapter.getSelectedReason())
             (parentFragment as FormActions).onNextPage()
         }
         binding.imageBackForm.setOnSafeClickListener {
@@ -92,7 +92,7 @@ class HDReasonsFragment : AbstractFragmentView<HDReasonsVM>(), GeneralReasonsAda
         // adapter is lateinit, so it must be created before the first state arrives.
         viewModel.viewState.observe(this) {
             it?.let {
-                adapter.setReasons(it.homeDeliveryReasons)
+                adapter.reasons = it.homeDeliveryReasons
                 updateNextButtonState(it.isInputValid)
             }
         }

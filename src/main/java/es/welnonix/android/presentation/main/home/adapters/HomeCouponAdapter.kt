@@ -68,7 +68,7 @@ class HomeCouponAdapter(
             // The badge shows only for exclusive coupons, and only when the user is logged out, or
             // is in Spain without loyalty availability. The GONE branch is required because
             // recycled holders would otherwise keep an earlier VISIBLE state.
-            if (coupon.exclusive && (!sessionManager.isUserLoggedIn() || (BKApplication.isSpain() && !sessionManager.getLoyaltyAvailability() ))) {
+            if (coupon.exclusive && (!sessionManager.isUserLoggedIn || (BKApplication.isSpain() && !sessionManager.loyaltyAvailability ))) {
                 couponExclusiveImage.visibility = View.VISIBLE
             } else {
                 couponExclusiveImage.visibility = View.GONE

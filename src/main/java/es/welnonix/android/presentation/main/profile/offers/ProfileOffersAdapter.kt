@@ -81,7 +81,7 @@ class ProfileOffersAdapter(
 
             // INVISIBLE rather than GONE keeps the category icon's space, so rows without a
             // category keep the same layout.
-            offerCategoryImage.setVisibleIf(isVisible = offer.offerCategory != null, visibleType = View.INVISIBLE)
+            offerCategoryImage.setVisibleIf(condition = offer.offerCategory != null, falseVisibility = View.INVISIBLE)
             offerCategoryImage.takeIf { offer.offerCategory != null }
                 ?.let {
                     Glide.with(context).load(offer.offerCategory?.imageUrl).into(offerCategoryImage)
@@ -148,7 +148,7 @@ class ProfileOffersAdapter(
                 else View.GONE
             // Deactivation is offered only for active offers with a non-zero price.
             disableButton.setVisibleIf((offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0)
-            offer.channelsString?.let {
+            offer.getChannelsString()?.let {
                 offerChanels.text = it
             }
             // The selected state follows the same active rule as the status text.

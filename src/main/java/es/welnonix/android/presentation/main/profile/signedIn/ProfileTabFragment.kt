@@ -152,7 +152,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         viewModel.getViewState().observe(this) { viewState ->
             viewState?.let {
                 viewState.loyaltyProfile?.let { loyaltyProfile ->
-                    if (loyaltyProfile.isLoyaltyActive && !viewModel.isOfferMigrationPhase1()) {
+                    if (loyaltyProfile.isLoyaltyActive && !viewModel.isOfferMigrationPhase1) {
                         sectionViewMyCrowns?.visibility = View.VISIBLE
                         setOffersHeader(loyaltyProfile.tierNameResourceId)
                     } else {
@@ -187,7 +187,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                     viewState.isLogoutSuccessful = false
                     (parentFragment as ProfileContainerFragment).switchUserState()
                     if (activity is MainActivity)
-                        (activity as MainActivity).currentOrder
+                        (activity as MainActivity).getCurrentOrder()
                 }
                 // A null hot news item hides both the image and its title row.
                 setHotNewsImage(viewState.hotNews)
@@ -269,7 +269,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         // Any result other than true opens the offer details instead of the activation dialog.
         if (viewModel.shouldPurchaseOffer(offer.rewardStoreOfferId) == true) {
             val dialog = BKTwoOptionsAlertDialog.newActivateOfferInstance(offer.price)
-            dialog.setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
+            dialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
                 override fun onDialogPositiveButtonPress() {
                     purchaseOfferAndShowAlert(offer.rewardStoreOfferId)
                 }
@@ -293,7 +293,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                     it,
                     getString(R.string.offer_activated_alert),
                     Snackbar.LENGTH_LONG)
-                customizeSnackbarLayout(snackbar, this.requireContext()).show()
+                snackbar.customizeSnackbarLayout(this.requireContext()).show()
             }
         },
             { bkLoadingDialog.dismiss() })
@@ -301,7 +301,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
 
     override fun onDisableClick(offer: Offer, source: String) {
         val dialog = BKTwoOptionsAlertDialog.newDeactivateOfferInstance(offer.price)
-        dialog.setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
+        dialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 cancelOfferAndShowAlert(offer)
             }
@@ -320,7 +320,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                     it,
                     getString(R.string.offer_deactivated_alert),
                     Snackbar.LENGTH_LONG)
-                customizeSnackbarLayout(snackbar, this.requireContext()).show()
+                snackbar.customizeSnackbarLayout(this.requireContext()).show()
             }
         },
             { bkLoadingDialog.dismiss() })
@@ -490,7 +490,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         sectionViewCallOfDutyPolicy?.setOnClickListener {
             launchWebView(
                 R.string.call_of_duty_info,
-                CallOfDutyCampaignManager.callOfDutyCampaignPolicyUrl,
+                CallOfDutyCampaignManager.getCallOfDutyCampaignPolicyUrl(),
                 50)
         }
         sectionViewHelp?.setOnClickListener { launchDialIntent() }
@@ -570,7 +570,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
     }
 
     private fun showQrCode() {
-        LoyaltyQRDialogFragment.newInstance(viewModel.loyaltyQRCode)
+        LoyaltyQRDialogFragment.newInstance(viewModel.getLoyaltyQRCode())
             .show(parentFragmentManager, "loyalty_qr_dialog_fragment")
     }
 
@@ -598,7 +598,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         linearLayoutOffers?.visibility = View.VISIBLE
         setOffersViewPagerTransformer()
         initializeOffersAdapter()
-        offersAdapter?.setOfferList(offers)
+        offersAdapter?.offerList = offers
     }
 
     private fun hideOffersCarousel() {
@@ -617,7 +617,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
     private fun showOfferRegisterDialog(offerType: OFFER_TYPE) {
         // NONE shows nothing.
         if (offerType != OFFER_TYPE.NONE)
-            OfferRegisterFragment.newInstance(offerType, viewModel.userId).show(childFragmentManager, "REGISTER_OFFER_BOTTOM_SHEET")
+            OfferRegisterFragment.newInstance(offerType, viewModel.getUserId()).show(childFragmentManager, "REGISTER_OFFER_BOTTOM_SHEET")
     }
 
     private fun startGroupOrder() {
@@ -668,7 +668,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         (activity as MainActivityCallbacks?)?.launch(options)
     }
 
-    private fun showOfferMigrationHeader(header: LoyaltyMigrationHeaderData?) {
+    private fun showOfferMigrationHeader(header: LoyaltyMigrationHeaderData) {
         offerMigrationHeader?.visibility = View.VISIBLE
         offerMigrationHeader?.setBannerType(2, header, requireActivity())
     }
@@ -678,7 +678,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
      * the crowns section again when loyalty is active.
      */
     private fun checkOfferMigrationView() {
-        if (viewModel.isOfferMigrationPhase1()) {
+        if (viewModel.isOfferMigrationPhase1) {
             showOfferMigrationHeader(viewModel.getLoyaltyMigrationHeader())
             sectionViewMyCrowns?.visibility = View.GONE
             hideOffersCarousel()

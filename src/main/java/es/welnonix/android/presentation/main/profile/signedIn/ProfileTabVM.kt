@@ -51,14 +51,14 @@ class ProfileTabVM(
     init {
         viewState.value = ProfileTabState(
             passbooks = null,
-            favouritesList = null,
-            isUserRegistered = !sessionManager.isUserLoggedIn,
+            favourites = null,
+            isLogoutSuccessful = !sessionManager.isUserLoggedIn,
             userName = ProfileMapper.getFormattedUserName(sessionManager.name),
             loyaltyProfile = null,
-            headerCollapsingState = getHeaderState(),
+            toolbarState = getHeaderState(),
             offers = null,
-            hotNewsItem = null,
-            isNewUserCampaignOn = false,
+            hotNews = null,
+            newUserCampaign = false,
             isUserValidForCampaign = false,
         )
         // Favourites and passbooks are subscribed without schedulers, so their updates run on
@@ -66,7 +66,7 @@ class ProfileTabVM(
         getDefaultContentStream()
     }
 
-    val isOfferMigrationPhase1 = BKApplication.isSpain() && IsMigrationOfferUseCase.isLoyaltyMigrationPhase1
+    val isOfferMigrationPhase1 = BKApplication.isSpain() && IsMigrationOfferUseCase.isLoyaltyMigrationPhase1()
     private val loyaltyMigrationHeader = LoyaltyMigrationFirebaseRepository.shortLoyaltyMigrationHeaderData
 
     /**
@@ -114,7 +114,7 @@ class ProfileTabVM(
     fun requestUpdatedSession() {
         viewState.value = viewState.value?.copy(
             userName = ProfileMapper.getFormattedUserName(sessionManager.name),
-            headerCollapsingState = getHeaderState())
+            toolbarState = getHeaderState())
 
     }
 
@@ -176,7 +176,7 @@ class ProfileTabVM(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { newsItem -> viewState.value = viewState.value?.copy(hotNewsItem = newsItem) },
+                        { newsItem -> viewState.value = viewState.value?.copy(hotNews = newsItem) },
                         ::setError
                     )
             )
@@ -268,7 +268,7 @@ class ProfileTabVM(
     private fun setFavourites(favouritesList: List<ProfileFavourite>) {
         viewState.value =
             viewState.value?.copy(
-                favouritesList = favouritesList
+                favourites = favouritesList
             )
     }
 
@@ -287,7 +287,7 @@ class ProfileTabVM(
         viewState.value =
             viewState.value?.copy(
                 loyaltyProfile = loyaltyProfile,
-                headerCollapsingState = getHeaderState(loyaltyProfile)
+                toolbarState = getHeaderState(loyaltyProfile)
             )
     }
 
@@ -301,7 +301,7 @@ class ProfileTabVM(
         shoppingCart.clearShoppingCart()
         BKApplication.getBKPreferences().clearUserOffersData()
         viewState.value = viewState.value?.copy(
-            isUserRegistered = true
+            isLogoutSuccessful = true
         )
         // Once the composite is disposed, anything added to it later is disposed immediately, so
         // this view model's streams stay stopped after logout.
@@ -320,7 +320,7 @@ class ProfileTabVM(
         }
 
         viewState.value = viewState.value?.copy(
-            isNewUserCampaignOn = campaignStatus
+            newUserCampaign = campaignStatus
         )
     }
 
@@ -377,10 +377,10 @@ class ProfileTabVM(
 
     private fun onCancelOfferSuccess(offer: Offer, successCallback: () -> Unit) {
         // The offer is marked as not owned locally before the cart is checked.
-        offer.owned = false
+        offer.isOwned = false
         // This blocks until the cart's offer subject emits its first value, and the cart offer is
         // removed only when its rootOfferId matches the cancelled offer's.
-        if (shoppingCart.getOfferSubject().take(1).singleElement().blockingGet().rootOfferId ==
+        if (shoppingCart.offerSubject.take(1).singleElement().blockingGet().rootOfferId ==
                 offer.rootOfferId) {
             shoppingCart.removeOffer()
         }

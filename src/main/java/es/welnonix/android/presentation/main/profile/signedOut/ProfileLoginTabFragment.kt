@@ -191,7 +191,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
     override fun initViewModel() {
         // The ViewModel comes from the activity, so it outlives this fragment's view. That is why
         // the consumed-flag pattern in bindViewState is needed.
-        setViewModel(ViewModelProvider(requireActivity())[ProfileLoginTabVM::class.java])
+        viewModel = ViewModelProvider(requireActivity())[ProfileLoginTabVM::class.java]
 
         // The Facebook login result is delivered through this CallbackManager. The ViewModel
         // registers on it, and the click handler passes the same instance to LoginManager.
@@ -274,7 +274,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
 
                 if (it.shouldShowSurveyWebview) {
                     showLoading(false)
-                    showSurveyWebview(viewModel.getSurveyLink())
+                    showSurveyWebview(viewModel.surveyLink)
                     it.shouldShowSurveyWebview = false
                 }
 
@@ -283,7 +283,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
                     // The email is taken from the field, trimmed. The user id is null when the
                     // state carries no user.
                     val email = binding.editTextEmail.text?.trim()
-                    val userId = it.user?.getUserOid()
+                    val userId = it.user?.userOid
                     showValidationDialog(email.toString(), userId)
                     it.isValidationRequired = false
                 }
@@ -296,7 +296,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
                     (parentFragment as ProfileContainerFragment).switchUserState()
 
                     if (activity is MainActivity) {
-                        (activity as MainActivity).currentOrder
+                        (activity as MainActivity).getCurrentOrder()
                     }
                 }
 
@@ -420,7 +420,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
             }
             "user-banned" -> {
                 val blockedDialog = BKOneOptionAlertDialog.newBlockedAccountInstance()
-                blockedDialog.setParentCallback(object : BKAlertDialogActions {
+                blockedDialog.setCallback(object : BKAlertDialogActions {
                     override fun onConfirmActionPressed() {
                         blockedDialog.dismiss()
                     }

@@ -47,9 +47,29 @@ class ProfileLoginTabVM(
     )
 
     init {
-        val isUserLoggedIn = sessionManager.isUserLoggedIn()
+        val isUserLoggedIn = sessionManager.isUserLoggedIn
         // Submission starts disabled, and the login flag mirrors the stored session.
-        viewState.value = ProfileLoginTabState(false, isUserLoggedIn)
+        viewState.value = ProfileLoginTabState(
+            isInputValid = false,
+            isLoginSuccessful = isUserLoggedIn,
+            isValidationRequired = false,
+            isChangePasswordNeeded = false,
+            isChangePhoneNumberNeeded = false,
+            isUpdatePrefferedAuthenticationNeeded = false,
+            shouldShowFreeCrownsPopup = false,
+            shouldShowSurveyWebview = false,
+            isLoyaltyValidationRequired = false,
+            isUpdateLegalsRequired = false,
+            isLoginCanceled = false,
+            socialLoginForm = null,
+            isLinkSocialLoginRequired = false,
+            isRegisterSocialLoginRequired = false,
+            user = null,
+            showTutorial = false,
+            isAcceptPrivacyPolicyRequired = false,
+            isCheckOptinRequired = false,
+            shouldShowForgotPasswordAlert = false
+        )
     }
 
     /**
@@ -62,15 +82,15 @@ class ProfileLoginTabVM(
 
     fun validateInput(mail: String, password: String) {
         // Any non-empty text enables submit; whitespace counts as input.
-        viewState.value = viewState.value?.copy(allowSubmit = password.isNotEmpty() && mail.isNotEmpty())
+        viewState.value = viewState.value?.copy(isInputValid = password.isNotEmpty() && mail.isNotEmpty())
     }
 
     fun updateSessionStatus() {
-        viewState.value = viewState.value?.copy(isLogged = sessionManager.isUserLoggedIn())
+        viewState.value = viewState.value?.copy(isLoginSuccessful = sessionManager.isUserLoggedIn)
     }
 
     fun handleLoginCanceled() {
-        viewState.value = viewState.value?.copy(loginCanceled = true)
+        viewState.value = viewState.value?.copy(isLoginCanceled = true)
     }
 
     fun requestRegularLogin(mail: String, password: String) {
@@ -216,7 +236,7 @@ class ProfileLoginTabVM(
     private fun handleLoginFailed(throwable: Throwable) {
         // On the final allowed attempt a dedicated dialog replaces the generic error.
         if (loginAttemptUseCase.isLastLoginAttempt(throwable)) {
-            viewState.value = viewState.value?.copy(lastAttemptDialog = true)
+            viewState.value = viewState.value?.copy(shouldShowForgotPasswordAlert = true)
         } else {
             setError(throwable)
         }
@@ -227,7 +247,8 @@ class ProfileLoginTabVM(
         // with the password the user types.
         viewState.value = viewState.value?.copy(socialLoginForm = socialLoginForm)
         // The backend's bounce code picks the next step. 1 repeats the login with the social
-        // credentials and no password, 2 asks for mail verification, and 3 asks for a password.
+        // credentials and no password, 2 asks for the password to link the account, and 3 opens
+        // the register screen prefilled with the social data.
         // Any other value only stores the form.
         when (socialLoginForm.bounce) {
             1 -> requestLogin(
@@ -237,8 +258,8 @@ class ProfileLoginTabVM(
                 socialUserToken = socialLoginForm.userToken,
                 socialOriginalToken = socialLoginForm.originalUserToken
             )
-            2 -> viewState.value = viewState.value?.copy(mailVerificationDialog = true)
-            3 -> viewState.value = viewState.value?.copy(passwordRequiredDialog = true)
+            2 -> viewState.value = viewState.value?.copy(isLinkSocialLoginRequired = true)
+            3 -> viewState.value = viewState.value?.copy(isRegisterSocialLoginRequired = true)
         }
     }
 
@@ -248,20 +269,20 @@ class ProfileLoginTabVM(
         viewState.value = viewState.value?.copy(user = user)
         // Checks if the registration needs validation.
         if (isValidationRequired(user)) {
-            viewState.value = viewState.value?.copy(isLogged = false)
+            viewState.value = viewState.value?.copy(isLoginSuccessful = false)
             return
         }
         user.optInDialog?.let { sessionManager.persistShouldShowNewsletter(it) }
         showPopupWithPriority(user)
-        if (shouldShowPreferredAuthenticationPopup()) viewState.value = viewState.value?.copy(preferredAuthenticationPopup = true)
+        if (shouldShowPreferredAuthenticationPopup()) viewState.value = viewState.value?.copy(isUpdatePrefferedAuthenticationNeeded = true)
         // The MQR popup needs all of these: a first login, Spain, a stored MQR id, and no loyalty
         // migration phase 1.
         if (user.firstLogin == true && BKApplication.isSpain() && sessionManager.sessionMQrId != null && !IsMigrationOfferUseCase.isLoyaltyMigrationPhase1())
-            viewState.value = viewState.value?.copy(mqrPopup = true)
-        if (user.firstLogin == true && BKApplication.isPortugal()) viewState.value = viewState.value?.copy(giftPopup = true)
-        if (BKApplication.getBKPreferences().shouldShowTutorial()) viewState.value = viewState.value?.copy(loginTutorialPopup = true)
-        // isLogged is set after the popup flags, so observers reacting to it already see them.
-        viewState.value = viewState.value?.copy(isLogged = true)
+            viewState.value = viewState.value?.copy(shouldShowFreeCrownsPopup = true)
+        if (user.firstLogin == true && BKApplication.isPortugal()) viewState.value = viewState.value?.copy(shouldShowSurveyWebview = true)
+        if (BKApplication.getBKPreferences().shouldShowTutorial()) viewState.value = viewState.value?.copy(showTutorial = true)
+        // isLoginSuccessful is set after the popup flags, so observers reacting to it already see them.
+        viewState.value = viewState.value?.copy(isLoginSuccessful = true)
         setSalesforceProfile()
     }
 
@@ -290,7 +311,7 @@ class ProfileLoginTabVM(
         // This is a case-sensitive exact match. A null bounce type counts as not required.
         val validateRequired = user.bounceType?.equals("ValidateRequired") == true
         if (validateRequired) {
-            viewState.value = viewState.value?.copy(emailVerificationRequired = true)
+            viewState.value = viewState.value?.copy(isValidationRequired = true)
         }
         return validateRequired
     }
@@ -302,13 +323,13 @@ class ProfileLoginTabVM(
     private fun showPopupWithPriority(user: User) {
         when {
             user.shouldAcceptPrivacyPolicy == true -> viewState.value = viewState.value?.copy(
-                legalAgreementPopup = true,
-                privacyModeFeaturesPopup = user.shouldCheckOptin ?: false
+                isAcceptPrivacyPolicyRequired = true,
+                isCheckOptinRequired = user.shouldCheckOptin ?: false
             )
-            user.shouldValidateLoyalty == true -> viewState.value = viewState.value?.copy(loyaltyPopup = true)
-            user.shouldUpdateLegal == true -> viewState.value = viewState.value?.copy(legalUpdatePopup = true)
-            user.shouldUpdatePhoneNumber -> viewState.value = viewState.value?.copy(phoneUpdate = true)
-            user.shouldChangePassword -> viewState.value = viewState.value?.copy(updatePassword = true)
+            user.shouldValidateLoyalty == true -> viewState.value = viewState.value?.copy(isLoyaltyValidationRequired = true)
+            user.shouldUpdateLegal == true -> viewState.value = viewState.value?.copy(isUpdateLegalsRequired = true)
+            user.shouldUpdatePhoneNumber -> viewState.value = viewState.value?.copy(isChangePhoneNumberNeeded = true)
+            user.shouldChangePassword -> viewState.value = viewState.value?.copy(isChangePasswordNeeded = true)
         }
     }
 

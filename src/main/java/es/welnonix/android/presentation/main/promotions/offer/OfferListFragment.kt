@@ -211,7 +211,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
         // screen instead.
         if (viewModel.shouldPurchaseOffer(offer.rewardStoreOfferId)) {
             BKTwoOptionsAlertDialog.newActivateOfferInstance(offer.price).apply {
-                setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
+                setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
                     override fun onDialogPositiveButtonPress() {
                         FirebaseEventLog.sendNotificationActionEvent(
                             "activate offer",
@@ -238,7 +238,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
         FirebaseEventLog.sendMBKActionEvent("deactivate offer", offer.name)
 
         BKTwoOptionsAlertDialog.newDeactivateOfferInstance(offer.price).apply {
-            setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
+            setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
                 override fun onDialogPositiveButtonPress() {
                     FirebaseEventLog.sendNotificationActionEvent(
                         "deactivate offer",

@@ -48,7 +48,7 @@ class ProductAddonPage : AbstractFragmentView<HomeDeliveryProductVM>(), Products
 
     override fun initViewModel() {
         // Scoped to the activity, so every page of the combo shares one view model and its state.
-        setViewModel(ViewModelProvider(requireActivity()).get(HomeDeliveryProductVM::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(HomeDeliveryProductVM::class.java)
     }
 
     override fun bindViewState() {

@@ -387,7 +387,7 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
             widget = WidgetBannerExtra(requireContext(), null)
             widget.id = SAUCE_SALSA_WIDGET_ID
             widget.setButtonText(buttonTextId)
-            widget.bannerType = 1
+            widget.setBannerType(1)
             widget.setBannerText(R.string.widget_extra_banner_sauce_message)
             widget.setActionListener(object : WidgetBannerExtra.BannerActionListener {
                 override fun onBannerButtonClick(isSelected: Boolean) {
@@ -415,7 +415,7 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
         subproducts: List<Product>,
         subProductSelectedId: Int
     ) {
-        alcoholicDialog = ProductRules.alcholicBottomSheet
+        alcoholicDialog = ProductRules.getAlcholicBottomSheet()
         alcoholicDialog?.setCallback(object : GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 applySubProductClick(subProduct, subproducts, subProductSelectedId)

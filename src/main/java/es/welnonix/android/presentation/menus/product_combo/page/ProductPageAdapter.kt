@@ -77,8 +77,8 @@ class ProductPageAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapte
             ProductComboPage.newInstance(
                 productId = productId,
                 sectionId = sectionId,
-                tabViewId = fragmentList.size,
-                groupListener = groupItemClickListener
+                pageIndex = fragmentList.size,
+                productGroupListener = groupItemClickListener
             )
         )
         fragmentTitleList.add(name)

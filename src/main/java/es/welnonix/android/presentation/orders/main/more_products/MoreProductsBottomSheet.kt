@@ -25,7 +25,7 @@ class MoreProductsBottomSheet : BottomSheetDialogFragment(), MoreProductsAdapter
         // The adapter is built before inflation so onViewCreated can attach it; its items come
         // from mock products.
         moreProductsAdapter = MoreProductsAdapter(this)
-        moreProductsAdapter.setProducts(MockObjects.getCompleteMenuProducts())
+        moreProductsAdapter.products = MockObjects.getCompleteMenuProducts()
 
         return inflater.inflate(R.layout.bottom_sheet_more_products, container, false)
     }

@@ -42,7 +42,7 @@ class SelectAddressBottomSheet : BottomSheetDialogFragment(),
         requireView().findViewById<RecyclerView>(R.id.recyclerSelectAddress).addItemDecoration(ItemSpaceDecoration(16, 0))
 
         // Each emission hands the adapter a new ArrayList holding the current addresses.
-        addressesLiveData.observe(this) { addresses -> addressesAdapter.setPresetAddresses(ArrayList(addresses)) }
+        addressesLiveData.observe(this) { addresses -> addressesAdapter.setAddresses(ArrayList(addresses)) }
     }
 
     override fun onPlaceClicked(addressId: Int) {
@@ -54,7 +54,7 @@ class SelectAddressBottomSheet : BottomSheetDialogFragment(),
     }
 
     private fun getDefaultContentStream() {
-        addressesLiveData.value = MockObjectsKt.getMockAddresses()
+        addressesLiveData.value = MockObjectsKt.mockAddresses
     }
 
     /**

@@ -119,7 +119,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
 
                         // Update the adapter
                         it.cards?.let { cards ->
-                            adapter?.setCards(cards)
+                            adapter?.cards = cards
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
         requireView().findViewById<RecyclerView>(R.id.recyclerCreditCards).apply {
             layoutManager = LinearLayoutManager(this@SelectCardBottomFragment.context, LinearLayoutManager.VERTICAL, false)
             adapter = this@SelectCardBottomFragment.adapter
-            addBottomDecoration(this, 8)
+            addBottomDecoration(8)
         }
     }
 }

@@ -68,7 +68,7 @@ class CarouselOffersAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val offerType: OfferListItemType = offerList[position].itemType
+        val offerType: OfferListItemType = offerList[position].getItemType()
         return when (offerType) {
             OfferListItemType.AFFORDABLE_OFFER -> AFFORDABLE_OFFER
             else -> super.getItemViewType(position)

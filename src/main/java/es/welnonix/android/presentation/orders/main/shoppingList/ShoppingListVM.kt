@@ -91,7 +91,7 @@ class ShoppingListVM(
      */
     constructor() : this(
         GroupOrderRepository.getDefault(),
-        PromotionsRepository.getInstance(),
+        PromotionsRepository.instance,
         OrderMainRepository.getInstance(),
         HomeDeliveryMenuManager.getInstance(),
         OffersClient.getInstance(),
@@ -135,7 +135,7 @@ class ShoppingListVM(
         // Computed once from the cart at construction; cart changes call
         // regenerateSuggestedProducts.
         viewState.value = viewState.value?.copy(
-            suggestedProducts =
+            suggestedProductsMap =
             ComputeSuggestedProductsUsecase().getMixedSuggestedProducts(
                 menuManager.suggestedProducts,
                 shoppingCart.products
@@ -194,7 +194,7 @@ class ShoppingListVM(
 
     fun regenerateSuggestedProducts() {
         viewState.value = viewState.value?.copy(
-            suggestedProducts =
+            suggestedProductsMap =
             ComputeSuggestedProductsUsecase().getMixedSuggestedProducts(
                 menuManager.suggestedProducts,
                 shoppingCart.products
@@ -350,7 +350,7 @@ class ShoppingListVM(
      * does.
      */
     fun getOrderFooterState(): OrderFooterState {
-        return when (OrderTypePreferences.getOrderType()) {
+        return when (OrderTypePreferences.orderType) {
             OrderType.REGULAR -> {
                 OrderFooterState.SEND_ORDER
             }
@@ -374,7 +374,7 @@ class ShoppingListVM(
         showLockGroupOrderPopup: () -> Unit,
         showSendToGroupOrderPopup: () -> Unit,
     ) {
-        when (OrderTypePreferences.getOrderType()) {
+        when (OrderTypePreferences.orderType) {
             OrderType.REGULAR -> navigateToSumUp.invoke()
 
             OrderType.GROUP_OWNER -> {
@@ -394,8 +394,8 @@ class ShoppingListVM(
     fun lockGroupOffer() {
         viewState.value = viewState.value?.copy(isLoading = true)
         disposable.add(groupOrderRepository.lockOrder(
-            GroupOrderPreferences.getGroupCode() ?: "",
-            GroupOrderPreferences.getSelectedStoreCode() ?: "",
+            GroupOrderPreferences.groupCode ?: "",
+            GroupOrderPreferences.selectedStoreCode ?: "",
             getGroupOrderInfo()
         )
             .subscribeOn(Schedulers.io())
@@ -424,8 +424,8 @@ class ShoppingListVM(
     fun sendToGroupOrder(onComplete: () -> Unit) {
         viewState.value = viewState.value?.copy(isLoading = true)
         disposable.add(groupOrderRepository.sendGuestOrder(
-            GroupOrderPreferences.getGroupCode() ?: "",
-            GroupOrderPreferences.getSelectedStoreCode() ?: "",
+            GroupOrderPreferences.groupCode ?: "",
+            GroupOrderPreferences.selectedStoreCode ?: "",
             getProductsJSON()
         )
             .subscribeOn(Schedulers.io())
@@ -472,7 +472,7 @@ class ShoppingListVM(
                 }
                 .flatMap { offer ->
                     val transactionId =
-                        if (UserSelectionsManager.getTransactionId().isNullOrEmpty()) SessionMRules.getTransactionId() else UserSelectionsManager.getTransactionId()
+                        if (UserSelectionsManager.transactionId.isNullOrEmpty()) SessionMRules.getTransactionId() else UserSelectionsManager.transactionId
 
                     // The lock amount depends on the cart total and taxes sent here, which is why
                     // every quantity change re-requests the lock. lockId comes from the first user
@@ -481,9 +481,9 @@ class ShoppingListVM(
                         offer.userOffers!![0].lockId,
                         transactionId,
                         shoppingCart.getTotalRounded(3).toString(),
-                        shoppingCart.totalTaxes.toString(),
+                        shoppingCart.getTotalTaxes().toString(),
                         GetHDLoyaltyStoreIdUseCase.invoke(shoppingCart), HomeDeliverySessionMItemMapper.mapTaxesToItems(
-                            shoppingCart.taxes, HomeDeliverySessionMItemMapper.mapProductsToItems(
+                            shoppingCart.getTaxes(), HomeDeliverySessionMItemMapper.mapProductsToItems(
                                 ArrayList(shoppingCart.products.map { Product(it) }),
                                 arrayListOf()
                             )
@@ -499,7 +499,7 @@ class ShoppingListVM(
                     // amount.
                     val offer = viewState.value?.addedOffer?.apply { discountAmount = data.lockAmount }
                     viewState.value =
-                        viewState.value?.copy(isLoading = false, lockedOfferPrice = data.lockAmount, addedOffer = offer)
+                        viewState.value?.copy(isLoading = false, offerDiscountAmount = data.lockAmount, addedOffer = offer)
                 }) {
                     // Any lock failure releases the offer and shows the generic lock-failure
                     // message instead of the underlying error.
@@ -554,7 +554,7 @@ class ShoppingListVM(
     }
 
     fun setCurrentProduct(product: Product) {
-        shoppingCart.editingProduct = product
+        shoppingCart.setEditingProduct(product)
     }
 
     fun addSuggestedProduct(product: Product, onLimitedQuantityReached: () -> Unit) {
@@ -567,12 +567,12 @@ class ShoppingListVM(
         }
         regenerateSuggestedProducts()
         viewState.value = viewState.value?.copy(
-            justAddProduct = BKApplication.getStringResource(R.string.sumup_suggested_product_added, product.name)
+            messageForSuggestedProduct = BKApplication.getStringResource(R.string.sumup_suggested_product_added, product.name)
         )
     }
 
     fun clearToastForSuggested() {
-        viewState.value = viewState.value?.copy(justAddProduct = null)
+        viewState.value = viewState.value?.copy(messageForSuggestedProduct = null)
     }
 
     fun requestAddRepeatOrderProducts(repeatOrderTimeStamp: String): LiveData<List<String>?> {
@@ -608,7 +608,7 @@ class ShoppingListVM(
     fun requestCheckoutEventLogging() {
         FirebaseEventLog.sendHDCheckoutEvent(
             "home delivery",
-            shoppingCart.finalTotal.toDouble(),
+            shoppingCart.getFinalTotal().toDouble(),
             shoppingCart.products
         )
     }
@@ -719,7 +719,7 @@ class ShoppingListVM(
 
         viewState.value = viewState.value?.copy(
             products = updatedProduct,
-            items = items,
+            shoppingListItems = items,
             addedOffer = offer,
         )
     }
@@ -736,7 +736,7 @@ class ShoppingListVM(
             if (ownerId != null && products.isNotEmpty()) {
                 // An owner id missing from the stored owners map gives an empty name on the
                 // header.
-                val owner = GroupOrderPreferences.getOwners()?.get(ownerId) ?: ""
+                val owner = GroupOrderPreferences.owners?.get(ownerId) ?: ""
                 val header = GroupOrderHeaderProduct(owner, products[0])
                 shoppingListItems.add(header)
                 if (products.size > 1) {
@@ -780,15 +780,15 @@ class ShoppingListVM(
                 freeOptionalQuantity = 0
             }
             viewState.value = viewState.value?.copy(
-                freeOptionalCounter = freeOptionalQuantity,
-                hasOptionalFree = optionalFreeQuantity,
-                addedOptional = addedOptionalProduct
+                numberFreeKetchup = freeOptionalQuantity,
+                hasOptionals = optionalFreeQuantity,
+                optionalProduct = addedOptionalProduct
             )
         } else {
             viewState.value = viewState.value?.copy(
-                freeOptionalCounter = freeOptionalQuantity,
-                hasOptionalFree = false,
-                addedOptional = addedOptionalProduct
+                numberFreeKetchup = freeOptionalQuantity,
+                hasOptionals = false,
+                optionalProduct = addedOptionalProduct
             )
         }
     }
@@ -829,8 +829,8 @@ class ShoppingListVM(
 
     private fun publishShoppingTotal(shoppingCart: HomeDeliveryShoppingCart) {
         viewState.value = viewState.value?.copy(
-            totalPriceWithOfferDiscount = shoppingCart.shoppingTotalWithOfferDiscount.total,
-            finalTotal = shoppingCart.finalTotal
+            productsTotal = shoppingCart.shoppingTotalWithOfferDiscount.total,
+            finalTotal = shoppingCart.getFinalTotal()
         )
     }
 

@@ -259,7 +259,7 @@ class ShoppingSumUpFragment :
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this)[ShoppingSumUpVM::class.java])
+        viewModel = ViewModelProvider(this)[ShoppingSumUpVM::class.java]
     }
 
     override fun bindViewState() {

@@ -112,7 +112,7 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotalWithOptional.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.finalTotal.let {
+        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
 
@@ -122,7 +122,7 @@ class ShoppingSumUpVM(
             itemsInShoppingCart = shoppingCart.addOns,
             restaurantName = numberOfProducts,
             priceBeforeDiscount = priceToDisplay,
-            totalValue = shoppingCart.finalTotal,
+            totalValue = shoppingCart.getFinalTotal(),
             displayedTotalValue = priceToDisplay2,
             isPromoAdded = shoppingCart.hasActivePromotion(),
             promoCodeString = shoppingCart.promoCode,
@@ -446,7 +446,7 @@ class ShoppingSumUpVM(
                 1, 2, 10 -> {
                     shoppingCart.clearPromo()
                     shoppingCart.removePromoDiscountFromTotal()
-                    val finalPrice = shoppingCart.finalTotal
+                    val finalPrice = shoppingCart.getFinalTotal()
                     viewState.value = viewState.value?.copy(
                         displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
                         totalValue = finalPrice
@@ -548,7 +548,7 @@ class ShoppingSumUpVM(
             products = shoppingCart.getProducts(),
             totalPrice = shoppingCart.getTotalRounded(4),
             totalPriceWithVAT = shoppingCart.getTotalRounded(3),
-            totalVAT = roundHalfEven(shoppingCart.totalTaxes),
+            totalVAT = roundHalfEven(shoppingCart.getTotalTaxes()),
             taxes = shoppingCart.getTaxes(),
             voucherId = shoppingCart.promoCode,
             paymentDetails = paymentDetails,
@@ -566,7 +566,7 @@ class ShoppingSumUpVM(
      * BigDecimal comparison ignores scale, so a total of 100.00 already counts as reaching the
      * limit.
      */
-    fun isTotalMaxForCash() = (shoppingCart.finalTotal >= BigDecimal.valueOf(100))
+    fun isTotalMaxForCash() = (shoppingCart.getFinalTotal() >= BigDecimal.valueOf(100))
 
     private fun activatePromotion(promotion: Promotion) {
         // Counts without optional products, unlike getUpdatedState. restaurantName carries this
@@ -629,7 +629,7 @@ class ShoppingSumUpVM(
             }
             2 -> {
                 shoppingCart.applyDiscountToTotal(promotion)
-                val finalPrice = shoppingCart.finalTotal
+                val finalPrice = shoppingCart.getFinalTotal()
                 viewState.value = viewState.value?.copy(
                     displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
                     totalValue = finalPrice
@@ -656,7 +656,7 @@ class ShoppingSumUpVM(
                 if (deliveryTotal != null && (promotion.deliveryDiscount == null || deliveryTotal == promotion.deliveryDiscount)) {
                     promotion.promoDiscount = BigDecimal.ZERO.toDouble()
                     shoppingCart.applyDiscountToTotal(promotion)
-                    val finalPrice = shoppingCart.finalTotal
+                    val finalPrice = shoppingCart.getFinalTotal()
                     viewState.value = viewState.value?.copy(
                         displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
                         totalValue = finalPrice
@@ -687,7 +687,7 @@ class ShoppingSumUpVM(
 
     private fun handlePromoDiscountPercent(promotion: Promotion) {
         shoppingCart.applyDiscountToTotal(promotion)
-        val finalPrice = shoppingCart.finalTotal
+        val finalPrice = shoppingCart.getFinalTotal()
         val excludedProducts = promotion.excludedProductKeys
         val exceptionCategories = promotion.excludedCategoryKeys
         val excludedProductsList = menuManager.getProductsByKey(excludedProducts ?: emptyList())
@@ -724,7 +724,7 @@ class ShoppingSumUpVM(
                     .subscribe({
                         if (it.isNotEmpty()) {
                             shoppingCart.applyDiscountToTotal(promotion)
-                            val finalPrice = shoppingCart.finalTotal
+                            val finalPrice = shoppingCart.getFinalTotal()
                             if (shoppingCart.discountCalculator.promoDiscountAddOn.addOnPrice.compareTo(BigDecimal.ZERO) != 0) {
                                 viewState.value = viewState.value?.copy(
                                     displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
@@ -826,7 +826,7 @@ class ShoppingSumUpVM(
     }
 
     private fun requestAddPaymentInfoEventLogging(paymentType: String?) {
-        FirebaseEventLog.sendHDAddPaymentEvent("home delivery", shoppingCart.finalTotal.toDouble(), paymentType, shoppingCart.getProducts())
+        FirebaseEventLog.sendHDAddPaymentEvent("home delivery", shoppingCart.getFinalTotal().toDouble(), paymentType, shoppingCart.getProducts())
     }
 
     @Deprecated("This is not stable yet")
@@ -929,7 +929,7 @@ class ShoppingSumUpVM(
         // A missing restaurant info or minimum falls back to -1f. Every total is at least that, so
         // the order is then treated as online-only; for example, a total of 0 gives 0 >= -1.
         val minAmount = shoppingCart.orderRestaurantInfo?.minOrderAmountPayOnline ?: -1f
-        return shoppingCart.orderRestaurantInfo?.onlyPayOnline == true || (shoppingCart.finalTotal.toFloat() >= minAmount)
+        return shoppingCart.orderRestaurantInfo?.onlyPayOnline == true || (shoppingCart.getFinalTotal().toFloat() >= minAmount)
     }
 
     /**
@@ -1053,7 +1053,7 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotal.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.finalTotal.let {
+        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
 
@@ -1083,7 +1083,7 @@ class ShoppingSumUpVM(
             restaurantName = numberOfProducts,
             itemsInShoppingCart = addOnsInShoppingCart,
             priceBeforeDiscount = priceToDisplay,
-            totalValue = shoppingCart.finalTotal,
+            totalValue = shoppingCart.getFinalTotal(),
             displayedTotalValue = displayedTotalValue,
             estimatedTime = estimatedTime,
             paymentMethodSelectedText = paymentMethodNamesSelected,

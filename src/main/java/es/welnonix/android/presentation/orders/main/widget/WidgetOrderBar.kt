@@ -36,7 +36,7 @@ class WidgetOrderBar(
         status = getBinding().orderBarStatus
         orientation = HORIZONTAL
         
-        getBinding().orderBarTitle.text = LocalizationProvider.getDefault().shoppingCartYellowBar
+        getBinding().orderBarTitle.text = LocalizationProvider.getDefault().getShoppingCartYellowBar()
     }
 
     /**
@@ -56,12 +56,12 @@ class WidgetOrderBar(
         val rem = RemoteValuesProvider.getDefault()
 
         inProgress = isInProgress
-        getBinding().orderBarTitle.text = localization.shoppingCartYellowBar
+        getBinding().orderBarTitle.text = localization.getShoppingCartYellowBar()
         if (isInProgress) {
-            getBinding().orderBarTitle.text = localization.shoppingCartYellowBar
+            getBinding().orderBarTitle.text = localization.getShoppingCartYellowBar()
             status.text = ""
             status.visibility = GONE
-            if (isInProgress && rem.addToCartAdviceShow) {
+            if (isInProgress && rem.getAddToCartAdviceShow()) {
                 getBinding().orderBarShoppingCart.visibility = VISIBLE
             } else {
                 getBinding().orderBarShoppingCart.visibility = GONE
@@ -75,7 +75,7 @@ class WidgetOrderBar(
     }
 
     fun showAddedProductEvent() {
-        if (RemoteValuesProvider.getDefault().addToCartAdviceShow) {
+        if (RemoteValuesProvider.getDefault().getAddToCartAdviceShow()) {
             getBinding().layoutProductAdded.visibility = VISIBLE
             // The banner hides itself after 3000 ms. Each call posts its own hide, so the earliest
             // pending hide ends the banner.

@@ -51,7 +51,7 @@ class AddressLocationFragment : BasicMapDialogFragment<AddressLocationVM>() {
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this).get(AddressLocationVM::class.java))
+        viewModel = ViewModelProvider(this).get(AddressLocationVM::class.java)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -67,7 +67,7 @@ class ProfileEditAddAddressVM(
         val value = viewState.value?.address ?: AddressPreset(
                 id = -1,
                 locationAddress = null,
-                isDefault = false,
+                selected = false,
                 place = null
         )
         value.place = place
@@ -83,7 +83,7 @@ class ProfileEditAddAddressVM(
         val value = AddressPreset(
                 id = locationAddress.id,
                 locationAddress = locationAddress,
-                isDefault = false,
+                selected = false,
                 place = place
         )
         viewState.value?.address = value
@@ -102,7 +102,7 @@ class ProfileEditAddAddressVM(
         val address = viewState.value?.address
                 ?: return
         disposable.add(
-            repository.requestRemoveAddress(addressId = address.id)
+            repository.requestRemoveAddress(id = address.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSuccessOperation) { setError(it) }
@@ -120,8 +120,8 @@ class ProfileEditAddAddressVM(
             // other mode sends the whole preset.
             val call = when (AddressActionType.valueOf(actionMode)) {
                 AddressActionType.EDIT -> repository.requestUpdateAddressType(
-                        addressId = it.id,
-                        place = it.place!!
+                        id = it.id,
+                        placeType = it.place!!
                 )
                 else -> repository.requestAddAddress(
                         address = it

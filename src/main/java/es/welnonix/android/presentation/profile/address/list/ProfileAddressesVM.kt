@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class ProfileAddressesVM private constructor(repository: IProfileAddressesRepository) :
     AbstractViewModel<IProfileAddressesRepository, ProfileAddressesState>(repository) {
 
-    constructor() : this(ProfileAddressesRepository.instance)
+    constructor() : this(ProfileAddressesRepository.getInstance())
 
     init {
         // The state must exist before the stream starts. setAddresses copies it and would leave a
@@ -43,7 +43,7 @@ class ProfileAddressesVM private constructor(repository: IProfileAddressesReposi
     }
 
     fun cancelCurrentOrderFlow() {
-        HomeDeliveryShoppingCart.instance.clearShoppingCart()
+        HomeDeliveryShoppingCart.getInstance().clearShoppingCart()
         UserSelectionsManager.setOrderInitiatedStatus(false)
     }
 

@@ -32,8 +32,7 @@ class ProfileLevelsFragment : AbstractBottomSheetView<ProfileLevelsVM>() {
      */
     private val binding get() = _binding!!
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_profile_crowns_level_list
+    override fun getLayoutResId(): Int = R.layout.fragment_profile_crowns_level_list
 
     private lateinit var levelPagerAdapter: LevelPagerAdapter
 

@@ -19,7 +19,7 @@ class RoyaltyLevelFragment : AbstractFragmentView<ProfileLevelsVM>() {
     private var _binding: FragmentProfileCrownsLevelListItemBinding? = null
     private val binding get() = _binding!!
 
-    override val layoutResId = R.layout.fragment_profile_crowns_level_list_item
+    override fun getLayoutResId() = R.layout.fragment_profile_crowns_level_list_item
 
     private lateinit var adapter: TierBenefitAdapter
 

@@ -44,9 +44,8 @@ class ProfileFavouritesFragment : AbstractFragmentView<ProfileFavouritesVM>() {
     override fun initViewModel() {
         // Scoped to the activity, so this fragment and FavouriteOrdersFragment share one
         // ProfileFavouritesVM and its subscriptions.
-        setViewModel(
+        viewModel =
             ViewModelProvider(requireActivity())[ProfileFavouritesVM::class.java]
-        )
     }
 
     override fun bindViewState() {

@@ -43,7 +43,7 @@ class FavouriteOrdersFragment : AbstractFragmentView<ProfileFavouritesVM>() {
     override fun initViewModel() {
         // Activity scope gives the same ProfileFavouritesVM as the parent fragment, so orders are
         // not fetched again.
-        setViewModel(ViewModelProvider(requireActivity())[ProfileFavouritesVM::class.java])
+        viewModel = ViewModelProvider(requireActivity())[ProfileFavouritesVM::class.java]
     }
 
     override fun bindViewState() {

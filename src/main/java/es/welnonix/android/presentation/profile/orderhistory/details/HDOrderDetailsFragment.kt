@@ -105,7 +105,7 @@ class HDOrderDetailsFragment :
             } else {
                 val orderJson = it.getString("order_object")
                 orderJson?.let { json ->
-                    val order = GsonUtil.fromJsonObject(json, Order::class.java)
+                    val order = GsonUtil.fromJsonObject(json, Order::class.java) as Order?
                     order?.let { parsedOrder ->
                         val timeZone =
                             parsedOrder.orderScheduleRange?.getTimeZone() ?: BKApplication.getTimezone()
@@ -167,7 +167,7 @@ class HDOrderDetailsFragment :
                     initializeViews(state.order)
                     // A non-error state must carry an order with a product list, or this line
                     // throws.
-                    orderOrderProductsAdapter.setOrderProducts(ArrayList(state.order?.orderProducts!!))
+                    orderOrderProductsAdapter.orderProducts = ArrayList(state.order?.orderProducts!!)
                     logFirebaseScreenEvent(state.order)
                 }
             }
@@ -222,7 +222,7 @@ class HDOrderDetailsFragment :
 
     internal fun startRepeatOrderFlow() {
         // Without a repeat timestamp nothing happens and the screen stays open.
-        viewModel.repeatOrderTimestamp?.let {
+        viewModel.getRepeatOrderTimestamp()?.let {
             val intent = Intent().apply {
                 putExtra("order_repeat_timestamp", it)
                 putExtra("restricted_onboarding_channels", arrayListOf(OnboardingChannel.MOBILE_ORDERING))
@@ -265,7 +265,7 @@ class HDOrderDetailsFragment :
         binding.btPickTime.setOnSafeClickListener {
             // Each edit state opens its own dialog or the picker. Any other state leaves the
             // button with no action.
-            when(viewModel.alertState) {
+            when(viewModel.getAlertState()) {
                 OrderEditValidityState.EDIT_NOW_OR_LATER -> changeOrderNowOrLaterAlertDialog()
                 OrderEditValidityState.EDIT_LATER_ONLY -> timePickerActionSheet.show(requireActivity().window)
                 OrderEditValidityState.EDIT_NOW_ONLY -> cannotRescheduleButCanOrderNowAlertDialog()
@@ -317,7 +317,7 @@ class HDOrderDetailsFragment :
         order?.orderStatus.let { orderStatus ->
             if (order != null && orderStatus != null) {
                 binding.textViewOrderStatus.text =
-                    if (order.orderPaymentType?.isOfflinePaymentMethod == true) getString(R.string.order_paid_offline).uppercase() else getString(R.string.order_paid).uppercase()
+                    if (order.orderPaymentType?.isOfflinePaymentMethod() == true) getString(R.string.order_paid_offline).uppercase() else getString(R.string.order_paid).uppercase()
                 binding.textViewOrderStatus.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -340,7 +340,7 @@ class HDOrderDetailsFragment :
                             cannotEditOrCancelUpdateView()
                         }
                         binding.textViewOrderStatus.text =
-                            if (order.orderPaymentType?.isOfflinePaymentMethod == true) getString(R.string.order_paid_offline).uppercase() else getString(R.string.order_paid).uppercase()
+                            if (order.orderPaymentType?.isOfflinePaymentMethod() == true) getString(R.string.order_paid_offline).uppercase() else getString(R.string.order_paid).uppercase()
                     }
                     // Orders in these states can no longer be edited or cancelled.
                     OrderStatusInfo.COOKING, OrderStatusInfo.DELIVERED, OrderStatusInfo.DELIVERING -> {
@@ -504,7 +504,7 @@ class HDOrderDetailsFragment :
 
             override fun onDialogNegativeButtonPress() {
                 super.onDialogNegativeButtonPress()
-                if (viewModel.alertState == OrderEditValidityState.EDIT_NOW_OR_LATER) {
+                if (viewModel.getAlertState() == OrderEditValidityState.EDIT_NOW_OR_LATER) {
                     FirebaseEventLog.sendOrderWarningEvent(
                         "change slot",
                         "home delivery"

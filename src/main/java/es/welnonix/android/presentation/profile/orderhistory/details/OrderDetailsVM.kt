@@ -48,7 +48,7 @@ class OrderDetailsVM(
         // Uses the application time zone when there is no schedule or it carries no zone.
         val timeZone = newSchedule?.timeZone ?: BKApplication.getTimezone()
 
-        newSchedule.changeTimeZone(timeZoneID = timeZone)
+        newSchedule.changeTimeZone(timeZone = timeZone)
 
         val editOrderObserver = MutableLiveData<Boolean>()
         val order = viewState.value?.order
@@ -170,6 +170,6 @@ class OrderDetailsVM(
     }
 
     fun getRepeatOrderTimestamp(): String? {
-        return viewState.value?.order?.getTimeStampText()
+        return viewState.value?.order?.timeStampText
     }
 }

@@ -61,7 +61,7 @@ class HDOrdersHistoryFragment :
         binding.buttonStartOnboarding.setOnClickListener {
             // settingsManager is assigned in onCreate, which runs before the view exists, so it is
             // set here.
-            val ongoingOrderOid = settingsManager!!.getCurrentOrderOidHD()
+            val ongoingOrderOid = settingsManager!!.currentOrderOidHD
             if (ongoingOrderOid == null) {
                 redirectToOnboarding()
             } else {
@@ -145,7 +145,7 @@ class HDOrdersHistoryFragment :
         showLoading(true)
 
         // observeOnce handles only the first answer, so one tap shows at most one popup.
-        observeOnce(viewModel.shouldShowOngoingOrderPopup(), viewLifecycleOwner) { shouldShow ->
+        viewModel.shouldShowOngoingOrderPopup().observeOnce(viewLifecycleOwner) { shouldShow ->
             showLoading(false)
             if (shouldShow) {
                 // The repeat flow starts only after the user confirms the popup; dismissing it
@@ -209,7 +209,7 @@ class HDOrdersHistoryFragment :
             recyclerOrderHistory.visibility = View.VISIBLE
 
             // adapter exists only if initializeOrdersRecycler found a context.
-            adapter.setOrders(orders)
+            adapter.orders = orders
         }
     }
 

@@ -51,7 +51,7 @@ class EditCreditCardFragment : AbstractFragmentView<ProfileCardsVM>() {
 
     override fun initViewModel() {
         // Scoped to the activity, so the card list screen and this one share card state.
-        setViewModel(ViewModelProvider(requireActivity()).get(ProfileCardsVM::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(ProfileCardsVM::class.java)
     }
 
     override fun bindViewState() = with (viewModel) {

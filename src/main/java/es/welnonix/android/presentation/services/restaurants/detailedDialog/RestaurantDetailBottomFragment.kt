@@ -86,7 +86,7 @@ class RestaurantDetailBottomFragment: BottomSheetDialogFragment() {
                 navigateToRestaurantDirections(restaurantDetail)
             }
             AmazonAnalyticsClient
-                    .getInstance()
+                    .instance
                     .recordRestaurantClick(
                             restaurantId = restaurantDetailObtained.id.toString())
         }
@@ -111,7 +111,7 @@ class RestaurantDetailBottomFragment: BottomSheetDialogFragment() {
         filtersAdapter.filters = restaurant.facilities
 
         binding.restaurantName.text = restaurant.address
-        binding.restaurantAddress.text = restaurant.cardAddress
+        binding.restaurantAddress.text = restaurant.getCardAddress()
 
         val statusColor = RestaurantScheduleUpdater.getRestaurantOpenTextColor(restaurant)
 
@@ -121,7 +121,7 @@ class RestaurantDetailBottomFragment: BottomSheetDialogFragment() {
 
         // The text is always set, but whether it shows depends only on GPS state and location
         // permission.
-        binding.restaurantDistance.text = String.format(getString(R.string.services_restaurant_card_distance), format(restaurant.distance, 2))
+        binding.restaurantDistance.text = String.format(getString(R.string.services_restaurant_card_distance), restaurant.distance.format(2))
         if(locationClient.isGPSEnabledAndPermissionGranted()){
             binding.restaurantDistance.visibility = View.VISIBLE
         } else {

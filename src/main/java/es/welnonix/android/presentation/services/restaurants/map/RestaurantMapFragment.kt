@@ -60,7 +60,7 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
 
         logScreenEvent("servicios", "restaurantes")
 
-        requireView().findViewById<CardView>(R.id.searchCardview).setOnClickListener {
+        requireView().findViewById<CardView>(R.id.searchCardview)!!.setOnClickListener {
             Navigation.findNavController(view).navigate(R.id.restaurantSearchFragment)
         }
 
@@ -72,7 +72,7 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
         when {
             arguments?.getString("restaurant_clicked").isNullOrEmpty() -> {
                 initRestaurantCarousel()
-                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation).setOnClickListener {
+                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation)!!.setOnClickListener {
                     viewModel.setFocusToUserLocation()
                 }
                 initFiltersRecycler()
@@ -81,15 +81,15 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
             // In this mode carouselAdapter and filtersAdapter stay null, so bindViewState's safe
             // calls skip the list and filter updates, and no snap listener is registered.
             arguments?.getString("click_type") == "location_click" -> {
-                requireView().findViewById<CardView>(R.id.searchCardview).visibility = View.GONE
-                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation).visibility = View.GONE
+                requireView().findViewById<CardView>(R.id.searchCardview)!!.visibility = View.GONE
+                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation)!!.visibility = View.GONE
             }
 
             else -> {
                 initRestaurantCarousel()
-                requireView().findViewById<CardView>(R.id.searchCardview).visibility = View.VISIBLE
-                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation).visibility = View.VISIBLE
-                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation).setOnClickListener {
+                requireView().findViewById<CardView>(R.id.searchCardview)!!.visibility = View.VISIBLE
+                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation)!!.visibility = View.VISIBLE
+                requireView().findViewById<FloatingActionButton>(R.id.fabMyLocation)!!.setOnClickListener {
                     viewModel.setFocusToUserLocation()
                 }
                 initFiltersRecycler()
@@ -119,9 +119,9 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
                 else -> {
                     carouselAdapter?.setRestaurantList(viewState.restaurants)
                     // The list is set first so the selected position exists when scrolling to it.
-                    requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView).scrollToPosition(viewState.selectedRestaurantPosition)
+                    requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView)!!.scrollToPosition(viewState.selectedRestaurantPosition)
 
-                    filtersAdapter?.setFilters(viewState.appliedFilters)
+                    filtersAdapter?.filters = viewState.appliedFilters
 
                     updateActionBarDetails(viewState.appliedFilters.size, viewState.restaurants?.size)
 
@@ -130,9 +130,9 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
                     // Map client calls are skipped until the map is ready; onMapReady reports
                     // readiness through markGoogleMapsReady.
                     if (viewState.isMapReady) {
-                        getMapClient()?.setMarkers(viewState.mapMarkers)
-                        getMapClient()?.setLocationInMapTo(viewState.focusedLocationCoordinates)
-                        getMapClient()?.setHighlightedMarker(viewState.selectedMarkerId)
+                        mapClient?.setMarkers(viewState.mapMarkers)
+                        mapClient?.setLocationInMapTo(viewState.focusedLocationCoordinates)
+                        mapClient?.setHighlightedMarker(viewState.selectedMarkerId)
                     }
                 }
             }
@@ -242,9 +242,9 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
     private fun initRestaurantCarousel() {
         carouselAdapter = RestaurantsCarouselAdapter(context, this)
 
-        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView)!!.layoutManager =
             SmoothScrollingLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView).adapter = carouselAdapter
+        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView)!!.adapter = carouselAdapter
 
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView))
@@ -252,15 +252,15 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
         // NOTIFY_ON_SCROLL_STATE_IDLE reports the snap position once per settled scroll rather
         // than on every frame.
         val snapOnScrollListener = SnapOnScrollListener(snapHelper, SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE, this)
-        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView).addOnScrollListener(snapOnScrollListener)
+        requireView().findViewById<RecyclerView>(R.id.restaurantRecyclerView)!!.addOnScrollListener(snapOnScrollListener)
     }
 
     private fun initFiltersRecycler() {
         filtersAdapter = RestaurantMapFiltersAdapter(requireContext(), this)
 
-        requireView().findViewById<RecyclerView>(R.id.filtersRecyclerView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.filtersRecyclerView)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.filtersRecyclerView).adapter = filtersAdapter
+        requireView().findViewById<RecyclerView>(R.id.filtersRecyclerView)!!.adapter = filtersAdapter
     }
 
     private fun updateActionBarDetails(filters: Int, restaurants: Int?) {

@@ -52,7 +52,7 @@ open class RestaurantMapVM(repository: IRestaurantRepository) :
                 val selectedRestaurantPosition = selectedRestaurantPositionNullable as Int
                 val selectedRestaurant = restaurantsList[selectedRestaurantPosition]
                 val coordinates =
-                    LatLng(selectedRestaurant.latitude, selectedRestaurant.longitude)
+                    LatLng(selectedRestaurant.latitude.toDouble(), selectedRestaurant.longitude.toDouble())
                 // Today's opening hours are refreshed before the state is published.
                 RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(selectedRestaurant)
                 viewState.value = viewState.value?.copy(
@@ -95,7 +95,7 @@ open class RestaurantMapVM(repository: IRestaurantRepository) :
         // All three streams share this disposable and report errors through setError.
         disposable.add(repository.restaurants.subscribe(::mapAllMarkers, ::setError))
         disposable.add(repository.restaurantsFiltered.subscribe(::setRestaurants, ::setError))
-        disposable.add(repository.filters.subscribe(::setFilters, ::setError))
+        disposable.add(repository.getFilters().subscribe(::setFilters, ::setError))
     }
 
     private fun mapAllMarkers(restaurants: List<Restaurant>) {
@@ -118,7 +118,7 @@ open class RestaurantMapVM(repository: IRestaurantRepository) :
             isViewFirstTimeVisible = false
             repository.getCurrentLocation()
         } else {
-            LatLng(restaurants[0].latitude, restaurants[0].longitude)
+            LatLng(restaurants[0].latitude.toDouble(), restaurants[0].longitude.toDouble())
         }
         val updatedRestaurants =
             RestaurantScheduleUpdater.updateRestaurantsTodaySchedule(restaurants)

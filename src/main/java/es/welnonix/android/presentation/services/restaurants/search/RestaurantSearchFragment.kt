@@ -29,7 +29,7 @@ class RestaurantSearchFragment : AbstractFragmentView<RestaurantSearchVM>(), Res
     override fun getLayoutResId(): Int = R.layout.fragment_services_restaurant_search
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this).get(RestaurantSearchVM::class.java))
+        viewModel = ViewModelProvider(this).get(RestaurantSearchVM::class.java)
     }
 
     override fun onCreateView(

@@ -36,7 +36,7 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
 
     private fun getDefaultContentStreams(){
         disposable.add(
-            repository.getRestaurantsFiltered()
+            repository.restaurantsFiltered
                     .subscribe(::setRestaurants, { throwable -> setError(throwable) })
             )
     }

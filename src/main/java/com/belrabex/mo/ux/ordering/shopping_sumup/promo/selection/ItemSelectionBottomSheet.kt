@@ -17,8 +17,7 @@ import com.belrabex.mo.databinding.BottomSheetSelectableItemsBinding
  */
 class ItemSelectionBottomSheet : ExpandedBottomSheet<ItemSelectionBottomSheet.ItemSelectionCallback>() {
 
-    override val layoutResId: Int
-        get() = R.layout.bottom_sheet_selectable_items
+    override fun getLayoutResId(): Int = R.layout.bottom_sheet_selectable_items
 
     private var _binding: BottomSheetSelectableItemsBinding? = null
     /**

@@ -71,9 +71,9 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     override fun bindViewComponentsState() {
         // Each emission reloads the header and pages even when the section list is null; tabs are
         // only rebuilt for a non-null list.
-        observe((getViewModel().viewState as ProductDetailsFragmentViewState).tabSections) {
-            setupDetailHeaderContent(getViewModel().product)
-            pageAdapter?.setPages(getViewModel().product, getViewModel().operation)
+        (viewModel.viewState as ProductDetailsFragmentViewState).tabSections.observe {
+            setupDetailHeaderContent(viewModel.product)
+            pageAdapter?.setPages(viewModel.product, viewModel.operation)
             if (it != null) {
                 setTabs(it)
             }
@@ -122,13 +122,13 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
 
     override fun setTabImage(modifier: Modifier, imageSrc: String) {
         // A modifier without a tab section has no index, and then nothing is changed.
-        getViewModel().getTabSectionIndex(modifier)?.toInt()?.also {
+        viewModel.getTabSectionIndex(modifier)?.toInt()?.also {
             binding.tabCombo.setTabImage(it, imageSrc)
         }
     }
 
     override fun updatePrice() {
-        footerBinding.textTotal.text = getViewModel().getTotalPrice()
+        footerBinding.textTotal.text = viewModel.getTotalPrice()
     }
 
     override fun onFirstOptionSelected() {
@@ -146,7 +146,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     override fun navigateToNestedProduct(product: MobileOrderProduct) {
         // Stored before leaving so restoreTabLayoutPosition can put this image on the tab when the
         // fragment resumes.
-        getViewModel().setLastSelectedTabModifierImage(product.image)
+        viewModel.lastSelectedTabModifierImage = product.image
         (activity as NestedProductNavigator).navigateToNestedProduct(product)
     }
 
@@ -162,7 +162,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
             val editId = it.getSerializable("product_edit_id_extra") as Int?
             val offerId = it.getString("offer_id_extra")
             sectionKey = it.getString("section_key_extra")
-            getViewModel().setup(product, editId, operationType, offerId)
+            viewModel.setup(product, editId, operationType, offerId)
             attachInfoButtonComponent(product)
             processProduct(product)
             // Safe to touch the footer here because onViewCreated runs after the bindings are
@@ -216,7 +216,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     private val viewPagerCallback = object : ComboProductViewPager.ProductViewPagerCallback {
         override fun onPageChanged(isLastPage: Boolean) {
             currentOperation =
-                if (isLastPage) getViewModel().operation
+                if (isLastPage) viewModel.operation
                 else ProductDetailsOperation.NEXT
             setupFooter()
         }
@@ -235,15 +235,15 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
 
     // A combo with a single modifier has only one page, so it starts on the final action
     private fun setupCurrentAction() {
-        if (getViewModel().product.modifiers.orEmpty().size == 1) {
+        if (viewModel.product.modifiers.orEmpty().size == 1) {
             currentOperation =
-                getViewModel().operation
+                viewModel.operation
         }
     }
 
     private fun setupFooter() {
         footerBinding.textTitle.text = when (currentOperation) {
-            ProductDetailsOperation.ADD -> MobileOrderingModule.localizationContract.productAddCallToAction
+            ProductDetailsOperation.ADD -> MobileOrderingModule.localizationContract.getProductAddCallToAction()
             ProductDetailsOperation.EDIT -> getString(R.string.action_save)
             ProductDetailsOperation.NEXT -> getString(R.string.walkthrough_steps_next)
             ProductDetailsOperation.EDIT_NESTED -> getString(R.string.orders_add_product)
@@ -254,27 +254,27 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
         // INVISIBLE rather than GONE, so the footer layout keeps the total's space for nested
         // edits.
         footerBinding.textTotal.visibility =
-            if (getViewModel().operation == ProductDetailsOperation.EDIT_NESTED) View.INVISIBLE else View.VISIBLE
+            if (viewModel.operation == ProductDetailsOperation.EDIT_NESTED) View.INVISIBLE else View.VISIBLE
         // Replaced on every footer refresh; the click reads currentOperation when it fires, not
         // when it is set.
         binding.footerInclude.footerButton.setOnSafeClickListener {
             when (currentOperation) {
-                ProductDetailsOperation.ADD -> addEditProduct { getViewModel().addProductToCart(it) }
-                ProductDetailsOperation.EDIT -> addEditProduct { getViewModel().updateProductInCart(it) }
+                ProductDetailsOperation.ADD -> addEditProduct { viewModel.addProductToCart(it) }
+                ProductDetailsOperation.EDIT -> addEditProduct { viewModel.updateProductInCart(it) }
                 ProductDetailsOperation.NEXT -> goToNextPage()
                 ProductDetailsOperation.EDIT_NESTED -> (activity as ProductDetailsBackButtonManager).goBack()
                 ProductDetailsOperation.PROMO_CODE -> {
-                    getViewModel().updatePromoProduct()
+                    viewModel.updatePromoProduct()
                     // The promo result code is set before finishing so the caller receives it.
                     requireActivity().setResult(998)
                     requireActivity().finish()
                 }
                 ProductDetailsOperation.ADD_OFFER -> {
-                    getViewModel().addOfferToCart()
+                    viewModel.addOfferToCart()
                     finishAddProductFlow()
                 }
                 ProductDetailsOperation.EDIT_OFFER -> {
-                    getViewModel().updateOffer()
+                    viewModel.updateOffer()
                     requireActivity().finish()
                 }
             }
@@ -306,18 +306,18 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     }
 
     private fun addEditProduct(actionCallback: (List<MobileOrderProduct>?) -> Unit) {
-        val product = getViewModel().product
+        val product = viewModel.product
         // With optionals allowed, the flow ends from the dialog: choosing passes the selection,
         // exiting passes null.
         if (product.allowsOptionalProducts()) {
-            val optionals = getViewModel().getMainProductOptionals()
+            val optionals = viewModel.getMainProductOptionals().orEmpty()
             val dialogFragment =
                 CompleteProductDialogFragment.newInstance(optionals, product.optionalProductsAmount)
-            dialogFragment.setParentCallback(object :
+            dialogFragment.parentCallback = object :
                 CompleteProductDialogFragment.CompleteProductActions {
                 override fun onOptionalProductsSelected(optionalProducts: List<MobileOrderProduct>) {
                     MobileOrderingModule.analyticsContract.sendAddCompleteMenuItemsEvent(
-                        MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName,
+                        MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName,
                         optionalProducts
                     )
                     finishFlow(actionCallback, optionalProducts)
@@ -326,7 +326,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
                 override fun onExitOptionalsScreen() {
                     finishFlow(actionCallback)
                 }
-            })
+            }
             dialogFragment.show(childFragmentManager, "complete_product_dialog_fragment")
         } else finishFlow(actionCallback)
     }
@@ -334,7 +334,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     private fun setupTabLayout() {
         binding.viewPagerCombo.also {
             it.setAdapter(pageAdapter)
-            it.setProductViewPagerCallback(viewPagerCallback)
+            it.productViewPagerCallback = viewPagerCallback
         }
         binding.tabCombo.also {
             it.setTabLayoutRes(R.layout.item_combo_tab_mo)
@@ -349,17 +349,17 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
 
     private fun restoreTabLayoutPosition() {
         // A null index means no tab was chosen yet, so the default selection is kept.
-        val lastIndex = getViewModel().getLastSelectedTabIndex()
+        val lastIndex = viewModel.lastSelectedTabIndex
         lastIndex?.apply {
             binding.tabCombo.selectTabAt(lastIndex)
-            val lastModImage = getViewModel().getLastSelectedTabModifierImage()
+            val lastModImage = viewModel.lastSelectedTabModifierImage
             lastModImage?.apply { binding.tabCombo.setTabImage(lastIndex, this) }
         }
     }
 
     private fun setTabs(tabList: List<TabSection>) {
         // The pager's page count must match the tab count, or the last-page check fails.
-        binding.viewPagerCombo.setTotalPages(tabList.size)
+        binding.viewPagerCombo.totalPages = tabList.size
         binding.tabCombo.setSections(tabList)
         binding.tabCombo.setTabItems(false)
         setTabSelectionListener()
@@ -378,12 +378,12 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
                 // parseColor throws IllegalArgumentException if productColor is not a valid colour
                 // string.
                 binding.tabCombo.setTabColor(tab, Color.parseColor(productColor))
-                getViewModel().setLastSelectedTabIndex(binding.tabCombo.selectedTabPosition)
+                viewModel.lastSelectedTabIndex = binding.tabCombo.selectedTabPosition
                 binding.viewPagerCombo.setPage(binding.tabCombo.selectedTabPosition)
                 // The footer action is recomputed here because selecting a tab directly can skip
                 // to or away from the last page.
                 currentOperation =
-                    if (binding.viewPagerCombo.isLastPage) getViewModel().operation
+                    if (binding.viewPagerCombo.isLastPage()) viewModel.operation
                     else ProductDetailsOperation.NEXT
                 setupFooter()
             }

@@ -83,20 +83,20 @@ class ProductComboPage : AbstractFragmentView<ProductDetailsPageVM>(),
 
     override fun bindViewComponentsState() {
         with(viewModel.viewState) {
-            observe(singleProduct) { product ->
+            singleProduct.observe { product ->
                 product?.let {
                     setIngredientsWidget(
-                        product.summaryIngredients, product.ingredients ?: emptyList()
+                        product.getSummaryIngredients(), product.ingredients ?: emptyList()
                     )
                 }
             }
-            observe(modifier) {
+            modifier.observe {
                 it?.let { modifier ->
                     addSubProductsSection(modifier)
                 }
             }
             // Only sauces with a non-zero price are offered. A null category gives an empty title.
-            observe(saucesState) { saucesUiHolder ->
+            saucesState.observe { saucesUiHolder ->
                 setSaucesBanner(
                     viewModel.modifier.category ?: "",
                     saucesUiHolder.sauces.filter { it.price != 0f },
@@ -298,7 +298,7 @@ class ProductComboPage : AbstractFragmentView<ProductDetailsPageVM>(),
         )
         (parentFragment as PriceHolder).updatePrice()
         // Only NESTED products open a nested page. The selection is stored before navigating.
-        if (selectedProduct.nestedType == ProductNestingType.NESTED) {
+        if (selectedProduct.getNestedType() == ProductNestingType.NESTED) {
             (parentFragment as NestedProductNavigator).navigateToNestedProduct(selectedProduct)
         }
         // Runs last, after every update above, so the widget reflects the final state.

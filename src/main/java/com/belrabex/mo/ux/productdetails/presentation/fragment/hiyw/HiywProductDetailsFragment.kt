@@ -57,7 +57,7 @@ internal class HiywProductDetailsFragment :
 
     private lateinit var infoComponent: InfoButtonComponent
 
-    private val layoutResId = R.layout.fragment_product_hiyw
+    override val layoutResId = R.layout.fragment_product_hiyw
 
     private var pageAdapter: ProductHiywPageAdapter? = null
 
@@ -68,8 +68,6 @@ internal class HiywProductDetailsFragment :
     private var sectionKey: String? = null
 
     var tabSection: List<TabSection>? = null
-
-    override fun getLayoutResId() = layoutResId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,20 +108,20 @@ internal class HiywProductDetailsFragment :
         viewModel.viewState.run {
             // Header and pages are rebuilt from the view model on every emission. A null list
             // leaves the tabs untouched but still clears tabSection.
-            observe(tabSections) {
+            tabSections.observe {
                 setupDetailHeaderContent(viewModel.product)
                 pageAdapter?.setPages(viewModel.product, viewModel.operation)
                 it?.let { setTabs(it) }
                 tabSection = it
             }
-            observe(isMaximumAmountReached) {
+            isMaximumAmountReached.observe {
                 // The footer is enabled exactly while isMaximumAmountReached is true.
                 footerBinding.footerButton.isEnabled = it
             }
-            observe(remainingSelectionsText) {
+            remainingSelectionsText.observe {
                 binding.tvSelectionsSize.text = it
             }
-            observe(priceUpdated) {
+            priceUpdated.observe {
                 updatePrice()
             }
         }
@@ -137,7 +135,7 @@ internal class HiywProductDetailsFragment :
     }
 
     override fun updatePrice() {
-        footerBinding.textTotal.text = viewModel.totalPrice
+        footerBinding.textTotal.text = viewModel.getTotalPrice()
     }
 
     private val viewPagerCallback = object : HiywViewPager.ProductViewPagerCallback {
@@ -255,7 +253,7 @@ internal class HiywProductDetailsFragment :
         // operation needs a label here and a branch in the click handler below.
         footerBinding.textTitle.text = when (currentOperation) {
             ProductDetailsOperation.ADD ->
-                MobileOrderingModule.getLocalizationContract().productAddCallToAction
+                MobileOrderingModule.localizationContract.getProductAddCallToAction()
             ProductDetailsOperation.EDIT -> getString(R.string.action_save)
             ProductDetailsOperation.NEXT -> getString(R.string.walkthrough_steps_next)
             ProductDetailsOperation.EDIT_NESTED,
@@ -309,7 +307,7 @@ internal class HiywProductDetailsFragment :
         // Onboarding callers receive 700 with the product_was_added flag. All other callers
         // receive 701 with no data.
         if (requireActivity() is ProductDetailsActivityCaller
-            && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow
+            && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow()
         ) {
             val intent = Intent().putExtra("product_was_added", true)
             requireActivity().setResult(700, intent)
@@ -330,7 +328,7 @@ internal class HiywProductDetailsFragment :
     private fun setupTabLayout() {
         binding.viewPagerCombo.apply {
             setAdapter(pageAdapter)
-            setProductViewPagerCallback(viewPagerCallback)
+            productViewPagerCallback = viewPagerCallback
             isHorizontalScrollBarEnabled = false
         }
         binding.tabCombo.apply {
@@ -361,7 +359,7 @@ internal class HiywProductDetailsFragment :
 
     private fun setTabs(tabSection: List<TabSection>) {
         // The pager needs the page count so that isLastPage is correct.
-        binding.viewPagerCombo.setTotalPages(tabSection.size)
+        binding.viewPagerCombo.totalPages = tabSection.size
         binding.tabCombo.run {
             setSections(tabSection)
             setTabItems(false)
@@ -399,7 +397,7 @@ internal class HiywProductDetailsFragment :
 
                 // Same rule as viewPagerCallback: the final operation on the last page, NEXT on
                 // any other page.
-                currentOperation = if (binding.viewPagerCombo.isLastPage) {
+                currentOperation = if (binding.viewPagerCombo.isLastPage()) {
                     viewModel.operation
                 } else {
                     ProductDetailsOperation.NEXT

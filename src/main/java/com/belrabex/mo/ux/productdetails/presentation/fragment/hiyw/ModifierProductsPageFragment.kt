@@ -38,7 +38,7 @@ class ModifierProductsPageFragment : AbstractFragmentView<ProductDetailsFragment
         // Every page on the shared view model gets every modifier emission. This page redraws only
         // when the emitted id matches its own modifier. If its modifier is still null, all
         // emissions are ignored.
-        observe(viewModel.viewState.modifier) { modifier ->
+        viewModel.viewState.modifier.observe { modifier ->
             if (modifier != null && selectedModifier != null && modifier.id == selectedModifier?.id) {
                 pageAdapter?.setProducts(modifier, selectionsNumber)
             }

@@ -41,7 +41,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
     ModifyIngredientsCallback,
     PriceHolder, NestedProductNavigator, MoreOptionsCallback {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_single_product_details_mo
+    override val layoutResId: Int = R.layout.fragment_single_product_details_mo
 
     private var _binding: FragmentSingleProductDetailsMoBinding? = null
     /**
@@ -62,7 +62,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
     override fun bindViewComponentsState() {
         val viewState = viewModel.viewState
 
-        observe(viewState.headerInfo) { productHeaderInfo ->
+        viewState.headerInfo.observe { productHeaderInfo ->
             widgetProductHeaderBinding?.textProductTitle?.text = productHeaderInfo.name
             widgetProductHeaderBinding?.textProductDescription?.text = productHeaderInfo.description
 
@@ -78,14 +78,14 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
                 applyDesignForCoupon()
             }
         }
-        observe(viewState.productPrice) { price ->
+        viewState.productPrice.observe { price ->
             widgetFooterButtonWithCashMoBinding?.textTotal?.text =
                 getString(R.string.common_price_format_float, price)
         }
-        observe(viewState.ingredients) { ingredients ->
-            setIngredientsWidget(ingredients.summaryIngredients, ingredients.fullIngredients)
+        viewState.ingredients.observe { ingredients ->
+            ingredients?.let { setIngredientsWidget(it.summaryIngredients, it.fullIngredients) }
         }
-        observe(viewState.modifiers) { modifier ->
+        viewState.modifiers.observe { modifier ->
             setSubProductWidget(modifier)
         }
     }
@@ -126,7 +126,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
      * common_price_format_float.
      */
     override fun updatePrice(){
-        widgetFooterButtonWithCashMoBinding?.textTotal?.text = viewModel.totalPrice
+        widgetFooterButtonWithCashMoBinding?.textTotal?.text = viewModel.getTotalPrice()
     }
 
 
@@ -199,7 +199,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
     private fun setupFooter() {
         // This when covers every operation. NEXT throws because this screen has no following step.
         widgetFooterButtonWithCashMoBinding?.textTitle?.text = when (viewModel.operation) {
-            ProductDetailsOperation.ADD -> MobileOrderingModule.localizationContract.productAddCallToAction
+            ProductDetailsOperation.ADD -> MobileOrderingModule.localizationContract.getProductAddCallToAction()
             ProductDetailsOperation.EDIT -> getString(R.string.action_save)
             ProductDetailsOperation.NEXT -> throw IllegalStateException("No next state in Single product details")
             ProductDetailsOperation.EDIT_NESTED -> getString(R.string.orders_add_product)
@@ -219,7 +219,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
                 ProductDetailsOperation.ADD -> {
                     // A null alcohol flag counts as non-alcoholic, so the confirmation sheet is
                     // skipped.
-                    if (viewModel.isALcohol == true) {
+                    if (viewModel.isALcohol() == true) {
                         showAlcoholicPopup { optionals -> viewModel.addProductToCart(optionals) }
                     } else {
                         addEditProduct { optionals -> viewModel.addProductToCart(optionals) }
@@ -277,7 +277,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
         // The onboarding result is used only when the host activity is a
         // ProductDetailsActivityCaller and reports isOnboardingFlow.
         val productDisplayedOnActivity =
-            requireActivity() is ProductDetailsActivityCaller && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow
+            requireActivity() is ProductDetailsActivityCaller && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow()
 
         if (productDisplayedOnActivity) {
             // In the onboarding flow the caller is told that a product was added
@@ -312,11 +312,11 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
             if (this.allowsOptionalProducts()) {
                 val completeProductDialogFragment =
                     CompleteProductDialogFragment.newInstance(
-                        viewModel.mainProductOptionals,
+                        viewModel.getMainProductOptionals().orEmpty(),
                         this.optionalProductsAmount
                     )
 
-                completeProductDialogFragment.setParentCallback(object :
+                completeProductDialogFragment.parentCallback = object :
                     CompleteProductDialogFragment.CompleteProductActions {
                     // Leaving the optionals screen passes null optionals to the cart action.
                     override fun onExitOptionalsScreen() = finishFlow(actionCallback)
@@ -328,7 +328,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
                             optionalProducts)
                         finishFlow(actionCallback, optionalProducts)
                     }
-                })
+                }
 
                 completeProductDialogFragment.show(
                     childFragmentManager,

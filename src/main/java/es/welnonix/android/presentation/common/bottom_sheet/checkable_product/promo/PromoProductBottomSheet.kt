@@ -67,7 +67,7 @@ class PromoProductBottomSheet : ExpandedBottomSheet<PromoProductBottomSheetCallb
         try {
             // The sheet must be shown from a parent fragment that implements the callback; the
             // rethrown exception names that fragment.
-            setParentCallback(parentFragment as PromoProductBottomSheetCallback)
+            parentCallback = parentFragment as PromoProductBottomSheetCallback
         } catch (e: ClassCastException) {
             throw ClassCastException("${BKApplication.getFragmentName("$parentFragment")} must implement PromoProductBottomSheetCallback")
         }

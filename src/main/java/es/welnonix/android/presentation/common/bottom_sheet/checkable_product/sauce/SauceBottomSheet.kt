@@ -78,7 +78,7 @@ class SauceBottomSheet : ExpandedBottomSheet<SauceBottomSheetCallback>(), Checka
                 selectedSauce = fragmentSauces[0]
                 binding.buttonConfirm.isEnabled = true
             }
-            checkableProductAdapter.setSauces(fragmentSauces)
+            checkableProductAdapter.sauces = fragmentSauces
         }
         binding.recyclerDipProducts.run {
             setHasFixedSize(true)
@@ -135,7 +135,7 @@ class SauceBottomSheet : ExpandedBottomSheet<SauceBottomSheetCallback>(), Checka
             }
         }
         // The whole list is pushed again so the adapter redraws the changed flags.
-        checkableProductAdapter.setSauces(fragmentSauces)
+        checkableProductAdapter.sauces = fragmentSauces
     }
 
     override fun onDestroyView() {

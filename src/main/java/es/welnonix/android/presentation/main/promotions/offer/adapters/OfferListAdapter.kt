@@ -233,7 +233,7 @@ class OfferListAdapter(
                 (offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0
             )
 
-            offer.channelsString?.let {
+            offer.getChannelsString()?.let {
                 offerChannels.text = it
             }
 
@@ -287,7 +287,7 @@ class OfferListAdapter(
                 buttonClick.onViewClick(offer.rewardStoreOfferId, "offers")
             }
 
-            offer.channelsString?.let {
+            offer.getChannelsString()?.let {
                 offerChannels.text = it
             }
 

@@ -89,7 +89,7 @@ class OfferDetailsFragment :
         val offerId = activity?.intent?.getStringExtra("offer_id")
         offer = viewModel.getOfferById(offerId)
 
-        sameOfferAlreadyAddedDialog.setParentCallback(object : BKAlertDialogActions {
+        sameOfferAlreadyAddedDialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 super.onConfirmActionPressed()
                 sameOfferAlreadyAddedDialog.dismiss()

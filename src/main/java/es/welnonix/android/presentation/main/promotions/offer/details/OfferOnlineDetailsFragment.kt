@@ -55,7 +55,7 @@ class OfferOnlineDetailsFragment : AbstractFragmentView<OfferDetailsViewModel>()
         viewModel.registerOffer(offer)
 
         // Confirming only closes the dialog, leaving the user on this screen.
-        sameOfferAlreadyAddedDialog.setParentCallback(object : BKAlertDialogActions {
+        sameOfferAlreadyAddedDialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 super.onConfirmActionPressed()
                 sameOfferAlreadyAddedDialog.dismiss()

@@ -29,7 +29,7 @@ class MultipleChoiceOfferSelectionBottomSheet :
     }
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(this)[OfferChildSelectionViewModel::class.java])
+        viewModel = ViewModelProvider(this)[OfferChildSelectionViewModel::class.java]
     }
 
     private lateinit var childrenAdapter: OfferChildrenAdapter

@@ -98,11 +98,11 @@ class FiscalCodeInputBottomSheet : BottomSheetDialogFragment() {
                 // With no parent callback the sheet still dismisses, and the input is dropped.
                 parentCallback?.let { parent ->
                     parent.onInputAddingFinished(
-                        output = viewModel.getFinalOutput(
+                        value = viewModel.getFinalOutput(
                             nif = binding.editNifText.text.toString(),
                             billName = binding.editBillingNameText.text.toString(),
                         ),
-                        tag = tag,
+                        sourceFragmentTag = tag,
                     )
                 }
                 dismiss()

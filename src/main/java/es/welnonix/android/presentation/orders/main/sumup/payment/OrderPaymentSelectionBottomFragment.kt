@@ -60,7 +60,7 @@ class OrderPaymentSelectionBottomFragment : BottomSheetDialogFragment(),
         _binding = null
     }
 
-    override fun onPaymentMethodSelected(id: Int, name: String) {
+    override fun onPaymentMethodSelected(id: Int, name: String?) {
         parentCallback?.onPaymentMethodSelected(id, name)
         // With no callback the choice is dropped, but the sheet still closes.
         dismiss()
@@ -92,6 +92,6 @@ class OrderPaymentSelectionBottomFragment : BottomSheetDialogFragment(),
     }
 
     interface SelectPaymentActions {
-        fun onPaymentMethodSelected(id: Int, name: String)
+        fun onPaymentMethodSelected(id: Int, name: String?)
     }
 }

@@ -82,6 +82,6 @@ class OrderPaymentsAdapter(
     }
 
     interface ClickListener {
-        fun onPaymentMethodSelected(id: Int, name: String)
+        fun onPaymentMethodSelected(id: Int, name: String?)
     }
 }

@@ -50,7 +50,7 @@ class HomeDeliveryConfigurationVM(repository: IOnboardingRepository = Onboarding
      * cancel.
      */
     fun cancelOrder(onCompleted: () -> Unit) {
-        if(OrderTypePreferences.getOrderType() == OrderType.GROUP_OWNER) cancelGroupOrder(onCompleted)
+        if(OrderTypePreferences.orderType == OrderType.GROUP_OWNER) cancelGroupOrder(onCompleted)
         HomeDeliveryShoppingCart.getInstance().clearShoppingCart()
         UserSelectionsManager.setOrderInitiatedStatus(false)
         UserSelectionsManager.clearTransactionId()

@@ -65,7 +65,7 @@ class ProfileAddChildBottomFragment : AbstractBottomSheetView<ProfileAddChildVM>
         // sheet view is missing.
         dialog.setOnShowListener { d ->
             val bottomSheetDialog = d as BottomSheetDialog
-            val bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet) as FrameLayout
+            val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog

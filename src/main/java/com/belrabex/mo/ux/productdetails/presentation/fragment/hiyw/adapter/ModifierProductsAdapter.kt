@@ -47,7 +47,7 @@ class ModifierProductsAdapter(
         this.modifier = modifier
         // The count starts from the modifier-wide total. Because of that, the cap applies across
         // all products of the modifier, not per product.
-        nrOfSelections = modifier.totalProductsSelectedHiyw
+        nrOfSelections = modifier.getTotalProductsSelectedHiyw()
         notifyDataSetChanged()
     }
 

@@ -1,0 +1,152 @@
+// Stand-in for the app's REST backends (Homeria *.do, Belrabex CMS api/v1/...): one small HTTP
+// server on loopback that keeps real state in memory and computes each answer from the request.
+// Point the app at it with the system property bk.backend.url = baseUrl().
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, String> remoteConfig = new LinkedHashMap<>();
+    final Homeria homeria = new Homeria();
+    final Belrabex belrabex = new Belrabex();
+
+    private StubServer() throws IOException {
+        homeria.register(this);
+        belrabex.register(this);
+        on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
+        Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
+
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::dispatch);
+    }
+
+    /** Binds loopback on a free port and starts serving. */
+    public static StubServer start() {
+        try {
+            StubServer server = new StubServer();
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start", e);
+        }
+    }
+
+    /** e.g. "http://127.0.0.1:PORT/"; every backend path is relative to it. */
+    public String baseUrl() {
+        String host = http.getAddress().getAddress().getHostAddress();
+        if (host.contains(":")) host = "[" + host + "]";
+        return "http://" + host + ":" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Ends every open Homeria session: the next call that needs one answers error code 401. */
+    public synchronized void expireSessions() {
+        homeria.expireSessions();
+    }
+
+    /** Sets a value that the Remote Config stand-in receives on its next fetch. */
+    public synchronized void setRemoteConfig(String key, String value) {
+        remoteConfig.put(key, value);
+    }
+
+    /** Registers one endpoint. The pattern is a path without leading slash; {name} matches one segment. */
+    void on(String method, String pattern, Call.Handler handler) {
+        routes.add(new Route(method, Call.trimSlashes(pattern), handler));
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Call.Reply reply;
+        Call call = null;
+        try {
+            call = new Call(ex);
+            reply = route(call);
+        } catch (Exception e) {
+            reply = Call.Reply.json(500, Call.map("ok", false, "error", Call.map("code", 500, "message", String.valueOf(e))));
+        }
+        if (Boolean.getBoolean("bk.stub.log") && call != null) {
+            System.err.println("stub " + call.method + " /" + call.path + " -> " + reply.status);
+        }
+        byte[] bytes = reply.text().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (call != null) for (String c : call.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
+        ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Call.Reply route(Call call) throws Exception {
+        // Exact paths first, so e.g. api/v1/coupons/highlight wins over api/v1/coupons/{id}.
+        for (boolean withParams : new boolean[]{false, true}) {
+            for (Route r : routes) {
+                if (r.hasParams == withParams && r.method.equals(call.method) && r.matches(call)) {
+                    return r.handler.handle(call);
+                }
+            }
+        }
+        return Call.Reply.json(404, Call.map("ok", false,
+                "error", Call.map("code", 404, "message", "No endpoint " + call.method + " /" + call.path)));
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final boolean hasParams;
+        final Call.Handler handler;
+
+        Route(String method, String pattern, Call.Handler handler) {
+            this.method = method;
+            this.segments = pattern.split("/");
+            this.hasParams = pattern.contains("{");
+            this.handler = handler;
+        }
+
+        boolean matches(Call call) {
+            String[] parts = call.path.split("/");
+            if (parts.length != segments.length) return false;
+            Map<String, String> found = new LinkedHashMap<>();
+            for (int i = 0; i < parts.length; i++) {
+                String s = segments[i];
+                if (s.startsWith("{") && s.endsWith("}")) found.put(s.substring(1, s.length() - 1), parts[i]);
+                else if (!s.equals(parts[i])) return false;
+            }
+            call.pathParams.putAll(found);
+            return true;
+        }
+    }
+
+    /** Runs the server alone until the process is stopped; prints its base URL. */
+    public static void main(String[] args) throws InterruptedException {
+        StubServer server = start();
+        System.out.println(server.baseUrl());
+        Thread.currentThread().join();
+    }
+}

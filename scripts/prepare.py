@@ -30,7 +30,8 @@ def unpack_aars(aar_dir, classes_dir, res_root):
                         jar = z.extract(entry, dest)
                         with zipfile.ZipFile(jar) as j:
                             for member in j.namelist():
-                                if not member.startswith('META-INF/') or member.startswith('META-INF/services/'):
+                                if (not member.startswith('META-INF/') or member.startswith('META-INF/services/')
+                                        or member.endswith('.kotlin_module')):
                                     j.extract(member, classes_dir)
                 if os.path.isdir(os.path.join(dest, 'res')):
                     rewrite_res(os.path.join(dest, 'res'))

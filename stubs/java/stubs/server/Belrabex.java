@@ -1,6 +1,8 @@
 // Stand-in for the Belrabex CMS backend (api/v1/...): catalogue content from stubs/data seeds,
-// filtered by what the app sends (geocode, tags, build), and the device registry.
+// filtered by what the app sends (geocode, tags, build, debug), and the device registry.
 // Envelope: {"data": object-or-list}; errors {"error":{"code","message"}} with an HTTP error status.
+// Seed-only keys ("geocodes", coupons' "active", restaurants' "debug") steer the filters and are left
+// out of the answers, which carry just the fields of the app's response classes.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ final class Belrabex {
     private final JsonArray provinces = Seed.array("provinces.json");
     private final JsonObject instagram = Seed.object("instagram.json");
     private final JsonObject versions = Seed.object("versions.json");
+    private final JsonArray restaurants = Seed.array("restaurants.json");
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
 
     void register(StubServer s) {
@@ -31,14 +34,17 @@ final class Belrabex {
         s.on("GET", "api/v1/banners", c -> data(sorted(visible(banners, null), "index")));
         s.on("GET", "api/v1/news", this::news);
         s.on("GET", "api/v1/instagram", c -> Reply.ok(instagram));
-        s.on("GET", "api/v1/popups", c -> data(visible(popups, c.param("geocode"))));
-        s.on("GET", "api/v1/coupons", c -> data(sorted(visible(coupons, c.param("geocode")), "index")));
+        s.on("GET", "api/v1/popups", c -> data(strip(visible(popups, c.param("geocode")), "geocodes")));
+        s.on("GET", "api/v1/coupons", c -> data(strip(sorted(visible(coupons, c.param("geocode")), "index"), COUPON_SEED_KEYS)));
         s.on("GET", "api/v1/coupons/highlight", this::highlightedCoupons);
         s.on("GET", "api/v1/coupons/{id}", this::coupon);
         s.on("GET", "api/v1/provinces", c -> data(provinces));
+        s.on("GET", "api/v1/restaurants", this::restaurants);
         s.on("GET", "api/v1/versions/checkUpdate", this::checkUpdate);
         s.on("POST", "api/v1/devices", this::device);
     }
+
+    private static final String[] COUPON_SEED_KEYS = {"geocodes", "active"};
 
     static Reply data(Object data) {
         return Reply.ok(Call.map("data", data));
@@ -56,7 +62,7 @@ final class Belrabex {
         for (JsonObject item : visible(news, c.param("geocode"))) {
             if (strings(item, "tags").containsAll(c.params("tags"))) out.add(item);
         }
-        return data(sorted(out, "index"));
+        return data(strip(sorted(out, "index"), "geocodes"));
     }
 
     private Reply highlightedCoupons(Call c) {
@@ -64,13 +70,12 @@ final class Belrabex {
         for (JsonObject coupon : visible(coupons, c.param("geocode"))) {
             if (coupon.has("highlight") && coupon.get("highlight").getAsBoolean()) out.add(coupon);
         }
-        return data(sorted(out, "highlight_index"));
+        return data(strip(sorted(out, "highlight_index"), COUPON_SEED_KEYS));
     }
 
     private Reply coupon(Call c) {
-        for (JsonElement e : coupons) {
-            JsonObject coupon = e.getAsJsonObject();
-            if (coupon.get("id").getAsString().equals(c.pathParam("id"))) return data(coupon);
+        for (JsonObject coupon : visible(coupons, null)) {
+            if (coupon.get("id").getAsString().equals(c.pathParam("id"))) return data(strip(List.of(coupon), COUPON_SEED_KEYS).get(0));
         }
         return error(404, "not_found", "Cupón " + c.pathParam("id") + " no encontrado");
     }
@@ -87,18 +92,32 @@ final class Belrabex {
                 "message", v.get("message").getAsString(), "buttonMessage", v.get("buttonMessage").getAsString()));
     }
 
-    /** Registers or updates a device (DeviceInfoBody JSON), keyed by deviceId. */
+    /** Restaurants (RestaurantResponse); the test ones ("debug": true) only when debug=true is sent. */
+    private Reply restaurants(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : visible(restaurants, null)) {
+            if (c.boolParam("debug") || !r.has("debug") || !r.get("debug").getAsBoolean()) out.add(r);
+        }
+        return data(strip(out, "debug"));
+    }
+
+    /**
+     * Registers or updates a device (DeviceInfoBody JSON), keyed by deviceId; a later call merges
+     * into what is stored (rsoid null after logout clears it) and answers the stored record.
+     */
     private Reply device(Call c) {
         JsonObject body = c.jsonBody();
         if (!body.has("deviceId") || body.get("deviceId").isJsonNull()) {
             return error(400, "bad_request", "deviceId es obligatorio");
         }
         String deviceId = body.get("deviceId").getAsString();
-        JsonObject old = devices.get(deviceId);
-        body.addProperty("id", old != null ? old.get("id").getAsInt() : devices.size() + 1);
-        body.addProperty("updatedAt", System.currentTimeMillis());
-        devices.put(deviceId, body);
-        return data(body);
+        JsonObject stored = devices.computeIfAbsent(deviceId, k -> new JsonObject());
+        for (String key : List.of("rsoid", "province", "deviceModel", "deviceId", "os", "osVersion", "appVersion",
+                "acceptNotification", "token", "fcmToken")) {
+            if (body.has(key)) stored.add(key, body.get(key));
+            else if (key.equals("rsoid")) stored.remove(key);
+        }
+        return data(stored);
     }
 
     // ---- filters ----
@@ -111,6 +130,17 @@ final class Belrabex {
             if (o.has("active") && !o.get("active").getAsBoolean()) continue;
             List<String> geocodes = strings(o, "geocodes");
             if (geocode == null || geocodes.isEmpty() || geocodes.contains(geocode)) out.add(o);
+        }
+        return out;
+    }
+
+    /** Copies of the items without the given seed-only keys. */
+    private static List<JsonObject> strip(List<JsonObject> items, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items) {
+            JsonObject copy = o.deepCopy();
+            for (String k : keys) copy.remove(k);
+            out.add(copy);
         }
         return out;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the Homeria backend (form-encoded POST *.do at the server root): users, passwords and
 // cookie sessions. Envelope: {"ok":true, ...fields} or {"ok":false,"error":{"code","key","message"}},
 // always HTTP 200; an absent or expired session is error code 401 (what the app's interceptor and
-// session check look for). Seed users come from stubs/data/users.json.
+// session check look for). The session cookie is JSESSIONID, the name the app's cookie handling
+// looks for. Seed users come from stubs/data/users.json.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -20,15 +21,15 @@ import java.util.Map;
 import stubs.server.Call.Reply;
 
 final class Homeria {
-    static final String SESSION_COOKIE = "BKSESSION";
+    static final String SESSION_COOKIE = "JSESSIONID";
     static final long SESSION_TTL_MS = 30L * 60 * 1000;
 
     static final class User {
         int oid;
         String email, salt, passHash, name, surname, phone, zipcode, province, birthday, personalId;
-        String friendCode, deviceId, pushToken, salesforceId;
+        String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
-        int news, social;
+        int news, social, points, tierPoints;
         boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
@@ -59,6 +60,8 @@ final class Homeria {
             u.phone = str(o, "phone");
             u.news = o.has("news") ? o.get("news").getAsInt() : 0;
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
+            u.points = o.has("points") ? o.get("points").getAsInt() : 0;
+            u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
         }
     }
 
@@ -70,6 +73,7 @@ final class Homeria {
         s.on("POST", "bklistuserapp.do", api(authed(this::listUser)));
         s.on("POST", "userdevicetoken.do", api(authed(this::deviceToken)));
         s.on("POST", "userloyaltysuggestion.do", api(authed(this::loyaltySuggestionSeen)));
+        s.on("POST", "smgetuser.do", api(authed(this::loyaltyProfile)));
     }
 
     // ---- envelope and guards ----
@@ -122,7 +126,7 @@ final class Homeria {
     private Reply newUser(Call c) {
         String email = c.param("email") != null ? c.param("email") : c.param("username");
         String pass = c.param("pass");
-        boolean social = c.param("socialKey") != null;
+        boolean social = c.param("socialKey") != null && c.param("socialUserID") != null;
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return fail(400, "validate-required", "El email no es válido");
         }
@@ -141,18 +145,28 @@ final class Homeria {
         u.deviceId = c.param("deviceid");
         u.pushToken = c.param("pushtoken");
         u.social = social ? 1 : 0;
-        return ok("userOid", u.oid);
+        if (social) {
+            u.socialKey = c.param("socialKey");
+            u.socialUserId = c.param("socialUserID");
+        }
+        return ok("userOid", u.oid, "password", social ? appPassword(u) : pass);
     }
 
-    /** bkuserloginapp.do and userautologinapp.do: same fields (user, pass, pushtoken, deviceid, ...). */
+    /**
+     * bkuserloginapp.do and userautologinapp.do: same fields (user, pass, pushtoken, deviceid, ...).
+     * A social login (social=1) sends socialKey/socialUserID instead of pass and must match the
+     * account registered with them; pass may also be the app password issued to a social account.
+     */
     private Reply login(Call c) {
         String email = c.param("user");
         String pass = c.param("pass");
-        if (email == null || pass == null) return fail(400, "validate-required", "Email y contraseña obligatorios");
+        boolean social = "1".equals(c.param("social")) && c.param("socialKey") != null;
+        if (email == null || (pass == null && !social)) return fail(400, "validate-required", "Email y contraseña obligatorios");
         User u = byEmail(email);
-        if (u == null || u.passHash == null || !u.passHash.equals(hash(u.salt, pass))) {
-            return fail(403, "user-pass-fail", "El email o la contraseña no son correctos");
-        }
+        boolean valid = u != null && (social
+                ? c.param("socialKey").equals(u.socialKey) && String.valueOf(u.socialUserId).equals(c.param("socialUserID"))
+                : (u.passHash != null && u.passHash.equals(hash(u.salt, pass))) || pass.equals(u.appPassword));
+        if (!valid) return fail(403, "user-pass-fail", "El email o la contraseña no son correctos");
         if (c.param("deviceid") != null) u.deviceId = c.param("deviceid");
         if (c.param("pushtoken") != null) u.pushToken = c.param("pushtoken");
         boolean firstLogin = !u.loggedInBefore;
@@ -161,8 +175,9 @@ final class Homeria {
         String token = newToken();
         sessions.put(token, new Session(u.oid));
         c.setCookie(SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
-        // "password" is what the app stores for auto-login and biometric login: the one it sent.
-        return ok("userOid", u.oid, "userName", u.name, "password", pass, "phone", u.phone,
+        // "userName" is the login email and "password" what the app stores for auto-login and
+        // biometric login: the one it sent, or the app password of a social account.
+        return ok("userOid", u.oid, "userName", u.email, "password", social ? appPassword(u) : pass, "phone", u.phone,
                 "salesforceId", u.salesforceId, "changePassword", false, "newOptinMBK", false,
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", false,
@@ -195,6 +210,22 @@ final class Homeria {
         return ok();
     }
 
+    /** smgetuser.do: the loyalty profile (CustomUserProfileResponse); rank 1 from 15000 tier points. */
+    private Reply loyaltyProfile(Call c, User u) {
+        if (!u.loyalty) return fail(404, "error-sm-user", "El usuario no pertenece al club");
+        String smId = "sm-" + u.oid;
+        int rank = u.tierPoints >= 15000 ? 1 : 0;
+        Map<String, Object> tier = Call.map("id", "tl-" + u.oid, "tier_system_id", "club", "tier_level_id", "level-" + (rank + 1),
+                "user_id", smId, "join_date", "2024-01-15T10:00:00Z",
+                "tier_overview", Call.map("id", "level-" + (rank + 1), "name", rank == 0 ? "King" : "Super King", "rank", rank),
+                "next_tier_overview", rank == 0 ? Call.map("id", "level-2", "name", "Super King", "rank", 1) : null);
+        return ok("user", Call.map("id", smId, "external_id_type", "homeria", "external_id", "ext-" + u.oid,
+                "opted_in", true, "activated", true, "suspended", false, "account_status", "good",
+                "identifiers", List.of(Call.map("external_id", String.format("LY%08d", u.oid), "external_id_type", "loyalty_id")),
+                "available_points", u.points, "tier_points", u.tierPoints,
+                "tier_levels", List.of(tier), "tier_details", Call.map("tier_levels", List.of(tier))));
+    }
+
     // ---- state helpers ----
 
     User byEmail(String email) {
@@ -212,6 +243,12 @@ final class Homeria {
         u.salesforceId = "sf-" + u.oid;
         users.put(u.oid, u);
         return u;
+    }
+
+    /** The credential a social account auto-logs in with (it has no password of its own). */
+    private String appPassword(User u) {
+        if (u.appPassword == null) u.appPassword = newToken();
+        return u.appPassword;
     }
 
     private String newToken() {

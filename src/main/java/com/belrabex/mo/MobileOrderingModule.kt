@@ -310,33 +310,33 @@ object MobileOrderingModule {
      */
     interface MobileOrderAnalyticsContract {
         fun sendSelectItemEvent(
-            orderType: String,
-            section: String,
+            orderType: String?,
+            section: String?,
             product: DisplayProduct
         )
 
         fun sendAddItemEvent(
-            orderType: String,
+            orderType: String?,
             product: MobileOrderProduct
         )
 
         fun sendViewItemEvent(
-            orderType: String,
+            orderType: String?,
             product: MobileOrderProduct
         )
 
         fun sendViewOrderDetailEvent(
-            orderType: String
+            orderType: String?
         )
 
         fun sendStartOrderEvent(orderType: String)
 
         fun sendOrderPickupEvent(orderType: String, isPickupNow: Boolean)
 
-        fun sendOrderRatingEvent(orderType: String, orderRate: String)
+        fun sendOrderRatingEvent(orderType: String?, orderRate: String)
 
         fun sendAddCompleteMenuItemsEvent(
-            orderType: String,
+            orderType: String?,
             orderProducts: List<MobileOrderProduct>
         )
 
@@ -347,27 +347,27 @@ object MobileOrderingModule {
         )
 
         fun sendAddPaymentEvent(
-            orderType: String,
+            orderType: String?,
             orderPrice: Double,
             paymentType: String,
             orderProducts: List<MobileOrderProduct>
         )
 
         fun sendCheckoutEvent(
-            orderType: String,
+            orderType: String?,
             orderPrice: Double,
             orderProducts: List<MobileOrderProduct>
         )
 
         fun sendPurchaseEvent(
-            orderType: String,
+            orderType: String?,
             orderId: String,
             orderPrice: Double,
             shippingPrice: Double,
             taxPrice: Double,
             discountAmount: Double,
-            promoCode: String,
-            loyaltyOffer: String,
+            promoCode: String?,
+            loyaltyOffer: String?,
             orderProducts: List<MobileOrderProduct>,
             bkCode: String
         )
@@ -383,40 +383,40 @@ object MobileOrderingModule {
 
         fun clearProductListPreviousScreen()
 
-        fun sendCancelOrderEvent(orderType: String)
+        fun sendCancelOrderEvent(orderType: String?)
 
-        fun sendTableServiceScreenEvent(orderType: MobileOrderingOrderType, isEditing: Boolean)
+        fun sendTableServiceScreenEvent(orderType: MobileOrderingOrderType?, isEditing: Boolean)
 
-        fun sendPickUpTimeScreenEvent(orderType: MobileOrderingOrderType, isGeolocalized: Boolean?)
+        fun sendPickUpTimeScreenEvent(orderType: MobileOrderingOrderType?, isGeolocalized: Boolean?)
 
         fun sendProductDetailScreenEvent(
-            orderType: MobileOrderingOrderType,
-            orderPickUpType: MobileOrderPickUpType,
-            productName: String
+            orderType: MobileOrderingOrderType?,
+            orderPickUpType: MobileOrderPickUpType?,
+            productName: String?
         )
 
-        fun sendCartScreenEvent(orderType: MobileOrderingOrderType, orderPickUpType: MobileOrderPickUpType)
+        fun sendCartScreenEvent(orderType: MobileOrderingOrderType?, orderPickUpType: MobileOrderPickUpType?)
 
-        fun sendCheckoutScreenEvent(orderType: MobileOrderingOrderType, orderPickUpType: MobileOrderPickUpType)
+        fun sendCheckoutScreenEvent(orderType: MobileOrderingOrderType?, orderPickUpType: MobileOrderPickUpType?)
 
-        fun sendOrderSuccessScreenEvent(orderType: MobileOrderingOrderType, orderPickUpType: MobileOrderPickUpType)
+        fun sendOrderSuccessScreenEvent(orderType: MobileOrderingOrderType?, orderPickUpType: MobileOrderPickUpType?)
 
-        fun sendCompleteYourMenuScreenEvent(orderType: MobileOrderingOrderType, orderPickUpType: MobileOrderPickUpType)
+        fun sendCompleteYourMenuScreenEvent(orderType: MobileOrderingOrderType?, orderPickUpType: MobileOrderPickUpType?)
 
-        fun sendMenuListScreenEvent(productListName:String)
+        fun sendMenuListScreenEvent(productListName:String?)
 
         /**
          * This overload takes no order type or pickup type; the one below adds both.
          */
         fun sendProductListScreenEvent(
-            productListName: String,
+            productListName: String?,
             shouldCheckLastSelectedSection: Boolean,
         )
 
         fun sendProductListScreenEvent(
-            orderType: String,
-            orderPickUpType: MobileOrderPickUpType,
-            productListName: String,
+            orderType: String?,
+            orderPickUpType: MobileOrderPickUpType?,
+            productListName: String?,
             shouldCheckLastSelectedSection: Boolean,
         )
 

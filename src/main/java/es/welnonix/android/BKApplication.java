@@ -122,7 +122,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     private static final String BK_SHARED_PREFS_KEY = "BK_SHARED_PREFS_KEY";
     protected static BKApplication currentApplication;
     private static Activity currentActivity;
-    private static FirebaseAnalytics firebaseAnalyticsClient;
+    public static FirebaseAnalytics firebaseAnalyticsClient;
     private static final String ANDROID = "Android";
     private static String oneTimeDeviceId;
     private boolean isDebug;

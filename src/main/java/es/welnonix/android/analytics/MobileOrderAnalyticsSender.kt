@@ -25,7 +25,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
     override fun sendAddProductEvent(product: MobileOrderProduct) {
         // The order type is null when there are no user selections; sendAddItemEvent then logs it
         // as "none".
-        val orderType = MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName
+        val orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName
         sendAddItemEvent(orderType, product)
         // Requires a non-null product name. The Firebase add-item event on the previous line has
         // already gone out before this line runs.
@@ -47,11 +47,11 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
      */
     override fun sendOrderPurchaseEvent(products: List<MobileOrderProduct>, analyticsPayload: FirebaseAnalyticsTransaction) =
         SalesforceAnalyticsManagerProvider.get().logPurchase(
-            transactionTotalPrice = analyticsPayload.totalPrice.toFloat(),
-            products = products.mapNotNull { it.name },
+            revenue = analyticsPayload.totalPrice.toFloat(),
+            productNames = products.mapNotNull { it.name },
             quantities = products.map { it.quantity },
             categories = emptyList(),
-            promoCode = analyticsPayload.promoCode ?: "",
+            coupon = analyticsPayload.promoCode ?: "",
             orderType = getMobileOrderType()
         )
 
@@ -89,7 +89,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         // geolocation flag is sent as false.
         val type = orderType?.analyticsName ?: "none"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "pickup time", orderType = type, isGeolocalized = isGeolocalized ?: false),
+            FirebaseEventScreen.getScreenParams(type, "pickup time", orderType = type, orderGeolocalized = isGeolocalized ?: false),
             type, "pickup time"
         )
     }
@@ -136,11 +136,11 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         // section was logged last.
         lastSelectedSection = catalog
         // Salesforce gets the page view only when the call was not skipped above.
-        SalesforceAnalyticsManagerProvider.default.logCartaPageView(catalog)
+        SalesforceAnalyticsManagerProvider.getDefault().logCartaPageView(catalog)
         // Any pickup type other than LATER, including null, is reported as "now".
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "plp", catalog, type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "plp", catalog, type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "plp", catalog
         )
     }
@@ -150,7 +150,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val name = productName ?: "none"
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "pdp", name, type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "pdp", name, type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "pdp", name
         )
     }
@@ -159,7 +159,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val type = orderType?.analyticsName ?: "none"
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "cart", orderType = type, orderTypeAnchor = orderTypeAnchor, isGeolocalized = MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "cart", orderType = type, orderPickupTime = orderTypeAnchor, orderGeolocalized = MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "cart"
         )
     }
@@ -168,7 +168,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val type = orderType?.analyticsName ?: "none"
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "complete your menu", orderType = type, orderTypeAnchor = orderTypeAnchor, isGeolocalized = MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "complete your menu", orderType = type, orderPickupTime = orderTypeAnchor, orderGeolocalized = MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "complete your menu"
         )
     }
@@ -177,7 +177,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val type = orderType?.analyticsName ?: "none"
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "checkout", "payment", type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "checkout", "payment", type, orderTypeAnchor, MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "checkout", "payment"
         )
     }
@@ -186,7 +186,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val type = orderType?.analyticsName ?: "none"
         val orderTypeAnchor = if (orderPickUpType == MobileOrderPickUpType.LATER) "later" else "now"
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, "purchase", orderType = type, orderTypeAnchor = orderTypeAnchor, isGeolocalized = MobileOrderUserSelections.isOrderGeolocalized() ?: false),
+            FirebaseEventScreen.getScreenParams(type, "purchase", orderType = type, orderPickupTime = orderTypeAnchor, orderGeolocalized = MobileOrderUserSelections.isOrderGeolocalized ?: false),
             type, "purchase"
         )
     }
@@ -207,7 +207,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         val operation = modify + "table number"
         // Geolocation is always reported as true for this screen.
         logScreenView(
-            FirebaseEventScreen.getScreenParams(type, operation, orderType = type, isGeolocalized = true),
+            FirebaseEventScreen.getScreenParams(type, operation, orderType = type, orderGeolocalized = true),
             type, operation
         )
     }
@@ -266,7 +266,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
 
     override fun sendAddRecommendedProductEvent(itemName: String) {
         // Order type is read from the current user selections, "none" if there are none.
-        val orderType = MobileOrderUserSelections.getUserOrderSelections()?.mobileOrderType?.analyticsName ?: "none"
+        val orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName ?: "none"
         FirebaseEventLog.sendAddRecommendedProductEvent(orderType, itemName)
     }
 
@@ -338,7 +338,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
 
     private fun getOrderOptionalsCount(orderProducts: MutableList<MobileOrderProduct>): Int =
         orderProducts.sumBy { order ->
-            order.optionalProducts.sumBy { it.orderQuantity * order.orderQuantity }
+            order.optionalProducts.sumBy { it.getOrderQuantity() * order.getOrderQuantity() }
         }
 
     /**
@@ -346,7 +346,7 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
      * when a calendar slot is selected.
      */
     private fun getMobileOrderType(): String =
-        MobileOrderUserSelections.getUserOrderSelections()?.let {
+        MobileOrderUserSelections.userOrderSelections?.let {
             val isOrderScheduled = it.selectedCalendarSlot != null
             getOrderTypeValueFromType(it.mobileOrderType, isOrderScheduled)
         } ?: "takeaway"
@@ -371,8 +371,8 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
                 "regular",
                 quantity = quantity,
                 price = price?.toDouble() ?: .0,
-                size = size ?: "",
-                category = category ?: ""
+                itemVariant = size ?: "",
+                menuCategory = category ?: ""
             )
         }
 

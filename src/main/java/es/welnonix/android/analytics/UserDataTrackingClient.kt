@@ -42,16 +42,16 @@ object UserDataTrackingClient {
 
     fun wasConsentRequested(): Boolean {
         // Null means the user was never asked; true and false are stored answers.
-        return userSessionManager.trackingConsentSelection != null
+        return userSessionManager.getTrackingConsentSelection() != null
     }
 
     fun isTrackingEnabled(): Boolean? {
-        return userSessionManager.trackingConsentSelection
+        return userSessionManager.getTrackingConsentSelection()
     }
 
     fun setTrackingEnabled(consent: Boolean) {
         // Stored before the clients are updated, so the next initTracking restores this choice.
-        userSessionManager.trackingConsentSelection = consent
+        userSessionManager.setTrackingConsentSelection(consent)
         setTrackingStatus(consent)
     }
 

@@ -101,7 +101,8 @@ class HomeDeliveryMenuManager(
     private var mapAllergens: HashMap<Int, Allergen> = HashMap()
     private var mapNutritions: HashMap<Int, Nutrition> = HashMap()
     private var mapIngredients: HashMap<Int, Ingredient> = HashMap()
-    private var sauceProducts: ArrayList<Product> = ArrayList()
+    override var sauceProducts: ArrayList<Product> = ArrayList()
+        private set
     private var storeProducts: ArrayList<Product> = ArrayList()
     private var storeCategories: ArrayList<MenuSection> = ArrayList()
     private var filteredCategories: ArrayList<MenuSection> = ArrayList()
@@ -143,7 +144,7 @@ class HomeDeliveryMenuManager(
      * store-specific Homeria menu is shown.
      */
     override fun getMenuContentSubject(): Observable<Data<List<DisplayMenuSection>>> =
-        if (UserSelectionsManager.getOrderInitiatedStatus()) {
+        if (UserSelectionsManager.orderInitiatedStatus) {
             getHomeriaMenuSubject()
         } else {
             menuContentBelrabexSubject
@@ -155,14 +156,14 @@ class HomeDeliveryMenuManager(
      * Single.error instead.
      */
     override fun getProductByKey(keyname: String): Single<Product> =
-        UserSelectionsManager.getOrderInitiatedStatus().let {
+        UserSelectionsManager.orderInitiatedStatus.let {
             if (!it) {
                 throw Throwable("Order is not started")
             }
             getHomeriaProduct(keyname)
                 .map { product ->
-                    product.combo = ProductRules.isCombo(product.type)
-                    product.orderProduct = it
+                    product.isCombo = ProductRules.isCombo(product.type)
+                    product.isOrderProduct = it
                     product
                 }
         }
@@ -171,7 +172,7 @@ class HomeDeliveryMenuManager(
      * Returns an empty list rather than an error when no order is started.
      */
     override fun getProductsByKey(keyNames: List<String>): List<Product> =
-        if (UserSelectionsManager.getOrderInitiatedStatus()) {
+        if (UserSelectionsManager.orderInitiatedStatus) {
             storeProducts.filter {
                 keyNames.contains(it.keyName)
             }
@@ -180,7 +181,7 @@ class HomeDeliveryMenuManager(
         }
 
     override fun getCategoriesByKey(keyNames: List<String>): List<MenuSection> =
-        if (UserSelectionsManager.getOrderInitiatedStatus()) {
+        if (UserSelectionsManager.orderInitiatedStatus) {
             storeCategories.filter {
                 keyNames.contains(it.keyName)
             }
@@ -190,12 +191,12 @@ class HomeDeliveryMenuManager(
 
 
     override fun getProductBySessionMId(id: String): Single<Product> {
-        val orderProduct = UserSelectionsManager.getOrderInitiatedStatus()
+        val orderProduct = UserSelectionsManager.orderInitiatedStatus
         return if (orderProduct) {
             getHomeriaOfferProduct(id)
                 .map { product ->
-                    product.orderProduct = orderProduct
-                    product.combo = ProductRules.isCombo(product.type)
+                    product.isOrderProduct = orderProduct
+                    product.isCombo = ProductRules.isCombo(product.type)
                     product
                 }
         } else {
@@ -227,7 +228,7 @@ class HomeDeliveryMenuManager(
         response: RepeatOrderProductsResponse,
         creationTimeStamp: String
     ): RepeatOrderMatch {
-        val notAvailableProductList = mutableListOf<String>()
+        val notAvailableProductList = arrayListOf<String>()
         val matchedProducts =
             response.orders?.find { item -> item.creationTime == creationTimeStamp }?.products?.map { orderProduct ->
                 val name = orderProduct.name
@@ -258,7 +259,7 @@ class HomeDeliveryMenuManager(
     }
 
     override fun getProductById(productId: Int, sectionId: Int?): Single<Product> {
-        val orderProduct = UserSelectionsManager.getOrderInitiatedStatus()
+        val orderProduct = UserSelectionsManager.orderInitiatedStatus
         val requestProduct: Single<Product> = when (orderProduct) {
             true -> getHomeriaProduct(productId, sectionId)
             false -> belraBexRestClient.getProductsById(productId).flatMap { response ->
@@ -270,26 +271,27 @@ class HomeDeliveryMenuManager(
         val suggestedCategory = sectionId?.let { getComboProductSuggestions(it) }
         return requestProduct.map { product ->
             product.suggestedMenuSection = getComboProductSuggestions(sectionId);
-            product.orderProduct = orderProduct;
-            product.combo = ProductRules.isCombo(product.type);
+            product.isOrderProduct = orderProduct;
+            product.isCombo = ProductRules.isCombo(product.type);
             product.hasSuggestions = suggestedCategory != null
             product
         }
     }
 
-    override fun getSuggestedProducts(): ArrayList<Product> {
-        val suggestedProducts = arrayListOf<Product>()
-        val suggestedCategory =
-            allCategories.find { category -> category.keyname == "suggested_products_app" }
-        suggestedCategory?.products?.forEach { suggestedProductOid ->
-            val productToAdd =
-                storeProducts.find { product -> product.id == suggestedProductOid.oid }
-            productToAdd?.let {
-                suggestedProducts.add(productToAdd)
+    override val suggestedProducts: ArrayList<Product>
+        get() {
+            val suggestedProducts = arrayListOf<Product>()
+            val suggestedCategory =
+                allCategories.find { category -> category.keyname == "suggested_products_app" }
+            suggestedCategory?.products?.forEach { suggestedProductOid ->
+                val productToAdd =
+                    storeProducts.find { product -> product.id == suggestedProductOid.oid }
+                productToAdd?.let {
+                    suggestedProducts.add(productToAdd)
+                }
             }
+            return suggestedProducts
         }
-        return suggestedProducts
-    }
 
     /**
      * Only keys marked available (true) produce entries, each a zero-priced promo copy. Duplicate
@@ -297,7 +299,7 @@ class HomeDeliveryMenuManager(
      * flagged as favourite.
      */
     override fun findAvailablePromoProducts(keys: List<String>?): Single<List<Product>> {
-        val isOrderInitiated = UserSelectionsManager.getOrderInitiatedStatus()
+        val isOrderInitiated = UserSelectionsManager.orderInitiatedStatus
         val products: MutableList<Product> = ArrayList()
         if (!isOrderInitiated) {
             throw Throwable("Order is not started")
@@ -315,14 +317,13 @@ class HomeDeliveryMenuManager(
             }
         }
         if (products.size > 0) {
-            products[0].isFavourite = true
+            products[0].favourite = true
         }
         return Single.just(products)
     }
 
-    override fun getSauceProducts() = sauceProducts
-
-    override fun getTaxes() = taxesSubject
+    override val taxes: Observable<List<Tax>>
+        get() = taxesSubject
 
     /**
      * Only top-level section products are checked, not subcategories. A match on the product's own
@@ -340,8 +341,8 @@ class HomeDeliveryMenuManager(
 
                 if (productBlocking) {
                     return Product(product).apply {
-                        combo = ProductRules.isCombo(type)
-                        orderProduct = true
+                        isCombo = ProductRules.isCombo(type)
+                        isOrderProduct = true
                     }
                 }
             }
@@ -361,7 +362,7 @@ class HomeDeliveryMenuManager(
             } else if (category.subcategories?.any { subcategory ->
                     subcategory.products.any { it.id == productId }
                 } == true) {
-                category.subcategories.firstOrNull {
+                category.subcategories?.firstOrNull {
                     it.products.any { product -> product.id == productId }
                 }?.maxProductsInOrder ?: Int.MAX_VALUE
             } else {
@@ -385,7 +386,7 @@ class HomeDeliveryMenuManager(
             val suggestedCategory = allCategories.find { it.oid == suggestedCategoryId }
             return suggestedCategory?.let {
                 MenuSectionMapper.mapSuggestedMenuSection(
-                    suggestedCategory = it,
+                    categoryResponse = it,
                     storeProducts = storeProducts
                 )
             }
@@ -410,7 +411,7 @@ class HomeDeliveryMenuManager(
     }
 
     private fun mapSections(menuSectionResponse: BelrabexBaseListResponse<MenuSectionResponse>) {
-        val sectionsDomain: ArrayList<MenuSection> = MenuSectionMapper.mapMenuSectionsBelrabex(menuSectionResponse.data)
+        val sectionsDomain: List<MenuSection> = MenuSectionMapper.mapMenuSectionsBelrabex(menuSectionResponse.data)
         val sections = sectionsDomain.map { menuSectionDomain ->
                 DisplayMenuSection(
                     menuSectionDomain.id,
@@ -536,7 +537,7 @@ class HomeDeliveryMenuManager(
                                 name = productGroup.name,
                                 image = productGroup.image,
                                 order = 1,
-                                subtitle = productGroup.subtitle,
+                                description = productGroup.subtitle,
                                 products = groupProducts,
                                 isCombo = ProductRules.isProductGroupCombo(groupProducts)
                             )
@@ -645,12 +646,12 @@ class HomeDeliveryMenuManager(
 
         // Dips are marked as subproducts. Those whose sessionMId is "0" are left out.
         sauceProducts = ArrayList(ProductMapper.mapProductByType(
-            products = storeProducts,
-            productType = "dip"
+            storeProducts = storeProducts,
+            type = "dip"
         ).filter { it.sessionMId != "0" })
 
         sauceProducts.forEach {
-            it.subproduct = true
+            it.isSubproduct = true
         }
     }
 
@@ -672,7 +673,7 @@ class HomeDeliveryMenuManager(
             for (subproductResponse in subproductsResponse) {
 
                 var isAvailable = false
-                val products1 = ArrayList<Product?>()
+                val products1 = ArrayList<Product>()
 
                 for (product in subproductResponse.subproducts) {
                     val keyName = mapProductsOidKeyname[product.oid] ?: ""
@@ -699,8 +700,8 @@ class HomeDeliveryMenuManager(
                     subproductResponse.order,
                     subproductResponse.order,
                     subproductResponse.category,
-                    null,
-                    products1.sortedWith(ProductOrderComparator<Any>()),
+                    "",
+                    products1.sortedWith(ProductOrderComparator<Any>()).toMutableList(),
                     subproductResponse.subtitle,
                     subproductResponse.title
                 )
@@ -734,16 +735,16 @@ class HomeDeliveryMenuManager(
             keyName = productGPS.keyname,
             categoryName = productGPS.categoryName ?: "",
             description = productGPS.description ?: "",
-            formattedPLU = productGPS.size,
-            subproducts = subproducts.sortedWith(SubproductOrderComparator<Any>()),
-            subextraprice = productGPS.subextraprice ?: false,
-            onlysubproduct = productGPS.onlysubproduct,
+            size = productGPS.size,
+            subProducts = subproducts.sortedWith(SubproductOrderComparator<Any>()),
+            isSubExtraPrice = productGPS.subextraprice ?: false,
+            isSubproduct = productGPS.onlysubproduct,
             ingredients = ingredients,
             allergens = allergens,
             maybeAllergens = maybeAllergens,
             nutritionalValues = nutritionals,
-            productQuantity = productGPS.maximumQuantity,
-            productDiscountPercentage = productGPS.discountPercentage,
+            maxQuantity = productGPS.maximumQuantity,
+            discountPercentage = productGPS.discountPercentage,
             groups = productGPS.groups?.map {
                 Group(
                     id = it.oid,
@@ -751,7 +752,7 @@ class HomeDeliveryMenuManager(
                     name = it.name,
                 )
             },
-            promoTag = productGPS.productIds?.plu ?: ""
+            pluId = productGPS.productIds?.plu ?: ""
         )
     }
 
@@ -826,7 +827,7 @@ class HomeDeliveryMenuManager(
             mapIngredients[ingredientOid.oid]?.let {
                 val ingredientCopy = Ingredient(
                     it.copy(
-                        modifiersList = mapModifiersForIngredient(it.id, ingredientOid.modifiers),
+                        modifiers = mapModifiersForIngredient(it.id, ingredientOid.modifiers),
                         isFeatured = ingredientOid.isFeatured,
                         isMain = ingredientOid.isMain,
                         isOptional = ingredientOid.isOptional
@@ -843,19 +844,19 @@ class HomeDeliveryMenuManager(
         return ingredients.sortedWith(IngredientOrderComparator<Any>())
     }
 
-    private fun mapProductsToDisplayableProducts(products: List<Product>, productGroups: List<ProductGroup>?): List<MenuListItem> {
+    private fun mapProductsToDisplayableProducts(products: List<Product>, productGroups: List<ProductGroup>?): MutableList<MenuListItem?> {
         val displayProducts = products.map { product ->
             DisplayProduct(
                 id = product.id,
                 name = product.name,
                 categoryName = product.categoryName,
-                image = product.image,
-                categoryImage = product.categoryImage,
+                imageUrl = product.image,
+                categoryImageUrl = product.categoryImage,
                 discountPercentage = product.discountPercentage,
-                priceRange = null,
-                ingredientsKcal = null
+                price = null,
+                sizes = null
             )
-        }.toMutableList<MenuListItem>()
+        }.toMutableList<MenuListItem?>()
 
         productGroups?.let {
             val displayProductGroups = productGroups.map { product ->
@@ -863,11 +864,11 @@ class HomeDeliveryMenuManager(
                     id = product.oid,
                     name = product.name,
                     categoryName = null,
-                    image = product.image,
-                    categoryImage = null,
+                    imageUrl = product.image,
+                    categoryImageUrl = null,
                     discountPercentage = null,
-                    priceRange = null,
-                    ingredientsKcal = null,
+                    price = null,
+                    sizes = null,
 
                     isGroup = true
                 )
@@ -897,11 +898,11 @@ class HomeDeliveryMenuManager(
                 optional.optionalProductOid,
                 null,
                 optional.extraProductOid,
-                optionalPluId = storeOptionalProduct?.pluId,
-                extraPluId = storeExtraProduct?.pluId,
+                pluIdOptional = storeOptionalProduct?.pluId,
+                pluIdExtra = storeExtraProduct?.pluId,
             )
-            storeExtraProduct?.let { optionalCopy.mergeStoreExtra(storePrice = it.price.toFloat(), storePriceOid = it.priceOid, name = it.name, pluId = it.pluId) }
-            storeOptionalProduct?.let { optionalCopy.mergeStoreOptional(storePriceOid = it.priceOid, name = it.name, pluId = it.pluId) }
+            storeExtraProduct?.let { optionalCopy.mergeStoreExtra(price = it.price.toFloat(), priceKeyName = it.priceOid, name = it.name, pluId = it.pluId) }
+            storeOptionalProduct?.let { optionalCopy.mergeStoreOptional(priceKeyName = it.priceOid, name = it.name, pluId = it.pluId) }
             if (optionalCopy.isValid) {
                 optionalsList.add(optionalCopy)
             }
@@ -941,7 +942,7 @@ class HomeDeliveryMenuManager(
             else if (it.subcategories?.any { subcategory ->
                     subcategory.products.any { product -> product.id == productId }
                 } == true) {
-                return it.subcategories.find { subcategory ->
+                return it.subcategories?.find { subcategory ->
                     subcategory.products.any { product -> product.id == productId }
                 }?.id
             }
@@ -1032,7 +1033,7 @@ class HomeDeliveryMenuManager(
      * missing order reaches subscribers as onError.
      */
     private fun getBlockingProductByKey(keyName: String): Product? {
-        val isOrderInitiated = UserSelectionsManager.getOrderInitiatedStatus()
+        val isOrderInitiated = UserSelectionsManager.orderInitiatedStatus
 
         return if (isOrderInitiated) {
             storeCategories.forEach { menuSection ->
@@ -1046,8 +1047,8 @@ class HomeDeliveryMenuManager(
 
                     if (productBlocking) {
                         return Product(product).apply {
-                            combo = ProductRules.isCombo(type)
-                            orderProduct = isOrderInitiated
+                            isCombo = ProductRules.isCombo(type)
+                            isOrderProduct = isOrderInitiated
                         }
                     }
                 }
@@ -1062,8 +1063,8 @@ class HomeDeliveryMenuManager(
 
                         if (productBlocking) {
                             return Product(product).apply {
-                                combo = ProductRules.isCombo(type)
-                                orderProduct = isOrderInitiated
+                                isCombo = ProductRules.isCombo(type)
+                                isOrderProduct = isOrderInitiated
                             }
                         }
                     }

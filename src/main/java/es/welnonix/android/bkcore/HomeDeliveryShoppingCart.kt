@@ -57,8 +57,8 @@ class HomeDeliveryShoppingCart {
      */
     val shoppingTotalWithOfferDiscount = OfferDiscountCalculator(total = productsTotalWithOptional)
     val taxCalculator = TaxCalculator(total = productsTotalWithOptional)
-    val discountCalculator = DiscountCalculator(total = taxCalculator)
-    val deliveryCalculator = DeliveryCalculator(total = discountCalculator)
+    val discountCalculator = DiscountCalculator(taxCalculator = taxCalculator)
+    val deliveryCalculator = DeliveryCalculator(cart = discountCalculator)
     private val disposable = CompositeDisposable()
 
     val products: ArrayList<Product> = ArrayList()
@@ -302,12 +302,12 @@ class HomeDeliveryShoppingCart {
             mainProduct.subProducts?.get(0)?.let setFavorite@ { subProduct ->
                 if (subProduct.hasFavorites()) {
                     for (p in subProduct.products) {
-                        p.isFavourite = false
+                        p.favourite = false
                     }
                 }
                 subProduct.products?.get(0)?.let {
                     if (it.subproductPrice == BigDecimal.ZERO) {
-                        it.isFavourite = true
+                        it.favourite = true
                     }
                 }
             }
@@ -435,7 +435,7 @@ class HomeDeliveryShoppingCart {
     }
 
     fun getTotalWithOptionals(): BigDecimal {
-        var total = products.fold(BigDecimal.ZERO){acc, product -> acc + product.productTotalPrice}
+        var total = products.fold(BigDecimal.ZERO){acc, product -> acc + product.getProductTotalPrice()}
 
         optionalProduct?.let {
             total += optionalProductsCalculator.computeTotalForSelected(it, optionalNumber)
@@ -588,7 +588,7 @@ class HomeDeliveryShoppingCart {
                     // The offer line is sent at its rounded price minus the offer discount. For
                     // example, 7.00 with a 2.00 discount gives 5.00.
                     convertedProduct.price = product.priceSum.roundHalfEven()
-                        .toDouble() - (discountCalculator.offerDiscount?.toDouble() ?: 0.0)
+                        .toDouble() - (discountCalculator.getOfferDiscount() ?: 0.0)
                 }
                 // Every nested sub-product takes the parent's quantity, at all depths.
                 updateQuantityOfSubproductToQuantityOfProduct(
@@ -649,7 +649,7 @@ class HomeDeliveryShoppingCart {
             OrderRules.convertToOrderProduct(
                 optional.nameExtra.orEmpty(),
                 optional.extraPriceOid ?: 0, // 0 is just to avoid null
-                optional.price,
+                optional.price.toDouble(),
                 optionalNumber - optional.freeQuantity
             )?.let(products::add)
 
@@ -688,7 +688,7 @@ class HomeDeliveryShoppingCart {
         clearPromo()
         offerProduct = null
         // A fold over the now empty list, so this is zero.
-        productsTotal.value = products.fold(BigDecimal.ZERO) { acc, product -> acc + product.productTotalPrice }
+        productsTotal.value = products.fold(BigDecimal.ZERO) { acc, product -> acc + product.getProductTotalPrice() }
         UserSelectionsManager.clearTransactionId()
 
         shouldShowOptionalDialog = true
@@ -728,7 +728,7 @@ class HomeDeliveryShoppingCart {
         eligibleProductsForPromotion = ArrayList()
         availableProductsForPromotion = listOf()
         discountCalculator.removePromoDiscount()
-        deliveryCalculator.setDeliveryRemoved(false)
+        deliveryCalculator.isDeliveryRemoved = false
         orderRestaurantInfo?.let {
             minimumOrder = it.minimumOrderAmount
         }
@@ -746,7 +746,7 @@ class HomeDeliveryShoppingCart {
 
         // a delivery promotion removes the delivery charge
         if (promotion.type == 9) {
-            deliveryCalculator.setDeliveryRemoved(true)
+            deliveryCalculator.isDeliveryRemoved = true
         }
         discountCalculator.addPromoDiscount(
             promotion.type,
@@ -763,7 +763,7 @@ class HomeDeliveryShoppingCart {
     }
 
     fun removeDeliveryChargePromo() {
-        deliveryCalculator.setDeliveryRemoved(false)
+        deliveryCalculator.isDeliveryRemoved = false
         removePromoDiscountFromTotal()
         calculateTotal()
     }
@@ -787,22 +787,22 @@ class HomeDeliveryShoppingCart {
             }
 
         if (discountCalculator.hasPromoDiscount) {
-            addOnList.add(discountCalculator.promoDiscountAddOn)
+            addOnList.add(discountCalculator.getPromoDiscountAddOn())
         }
 
         if (discountCalculator.hasOfferDiscount) {
-            addOnList.add(discountCalculator.offerDiscountAddOn)
+            addOnList.add(discountCalculator.getOfferDiscountAddOn())
         }
 
         return addOnList
     }
 
     fun getTotalTaxes(): BigDecimal {
-        return taxCalculator.totalTaxes
+        return taxCalculator.getTotalTaxes()
     }
 
     fun getTaxes(): ArrayList<Tax> {
-        return taxCalculator.appliedTaxes
+        return taxCalculator.getAppliedTaxes()
     }
 
     //check if there is a promotion applied
@@ -896,7 +896,7 @@ class HomeDeliveryShoppingCart {
     }
 
     private fun calculateTotal() {
-        var total = products.fold(BigDecimal.ZERO) { acc, product -> acc + product.productTotalPrice }
+        var total = products.fold(BigDecimal.ZERO) { acc, product -> acc + product.getProductTotalPrice() }
         // Discounted products are refreshed before the new totals are pushed. productsTotal
         // excludes optionals, while productsTotalWithOptional includes them.
         discountCalculator.updateDiscountedProducts(getDiscountedProducts())
@@ -948,8 +948,8 @@ class HomeDeliveryShoppingCart {
         // and a total of 12 give 3.
         val missingAmount = -(total - minimumOrder)
 
-        val highestDeliveryCharge = deliveryCalculator.highestDeliveryCharge
-        val highestManagementCharge = deliveryCalculator.highestManagementCharge
+        val highestDeliveryCharge = deliveryCalculator.getHighestDeliveryCharge()
+        val highestManagementCharge = deliveryCalculator.getHighestManagementCharge()
 
         val minimumOrderInfo = MinimumOrderInfo(
             orderIsOverMinimum,

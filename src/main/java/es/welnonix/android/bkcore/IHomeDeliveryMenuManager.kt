@@ -19,23 +19,17 @@ import java.util.ArrayList
  * getBlockingProductByProductPriceOid return plain values.
  */
 interface IHomeDeliveryMenuManager {
-    /**
-     * storeCode defaults to null, so pass menuType by name when omitting it.
-     */
-    fun updateMenuType(storeCode:String? = null, menuType: String)
+    fun updateMenuType(storeCode:String, menuType: String)
 
-    fun getProductById(productId:Int,sectionId: Int?): Single<Product?>
+    fun getProductById(productId:Int,sectionId: Int?): Single<Product>
 
-    fun getProductGroupById(productGroupId:Int,sectionId: Int?): Single<ProductGroup?>
+    fun getProductGroupById(productGroupId:Int,sectionId: Int?): Single<ProductGroup>
 
-    fun getProductByKey(keyname:String): Single<Product?>
+    fun getProductByKey(keyname:String): Single<Product>
 
-    /**
-     * Entries in the returned list may be null, so callers must handle null items.
-     */
-    fun getProductsByKey(keyNames:List<String?>): List<Product?>
+    fun getProductsByKey(keyNames:List<String>): List<Product>
 
-    fun getCategoriesByKey(keyNames:List<String?>): List<MenuSection>
+    fun getCategoriesByKey(keyNames:List<String>): List<MenuSection>
 
     fun getCategoryIdForProduct(productId:Int): Int?
 
@@ -45,18 +39,18 @@ interface IHomeDeliveryMenuManager {
 
     fun getMenuContentSubject(): Observable<Data<List<DisplayMenuSection>>>
 
-    val sauceProducts: List<Product?>?
+    val sauceProducts: ArrayList<Product>
 
-    val suggestedProducts:ArrayList<Product?>?
+    val suggestedProducts:ArrayList<Product>
 
 
-    fun getComboProductSuggestions(product: Product?): MenuSection?
+    fun getComboProductSuggestions(product: Product): MenuSection?
 
-    fun matchRepeatOrderProducts(userId: Int, creationTimeStamp:String?): Single<RepeatOrderMatch>
+    fun matchRepeatOrderProducts(userId: Int, creationTimeStamp:String): Single<RepeatOrderMatch>
 
-    fun findAvailablePromoProducts(keys:List<String?>): Single<List<Product?>>
+    fun findAvailablePromoProducts(keys:List<String>?): Single<List<Product>>
 
-    fun getProductBySessionMId(id:String?): Single<Product?>
+    fun getProductBySessionMId(id:String): Single<Product>
 
     val taxes: Observable<List<Tax>>
 

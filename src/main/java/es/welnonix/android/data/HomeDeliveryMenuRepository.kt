@@ -65,7 +65,7 @@ class HomeDeliveryMenuRepository private constructor(
         return menuManager.getProductGroupById(id, sectionId)
     }
 
-    override fun getComboProductSuggestions(product: Product): MenuSection {
+    override fun getComboProductSuggestions(product: Product): MenuSection? {
         return menuManager.getComboProductSuggestions(product)
     }
 
@@ -80,7 +80,7 @@ class HomeDeliveryMenuRepository private constructor(
     }
 
     override fun getSauceProducts(): MutableList<Product> {
-        return menuManager.getSauceProducts()
+        return menuManager.sauceProducts
     }
 
     override fun getMenuSectionsSubject(): Observable<Data<List<DisplayMenuSection>>> {
@@ -91,8 +91,8 @@ class HomeDeliveryMenuRepository private constructor(
         // On failure the error is only printed and the calculator keeps whatever taxes it held
         // before. The subscription is kept in disposable.
         disposable.add(
-            menuManager.getTaxes().subscribe({ taxes ->
-                shoppingCart.getTaxCalculator().setTaxes(taxes)
+            menuManager.taxes.subscribe({ taxes ->
+                shoppingCart.taxCalculator.setTaxes(taxes)
             }, {
                 it.printStackTrace()
             })

@@ -15,7 +15,7 @@ interface IHomeDeliveryMenuRepository : IMenuSectionsProvider {
     fun getProductById(productId: Int, sectionId: Int?): Single<Product>
     fun getProductBySessionMId(sessionMId: String): Single<Product>
     fun getGroupById(id: Int, sectionId: Int): Single<ProductGroup>
-    fun getComboProductSuggestions(product: Product): MenuSection
+    fun getComboProductSuggestions(product: Product): MenuSection?
     fun getProductToEdit(id: Int): Single<Product>
     fun getProductPromo(id: Int): Single<Product>
     /**

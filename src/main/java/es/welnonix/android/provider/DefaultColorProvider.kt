@@ -22,7 +22,7 @@ internal object DefaultColorProvider : ColorProvider {
     {
         return try {
             // Trimming lets a value such as " #FF8800 " still parse.
-            val colorText = RemoteConfigManager.getDefault().getString(key.key).trim()
+            val colorText = RemoteConfigManager.default.getString(key.key).trim()
             Color.parseColor(colorText)
         } catch (e: Exception) {
             Color.parseColor(BKApplication.getColorString(R.color.pumpkin))

@@ -12,10 +12,10 @@ internal object DefaultLocalizationProvider : LocalizationProvider {
     /**
      * Navigation labels come from bundled string resources, not remote config.
      */
-    override val mainNavigationHome: String
-        get() = toStringRes(R.string.home_menu_inicio)
-    override val mainNavigationCoupons: String
-        get() = if (BKApplication.isSpain()) {
+    override fun getMainNavigationHome(): String =
+        toStringRes(R.string.home_menu_inicio)
+    override fun getMainNavigationCoupons(): String =
+        if (BKApplication.isSpain()) {
             toStringRes(R.string.home_menu_ofertas)
         } else {
             // Outside Spain the offers label is lowercased and then given a leading capital, e.g.
@@ -24,48 +24,48 @@ internal object DefaultLocalizationProvider : LocalizationProvider {
                 .lowercase(Locale.ROOT)
                 .capitalize()
         }
-    override val mainNavigationServices: String
-        get() = toStringRes(R.string.home_menu_servicios)
-    override val mainNavigationProfile: String
-        get() = toStringRes(R.string.home_menu_perfil)
-    override val mainNavigationMenu: String
-        get() = toStringRes(R.string.home_menu_carta)
+    override fun getMainNavigationServices(): String =
+        toStringRes(R.string.home_menu_servicios)
+    override fun getMainNavigationProfile(): String =
+        toStringRes(R.string.home_menu_perfil)
+    override fun getMainNavigationMenu(): String =
+        toStringRes(R.string.home_menu_carta)
 
-    override val homeOrderButton: String
-        get() = getString(LocalizationKey.HOME_ORDER_BUTTON)
-    override val homeGroupOrderButton: String
-        get() = getString(LocalizationKey.HOME_GROUP_ORDER_BUTTON)
+    override fun getHomeOrderButton(): String =
+        getString(LocalizationKey.HOME_ORDER_BUTTON)
+    override fun getHomeGroupOrderButton(): String =
+        getString(LocalizationKey.HOME_GROUP_ORDER_BUTTON)
 
-    override val productInfoPageCallToAction: String
-        get() = getString(LocalizationKey.PRODUCT_INFO_CALL_TO_ACTION)
-    override val productPageCallToAction: String
-        get() = getString(LocalizationKey.PRODUCT_PAGE_CALL_TO_ACTION)
+    override fun getProductInfoPageCallToAction(): String =
+        getString(LocalizationKey.PRODUCT_INFO_CALL_TO_ACTION)
+    override fun getProductPageCallToAction(): String =
+        getString(LocalizationKey.PRODUCT_PAGE_CALL_TO_ACTION)
 
-    override val shoppingCartYellowBar: String
-        get() = getString(LocalizationKey.YELLOW_BAR_TEXT)
-    override val completeOrder: String
-        get() = getString(LocalizationKey.COMPLETE_ORDER_TEXT)
+    override fun getShoppingCartYellowBar(): String =
+        getString(LocalizationKey.YELLOW_BAR_TEXT)
+    override fun getCompleteOrder(): String =
+        getString(LocalizationKey.COMPLETE_ORDER_TEXT)
 
     /**
      * toLong throws NumberFormatException when the remote value is empty or not a number. Nothing
      * here catches it.
      */
-    override val batmanStartDate: Long
-        get() = getString(LocalizationKey.BATMAN_START_DATE).toLong()
-    override val batmanEndDate: Long
-        get() = getString(LocalizationKey.BATMAN_END_DATE).toLong()
-    override val batmanSchedule: String
-        get() = getString(LocalizationKey.BATMAN_SCHEDULE)
-    override val batmanPicture: String
-        get() = getString(LocalizationKey.BATMAN_PICTURE)
-    override val batmanLinkData: String
-        get() = getString(LocalizationKey.BATMAN_LINK)
+    override fun getBatmanStartDate(): Long =
+        getString(LocalizationKey.BATMAN_START_DATE).toLong()
+    override fun getBatmanEndDate(): Long =
+        getString(LocalizationKey.BATMAN_END_DATE).toLong()
+    override fun getBatmanSchedule(): String =
+        getString(LocalizationKey.BATMAN_SCHEDULE)
+    override fun getBatmanPicture(): String =
+        getString(LocalizationKey.BATMAN_PICTURE)
+    override fun getBatmanLinkData(): String =
+        getString(LocalizationKey.BATMAN_LINK)
 
     /**
      * Returns the raw remote config string on each call, with no trimming or fallback.
      */
     private fun getString(key: LocalizationKey) : String {
-        return RemoteConfigManager.getDefault().getString(key.key)
+        return RemoteConfigManager.default.getString(key.key)
     }
 
     private fun toStringRes(stringRes: Int) : String {

@@ -10,23 +10,23 @@ import es.welnonix.android.manager.RemoteConfigManager
  * Default navigation icon provider based on remote config
  */
 internal object DefaultNavigationIconProvider : NavigationIconProvider {
-    override val navigationHomeIcon: Drawable
-        get() = getDrawable(IconKey.MAIN_NAVIGATION_HOME)
-    override val navigationCouponsIcon: Drawable
-        get() = getDrawable(IconKey.MAIN_NAVIGATION_COUPONS)
-    override val navigationServicesIcon: Drawable
-        get() = getDrawable(IconKey.MAIN_NAVIGATION_SERVICES)
-    override val navigationProfileIcon: Drawable
-        get() = getDrawable(IconKey.MAIN_NAVIGATION_PROFILE)
-    override val navigationMenuIcon: Drawable
-        get() = getDrawable(IconKey.MAIN_NAVIGATION_MENU)
+    override fun getNavigationHomeIcon(): Drawable =
+        getDrawable(IconKey.MAIN_NAVIGATION_HOME)
+    override fun getNavigationCouponsIcon(): Drawable =
+        getDrawable(IconKey.MAIN_NAVIGATION_COUPONS)
+    override fun getNavigationServicesIcon(): Drawable =
+        getDrawable(IconKey.MAIN_NAVIGATION_SERVICES)
+    override fun getNavigationProfileIcon(): Drawable =
+        getDrawable(IconKey.MAIN_NAVIGATION_PROFILE)
+    override fun getNavigationMenuIcon(): Drawable =
+        getDrawable(IconKey.MAIN_NAVIGATION_MENU)
 
     private fun getDrawable(key: IconKey) : Drawable {
         val context = BKApplication.getAppContext()
         val resources = context.resources
         // The remote value must be the name of a drawable resource in this package. getIdentifier
         // returns 0 when no such name exists.
-        val resourceId = resources.getIdentifier(RemoteConfigManager.getDefault().getString(key.key), "drawable", context.packageName)
+        val resourceId = resources.getIdentifier(RemoteConfigManager.default.getString(key.key), "drawable", context.packageName)
         var iconDrawable = ResourcesCompat.getDrawable(resources, resourceId, null)
 
         // A null drawable is replaced by the alert placeholder, so callers always receive a

@@ -29,7 +29,7 @@ class ComputeSuggestedProductsUsecase {
                 for (i in variations.indices)
                     // Exactly one variation is left selected, and its size and prices are copied
                     // onto the product.
-                    variations[i].selected = i == randomVariationIndex
+                    variations[i].isSelected = i == randomVariationIndex
                 val selectedVariation: Variation = variations[randomVariationIndex]
                 it.size = selectedVariation.size
                 it.priceSum = selectedVariation.price

@@ -11,7 +11,7 @@ object GetUserOidUseCase{
     fun getUserOid(): Int{
         val loggedUser = UserSessionManager(BKApplication.getBKPreferences())
 
-        return loggedUser.getId()
+        return loggedUser.id
     }
 
 }

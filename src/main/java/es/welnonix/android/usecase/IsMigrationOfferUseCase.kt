@@ -14,13 +14,13 @@ object IsMigrationOfferUseCase {
      * Equality is tested first, which stops the mutual calls. When the phase matches, the other
      * checks fail on their own equality and never call back.
      */
-    fun isLoyaltyMigrationPhase0() = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_0 &&
+    fun isLoyaltyMigrationPhase0(): Boolean = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_0 &&
             (!isLoyaltyMigrationPhase1() || !isLoyaltyMigrationPhase2())
 
-    fun isLoyaltyMigrationPhase1() = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_1 &&
+    fun isLoyaltyMigrationPhase1(): Boolean = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_1 &&
             (!isLoyaltyMigrationPhase0() || !isLoyaltyMigrationPhase2())
 
-    fun isLoyaltyMigrationPhase2() = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_2 &&
+    fun isLoyaltyMigrationPhase2(): Boolean = BKApplication.getBKPreferences().loyaltyMigrationPhase == MIGRATION_PHASE_2 &&
             (!isLoyaltyMigrationPhase0() || !isLoyaltyMigrationPhase1())
 
 }

@@ -37,7 +37,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData as fromPublisher
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
@@ -379,7 +379,7 @@ fun TextView.setHighlightedTextClickListener(
 
     // Only the first, case-sensitive occurrence gets the span; without a match the text is left
     // untouched.
-    val clickStartIndex = fullText.indexOf(other = highlightedText, ignoreCase = false)
+    val clickStartIndex = fullText.indexOf(string = highlightedText, ignoreCase = false)
     val clickEndIndex = clickStartIndex + highlightedText.length
 
     if (clickStartIndex == -1) {
@@ -512,12 +512,12 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
     })
 }
 
-fun <T> Flowable<T>.toLiveData() = LiveDataReactiveStreams.fromPublisher(this)
+fun <T> Flowable<T>.toLiveData() = fromPublisher()
 fun <T> Observable<T>.toLiveData(backPressureStrategy: BackpressureStrategy) =
-    LiveDataReactiveStreams.fromPublisher(toFlowable(backPressureStrategy))
-fun <T> Single<T>.toLiveData() = LiveDataReactiveStreams.fromPublisher(toFlowable())
-fun <T> Maybe<T>.toLiveData() = LiveDataReactiveStreams.fromPublisher(toFlowable())
-fun <T> Completable.toLiveData() = LiveDataReactiveStreams.fromPublisher<T>(toFlowable())
+    toFlowable(backPressureStrategy).fromPublisher()
+fun <T> Single<T>.toLiveData() = toFlowable().fromPublisher()
+fun <T> Maybe<T>.toLiveData() = toFlowable().fromPublisher()
+fun <T> Completable.toLiveData() = toFlowable<T>().fromPublisher()
 
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: (T) -> Unit){
     observe(lifecycleOwner, object : Observer<T>{
@@ -542,6 +542,10 @@ fun Double.formatRoundedDown(fracDigits: Int): String {
 fun List<View>.setVisibleIf(condition: Boolean) {
     this.forEach { it.visibility = if (condition) View.VISIBLE else View.GONE }
 }
+
+// Plain-call form used by the onboarding custom views: setVisibleIf(listOf(a, b), shown).
+@JvmName("setViewsVisibleIf")
+fun setVisibleIf(views: List<View>, condition: Boolean) = views.setVisibleIf(condition)
 
 fun List<View>.setVisibility(visibility: Int) {
     this.forEach { it.visibility = visibility }
@@ -704,7 +708,7 @@ fun String.removeStartingFromCharacter(character: String): String =
 fun Snackbar.customizeSnackbarLayout(context: Context): Snackbar {
 
     val snackbarContainerLayout = this.view
-    val textView = snackbarContainerLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+    val textView = snackbarContainerLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
 
     // Add icon
     textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_snackbar, 0, 0, 0)

@@ -54,7 +54,7 @@ object MockObjectsKt {
         get() {
             val addressList = mutableListOf<AddressPreset>()
             for (i in 0..4) {
-                addressList.add(LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"))
+                addressList.add(AddressPreset(i, LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"), place = null))
             }
             return emptyList()
         }
@@ -63,7 +63,7 @@ object MockObjectsKt {
         get() {
             val addressList = mutableListOf<AddressPreset>()
             for (i in 0..4) {
-                addressList.add(LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"))
+                addressList.add(AddressPreset(i, LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"), place = null))
             }
             return emptyList()
         }

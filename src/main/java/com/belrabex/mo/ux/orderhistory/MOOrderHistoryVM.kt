@@ -15,7 +15,7 @@ class MOOrderHistoryVM(repository: OrderHistoryRepository = OrderHistoryReposito
     ) {
 
     private val orderHistoryProvider = OrderHistoryPagedListProvider(
-        dataSourceFactory = OrderHistoryDataSourceFactory(repository),
+        factory = OrderHistoryDataSourceFactory(repository),
     )
 
     /**
@@ -23,7 +23,7 @@ class MOOrderHistoryVM(repository: OrderHistoryRepository = OrderHistoryReposito
      * before any orders arrive.
      */
     init {
-        setViewState(OrderHistoryState())
+        viewState = OrderHistoryState()
     }
 
     /**

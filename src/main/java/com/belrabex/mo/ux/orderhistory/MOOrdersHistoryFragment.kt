@@ -19,7 +19,7 @@ import com.belrabex.mo.ux.orderdetails.OrderDetailsActivity
 
 class MOOrdersHistoryFragment : AbstractFragmentView<MOOrderHistoryVM>() {
 
-    override fun getLayoutResId() = R.layout.fragment_moorder_history
+    override val layoutResId = R.layout.fragment_moorder_history
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -57,7 +57,7 @@ class OrderHistoryPaginatedAdapter(
                 // Replaced on every bind, so a recycled row reports the order it currently shows.
                 itemView.setOnClickListener { clickListener.onClick(order) }
 
-                when (order.getType_2()) {
+                when (order.historyOrderType) {
                     HistoryOrderType.TAKE_AWAY -> {
                         orderTypeDrawable = R.drawable.ic_takeaway_white
                         orderTypeText = MobileOrderingModule.getStringById(R.string.order_history_mobile_order_tab_text)

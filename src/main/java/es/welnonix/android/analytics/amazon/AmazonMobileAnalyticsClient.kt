@@ -30,7 +30,7 @@ object AmazonMobileAnalyticsClient : AmazonAnalyticsClient {
         try {
             // This is set before the manager, so a non-null manager always means deviceId is set
             // and recordAmazonEvent never reads it unset.
-            deviceId = BKApplication.getDeviceId()
+            deviceId = BKApplication.getDeviceId(BKApplication.getAppContext())
             val appId = "YOUR_MOBILE_ANALYTICS_APP_ID"
             val identityPool = "YOUR_COGNITO_IDENTITY_POOL_ID"
             analyticsManager = MobileAnalyticsManager.getOrCreateInstance(

@@ -120,7 +120,7 @@ object PinpointAnalyticsClient : AmazonAnalyticsClient {
                     }
                 }
                 // Each chunk repeats the order-level attributes, so every event stands alone.
-                event.addAttribute("device_id", BKApplication.getDeviceId())
+                event.addAttribute("device_id", BKApplication.getDeviceId(BKApplication.getAppContext()))
                 event.addAttribute("price", price)
                 event.addAttribute("restaurant_id", restaurantId)
                 event.addAttribute("time", time.toString())
@@ -144,7 +144,7 @@ object PinpointAnalyticsClient : AmazonAnalyticsClient {
      */
     private fun submitEvent(eventName: String, vararg attributes: Pair<String, Any?>?) = client?.apply {
         createEvent(eventName)?.apply {
-            addAttribute("device_id", BKApplication.getDeviceId())
+            addAttribute("device_id", BKApplication.getDeviceId(BKApplication.getAppContext()))
             addAttribute("rsoid", userSessionManager.id.toString())
             addAttribute("salesforce_id", userSessionManager.salesforceId ?: "null")
             attributes.forEach {

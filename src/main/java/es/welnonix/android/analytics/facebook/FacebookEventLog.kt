@@ -105,10 +105,10 @@ class FacebookEventLog private constructor(
             // The NO_OFFER sentinel counts as no offer.
             val hasOffer = offer != null && offer != Offer.NO_OFFER
             val offerDiscount: Double =
-                cart.discountCalculator.offerDiscount.takeIf { it != null } ?: 0.0
+                cart.discountCalculator.getOfferDiscount().takeIf { it != null } ?: 0.0
             val hasActivePromotion: Boolean = cart.hasActivePromotion()
             val promoDiscount: Double =
-                if (hasActivePromotion) cart.discountCalculator.promoDiscountAddOn.addOnPriceRounded.negate()
+                if (hasActivePromotion) cart.discountCalculator.getPromoDiscountAddOn().addOnPriceRounded.negate()
                     .toDouble() else 0.0
             return addParameter(
                 FacebookAnalyticsCustomKeys.Param.CART_HAS_OFFER,

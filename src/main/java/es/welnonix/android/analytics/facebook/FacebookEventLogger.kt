@@ -98,7 +98,7 @@ object FacebookEventLogger {
             .addOrderParameters(cart.products)
             .addParameter(
                 FacebookAnalyticsCustomKeys.Param.TAX_COST,
-                cart.totalTaxes.roundHalfEven().toDouble()
+                cart.getTotalTaxes().roundHalfEven().toDouble()
             )
             .addParameter(
                 FacebookAnalyticsCustomKeys.Param.SHIPPING_COST,
@@ -107,7 +107,7 @@ object FacebookEventLogger {
             )
             .addDiscountParameters(cart)
             .sendPurchase(
-                cart.finalTotal,
+                cart.getFinalTotal(),
                 Currency.getInstance(FacebookAnalyticsCustomKeys.Value.CURRENCY_EUR)
             )
     }
@@ -133,7 +133,7 @@ object FacebookEventLogger {
         FacebookEventLog.Builder(FacebookAnalyticsCustomKeys.Event.ADD_OFFER)
             .addParameter(FacebookAnalyticsCustomKeys.Param.ID, offer.rewardStoreOfferId)
             .addParameter(FacebookAnalyticsCustomKeys.Param.NAME, offer.name)
-            .addSum(offer.price)
+            .addSum(offer.price.toDouble())
             .addResult(result)
             .send()
     }
@@ -148,7 +148,7 @@ object FacebookEventLogger {
             .addCartParameters(sum, cart.products)
             .addParameter(
                 FacebookAnalyticsCustomKeys.Param.TAX_COST,
-                cart.totalTaxes.roundHalfEven().toDouble()
+                cart.getTotalTaxes().roundHalfEven().toDouble()
             )
             .addParameter(
                 FacebookAnalyticsCustomKeys.Param.SHIPPING_COST,
@@ -162,7 +162,7 @@ object FacebookEventLogger {
     private fun calculateProductsTotal(products: List<Product>): Double {
         // The prices are added as BigDecimal and rounded once at the end, so per-item rounding
         // errors do not accumulate.
-        return products.fold(BigDecimal.ZERO) { total, item -> total.add(item.productTotalPrice) }
+        return products.fold(BigDecimal.ZERO) { total, item -> total.add(item.getProductTotalPrice()) }
             .roundHalfEven().toDouble()
     }
 }

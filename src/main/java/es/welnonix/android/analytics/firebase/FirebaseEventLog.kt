@@ -180,7 +180,7 @@ class FirebaseEventLog private constructor(private val name: String, private val
                 // The price is converted to Double before rounding, so the item price and the
                 // event VALUE share the same two-decimal form.
                 bundle.putDouble(FirebaseAnalytics.Param.PRICE, product.price.toDouble().roundTo(2))
-                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, product.quantity)
+                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, product.quantity.toLong())
                 promoList.add(bundle)
             }
             // Outside the lambda, bundle is the builder's field again. An empty product list still
@@ -211,7 +211,7 @@ class FirebaseEventLog private constructor(private val name: String, private val
                     FirebaseAnalytics.Param.PRICE,
                     orderProduct.price?.roundTo(2) ?: 0.0
                 )
-                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, orderProduct.quantity)
+                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, orderProduct.quantity.toLong())
                 promoList.add(bundle)
 
                 // Optional products are flattened into the same ITEMS list, each right after its
@@ -234,7 +234,7 @@ class FirebaseEventLog private constructor(private val name: String, private val
                     )
                     optionalProductBundle.putLong(
                         FirebaseAnalytics.Param.QUANTITY,
-                        optionalProduct.quantity
+                        optionalProduct.quantity.toLong()
                     )
 
                     promoList.add(optionalProductBundle)

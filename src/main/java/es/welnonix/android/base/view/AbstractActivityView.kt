@@ -34,7 +34,7 @@ abstract class AbstractActivityView : AppCompatActivity() {
         message?.also {
             supportFragmentManager.executePendingTransactions()
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(it)
-            alertGenericError.setParentCallback (object : BKAlertDialogActions{
+            alertGenericError.setCallback (object : BKAlertDialogActions{
                 override fun onConfirmActionPressed() {
                     super.onConfirmActionPressed()
                     // The default action reads the field when pressed, so it dismisses the dialog

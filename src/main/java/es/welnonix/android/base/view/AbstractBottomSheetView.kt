@@ -151,7 +151,7 @@ abstract class AbstractBottomSheetView<VM: AbstractViewModel<*, *>> : BottomShee
         message?.also {
             childFragmentManager.executePendingTransactions()
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(it)
-            alertGenericError.setParentCallback (object : BKAlertDialogActions  {
+            alertGenericError.setCallback (object : BKAlertDialogActions  {
                 override fun onConfirmActionPressed() {
                     // The callback runs only while the dialog is still added, so a press after it
                     // is gone does nothing.

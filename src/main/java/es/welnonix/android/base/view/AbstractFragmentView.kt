@@ -169,7 +169,7 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(it)
             // The callback is set before show, so it is in place when the dialog is first
             // displayed.
-            alertGenericError.setParentCallback(dismissCallback)
+            alertGenericError.parentCallback = dismissCallback
             if (!alertGenericError.isAdded) {
                 alertGenericError.show(childFragmentManager, "generic_error_popup")
             }
@@ -235,7 +235,7 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
      * left unchanged.
      */
     fun setToolbarTitleAndColor(string: String, color: Int) {
-        (activity as AppCompatActivity).supportActionBar?.let { it.title = string.setStringColorFromHtml(color) }
+        (activity as AppCompatActivity).supportActionBar?.let { it.title = setStringColorFromHtml(string, color) }
     }
 
     protected fun launchChromeCustomTabs(url: String){

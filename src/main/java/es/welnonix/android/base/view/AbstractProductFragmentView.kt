@@ -32,7 +32,7 @@ abstract class AbstractProductFragmentView<VM: AbstractViewModel<*, *>> : Abstra
 
         // Subclasses must return the id of an ImageButton in their layout. A missing id fails
         // here, not on click.
-        infoButton = view.findViewById(getInfoButtonId())
+        infoButton = view.findViewById<ImageButton>(getInfoButtonId())
         // The click relies on initializeInfoBottomSheets having set moreOptionsBottomSheet. When
         // it stays null the button is made invisible, and an invisible view takes no clicks.
         infoButton.setOnClickListener {

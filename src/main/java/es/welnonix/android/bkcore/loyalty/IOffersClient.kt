@@ -16,7 +16,7 @@ interface IOffersClient {
     /**
      * New subscribers get the most recent offer list immediately.
      */
-    fun getOffersSubject(): BehaviorSubject<List<Offer>>
+    val offersSubject: BehaviorSubject<List<Offer>>
 
     /**
      * Has no return value; observe getOffersSubject for offer lists.
@@ -38,7 +38,7 @@ interface IOffersClient {
         selectedOfferId: String
     ): Single<Offer>
 
-    fun unlockOffer(userId: Int, offer: Offer, storeId: String): Completable
+    fun unlockOffer(userId: Int, offer: Offer, storeId: String?): Completable
 
     fun resetAllOffersSubject()
 
@@ -55,12 +55,12 @@ interface IOffersClient {
         province: String,
         phone: String,
         subtype: String,
-        offerName: String
+        offerName: String?
     ): Completable
 
     fun updateAddedToCartOffer(offerId: String)
 
-    fun refreshOffersSorting(orderStatus: Boolean, type: OrderType)
+    fun refreshOffersSorting(orderStatus: Boolean, type: OrderType?)
 
     fun redeemOffer(userId: String, offerId: String, selectedOfferId: String): Completable
 
@@ -69,10 +69,10 @@ interface IOffersClient {
      */
     fun lockOffer(
         offerLookupCode: String,
-        transactionId: String,
+        transactionId: String?,
         subtotal: String,
         taxTotal: String,
-        storeId: String,
+        storeId: String?,
         items: List<Item>
     ): Single<LockOfferData>
 

@@ -119,9 +119,8 @@ class LoyaltyClient(
         loyaltySubject.onNext(UserLoyaltyProfile(false, -1, -1, -1, 0))
     }
 
-    override fun getLoyaltyProfileSubject(): BehaviorSubject<UserLoyaltyProfile> {
-        return loyaltySubject
-    }
+    override val loyaltyProfileSubject: BehaviorSubject<UserLoyaltyProfile>
+        get() = loyaltySubject
 
     override fun updateUserLoyaltyProfile() {
         if (Constants.BUILD_LOCALE == "SPAIN" && hasLoyaltyActive) {

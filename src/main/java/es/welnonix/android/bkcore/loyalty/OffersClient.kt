@@ -242,11 +242,11 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
                         val storeOfferCustomData = CustomDataParser.parseStoreOfferCustomData(offerDetails.customData)
                         val fields = offerDetails
                         Offer(fields.title, fields.description, price, fields.storeMedia.uri, isOwned = false,
-                                rootOfferId = rootOfferId, media = fields.storeMedia.id, null, isAffordable = isOfferAffordable(price, availablePoints),
+                                rootOfferId = rootOfferId, rewardStoreMediaId = fields.storeMedia.id, null, isAffordable = isOfferAffordable(price, availablePoints),
                                 rewardStoreOfferId = purchaseId, customData = storeOfferCustomData, null, false, 0.0, false,
-                                isBlocked = currentlyPosBlockedOfferIds.contains(rootOfferId), null,
-                                offerLookupCode = fields.storeMedia.offerId, terms = fields.terms, internalName = fields.internalName,
-                                offerCategory = getOfferCategory(offersCategories, response))
+                                isBlockedInPos = currentlyPosBlockedOfferIds.contains(rootOfferId), null,
+                                offerMediaId = fields.storeMedia.offerId, terms = fields.terms, internalName = fields.internalName,
+                                offerCategory = offersCategories.getOfferCategory(response))
                     })
                 }
 
@@ -277,7 +277,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
                         // A user offer with no matching store offer becomes a standalone offer in
                         // the exclusive category. Its parent is the store offer with an option
                         // whose id equals customData.add.id.
-                        Offer.fromUserOfferToOffer(it, findParent(storeOffersList, parentId), getExclusiveOfferCategory(offersCategories)).run {
+                        Offer.fromUserOfferToOffer(it, findParent(storeOffersList, parentId), offersCategories.getExclusiveOfferCategory()).run {
                             // Standalone offers use the points last received from the loyalty
                             // subject. The default is 0, which makes every offer with a positive
                             // price unaffordable.
@@ -393,7 +393,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
             else {
                 val offerIds = ArrayList<String>()
                 response.transactions.map { ticket ->
-                    ticket.payload.offerDiscounts?.map {
+                    ticket.smRequestPayload.offerDiscounts?.map {
                         if (it.rootOfferId != null) {
                             offerIds.add(it.rootOfferId)
                         }
@@ -415,7 +415,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
             else {
                 val offerIds = ArrayList<String>()
                 response.transactions?.map { ticket ->
-                    ticket.payload.offerDiscounts?.map {
+                    ticket.smRequestPayload.offerDiscounts?.map {
                         if (it.rootOfferId != null) offerIds.add(it.rootOfferId)
                     }
                 }
@@ -456,9 +456,9 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
      * Returns the loyalty subject itself. Each call adds one more subscription that keeps
      * availablePoints current, and errors from it are ignored.
      */
-    private fun getLoyaltySubject() = loyaltyClient.getLoyaltyProfileSubject()
+    private fun getLoyaltySubject() = loyaltyClient.loyaltyProfileSubject
         .apply {
-            disposable.add(loyaltyClient.getLoyaltyProfileSubject().subscribe(
+            disposable.add(loyaltyClient.loyaltyProfileSubject.subscribe(
                 { availablePoints = it.points },
                 { } )
             )
@@ -496,17 +496,17 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
     private fun Single<List<Offer>>.mapOffersSorted() = map { it.sortOffers() }
 
     private fun List<Offer>.sortOffers(isOrderStartedStatus: Boolean? = null, type: OrderType? = null): List<Offer> {
-        val isOrderInitiated = isOrderStartedStatus ?: UserSelectionsManager.isOrderInitiated()
+        val isOrderInitiated = isOrderStartedStatus ?: UserSelectionsManager.isOrderInitiated
         val sortedOffers = this.sortedBy { it.price }
         return if (isOrderInitiated) {
             // Without an order type, the offers stay sorted by price only.
-            val orderType = type ?: UserSelectionsManager.getOrderType() ?: return sortedOffers
+            val orderType = type ?: UserSelectionsManager.orderType ?: return sortedOffers
             // groupBy keeps keys in the order they are first met, and each group keeps its price
             // order. For a home-delivery order with prices 100 (MO only), 200 (HD) and 300 (MO
             // only), the result is 100, 300, 200. The cheapest offer's channel group comes first,
             // whichever channel that is.
             return sortedOffers.groupBy {
-                val channel = if (orderType == OrderType.HOME_DELIVERY) CheckOfferChannelUseCase.isAvailableOnHD(it) else CheckOfferChannelUseCase.isAvailableOnMO(it)
+                val channel = with(CheckOfferChannelUseCase) { if (orderType == OrderType.HOME_DELIVERY) it.isAvailableOnHD() else it.isAvailableOnMO() }
                 channel
             }.flatMap { it.value }
         } else sortedOffers

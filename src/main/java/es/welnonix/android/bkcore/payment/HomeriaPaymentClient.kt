@@ -134,7 +134,7 @@ class HomeriaPaymentClient(
         // promo arguments set to null. Outside Portugal, Paycomet receives the sm promo fields but
         // userNif is null.
         return if (BKApplication.isPortugal()) {
-            if (orderPayload.paymentDetails.type == PaymentDetails.PaymentType.UNIVERSAL) {
+            if (orderPayload.paymentDetails.getType() == PaymentDetails.PaymentType.UNIVERSAL) {
                 orderRestInterface.getNewCardPaymentUrlPortugal(userSessionManager.id,
                 orderPayload.paymentDetails.storeCode,
                 orderPayload.productsJson,
@@ -242,7 +242,7 @@ class HomeriaPaymentClient(
                                     c.cardCountry,
                                     false,
                                     CardMapper.getBrandIcon(c.cardBrand),
-                                    type = if (isUniversalPayment)
+                                    paymentType = if (isUniversalPayment)
                                         PaymentDetails.PaymentType.UNIVERSAL
                                     else PaymentDetails.PaymentType.PAYCOMET
                             ))

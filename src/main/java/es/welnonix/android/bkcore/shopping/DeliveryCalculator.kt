@@ -82,7 +82,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
                 GeneralCharge(
                     getCurrentRangeId(orderTotal, highestRegularCharge, regularCharges),
                     highestRegularCharge.maxPrice,
-                    roundHalfEven(INFINITE),
+                    INFINITE.roundHalfEven(),
                     BigDecimal.ZERO,
                     highestRegularCharge.exCharge,
                     highestRegularCharge.isFree,
@@ -100,9 +100,9 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
             val deliveryHours = listOf(charge.minTime, charge.maxTime).joinToString("-")
 
             // A selected slot's start time takes precedence over the current time.
-            HomeDeliveryShoppingCart.instance.scheduleTimeInterval?.startDate?.let { startDate ->
+            HomeDeliveryShoppingCart.getInstance().scheduleTimeInterval?.startDate?.let { startDate ->
                 // If time slot is selected, check if it falls within range
-                val timeValue: String = toTimeDisplayFormat(startDate)
+                val timeValue: String = startDate.toTimeDisplayFormat()
 
                 when {
                     // Plain string comparison, exclusive at both ends, so timeValue, minTime and
@@ -158,7 +158,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
                 GeneralCharge(
                     getCurrentRangeId(orderTotal, highestServiceCharge, smallOrderCharges),
                     highestServiceCharge.maxPrice,
-                    roundHalfEven(999999.toBigDecimal()),
+                    999999.toBigDecimal().roundHalfEven(),
                     BigDecimal.ZERO,
                     highestServiceCharge.exCharge,
                     highestServiceCharge.isFree,
@@ -190,7 +190,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // Sort delivery charges by ID and find the first one with lower cost
         val nextSaving = regularCharges.sortedBy { it.id }.firstOrNull {
             // Both sides go through roundHalfEven, so only rounded differences count as cheaper.
-            roundHalfEven(it.addCharge) < roundHalfEven(currentDeliveryCharge.addCharge)
+            it.addCharge.roundHalfEven() < currentDeliveryCharge.addCharge.roundHalfEven()
         }
 
         // If no better option and the last range isn't open-ended nor free
@@ -200,14 +200,14 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // last range already reaches INFINITE or costs nothing.
         if (nextSaving == null &&
             highestCharge != null &&
-            roundHalfEven(highestCharge.maxPrice) != roundHalfEven(INFINITE) &&
-            roundHalfEven(highestCharge.addCharge) != roundHalfEven(BigDecimal.ZERO)
+            highestCharge.maxPrice.roundHalfEven() != INFINITE.roundHalfEven() &&
+            highestCharge.addCharge.roundHalfEven() != BigDecimal.ZERO.roundHalfEven()
         ) {
             // Create next possible charge option
             return GeneralCharge(
                 highestCharge.id + 1,
                 highestCharge.maxPrice,
-                roundHalfEven(INFINITE),
+                INFINITE.roundHalfEven(),
                 BigDecimal.ZERO,
                 highestCharge.exCharge,
                 highestCharge.isFree,
@@ -224,21 +224,21 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // Sort service charges by ID and find the first one with lower cost
         val nextSaving = smallOrderCharges.sortedBy { it.id }
             .firstOrNull {
-                roundHalfEven(it.addCharge) < roundHalfEven(currentManagementCharge.addCharge)
+                it.addCharge.roundHalfEven() < currentManagementCharge.addCharge.roundHalfEven()
             }
 
         // If no better option and the last range isn't open-ended nor free
         val highestCharge = smallOrderCharges.maxByOrNull { it.id }
         if (nextSaving == null &&
             highestCharge != null &&
-            roundHalfEven(highestCharge.maxPrice) != roundHalfEven(INFINITE) &&
-            roundHalfEven(highestCharge.addCharge) != roundHalfEven(BigDecimal.ZERO)
+            highestCharge.maxPrice.roundHalfEven() != INFINITE.roundHalfEven() &&
+            highestCharge.addCharge.roundHalfEven() != BigDecimal.ZERO.roundHalfEven()
         ) {
             // Create next possible charge option
             return GeneralCharge(
                 highestCharge.id + 1,
                 highestCharge.maxPrice,
-                roundHalfEven(INFINITE),
+                INFINITE.roundHalfEven(),
                 BigDecimal.ZERO,
                 highestCharge.exCharge,
                 highestCharge.isFree,

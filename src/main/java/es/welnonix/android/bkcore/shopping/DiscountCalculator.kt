@@ -39,7 +39,7 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
      * Each call recomputes the promo discount, which refreshes hasPromoDiscount and
      * activePromoDiscount as a side effect.
      */
-    override fun getTotal() = super.getTotal().subtract(computeDiscount(3))
+    override val total get() = super<AddOnDecorator>.total.subtract(computeDiscount(3))
     override fun hasPromoDiscountApplied() = hasPromoDiscount
 
     override fun addPromoDiscount(type: Int, discount: Double, maxDiscount: Double?, discountedProducts: List<Product>?) {
@@ -204,9 +204,9 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
      * The price is negated so that summing add-ons lowers the total. It has no untaxed part.
      */
     inner class PromoDiscountAddOn(private val value: BigDecimal) : AddOn {
-        override fun getAddOnName() = BKApplication.getStringResource(R.string.order_set_promo_code_title)
-        override fun getAddOnPrice() = value.negate()
-        override fun getExAddOnPrice(): BigDecimal = BigDecimal.ZERO
-        override fun getAddOnId(): Int = 0
+        override val addOnName get() = BKApplication.getStringResource(R.string.order_set_promo_code_title)
+        override val addOnPrice get() = value.negate()
+        override val exAddOnPrice: BigDecimal get() = BigDecimal.ZERO
+        override val addOnId: Int get() = 0
     }
 }

@@ -13,15 +13,14 @@ class OfferDiscountCalculator(total : Total) : AddOnDecorator(total), OfferDisco
     var discount: BigDecimal = BigDecimal.ZERO
     var hasDiscount: Boolean = false
 
-    override fun getTotal(): BigDecimal {
-        return if (hasDiscount) {
+    override val total: BigDecimal
+        get() = if (hasDiscount) {
             // The discount is stored non-negative, so subtracting it always lowers or keeps the
             // total.
-            super.getTotal().subtract(discount)
+            super.total.subtract(discount)
         } else {
-            super.getTotal()
+            super.total
         }
-    }
 
     override fun getOfferDiscountAddOn() = OfferDiscountCalculator.OfferDiscountAddOn(discount)
 
@@ -51,9 +50,9 @@ class OfferDiscountCalculator(total : Total) : AddOnDecorator(total), OfferDisco
      * Shown with a negative price so it reduces the summed add-ons.
      */
     class OfferDiscountAddOn(private val value: BigDecimal) : AddOn {
-        override fun getAddOnName() = BKApplication.getStringResource(R.string.shopping_sumup_offer_discount_text)
-        override fun getAddOnPrice() = value.negate()
-        override fun getExAddOnPrice(): BigDecimal = BigDecimal.ZERO
-        override fun getAddOnId(): Int = 0
+        override val addOnName get() = BKApplication.getStringResource(R.string.shopping_sumup_offer_discount_text)
+        override val addOnPrice get() = value.negate()
+        override val exAddOnPrice: BigDecimal get() = BigDecimal.ZERO
+        override val addOnId: Int get() = 0
     }
 }

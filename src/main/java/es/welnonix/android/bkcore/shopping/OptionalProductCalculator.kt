@@ -167,9 +167,9 @@ class OptionalProductCalculator {
      * The price is used as given, positive, unlike the discount add-ons.
      */
     class OptionalAddOn(private val value: BigDecimal, private val name: String) : AddOn {
-        override fun getAddOnName() = name
-        override fun getAddOnPrice() = value
-        override fun getExAddOnPrice(): BigDecimal = BigDecimal.ZERO
-        override fun getAddOnId(): Int = 0
+        override val addOnName get() = name
+        override val addOnPrice get() = value
+        override val exAddOnPrice: BigDecimal get() = BigDecimal.ZERO
+        override val addOnId: Int get() = 0
     }
 }

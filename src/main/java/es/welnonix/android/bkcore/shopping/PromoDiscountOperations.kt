@@ -8,7 +8,7 @@ import java.math.BigDecimal
  */
 interface PromoDiscountOperations {
     fun getPromoDiscountAddOn(): DiscountCalculator.PromoDiscountAddOn?
-    fun getTotal(): BigDecimal
+    val total: BigDecimal
     fun addPromoDiscount(type: Int, discount: Double, maxDiscount: Double?, discountedProducts : List<Product>?)
     fun hasPromoDiscountApplied() : Boolean
     fun removePromoDiscount()

@@ -7,7 +7,6 @@ import java.math.BigDecimal
  * changes what any wrapper reports.
  */
 class ShoppingTotal(var value: BigDecimal) : Total {
-    override fun getTotal(): BigDecimal {
-        return value
-    }
+    override val total: BigDecimal
+        get() = value
 }

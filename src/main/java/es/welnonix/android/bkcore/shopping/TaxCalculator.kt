@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Adds taxes to the wrapped total. Plastic and packaging taxes (order == true) count once each,
  * while other taxes gather under keyName, one entry per product added.
  */
-class TaxCalculator(private val total: Total) : AddOnDecorator(total), TaxOperations {
+class TaxCalculator(total: Total) : AddOnDecorator(total), TaxOperations {
     private var packagingTax: Tax? = null
 
     private var plasticTax : Tax? = null
@@ -85,10 +85,9 @@ class TaxCalculator(private val total: Total) : AddOnDecorator(total), TaxOperat
         taxes.firstOrNull { it.order && it.applicableProducts.isEmpty() }?.let { packagingTax = it }
     }
 
-    override fun getTotal(): BigDecimal {
+    override val total: BigDecimal
         // For example, a base of 10.00 with taxes 0.10 and 0.05 gives 10.15.
-        return super.getTotal().add(getTotalTaxes())
-    }
+        get() = super.total.add(getTotalTaxes())
 
     override fun clear() {
         // PLASTIC_PRODUCTS_COUNT is not reset here.

@@ -9,5 +9,5 @@ interface Total {
     /**
      * Return current ShoppingCart total.
      */
-    fun getTotal() : BigDecimal
+    val total: BigDecimal
 }

@@ -20,27 +20,27 @@ object ClientSideContent {
         contactReasons.add(
             ContactReason(
                 id = 2,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_service),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_service)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_service),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_service)
             )
         )
 
         contactReasons.add(
             ContactReason(
                 id = 7,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_food_quality),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_food_quality)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_food_quality),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_food_quality)
             )
         )
 
         contactReasons.add(
             ContactReason(
                 id = 9,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_promotions),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_promotions)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_promotions),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_promotions)
             )
         )
 
@@ -50,9 +50,9 @@ object ClientSideContent {
             contactReasons.add(
                 ContactReason(
                     id = 2020,
-                    nextFormId = 0,
-                    title = BKApplication.getStringResource(R.string.form_contact_reason_mobile_order),
-                    titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_order)
+                    subCategoryOid = 0,
+                    name = BKApplication.getStringResource(R.string.form_contact_reason_mobile_order),
+                    apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_order)
                 )
             )
         }
@@ -60,27 +60,27 @@ object ClientSideContent {
         contactReasons.add(
             ContactReason(
                 id = 10,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_nutrition),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_nutrition)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_nutrition),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_nutrition)
             )
         )
 
         contactReasons.add(
             ContactReason(
                 id = 11,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_consult),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_consult)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_consult),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_consult)
             )
         )
 
         contactReasons.add(
             ContactReason(
                 id = 12,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_order),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_order)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_order),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_order)
             )
         )
 
@@ -88,9 +88,9 @@ object ClientSideContent {
         contactReasons.add(
             ContactReason(
                 id = 2019,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_contact_reason_other),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_others)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_contact_reason_other),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_others)
             )
         )
 
@@ -100,9 +100,9 @@ object ClientSideContent {
             contactReasons.add(
                 ContactReason(
                     id = 420,
-                    nextFormId = 69,
-                    title = BKApplication.getStringResource(R.string.form_contact_reason_my_burger_king),
-                    titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_my_burger_king)
+                    subCategoryOid = 69,
+                    name = BKApplication.getStringResource(R.string.form_contact_reason_my_burger_king),
+                    apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_my_burger_king)
                 )
             )
         }
@@ -122,21 +122,21 @@ object ClientSideContent {
         return listOf(
             ContactReason(
                 id = 13,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_a_domicilio),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_a_domicilio)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_a_domicilio),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_a_domicilio)
             ),
             ContactReason(
                 id = 14,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_autoking),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_autoking)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_autoking),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_autoking)
             ),
             ContactReason(
                 id = 15,
-                nextFormId = 0,
-                title = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_sala),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_sala)
+                subCategoryOid = 0,
+                name = BKApplication.getStringResource(R.string.form_order_complaint_contact_reason_sala),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_order_complaint_contact_reason_sala)
             )
         )
     }
@@ -149,33 +149,33 @@ object ClientSideContent {
         return listOf(
             ContactReason(
                 id = 1,
-                nextFormId = 1,
-                title = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_delivery_time),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_delivery_time)
+                subCategoryOid = 1,
+                name = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_delivery_time),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_delivery_time)
             ),
             ContactReason(
                 id = 4,
-                nextFormId = 14,
-                title = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_quality),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_quality)
+                subCategoryOid = 14,
+                name = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_quality),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_quality)
             ),
             ContactReason(
                 id = 5,
-                nextFormId = 20,
-                title = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_service),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_service)
+                subCategoryOid = 20,
+                name = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_service),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_service)
             ),
             ContactReason(
                 id = 6,
-                nextFormId = 22,
-                title = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_unaccurate_order),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_unaccurate_order)
+                subCategoryOid = 22,
+                name = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_unaccurate_order),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_unaccurate_order)
             ),
             ContactReason(
                 id = 8,
-                nextFormId = 37,
-                title = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_others),
-                titleSpain = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_others)
+                subCategoryOid = 37,
+                name = BKApplication.getStringResource(R.string.form_contact_home_delivery_reason_others),
+                apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_others)
             )
         )
     }
@@ -193,7 +193,7 @@ object ClientSideContent {
                 id = id,
                 iconUrl = "",
                 title =  name + " " + BKApplication.getStringResource(R.string.payment_method_en_papel),
-                title_spain_code = "",
+                subtitle = "",
                 false,
                 false,
                 false
@@ -202,7 +202,7 @@ object ClientSideContent {
                 id = 4,
                 iconUrl = "",
                 title =  name + " " + BKApplication.getStringResource(R.string.payment_method_card),
-                title_spain_code = "",
+                subtitle = "",
                 false,
                 false,
                 false
@@ -220,7 +220,7 @@ object ClientSideContent {
                 id = 4,
                 iconUrl = "",
                 title =  name + " " + BKApplication.getStringResource(R.string.payment_method_card),
-                title_spain_code = "",
+                subtitle = "",
                 false,
                 false,
                 false

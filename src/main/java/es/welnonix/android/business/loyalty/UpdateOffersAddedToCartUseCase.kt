@@ -22,14 +22,14 @@ class UpdateOffersAddedToCartUseCase {
         val adoptedId = when {
             // When both carts hold an offer, the home delivery cart wins; the mobile order cart is
             // checked only when the home delivery cart has none.
-            hdShoppingCart.currentOffer != null -> hdShoppingCart.currentOffer!!.rootOfferId
-            moShoppingCart.offer.value != null -> moShoppingCart.offer.value?.rootOfferId
+            hdShoppingCart.getCurrentOffer() != null -> hdShoppingCart.getCurrentOffer()!!.rootOfferId
+            moShoppingCart.getOffer().value != null -> moShoppingCart.getOffer().value?.rootOfferId
             else -> null
         }
 
         // Update offers list to mark which one is in the shopping cart
         offers.forEach { offer ->
-            offer.addedToCart = adoptedId != null && offer.rootOfferId == adoptedId
+            offer.isAddedToCart = adoptedId != null && offer.rootOfferId == adoptedId
         }
 
         // The offers are changed in place and the same list is returned, so callers holding it see

@@ -25,11 +25,11 @@ object OfferActivationUseCase {
         // short-circuits, so items of other types are never cast. One matching item is enough, and
         // an empty list gives false.
         return offers.any { item ->
-            item.itemType == OfferListItemType.AFFORDABLE_OFFER && 
-            (item.item as Offer).rewardStoreOfferId == offerId &&
-            !(item.item as Offer).isMerchantOffer &&
-            !(item.item as Offer).isPasscodeOffer &&
-            !(item.item as Offer).isSorteoOffer
+            item.getItemType() == OfferListItemType.AFFORDABLE_OFFER && 
+            (item.getItem() as Offer).rewardStoreOfferId == offerId &&
+            !(item.getItem() as Offer).isMerchantOffer &&
+            !(item.getItem() as Offer).isPasscodeOffer &&
+            !(item.getItem() as Offer).isSorteoOffer
         }
     }
 }

@@ -64,7 +64,7 @@ object OrderRules {
             quantity = 1,
             price = chargePrice,
             keyName = if (deliveryCharge.isOtherCharge) "smallOrderCharge" else "deliveryCharge",
-            productPriceOid = deliveryCharge.id.toString(),
+            productPriceOid = deliveryCharge.id,
             discountApplied = false
         )
     }
@@ -81,7 +81,7 @@ object OrderRules {
             quantity = 1,
             price = chargePrice,
             keyName = "timeSlotCharge",
-            productPriceOid = timeCharge.id.toString(),
+            productPriceOid = timeCharge.id,
             discountApplied = false
         )
     }

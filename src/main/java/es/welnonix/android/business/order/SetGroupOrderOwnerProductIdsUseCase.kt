@@ -15,7 +15,7 @@ class SetGroupOrderOwnerProductIdsUseCase(
         if (groupOrderPreferences.isOrderLocked) {
             val userId = userSessionManager.id
             if (groupOrderPreferences.owners?.containsKey(userId.toString()) == true) {
-                product.setProductOwnerId(userId.toString())
+                product.productOwnerId = userId.toString()
             }
         }
     }

@@ -2,7 +2,14 @@ package es.welnonix.android.business.sessionm
 
 import com.belrabex.mo.model.domain.OnboardingChannel
 import com.belrabex.mo.model.domain.loyalty.Offer
-import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnCurrentChannel
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnHD
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnHDAndAK
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnHDAndMO
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnHDAndMOAndAK
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnMOAndAK
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isOnlyAvailableOnAK
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isOnlyAvailableOnMO
 import com.welnonix.loyalty_api.body.body.Item
 
 import es.welnonix.android.BKApplication
@@ -46,7 +53,7 @@ object SessionMRules {
         val ticketTime =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(Calendar.getInstance().time)
         return "${userSessionMId}_$ticketTime".also {
-            UserSelectionsManager.setTransactionId(it)
+            UserSelectionsManager.transactionId = it
         }
     }
 
@@ -84,34 +91,34 @@ object SessionMRules {
                 }
             }
 
-            CheckOfferChannelUseCase.isAvailableOnHDAndMOAndAK(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isAvailableOnHDAndMOAndAK() && mobileOrderingRestaurants.isNotEmpty() ->
                 HOME_DELIVERY_AND_MOBILE_ORDERING_AND_AUTOKING
 
-            CheckOfferChannelUseCase.isAvailableOnHDAndMO(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isAvailableOnHDAndMO() && mobileOrderingRestaurants.isNotEmpty() ->
                 HOME_DELIVERY_AND_MOBILE_ORDERING
 
-            CheckOfferChannelUseCase.isAvailableOnHDAndAK(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isAvailableOnHDAndAK() && mobileOrderingRestaurants.isNotEmpty() ->
                 HOME_DELIVERY_AND_AUTOKING
 
-            CheckOfferChannelUseCase.isAvailableOnMOAndAK(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isAvailableOnMOAndAK() && mobileOrderingRestaurants.isNotEmpty() ->
                 MOBILE_ORDERING_AND_AUTOKING
 
             // Home delivery needs no restaurant, so it is checked before the single-channel cases
             // that do.
-            CheckOfferChannelUseCase.isAvailableOnHD(offer) -> HOME_DELIVERY_ONLY
+            offer.isAvailableOnHD() -> HOME_DELIVERY_ONLY
 
-            CheckOfferChannelUseCase.isOnlyAvailableOnMO(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isOnlyAvailableOnMO() && mobileOrderingRestaurants.isNotEmpty() ->
                 MOBILE_ORDERING_ONLY
 
-            CheckOfferChannelUseCase.isOnlyAvailableOnAK(offer) && mobileOrderingRestaurants.isNotEmpty() ->
+            offer.isOnlyAvailableOnAK() && mobileOrderingRestaurants.isNotEmpty() ->
                 AUTOKING_ONLY
 
             // Offers limited to a restaurant channel with no restaurant give NONE_ERROR rather
             // than NONE.
-            CheckOfferChannelUseCase.isOnlyAvailableOnMO(offer) && mobileOrderingRestaurants.isEmpty() ->
+            offer.isOnlyAvailableOnMO() && mobileOrderingRestaurants.isEmpty() ->
                 NONE_ERROR
 
-            CheckOfferChannelUseCase.isOnlyAvailableOnAK(offer) && mobileOrderingRestaurants.isEmpty() ->
+            offer.isOnlyAvailableOnAK() && mobileOrderingRestaurants.isEmpty() ->
                 NONE_ERROR
 
             else -> NONE
@@ -174,7 +181,7 @@ object SessionMRules {
             lineId = productInitialLineId
             quantity = 1
             subtotal = productInitialItem.unitPrice
-            modifiesLineId = parentLineId
+            setModifiesLineId(parentLineId)
         }.also {
             apiItems.add(it)
         }
@@ -243,7 +250,7 @@ object SessionMRules {
         )
 
     fun isOfferChannelValid(offer: Offer): Boolean =
-        CheckOfferChannelUseCase.isAvailableOnCurrentChannel(offer)
+        offer.isAvailableOnCurrentChannel()
 
     /**
      * Takes the first entry for the environment's account. Returns 0 when details are null or no

@@ -31,7 +31,7 @@ class CheckMobileOrderingIsAvailableUseCase(
         val currentGeocode = GeocodeProvider.getCurrentGeocode(settingsClient, locationClient)
         val salesAvailabilityLiveData = MutableLiveData<Boolean>()
         compositeDisposable.add(
-            repository.restaurantsSubject
+            repository.getRestaurantsSubject()
                 .map {
                     val mobileOrderingRestaurants = getMobileOrderingRestaurantsUseCase.execute(it, currentGeocode)
                     mobileOrderingIsAvailableUseCase.execute(mobileOrderingRestaurants)

@@ -1,7 +1,7 @@
 package es.welnonix.android.business.usecase
 
 import com.belrabex.mo.model.domain.loyalty.Offer
-import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase
+import com.belrabex.mo.usecase.loyalty.CheckOfferChannelUseCase.isAvailableOnHD
 
 object GetOffersForHDCartUseCase {
 
@@ -9,7 +9,7 @@ object GetOffersForHDCartUseCase {
         // Passes an owned or an affordable offer that is available on HD and has no custom
         // subtype.
         return offers.filter { offer -> (offer.isOwned || (offer.isAffordable && !offer.isOwned))
-                && CheckOfferChannelUseCase.isAvailableOnHD(offer)
+                && offer.isAvailableOnHD()
                 && offer.customData?.subtype == null }
     }
 }

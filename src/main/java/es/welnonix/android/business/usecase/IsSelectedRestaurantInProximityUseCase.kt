@@ -25,7 +25,7 @@ class IsSelectedRestaurantInProximityUseCase(
         // last line runs instead.
         val isSelectedRestaurantAddressXKmOfCurrentLocatedRestaurant = locationClient.attemptToGetCurrentLocation()?.let { currentLatLng ->
             if (locationClient.isGPSEnabledAndPermissionGranted()) {
-                val selectedRestaurantLatLng = LatLng(restaurant.latitude, restaurant.longitude)
+                val selectedRestaurantLatLng = LatLng(restaurant.latitude.toDouble(), restaurant.longitude.toDouble())
                 // E.g. 800 / 1000 = 0.8 km, below 1, so true; exactly 1.0 is false.
                 val distance = LocationUtils.computeDistance(currentLatLng, selectedRestaurantLatLng) / 1000f
                 return@let distance < PROXIMITY_RANGE_KM

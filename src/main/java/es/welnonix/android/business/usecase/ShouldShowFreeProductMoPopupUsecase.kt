@@ -24,7 +24,7 @@ class ShouldShowFreeProductMoPopupUsecase(
         val orderInfo = shoppingCart.orderRestaurantInfo
         // Without order restaurant info the store code is null and only matches a restaurant with
         // a null storeId.
-        return repository.getRestaurantsList().any {
+        return repository.restaurantsList.any {
             it.storeId == orderInfo?.storeCode
         }
     }
@@ -33,8 +33,8 @@ class ShouldShowFreeProductMoPopupUsecase(
             BKApplication.getBKPreferences().shouldShowFreeProductMOPopup
 
     private fun isDateValidForCampaign(): Boolean {
-        val startDate = RemoteValuesProvider.getDefault().remoteConfigFreeProductMOKStartDate
-        val endDate = RemoteValuesProvider.getDefault().remoteConfigFreeProductMOEndDate
+        val startDate = RemoteValuesProvider.getDefault().getRemoteConfigFreeProductMOKStartDate()
+        val endDate = RemoteValuesProvider.getDefault().getRemoteConfigFreeProductMOEndDate()
         // Milliseconds to seconds, e.g. 1700000000123 / 1000 = 1700000000, so the remote start and
         // end are compared as Unix seconds.
         val current = System.currentTimeMillis() / unixConverter

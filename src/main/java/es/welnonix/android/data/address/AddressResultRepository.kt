@@ -22,7 +22,7 @@ import io.reactivex.Single
  */
 class AddressResultRepository(private val addressesClient: IAddressRestClient, private val sessionManager: ISessionManager) : AbstractRepository(), ISearchAddressRepository {
     override fun getNormalizedAddresses(inputAddress: LocationAddress): Single<List<LocationAddress>> {
-        val body: NewAddressBody = AddressesMapper.mapAddressForNormalizedResults(inputAddress, sessionManager.getId())
+        val body: NewAddressBody = AddressesMapper.mapAddressForNormalizedResults(inputAddress, sessionManager.id)
         // A response with ok false becomes an error carrying the server's message instead of an
         // empty list.
         return addressesClient.newAddress(body).flatMap { addressesResponse ->

@@ -24,15 +24,15 @@ class AuthenticationRepository(private val biometricsService: IBiometricsService
      * Fails without a network call when the stored email or the given password is empty.
      */
     override fun requestLogin(password: String): Single<Boolean> {
-        return if (userSessionManager.getEmail().isNotEmpty() && password.isNotEmpty()) {
+        return if (userSessionManager.email.isNotEmpty() && password.isNotEmpty()) {
             val body = LoginUserBody()
             body.setDeviceid(BKApplication.getDeviceId(BKApplication.getAppContext()))
-            body.setUser(userSessionManager.getEmail())
+            body.setUser(userSessionManager.email)
             body.setPass(password)
-            body.setVersion(removeStartingFromCharacter(BKApplication.getAppVersionName(), "-"))
+            body.setVersion(BKApplication.getAppVersionName().removeStartingFromCharacter("-"))
             val userSelectionsManager = UserSelectionsManager(BKApplication.getBKPreferences())
             // The push token is set only when one is stored. Otherwise the body keeps its default.
-            userSelectionsManager.getNotificationsToken()?.let { newValue -> body.setPushtoken(newValue) }
+            userSelectionsManager.notificationsToken?.let { newValue -> body.setPushtoken(newValue) }
             userRestClient.loginUser(body).flatMap { response -> mapLoginResponse(response) }
         } else {
             Single.error(Throwable("Email or password must not be empty"))
@@ -92,7 +92,7 @@ class AuthenticationRepository(private val biometricsService: IBiometricsService
     private fun mapAutoLoginResponse(response: LoginResponse): Single<Boolean> {
         return if (response.getOk()) {
             updateLoyaltyUser(response)
-            UserSelectionsManager.setInitialAutoLoginResponseBody(response)
+            UserSelectionsManager.initialAutoLoginResponseBody = response
             userSessionManager.persistShouldShowNewsletter(response.getOptInDialog() ?: false)
             Single.just(true)
         } else {

@@ -13,15 +13,15 @@ object CallOfDutyCampaignManager {
      * bounds are inclusive.
      */
     fun isDateForCallOfDutyCampaign(): Boolean {
-        val rvp = RemoteValuesProvider.default
-        val startDate = rvp.callOfDutyCampaignStartDate
-        val endDate = rvp.callOfDutyCampaignEndDate
+        val rvp = RemoteValuesProvider.getDefault()
+        val startDate = rvp.getCallOfDutyCampaignStartDate()
+        val endDate = rvp.getCallOfDutyCampaignEndDate()
 
         val today = System.currentTimeMillis() / unixConverter
         return startDate <= today && today <= endDate
     }
 
     fun getCallOfDutyCampaignPolicyUrl(): String {
-        return RemoteValuesProvider.default.callOfDutyCampaignPolicyUrl
+        return RemoteValuesProvider.getDefault().getCallOfDutyCampaignPolicyUrl()
     }
 }

@@ -40,8 +40,8 @@ class ExperienceFirebaseRepository : IExperienceRepository {
      * below any non-negative tier requirement.
      */
     private fun getUserLoyaltyTier(): Int {
-        return if (sessionManager.isUserLoggedIn()) {
-            LoyaltyClient.instance.loyaltyProfileSubject.value?.tierId ?: -1
+        return if (sessionManager.isUserLoggedIn) {
+            LoyaltyClient.getInstance().loyaltyProfileSubject.value?.tierId ?: -1
         } else {
             -1
         }
@@ -63,8 +63,8 @@ class ExperienceFirebaseRepository : IExperienceRepository {
         bannerDetailsValueEventListener = null
     }
 
-    override fun getExperienceHeader(): Flow<Result<ArrayList<ExperienceBannerItem>>> =
-        callbackFlow {
+    override val experienceHeader: Flow<Result<ArrayList<ExperienceBannerItem>>>
+        get() = callbackFlow {
             headerValueEventListener = object : ValueEventListener {
                 override fun onDataChange(it: DataSnapshot) {
                     if (it.exists()) {
@@ -110,8 +110,8 @@ class ExperienceFirebaseRepository : IExperienceRepository {
             awaitClose { clear() }
         }
 
-    override fun getExperienceCategories(): Flow<Result<ArrayList<ExperienceCategoryItem>>> =
-        callbackFlow {
+    override val experienceCategories: Flow<Result<ArrayList<ExperienceCategoryItem>>>
+        get() = callbackFlow {
             categoriesValueEventListener = object : ValueEventListener {
                 override fun onDataChange(it: DataSnapshot) {
                     if (it.exists()) {
@@ -200,8 +200,8 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                 title = categoryData.title ?: "",
                 type = categoryData.type.toCategoryTypeEnum(),
                 isHidden = categoryData.isHidden || getUserLoyaltyTier() < categoryData.loyalty_requirement.toLoyaltyTierEnum().tierValue,
-                icon = categoryData.icon ?: "",
-                loyaltyRequirement = categoryData.loyalty_requirement.toLoyaltyTierEnum(),
+                iconUrl = categoryData.icon ?: "",
+                tierRequirement = categoryData.loyalty_requirement.toLoyaltyTierEnum(),
                 banners = mapExperienceBanner(
                     categoryData.banners,
                     categoryData.icon,
@@ -227,7 +227,7 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                 id = bannerData.id,
                 title = bannerData.title,
                 categoryTitle = categoryTitle,
-                subtitle = bannerData.subtitle,
+                subtitles = bannerData.subtitle,
                 imageUrl = bannerData.image,
                 iconUrl = iconUrl,
                 isHidden = if (bannerData.isHidden) {
@@ -249,9 +249,13 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                         true
                     }
                 },
-                isLocked = bannerData.isLocked && !sessionManager.isUserLoggedIn(),
-                loyaltyRequirement = tier,
+                isLocked = bannerData.isLocked && !sessionManager.isUserLoggedIn,
+                description = null,
+                tierRequirement = tier,
+                bannerAction = bannerData.banner_action?.toExperienceBannerAction(),
                 buttonAction = bannerData.banner_action?.toExperienceBannerAction(),
+                termsAndConditionsAction = bannerData.button_tac?.toExperienceBannerAction(),
+                instructions = null,
                 buttonDetailsAction = bannerData.button_cta?.toExperienceBannerAction(),
                 buttonDetailsTac = bannerData.button_tac?.toExperienceBannerAction()
             )

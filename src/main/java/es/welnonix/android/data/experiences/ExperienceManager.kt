@@ -8,8 +8,8 @@ object ExperienceManager {
      * Visible only when the remote flag is on and BKApplication.isSpain holds.
      */
     val isExperienceTabVisible: Boolean
-        get() = RemoteValuesProvider.default.isExperienceTabVisible && BKApplication.isSpain
+        get() = RemoteValuesProvider.getDefault().isExperienceTabVisible() && BKApplication.isSpain()
 
     val experienceTabTitle: String
-        get() = RemoteValuesProvider.default.experienceTabTitle
+        get() = RemoteValuesProvider.getDefault().getExperienceTabTitle()
 }

@@ -39,7 +39,7 @@ class FAQFirebaseRepository : IFAQRepository {
         faqPageEventListener?.let {
             firebaseService.addEventListenerForPath(
                 path = FirebaseHelper.CHILD_FAQ_PAGES,
-                listener = it,
+                eventListener = it,
             )
         }
 
@@ -87,7 +87,7 @@ class FAQFirebaseRepository : IFAQRepository {
                 id = it.id,
                 title = it.title,
                 description = it.description,
-                imageURL = it.imageUrl,
+                imageUrl = it.imageUrl,
                 type = it.type.toFAQItemTypeEnum(),
                 hidden = it.hidden == 1,
                 hasContactButton = it.hasContactButton == 1,
@@ -95,7 +95,7 @@ class FAQFirebaseRepository : IFAQRepository {
                 links = buildLinksFromDescription(it.description),
                 additionalButtons = it.additionalButtons?.map { button ->
                     FAQAdditionalButton(
-                        buttonTitle=button.link,
+                        title=button.link,
                         link = button.title,
                         hidden= button.hidden
                     )

@@ -13,28 +13,28 @@ import java.util.Calendar
  */
 data class FormDetails(
 
-    var name: String?,
-    var surname: String?,
-    var phone: String?,
-    var mail: String?,
-    var location: LocationAddress?,
+    var name: String? = null,
+    var surname: String? = null,
+    var phone: String? = null,
+    var mail: String? = null,
+    var location: LocationAddress? = null,
 
-    var restaurant: Restaurant?,
-    var calendar: Calendar?,
-    var childrenAmount: Int,
-    var adultsAmount: Int,
-    var allergyChildrenAmount: Int,
+    var restaurant: Restaurant? = null,
+    var calendar: Calendar? = null,
+    var childrenAmount: Int = 0,
+    var adultsAmount: Int = 0,
+    var allergyChildrenAmount: Int = 0,
 
-    var comment: String?,
-    var homeDeliveryReason: ContactReason?,
-    var orderTypeContactReason: ContactReason?,
-    var contactReason: ContactReason?,
-    var contactComment: String?,
+    var comment: String? = null,
+    var homeDeliveryReason: ContactReason? = null,
+    var orderTypeContactReason: ContactReason? = null,
+    var contactReason: ContactReason? = null,
+    var contactComment: String? = null,
 
-    var selectedOrder: Order?,
-    var selectedMobileOrder: MOHistoryOrder?,
+    var selectedOrder: Order? = null,
+    var selectedMobileOrder: MOHistoryOrder? = null,
 
-    var baseContactReasonName: String?
+    var baseContactReasonName: String? = null
 ) {
     /**
      * A null part is concatenated as the text "null", e.g. name "Ana" with a null surname gives

@@ -40,7 +40,7 @@ interface IRestaurantFormRepository: IRestaurantBaseRepository {
     /**
      * The subject's item type is nullable, so subscribers must handle a null FormDetails.
      */
-    fun getFormDetailsSubject(): Subject<FormDetails?>
+    fun getFormDetailsSubject(): Subject<FormDetails>
 
     @Deprecated("no longer used")
     fun getOrderContactReasons(): MutableList<ContactReason>

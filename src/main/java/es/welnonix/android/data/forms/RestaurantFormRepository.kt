@@ -62,7 +62,7 @@ class RestaurantFormRepository(
 			// null check inside synchronized keeps racing callers from building two repositories.
 			return instance ?: synchronized(this) {
 				val persistenceCallback = BKPersistentCookieStore()
-				val clientSocketFactory = AutoLoginManager.autoLoginBody
+				val clientSocketFactory = AutoLoginManager.getAutoLoginBody()
 				val defaultErrorMessage =
 					BKApplication.getStringResource(R.string.generic_error_message)
 
@@ -72,7 +72,7 @@ class RestaurantFormRepository(
 					RestaurantsRestClient(),
 					UserFormsRestClient(ApiEnvironmentProvider.get()),
 					ContactFormRestClient(persistenceCallback, clientSocketFactory, defaultErrorMessage),
-					UserRestClient(BKPersistentCookieStore(BKApplication.getBKPreferences()), AutoLoginManager.autoLoginBody, defaultErrorMessage),
+					UserRestClient(BKPersistentCookieStore(BKApplication.getBKPreferences()), AutoLoginManager.getAutoLoginBody(), defaultErrorMessage),
 					UserSessionManager(BKApplication.getBKPreferences()),
 					formId,
 					GetHomeDeliveryFormOrdersUseCase()
@@ -99,7 +99,7 @@ class RestaurantFormRepository(
     init {
         // Seeded at construction so a subscriber gets the contact reasons at once, since the
         // BehaviorSubject replays its latest value.
-        contactLabelsSubject.onNext(ClientSideContent.contactReasons)
+        contactLabelsSubject.onNext(ClientSideContent.getContactReasons())
     }
 
     /// Form Details Setters
@@ -133,7 +133,7 @@ class RestaurantFormRepository(
         return formDetails.restaurant
     }
 
-    override fun applyCommentDetails(comment: String) {
+    override fun applyCommentDetails(comment: String?) {
         formDetails.comment = comment
 
         formDetailsSubject.onNext(formDetails)
@@ -187,7 +187,7 @@ class RestaurantFormRepository(
         return formDetails.selectedMobileOrder
     }
 
-    override fun applyContactCommentDetails(comment: String) {
+    override fun applyContactCommentDetails(comment: String?) {
         formDetails.contactComment = comment
         formDetailsSubject.onNext(formDetails)
     }
@@ -204,14 +204,14 @@ class RestaurantFormRepository(
         formDetailsSubject.onNext(formDetails)
     }
 
-    override fun getHomeDeliveryContactReasons(): List<ContactReason> {
-        return ClientSideContent.orderHomeDeliveryReasons
+    override fun getHomeDeliveryContactReasons(): MutableList<ContactReason> {
+        return ClientSideContent.getOrderHomeDeliveryReasons().toMutableList()
     }
 
     // Order complaints order issues
     ///=========================================================================
-    override fun getOrderContactReasons(): List<ContactReason> {
-        return ClientSideContent.orderComplaintContactReasons
+    override fun getOrderContactReasons(): MutableList<ContactReason> {
+        return ClientSideContent.getOrderComplaintContactReasons().toMutableList()
     }
 
     // Restaurant List Management (filter, sort, etc..)
@@ -221,11 +221,11 @@ class RestaurantFormRepository(
 
         // Before any restaurants are loaded this filters an empty list and emits an empty result
         // rather than failing.
-        var list = getRestaurantsSubject().value ?: emptyList()
+        var list = restaurantsSubject.value ?: emptyList()
         var filterByText = filterByText(textQuery, list)
         // The service filters are applied after the text filter, so both restrict the result.
-        filterByText = filterRestaurantsByServices(filterByText, getLocalFilters())
-        getRestaurantsFilteredSubject().onNext(filterByText)
+        filterByText = filterRestaurantsByServices(filterByText, localFilters)
+        restaurantsFilteredSubject.onNext(filterByText)
     }
 
     private fun filterByText(textQuery: String, restaurants: List<Restaurant>): List<Restaurant> {
@@ -309,7 +309,7 @@ class RestaurantFormRepository(
     ) = salesforceClient.sendUserFormsData(bundleFormPayload)
         .doOnComplete {
             // Logged only when the Salesforce call completes; on error no event is sent.
-            FirebaseEventLog.FormBuilder(eventName = formType.eventLog)
+            FirebaseEventLog.FormBuilder(form = formType.eventLog)
                 .addResult(true)
                 .build().send()
         }

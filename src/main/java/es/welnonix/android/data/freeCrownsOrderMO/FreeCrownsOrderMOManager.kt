@@ -14,8 +14,8 @@ object FreeCrownsOrderMOManager {
      */
 
     val isCampaignActive: Boolean
-        get() = RemoteValuesProvider.default.orderMOFreeCrownsNumber > 0 &&
-                isDateForFreeCrownsCampaign(RemoteValuesProvider.default.orderMOFreeCrownsStartDate, RemoteValuesProvider.default.orderMOFreeCrownsEndDate)
+        get() = RemoteValuesProvider.getDefault().getOrderMOFreeCrownsNumber() > 0 &&
+                isDateForFreeCrownsCampaign(RemoteValuesProvider.getDefault().getOrderMOFreeCrownsStartDate(), RemoteValuesProvider.getDefault().getOrderMOFreeCrownsEndDate())
 
     private fun isDateForFreeCrownsCampaign(startDate: Long, endDate: Long): Boolean {
         // Integer division drops the milliseconds, for example 5500 ms becomes 5 s. Both bounds

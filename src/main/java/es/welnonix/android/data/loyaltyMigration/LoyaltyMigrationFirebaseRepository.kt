@@ -18,12 +18,12 @@ object LoyaltyMigrationFirebaseRepository {
     val shortLoyaltyMigrationHeaderData: LoyaltyMigrationHeaderData
         get() = GsonUtil.fromJsonObject(
             BKApplication.getBKPreferences().loyaltyMigrationShortHeaderData, LoyaltyMigrationHeaderData::class.java
-        ) ?: LoyaltyMigrationHeaderData()
+        ) as LoyaltyMigrationHeaderData? ?: LoyaltyMigrationHeaderData()
 
     val mediumLoyaltyMigrationHeaderData: LoyaltyMigrationHeaderData
         get() = GsonUtil.fromJsonObject(
             BKApplication.getBKPreferences().loyaltyMigrationMediumHeaderData, LoyaltyMigrationHeaderData::class.java
-        ) ?: LoyaltyMigrationHeaderData()
+        ) as LoyaltyMigrationHeaderData? ?: LoyaltyMigrationHeaderData()
 
     fun fetchShortLoyaltyMigrationHeaderData(phase: String) {
         // Only "phase0" triggers a fetch. Any other phase does nothing, and the previously cached

@@ -98,7 +98,7 @@ class HomeriaGroupOrderRepository(
             }
         }
         // Owners are saved even when nothing matched; an empty orders list saves an empty map.
-        GroupOrderPreferences.setOwners(newOwnerList)
+        GroupOrderPreferences.owners = newOwnerList
         return matchProducts
     }
 

@@ -19,7 +19,7 @@ interface IProfileTabRepository : IRepository {
 
     /** Notifies favourites state changes. */
     val favouritesSubject: Observable<List<ProfileFavourite>>
-    val hotNewsItem: Single<News>
+    val hotNewsItem: Single<News?>
     val loyaltyProfileSubject: Observable<UserLoyaltyProfile>
     val passbooksSubject: Observable<List<Passbook>>
 

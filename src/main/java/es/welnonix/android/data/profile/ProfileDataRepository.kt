@@ -36,18 +36,19 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                             private val loyaltyClient: LoyaltyClient) : AbstractRepository(), IProfileDataRepository {
 
     private var profile: UserProfile? = null
-    private val userProfileSubject: Subject<UserProfile> = BehaviorSubject.create()
-    private val childrenSubject: Subject<List<Child>> = BehaviorSubject.create()
+    private val userProfileBehavior: Subject<UserProfile> = BehaviorSubject.create()
+    private val childrenBehavior: Subject<List<Child>> = BehaviorSubject.create()
     private var children: ArrayList<Child> = arrayListOf()
 
     /**
      * Each call starts a new fetch, and the BehaviorSubject replays the last emitted profile to
      * new subscribers until the fetch returns.
      */
-    override fun getUserProfileSubject(): Subject<UserProfile> {
-        getUserProfile()
-        return userProfileSubject
-    }
+    override val userProfileSubject: Subject<UserProfile>
+        get() {
+            getUserProfile()
+            return userProfileBehavior
+        }
 
     override fun requestUpdateUserProfile(profile: UserProfile): Completable {
         // This only merges onto a cached profile. If no profile has been loaded yet, the result is
@@ -65,7 +66,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
         this@ProfileDataRepository.profile = updatedProfile
 
         return updatedProfile?.let {
-            val body = ProfileMapper.mapProfileUpdateResponse(it, sessionManager.getId())
+            val body = ProfileMapper.mapProfileUpdateResponse(it, sessionManager.id)
 
             // Only a news value of 1 counts as active; null or any other value is stored as
             // inactive. It is persisted before the server replies.
@@ -84,7 +85,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                         if (updatedPassword != null) {
                             sessionManager.persistSession(updatedProfile.name, updatedPassword)
                         }
-                        userProfileSubject.onNext(profile)
+                        userProfileBehavior.onNext(profile)
                         Completable.complete()
                     }
                     false -> Completable.error(Throwable(it.error.message))
@@ -100,7 +101,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
             return requestUpdateUserProfile(it)
         }
 
-        return userClient.listUserData(sessionManager.getId()).flatMapCompletable {
+        return userClient.listUserData(sessionManager.id).flatMapCompletable {
             when (it.ok) {
                 true -> {
                     val responseProfile = ProfileMapper.mapProfileResponse(it)
@@ -115,7 +116,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                     // At this point the session holds the password from the fetched profile; the
                     // new one is stored only if the update response returns it.
                     sessionManager.persistSession(
-                        username = responseProfile.name,
+                        name = responseProfile.name,
                         password = responseProfile.password)
 
                     requestUpdateUserProfile(responseProfile.copy(password = password))
@@ -129,14 +130,13 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
     }
 
     override fun requestAccountDeletion(): Completable {
-        return userClient.deleteAccount(sessionManager.getId())
+        return userClient.deleteAccount(sessionManager.id)
             .flatMapHomeriaResult()
             .toCompletable()
     }
 
-    override fun getChildrenSubject(): Observable<List<Child>> {
-        return childrenSubject
-    }
+    override val childrenSubject: Observable<List<Child>>
+        get() = childrenBehavior
 
     override fun getLoyaltyAvailability(): Single<Boolean> {
         return loyaltyClient.getLoyaltyAvailability()
@@ -147,7 +147,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
     }
 
     override fun requestAddChild(child: Child): Completable {
-        return userClient.newUserBirthday(sessionManager.getId(), ProfileMapper.mapChildRequestDate(child.date), child.name).flatMapCompletable {
+        return userClient.newUserBirthday(sessionManager.id, ProfileMapper.mapChildRequestDate(child.date), child.name).flatMapCompletable {
             when (it.ok) {
                 true -> {
                     // The server-assigned id is written into the caller's Child before it joins
@@ -164,7 +164,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
     }
 
     override fun requestRemoveChild(id: Int): Completable {
-        return userClient.deleteUserBirthday(sessionManager.getId(), id).flatMapCompletable {
+        return userClient.deleteUserBirthday(sessionManager.id, id).flatMapCompletable {
             when(it.ok) {
                 true -> Completable.complete()
                 false -> Completable.error(Throwable(it.error.message))
@@ -206,9 +206,8 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                 }
     }
 
-    override fun getLoyaltyProfileSubject(): BehaviorSubject<UserLoyaltyProfile> {
-        return loyaltyClient.getLoyaltyProfileSubject()
-    }
+    override val loyaltyProfileSubject: BehaviorSubject<UserLoyaltyProfile>
+        get() = loyaltyClient.loyaltyProfileSubject
 
     override fun getLoyaltySwitchState(): Single<Boolean>{
         // Outside SPAIN builds the switch is always reported as off.
@@ -230,7 +229,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
      * Requests the latest information for the user profile
      */
     private fun getUserProfile() {
-        disposable.add(userClient.listUserData(sessionManager.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposable.add(userClient.listUserData(sessionManager.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             when(it.ok) {
                 true -> setProfileData(it)
                 false -> setError(Throwable(it.error.message))
@@ -250,7 +249,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
         }
 
         sessionManager.persistSession(
-            username = profile.name,
+            name = profile.name,
             password = profile.password
         )
         // The personal id is persisted only when the response carries one; an older stored value
@@ -260,7 +259,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
         }
 
         this.profile = profile
-        userProfileSubject.onNext(profile)
+        userProfileBehavior.onNext(profile)
     }
 
     /**
@@ -268,8 +267,8 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
      * later fetches or child changes are not seen by existing or new subscribers.
      */
     private fun setError(throwable: Throwable) {
-        userProfileSubject.onError(throwable)
-        childrenSubject.onError(throwable)
+        userProfileBehavior.onError(throwable)
+        childrenBehavior.onError(throwable)
     }
 
     private fun setChildren(children: List<Child>) {
@@ -277,19 +276,19 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
         this.children.addAll(children)
         // The same mutable list instance is emitted each time, so any list a subscriber holds also
         // reflects later add, remove and clear calls.
-        this.childrenSubject.onNext(this.children)
+        this.childrenBehavior.onNext(this.children)
     }
 
     private fun addChild(child: Child) {
         this.children.add(child)
-        this.childrenSubject.onNext(this.children)
+        this.childrenBehavior.onNext(this.children)
     }
 
     private fun removeChild(id: Int) {
         // findLast yields null when no child matches, and removing null leaves the list unchanged.
         // Only one entry is removed even if ids repeat.
         this.children.remove(this.children.findLast { it.id == id })
-        this.childrenSubject.onNext(this.children)
+        this.childrenBehavior.onNext(this.children)
     }
 
     fun requestLogout(logoutCallback: () -> Unit) {
@@ -317,7 +316,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
         sessionManager.cleanSession()
         HomeDeliveryShoppingCart.getInstance().clearShoppingCart()
         UserSelectionsManager.setOrderInitiatedStatus(false)
-        UserSelectionsManager(BKApplication.getBKPreferences()).setCurrentOrderOidHD(null)
+        UserSelectionsManager(BKApplication.getBKPreferences()).currentOrderOidHD = null
     }
 
     companion object {

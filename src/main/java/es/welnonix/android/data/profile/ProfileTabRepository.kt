@@ -81,8 +81,8 @@ class ProfileTabRepository(
                     val googleImpl = GoogleAccessTokenRestClient()
                     val sessionImpl = UserSessionManager(BKApplication.getBKPreferences())
                     val userSelections = UserSelectionsManager(BKApplication.getBKPreferences())
-                    val offersClient = OffersClient.instance
-                    val loyaltyClient = LoyaltyClient.instance
+                    val offersClient = OffersClient.getInstance()
+                    val loyaltyClient = LoyaltyClient.getInstance()
 
                     val extrasClient: IExtrasRestClient = ExtrasRestClient()
                     val locationService = LocationService
@@ -97,11 +97,11 @@ class ProfileTabRepository(
         getProfilePassbooks()
     }
 
-    override fun getFavouritesSubject(): Observable<List<ProfileFavourite>> = favouritesBehavior
-    override fun getPassbooksSubject(): Observable<List<Passbook>> = passbooksBehavior
+    override val favouritesSubject: Observable<List<ProfileFavourite>> get() = favouritesBehavior
+    override val passbooksSubject: Observable<List<Passbook>> get() = passbooksBehavior
 
-    override fun getLoyaltyProfileSubject(): BehaviorSubject<UserLoyaltyProfile> =
-        loyaltyClient.loyaltyProfileSubject
+    override val loyaltyProfileSubject: BehaviorSubject<UserLoyaltyProfile>
+        get() = loyaltyClient.loyaltyProfileSubject
 
     override fun getAllOffers(externalId: String): BehaviorSubject<List<Offer>> {
         if (externalId.isEmpty()) {
@@ -267,7 +267,7 @@ class ProfileTabRepository(
         socialOriginalUserToken: String,
         shouldRetry: Boolean
     ): Single<SocialLoginForm> {
-        val body = SocialLoginBody(isGoogle = socialKey == "google").apply {
+        val body = SocialLoginBody(socialKey == "google").apply {
             this.email = mail
             this.socialKey = socialKey
             this.socialUserId = socialUserId
@@ -317,15 +317,15 @@ class ProfileTabRepository(
         userClient.deleteInMemoryCookies()
     }
 
-    override fun getHotNewsItem(): Single<News?> =
-        extrasClient.getNews(GeocodeProvider.getCurrentGeocode(selectionsClient, locationClient), listOf("TRENDS", "TRENDS"))
+    override val hotNewsItem: Single<News?>
+        get() = extrasClient.getNews(GeocodeProvider.getCurrentGeocode(selectionsClient, locationClient), listOf("TRENDS", "TRENDS"))
                 .map {
                     NewsMapper.mapNews(it.data).firstOrNull()
                 }
 
     override fun updateUserToken(): Single<Boolean> {
         val body = UpdateUserTokenBody().apply {
-            userOid = sessionManager.getId()
+            userOid = sessionManager.id
             deviceId = BKApplication.getDeviceId(BKApplication.getAppContext())
 
             if (selectionsClient.notificationsToken != null)
@@ -353,19 +353,19 @@ class ProfileTabRepository(
     /** Private mapper helper functions **/
 
     private fun mapUser(loginResponse: LoginResponse) = Single.just(User(
-            userId = loginResponse.userOid,
-            name = loginResponse.userName,
-            pass = loginResponse.password,
+            userOid = loginResponse.userOid,
+            userName = loginResponse.userName,
+            password = loginResponse.password,
             bounceType = loginResponse.bounceType,
-            changePass = loginResponse.shouldChangePassword,
-            changePhone = ShouldChangePhoneNumberUseCase(loginResponse.phoneNumber),
-            showLoyaltyLegal = loginResponse.shouldConfirmLoyaltyLegal ?: false,
+            shouldChangePassword = loginResponse.shouldChangePassword,
+            shouldUpdatePhoneNumber = ShouldChangePhoneNumberUseCase(loginResponse.phoneNumber),
+            shouldValidateLoyalty = loginResponse.shouldConfirmLoyaltyLegal ?: false,
             shouldUpdateLegal = loginResponse.shouldUpdateLegal ?: false,
-            shouldUpdatePrivacyPolicy = loginResponse.checkPrivacyPolicy ?: false,
-            shouldUpdateOptIn = loginResponse.checkOptin ?: false,
-            newEmail = loginResponse.newEmail,
-            oldEmail = loginResponse.oldEmail,
-            loyaltyAvailability = loginResponse.loyaltyAvailability,
+            shouldAcceptPrivacyPolicy = loginResponse.checkPrivacyPolicy ?: false,
+            shouldCheckOptin = loginResponse.checkOptin ?: false,
+            userEmail = loginResponse.newEmail,
+            userOldEmail = loginResponse.oldEmail,
+            sessionMProfile = loginResponse.loyaltyAvailability,
             optInDialog = loginResponse.optInDialog,
                 firstLogin = loginResponse.firstLogin)
         )

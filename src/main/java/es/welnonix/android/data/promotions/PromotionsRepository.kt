@@ -44,7 +44,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class PromotionsRepository(private val couponsRestClient: ICouponsRestClient) :
+open class PromotionsRepository(private val couponsRestClient: ICouponsRestClient) :
         AbstractRepository(),
         IPromotionsRepository {
 
@@ -91,11 +91,11 @@ class PromotionsRepository(private val couponsRestClient: ICouponsRestClient) :
      * channels give one snapshot of the current offer, so later changes are not seen. A channel
      * not yet started always reports false.
      */
-    override fun getHasSelectedLoyaltyOffer(): Observable<Boolean> = when (CheckCurrentChannelUseCase.currentChannel) {
-        OrderType.HOME_DELIVERY -> shoppingCart.offerSubject.map { !it.isNoOffer() }
+    override fun getHasSelectedLoyaltyOffer(): Observable<Boolean> = when (CheckCurrentChannelUseCase.getCurrentChannel()) {
+        OrderType.HOME_DELIVERY -> shoppingCart.offerSubject.map { !it.isNoOffer }
         OrderType.TABLE_SERVICE,
         OrderType.MOBILE_ORDERING,
-        OrderType.AUTOKING -> Observable.just(MobileOrderCart.getInstance().offer.getValue() != null)
+        OrderType.AUTOKING -> Observable.just(MobileOrderCart.getInstance().getOffer().getValue() != null)
         OrderType.NOT_STARTED -> Observable.just(false)
     }
 
@@ -168,12 +168,12 @@ class PromotionsRepository(private val couponsRestClient: ICouponsRestClient) :
      * Observable.never() means a missing offer makes the stream stay silent rather than complete
      * or fail. The in-store channels emit at most the one offer present at call time.
      */
-    override fun getShoppingCartOffer(): Observable<Offer> = when (CheckCurrentChannelUseCase.currentChannel) {
+    override fun getShoppingCartOffer(): Observable<Offer> = when (CheckCurrentChannelUseCase.getCurrentChannel()) {
         OrderType.HOME_DELIVERY -> shoppingCart.offerSubject
         OrderType.TABLE_SERVICE,
         OrderType.MOBILE_ORDERING,
         OrderType.AUTOKING -> {
-            MobileOrderCart.getInstance().offer.getValue()?.let {
+            MobileOrderCart.getInstance().getOffer().getValue()?.let {
                 Observable.just(it)
             } ?: Observable.never()
         }

@@ -13,7 +13,7 @@ open class ServicesRestaurantsRepository protected constructor(private val resta
     override fun filterRestaurants() {
         // Before any restaurant list arrives the value is null. Filtering then runs on an empty
         // list and emits an empty result.
-        val filteredRestaurants = filterRestaurantsByServices(restaurantsSubject.value ?: emptyList(), getLocalFilters())
+        val filteredRestaurants = filterRestaurantsByServices(restaurantsSubject.value ?: emptyList(), localFilters)
         restaurantsFilteredSubject.onNext(filteredRestaurants)
     }
 

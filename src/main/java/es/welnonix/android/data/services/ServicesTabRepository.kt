@@ -70,7 +70,7 @@ class ServicesTabRepository(private val restaurantClient: IRestaurantsRestClient
             if(restaurant.id == id){
                 currentLocation?.let {
                     //+++ Distancia
-                    val location1 = LatLng(restaurant.getLatitude(), restaurant.getLongitude())
+                    val location1 = LatLng(restaurant.latitude.toDouble(), restaurant.longitude.toDouble())
                     restaurant.distance = LocationUtils.calculatePreciseDistance(
                             currentLocation.latitude,
                             currentLocation.longitude,

@@ -12,7 +12,6 @@ class GroupOrderHeaderProduct(val ownerName: String, val product: Product) : Sho
     override val itemType: ShoppingListItemType
         get() = ShoppingListItemType.GROUP_ORDER_HEADER_PRODUCT
 
-    override fun getItem(): GroupOrderHeaderProduct {
-        return this
-    }
+    override val item: GroupOrderHeaderProduct
+        get() = this
 }

@@ -12,7 +12,6 @@ class GroupOrderProduct(val product: Product) : ShoppingListItem {
     override val itemType: ShoppingListItemType
         get() = ShoppingListItemType.GROUP_ORDER_PRODUCT
 
-    override fun getItem(): GroupOrderProduct {
-        return this
-    }
+    override val item: GroupOrderProduct
+        get() = this
 }

@@ -59,7 +59,7 @@ class BatmanPromoDialog: DialogFragment() {
      */
     private fun setUpViews() {
         setFadeInAnimation()
-        val batmanPicture = LocalizationProvider.getDefault().batmanPicture
+        val batmanPicture = LocalizationProvider.getDefault().getBatmanPicture()
         Glide.with(requireActivity()).load(batmanPicture).into(binding.ivBatman)
         binding.btClose.setOnClickListener {
             dismiss()
@@ -89,7 +89,7 @@ class BatmanPromoDialog: DialogFragment() {
             val cb = requireActivity() as? MainActivityCallbacks
             cb?.navigateBottomNavigationTab(R.id.promotionsFragment)
         } else {
-            val batmanData = LocalizationProvider.getDefault().batmanLinkData
+            val batmanData = LocalizationProvider.getDefault().getBatmanLinkData()
             // Outside Spain, the target section, category and item all come from the parsed link
             // data. The remaining navigation arguments are passed as null.
             val product = BatmanDataParser.parsePtProduct(batmanData)

@@ -19,7 +19,13 @@ class FormsActivity : AppCompatActivity(), FormsToolbarActions {
 
         // The form type name must come under this key. It is passed on as the graph's start
         // arguments, and a missing value throws.
-        val formType = intent?.extras?.getString("forms_fragments_ids")
+        val formType = when (val id = intent?.extras?.getString("forms_fragments_ids")) {
+            // Push and deep links name the forms by their section instead of the FormType name.
+            "hbform" -> FormType.BIRTHDAY.name
+            "catform" -> FormType.CATERING.name
+            "contactform" -> FormType.CONTACT.name
+            else -> id
+        }
         formType?.let {
             val bundle = Bundle()
             bundle.putString("forms_fragments_ids", it)

@@ -45,6 +45,7 @@ import com.belrabex.mo.ux.ordering.result.MobileOrderSuccessBottomSheet;
 import com.belrabex.mo.ux.productdetails.ProductDetailsOperation;
 import com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity;
 import com.welnonix.loyalty_api.body.body.LoyaltyKeys;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
 import es.welnonix.android.BKApplication;
@@ -176,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
         // Keeps the center menu image drawn above the bottom navigation bar.
         middleImage.setZ(99f);
 
-        NavigationUI.setupWithNavController(bottomNavigation, navController);
+        NavigationUI.setupWithNavController((BottomNavigationView) bottomNavigation, navController);
 
         // A logged-out user starts on the profile tab.
         if (!sessionManager.isUserLoggedIn())

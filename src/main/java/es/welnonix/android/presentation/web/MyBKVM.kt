@@ -40,7 +40,7 @@ class MyBKVM(
     private fun getDefaultContentStream() {
         // The profile is loaded off the main thread. Errors go to setError, and the subscription
         // is disposed along with the view model.
-        val d = crownsRepository.userCustomProfile
+        val d = crownsRepository.getUserCustomProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -88,9 +88,9 @@ class MyBKVM(
             loyaltyProfile: UserLoyaltyProfile = profileRepository.loyaltyProfileSubject.blockingFirst()
     ): CollapsingToolbarState {
         return CollapsingToolbarHelper.getState(
-                loggedIn = sessionManager.isUserLoggedIn,
-                name = sessionManager.name,
-                email = sessionManager.id,
+                isLoggedIn = sessionManager.isUserLoggedIn,
+                userName = sessionManager.name,
+                userId = sessionManager.id,
                 loyaltyProfile = loyaltyProfile
         )
     }

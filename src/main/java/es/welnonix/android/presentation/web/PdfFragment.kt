@@ -50,7 +50,7 @@ class PdfFragment : BaseFragment() {
 
     private fun loadPdf(pdfUrl: String) {
         showLoading(true)
-        binding.pdfView.fitToWidth()
+        binding.pdfView.fitToWidth(binding.pdfView.currentPage)
         // URL.openStream does network I/O, which Android rejects on the main thread, so it runs on
         // a background executor.
         val executor = Executors.newSingleThreadExecutor()

@@ -54,11 +54,11 @@ class TimePickerHDActionSheet(context: Activity, private val values: ArrayList<O
             hide()
             // Hand the interval over in the restaurant's time zone, then restore the local one
 
-            val interval = binding.intervalPicker.finalPair?.second
+            val interval = binding.intervalPicker.getFinalPair().second
             // With nothing selected, the app-wide time zone is used instead of the interval's own.
             var timezone = interval?.let { it.getTimeZone() } ?: BKApplication.getTimezone()
             interval.changeTimeZone(timezone)
-            completionBlock(binding.intervalPicker.finalPair.first, interval)
+            completionBlock(binding.intervalPicker.getFinalPair().first, interval)
             timezone = TimeZone.getDefault()
             interval.changeTimeZone(timezone)
         }

@@ -48,9 +48,9 @@ class CollapsingHeaderLayout : FrameLayout {
             val layoutLoyaltyPoints = findViewById<LinearLayout>(R.id.layoutLoyaltyPoints)
             val tvHeaderPoints = findViewById<TextView>(R.id.textViewHeaderPoints)
             val ivHeaderPhoto = findViewById<ImageView>(R.id.imageViewProfilePicture)
-            layoutLoyaltyPoints.visibility = View.GONE
+            layoutLoyaltyPoints!!.visibility = View.GONE
             if(field.isLoyaltyActive) {
-                layoutLoyaltyPoints.visibility = View.VISIBLE
+                layoutLoyaltyPoints!!.visibility = View.VISIBLE
                 // German grouping uses a dot for thousands, so 12345 becomes "12.345".
                 val pointsString = NumberFormat
                     .getIntegerInstance(Locale.GERMAN)
@@ -61,8 +61,8 @@ class CollapsingHeaderLayout : FrameLayout {
                             formattedNumber
                         )
                     }
-                tvHeaderPoints.text = pointsString
-                ivHeaderPhoto.setImageResource(loyaltyProfile.tierPictureResourceId)
+                tvHeaderPoints!!.text = pointsString
+                ivHeaderPhoto!!.setImageResource(loyaltyProfile.tierPictureResourceId)
             } else {
                 // Stops the QR button from reappearing when the header expands again.
                 shouldDisplayQR = false
@@ -277,10 +277,10 @@ class CollapsingHeaderLayout : FrameLayout {
                     val qrButton = child.findViewById<View>(R.id.qrButton)
                     // Exact equality, so this triggers only at full collapse.
                     if(percentageDisappeared == 1f) {
-                        qrButton.visibility = View.GONE
+                        qrButton!!.visibility = View.GONE
                     }
                     else if(shouldDisplayQR) {
-                        qrButton.visibility = View.VISIBLE
+                        qrButton!!.visibility = View.VISIBLE
                     }
                 }
 
@@ -289,15 +289,15 @@ class CollapsingHeaderLayout : FrameLayout {
                     val textViewHeaderTitle = child.findViewById<View>(R.id.textViewHeaderTitle)
                     val loyaltyPointsLayout = child.findViewById<View>(R.id.layoutLoyaltyPoints)
                     if (hideTexts) {
-                        textViewHeaderTitle.visibility = View.INVISIBLE
+                        textViewHeaderTitle!!.visibility = View.INVISIBLE
                         if(loyaltyProfile.isLoyaltyActive) {
-                            loyaltyPointsLayout.visibility = View.INVISIBLE
+                            loyaltyPointsLayout!!.visibility = View.INVISIBLE
                         }
                     }
                     else {
-                        textViewHeaderTitle.visibility = View.VISIBLE
+                        textViewHeaderTitle!!.visibility = View.VISIBLE
                         if(loyaltyProfile.isLoyaltyActive) {
-                            loyaltyPointsLayout.visibility = View.VISIBLE
+                            loyaltyPointsLayout!!.visibility = View.VISIBLE
                         }
                     }
 
@@ -306,9 +306,9 @@ class CollapsingHeaderLayout : FrameLayout {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post {
                         if (percentageDisappeared == 1f) {
-                            textViewHeaderSubtitle.setMargin(topMargin = MetricsHelper.convertDpToPixel(8, context))
+                            textViewHeaderSubtitle!!.setMargin(topMargin = MetricsHelper.convertDpToPixel(8, context))
                         } else {
-                            textViewHeaderSubtitle.setMargin(topMargin = null)
+                            textViewHeaderSubtitle!!.setMargin(topMargin = null)
                         }
                     }
 

@@ -71,7 +71,7 @@ object CollapsingToolbarHelper {
     ) {
         // The root must contain this view. The non-null type makes a missing view fail here
         // instead of at first use.
-        val layout: MotionLayout = root.findViewById(R.id.motionLayout)
+        val layout: MotionLayout = root.findViewById(R.id.motionLayout)!!
 
         val layoutViewCode: HeaderActionButton? = root.findViewById(R.id.layoutViewCode)
         val layoutMyBk: HeaderActionButton? = root.findViewById(R.id.layoutMyBk)
@@ -118,16 +118,16 @@ object CollapsingToolbarHelper {
                 textViewActionGetCrowns?.setOnSafeClickListener { callback.onSeeMyBKClicked() }
 
                 userBackground?.setBackgroundResource(R.drawable.rounded_card_yellow_small_corners)
-                textViewTitle.text = BKApplication.getStringResource(R.string.title_not_logged_in)
+                textViewTitle!!.text = BKApplication.getStringResource(R.string.title_not_logged_in)
 
-                textViewDescription.text =
+                textViewDescription!!.text =
                     BKApplication.getStringResource(R.string.description_not_logged_in)
 
-                buttonViewOffers.text =
+                buttonViewOffers!!.text =
                     BKApplication.getStringResource(R.string.no_loyalty_activate_loyalty)
 
-                textViewActionGetCrowns.text =
-                    getHtmlSpannedString(BKApplication.getAppContext(), R.string.action_my_bk_underline)
+                textViewActionGetCrowns!!.text =
+                    BKApplication.getAppContext().getHtmlSpannedString(R.string.action_my_bk_underline)
 
                 listOf(textViewTitle, textViewDescription).forEach {
                     it?.setTextColor(
@@ -135,16 +135,16 @@ object CollapsingToolbarHelper {
                     )
                 }
 
-                textViewDescription.typeface = ResourcesCompat.getFont(
+                textViewDescription!!.typeface = ResourcesCompat.getFont(
                     BKApplication.getAppContext(),
                     R.font.flame_sans_regular,
                 )
 
                 // On the MY_BK screen the link is hidden, since its click opens that same screen.
                 if (currentScreen == CollapsingToolbarScreen.MY_BK) {
-                    textViewActionGetCrowns.visibility = View.GONE
+                    textViewActionGetCrowns!!.visibility = View.GONE
                 } else {
-                    textViewActionGetCrowns.visibility = View.VISIBLE
+                    textViewActionGetCrowns!!.visibility = View.VISIBLE
                 }
             }
             is CollapsingToolbarState.User -> {
@@ -189,8 +189,7 @@ object CollapsingToolbarHelper {
                         // the next tier needs. Everyone else keeps the existing description, with
                         // the bk_id word set in the bold font.
                         if (state.tierId == TierLevel.LEVEL_ONE.rankId && state.crownsNumber < TierLevel.LEVEL_TWO.pointsNeeded) {
-                            textViewDescription.text = getHtmlSpannedString(
-                                BKApplication.getAppContext(),
+                            textViewDescription!!.text = BKApplication.getAppContext().getHtmlSpannedString(
                                 R.string.crowns_toolbar_tier_info_details_king,
                                 TierLevel.LEVEL_TWO.pointsNeeded, BKApplication.getStringResource(
                                     R.string.profile_tier_level_two_title,
@@ -199,7 +198,7 @@ object CollapsingToolbarHelper {
                         } else {
                             ResourcesCompat.getFont(BKApplication.getAppContext(), R.font.flame_bold)?.let { font ->
                                 changeFontForWord(
-                                    textViewDescription,
+                                    textViewDescription!!,
                                     BKApplication.getStringResource(R.string.bk_id), font,
                                 )
                             }
@@ -216,8 +215,7 @@ object CollapsingToolbarHelper {
                             BKApplication.getStringResource(R.string.offers_migration_user_crowns)
 
                         if (state.tierId == TierLevel.LEVEL_ONE.rankId && state.crownsNumber < TierLevel.LEVEL_TWO.pointsNeeded) {
-                            textViewDescription.text = getHtmlSpannedString(
-                                BKApplication.getAppContext(),
+                            textViewDescription!!.text = BKApplication.getAppContext().getHtmlSpannedString(
                                 R.string.crowns_toolbar_tier_info_details_king,
                                 TierLevel.LEVEL_TWO.pointsNeeded, BKApplication.getStringResource(
                                     R.string.profile_tier_level_two_title,
@@ -226,7 +224,7 @@ object CollapsingToolbarHelper {
                         } else {
                             ResourcesCompat.getFont(BKApplication.getAppContext(), R.font.flame_bold)?.let { font ->
                                 changeFontForWord(
-                                    textViewDescription,
+                                    textViewDescription!!,
                                     BKApplication.getStringResource(R.string.bk_id), font,
                                 )
                             }
@@ -238,8 +236,7 @@ object CollapsingToolbarHelper {
                         // Without braces, the if covers only the assignment and the else only
                         // hides the view.
                         if (state.tierId == TierLevel.LEVEL_ONE.rankId && state.crownsNumber < TierLevel.LEVEL_TWO.pointsNeeded)
-                            textViewDescriptionNextTier?.text = getHtmlSpannedString(
-                                BKApplication.getAppContext(),
+                            textViewDescriptionNextTier?.text = BKApplication.getAppContext().getHtmlSpannedString(
                                 R.string.crowns_toolbar_tier_info_details_king,
                                 TierLevel.LEVEL_TWO.pointsNeeded, BKApplication.getStringResource(
                                     R.string.profile_tier_level_two_title,
@@ -260,8 +257,7 @@ object CollapsingToolbarHelper {
                             BKApplication.getStringResource(R.string.offers_migration_user_crowns)
 
                         if (state.tierId == TierLevel.LEVEL_ONE.rankId && state.crownsNumber < TierLevel.LEVEL_TWO.pointsNeeded)
-                            textViewDescriptionNextTier?.text = getHtmlSpannedString(
-                                BKApplication.getAppContext(),
+                            textViewDescriptionNextTier?.text = BKApplication.getAppContext().getHtmlSpannedString(
                                 R.string.crowns_toolbar_tier_info_details_king,
                                 TierLevel.LEVEL_TWO.pointsNeeded, BKApplication.getStringResource(
                                     R.string.profile_tier_level_two_title,
@@ -275,7 +271,7 @@ object CollapsingToolbarHelper {
                         layoutTutorials?.setOnSafeClickListener { callback.onFAQClicked() }
                         // The migration offers screen drops the crowns-history shortcut that the
                         // regular offers screen wires up.
-                        layoutHistoryCrowns.visibility = View.GONE
+                        layoutHistoryCrowns!!.visibility = View.GONE
                     }
                     else -> {}
                 }
@@ -315,7 +311,7 @@ object CollapsingToolbarHelper {
                 // collapsed one when progress is already at 0.6 or more.
                 userBackground?.setBackgroundResource(state.tierColors.backgroundFullResourceId)
 
-                textViewAvailableCrownsNumber.text = state.crownsNumber.toString()
+                textViewAvailableCrownsNumber!!.text = state.crownsNumber.toString()
 
                 // A null bitmap, from a missing user id, leaves the current image in place.
                 state.fullQrBitmap?.let { imageQrCode?.setImageBitmap(it) }
@@ -395,8 +391,8 @@ object CollapsingToolbarHelper {
         // Runs after every state branch. The action stays in the layout with its space kept, but
         // becomes transparent and stops taking clicks.
         if (IsMigrationOfferUseCase.isLoyaltyMigrationPhase1()) {
-            textViewActionGetCrowns.setTextColor(BKApplication.getColorResource(R.color.transparent))
-            textViewActionGetCrowns.isEnabled = false
+            textViewActionGetCrowns!!.setTextColor(BKApplication.getColorResource(R.color.transparent))
+            textViewActionGetCrowns!!.isEnabled = false
         }
     }
 
@@ -514,9 +510,9 @@ object CollapsingToolbarHelper {
             } else {
                 val bitmap =
                     GetQRCodeBitmapUseCase(
-                        text = loyaltyProfile.loyaltyQRCode,
-                        qrColor = BKApplication.getColorResourceCompat(qrColorId),
-                        logoColor = BKApplication.getColorResourceCompat(textColorId),
+                        code = loyaltyProfile.loyaltyQRCode,
+                        backgroundColor = BKApplication.getColorResourceCompat(qrColorId),
+                        accentColor = BKApplication.getColorResourceCompat(textColorId),
                     )
                 if (isCollapsed) {
                     CachedBitmapContent(userId, loyaltyProfile.tierId, bitmap)

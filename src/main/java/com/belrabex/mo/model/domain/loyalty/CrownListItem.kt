@@ -1,6 +1,6 @@
 package com.belrabex.mo.model.domain.loyalty
 
-sealed interface CrownListItem {
+interface CrownListItem {
 
     /**
      * Each implementation reports one of the TYPE_ constants below.

@@ -58,7 +58,7 @@ internal class MenuPageProductsAdapter(
     fun setProducts(section: DisplayMenuSection) {
         this.section = section
         products.clear()
-        products.addAll(section.products)
+        products.addAll(section.products.filterNotNull())
         notifyDataSetChanged()
     }
 
@@ -225,7 +225,7 @@ internal class MenuPageProductsAdapter(
             if (!product.sizes.isNullOrEmpty()) {
                 size.visibility = View.VISIBLE
 
-                val item = product.sizes?.filter { item -> item.id == product.id }?.get(0)
+                val item = product.sizes?.filter { item -> item?.id == product.id }?.get(0)
                 size.text = item?.size
                 val sizeProduct = item?.size
             } else {

@@ -34,7 +34,7 @@ class MobileOrderSuccessVM(
     }
 
     fun areNotificationsEnabled() =
-        NotificationManagerCompat.from(MobileOrderingModule.context).areNotificationsEnabled()
+        NotificationManagerCompat.from(MobileOrderingModule.getContext()).areNotificationsEnabled()
 
     override fun onCleared() {
         // Disposes any token update still in flight so it does not outlive this ViewModel.

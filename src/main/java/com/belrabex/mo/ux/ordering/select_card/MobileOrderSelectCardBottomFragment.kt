@@ -50,7 +50,7 @@ class MobileOrderSelectCardBottomFragment :
         savedInstanceState: Bundle?
     ): View {
         // Set before inflation so the showLoading call in onViewCreated has a dialog to show.
-        setLoadingDialog(BKLoadingDialog.newInstance(false))
+        loadingDialog = BKLoadingDialog.newInstance(false)
         this._binding = FragmentSelectCardBottomMoBinding.inflate(inflater, container, false)
         val root: View = binding.root
         return root

@@ -10,17 +10,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class MobileOrderSelectCardVM(
-    private val repository: MobileOrderCardsRepositoryContract = MobileOrderCardsRepository.getInstance()
+    override val repository: MobileOrderCardsRepositoryContract = MobileOrderCardsRepository.getInstance()
 ) : AbstractViewModel<MobileOrderCardsRepositoryContract, SelectCardState>(repository) {
 
-    override fun getRepository() = repository
     override fun getInitialViewState() = SelectCardState(
         MutableLiveData()
     )
 
     fun getCards() {
         disposable.add(
-            getRepository().getCards(MobileOrderingModule.callbackContract.getUserExternalId())
+            repository.getCards(MobileOrderingModule.callbackContract.getUserExternalId())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io())
                 .subscribe(this::setCards, {

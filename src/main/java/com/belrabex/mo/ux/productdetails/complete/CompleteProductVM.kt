@@ -26,13 +26,11 @@ class CompleteProductVM(
      */
     private var maxQuantityAllowed: Int = 3
 
-    override fun getRepository() = repository
-
     override fun getInitialViewState(): CompleteMenuViewState {
         val initialContent = CompleteMenuContent(
             products = mutableListOf(),
             isMaximumAmountReached = false,
-            accumulatedAmount = BigDecimal.ZERO
+            sum = BigDecimal.ZERO
         )
         val data = MutableLiveData(initialContent)
         return CompleteMenuViewState(data)

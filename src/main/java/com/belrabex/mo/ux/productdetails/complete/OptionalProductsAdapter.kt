@@ -59,7 +59,7 @@ internal class OptionalProductsAdapter(
             name.text = product.name
             // Selected rows use this animator, through the selected state set on the next line.
             root.stateListAnimator = AnimatorInflater.loadStateListAnimator(
-                MobileOrderingModule.context, R.animator.lift_up
+                MobileOrderingModule.getContext(), R.animator.lift_up
             )
             root.isSelected = product.isSelected
             // Holders are recycled, so both branches set visibility, alpha and text on every bind.

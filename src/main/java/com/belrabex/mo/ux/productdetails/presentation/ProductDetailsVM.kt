@@ -33,7 +33,7 @@ internal class ProductDetailsVM(
             repository.getProduct(
                 storeId = storeId,
                 productId = productId
-            ).doOnSuccess { it.onboardingPromo = isPromo }
+            ).doOnSuccess { it.isOnboardingPromo = isPromo }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

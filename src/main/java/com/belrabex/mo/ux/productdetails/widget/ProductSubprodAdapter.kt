@@ -28,7 +28,7 @@ class ProductSubprodAdapter(private val actionListener: SubproductActionListener
         set(value) {
             field = value
             products.clear()
-            products.addAll(modifier?.products ?: listOf())
+            products.addAll(modifier?.getProducts() ?: listOf())
             lastSelectedProduct = products.firstOrNull { it.isSelected }
             notifyDataSetChanged()
         }

@@ -24,10 +24,10 @@ class WidgetProductHeader (context: Context) : ConstraintLayout (context) {
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_widget_product_header, this, true)
 
-        productImage = findViewById(R.id.imageProduct)
-        productTitle = findViewById(R.id.textProductTitle)
-        productDescription = findViewById(R.id.textProductDescription)
-        productCard = findViewById(R.id.cardViewProductInfo)
+        productImage = findViewById<ImageView>(R.id.imageProduct)!!
+        productTitle = findViewById<TextView>(R.id.textProductTitle)!!
+        productDescription = findViewById<TextView>(R.id.textProductDescription)!!
+        productCard = findViewById<CardView>(R.id.cardViewProductInfo)!!
     }
 
     fun setProductImage(@DrawableRes imageResId: Int) {

@@ -33,8 +33,8 @@ class WidgetProductSubproducts(context: Context) : LinearLayout(context), Produc
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_widget_product_subprod, this, true)
 
-        widgetTitle = findViewById(R.id.textSubprodTitle)
-        recyclerSubproducts = findViewById(R.id.recyclerSubproducts)
+        widgetTitle = findViewById<TextView>(R.id.textSubprodTitle)!!
+        recyclerSubproducts = findViewById<RecyclerView>(R.id.recyclerSubproducts)!!
         // Shows subproducts in three vertical-scrolling columns, laid out top to bottom.
         recyclerSubproducts.layoutManager = GridLayoutManager(context, COLUMNS,/* orientation = */ GridLayoutManager.VERTICAL, /* reverseLayout = */false)
         recyclerSubproducts.adapter = subprodAdapter
@@ -64,7 +64,7 @@ class WidgetProductSubproducts(context: Context) : LinearLayout(context), Produc
     }
 
     fun setSubproducts(subproduct: Modifier) {
-        subprodAdapter.setModifier(subproduct)
+        subprodAdapter.modifier = subproduct
     }
 
     interface ClickListener {

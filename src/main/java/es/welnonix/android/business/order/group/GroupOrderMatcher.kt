@@ -29,7 +29,7 @@ object GroupOrderMatcher {
 
         if (ProductRules.isCombo(parentProduct.type)) {
             // Flagged on the parent before any check, so it stays set even when matching fails.
-            parentProduct.subExtraPrice = true
+            parentProduct.isSubExtraPrice = true
         }
 
         currentChildProduct.quantity = currentMatchingProduct.quantity
@@ -172,7 +172,7 @@ object GroupOrderMatcher {
             // firstOrNull stops at the first hit. Variations before it become unselected, the hit
             // becomes selected, and those after it keep their previous flag.
             val selected = it.priceOid == currentMatchingProduct.productPriceOid
-            it.selected = selected
+            it.isSelected = selected
             selected
         }
 

@@ -42,7 +42,7 @@ object RepeatOrderMatcher {
 
         if(ProductRules.isCombo(parentProduct.type)){
             // Any match under a combo parent sets subExtraPrice on it.
-            parentProduct.subExtraPrice = true
+            parentProduct.isSubExtraPrice = true
         }
 
         // Quantity is copied before any check, so it changes even when matching fails.
@@ -299,7 +299,7 @@ object RepeatOrderMatcher {
                 val isMatch = it.keyName == currentMatchingProduct.keyname
                 // Selection changes only up to the first match. Variations before it are
                 // deselected, the match is selected, and later ones keep their previous state.
-                it.selected = isMatch
+                it.isSelected = isMatch
                 isMatch
             }
 

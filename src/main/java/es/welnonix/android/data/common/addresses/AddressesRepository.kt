@@ -68,7 +68,7 @@ class AddressesRepository(private val addressesClient: IAddressRestClient,
     override fun requestAddAddress(address: AddressPreset): Completable {
         // A null mapped body fails without a request. On success the server oid goes on both the
         // preset and its location address before the local insert.
-        return AddressesMapper.mapAddAddressBody(address, sessionManager.getId())?.let {
+        return AddressesMapper.mapAddAddressBody(address, sessionManager.id)?.let {
             addressesClient.selectAddress(it).flatMapCompletable {response ->
                 if (response.ok) {
                     address.id = response.addressOid
@@ -115,14 +115,14 @@ class AddressesRepository(private val addressesClient: IAddressRestClient,
         addresses.forEach {
             // Only the matching id stays selected, and all others are cleared even when nothing
             // matches.
-            it.isSelected = it.id == id
+            it.selected = it.id == id
         }
         addressesSubject.onNext(addresses)
     }
 
     private fun getAddresses() {
         disposable.add(
-            addressesClient.listAddresses(sessionManager.getId()).subscribeOn(Schedulers.io())
+            addressesClient.listAddresses(sessionManager.id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::mapResponse, this::setLocalError)
         )

@@ -80,7 +80,7 @@ abstract class AbstractRestaurantRepository protected constructor(private val re
         }
     }
 
-    override fun getCurrentLocation(): LatLng = locationProvider.attemptToGetCurrentLocation()
+    override fun getCurrentLocation(): LatLng? = locationProvider.attemptToGetCurrentLocation()
 
     /**
      * Cancels pending fetches. Nothing here starts them again, so the subjects keep their last
@@ -107,7 +107,7 @@ abstract class AbstractRestaurantRepository protected constructor(private val re
      * from getRestaurant.
      */
     private fun fetchRestaurants() {
-        disposable.add(restaurantClient.getRestaurants(userSessionManager.isDebugMode())
+        disposable.add(restaurantClient.getRestaurants(userSessionManager.isDebugMode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BelrabexBaseListResponse<RestaurantResponse> -> setRestaurants(response) }) { restaurantSubject.onError(it) }

@@ -20,7 +20,7 @@ interface IOrderMainRepository : IRepository {
     /**
      * errorCode is non-null even when isSuccessful is true.
      */
-    fun securePaymentCallback(isSuccessful: Boolean, errorCode: String)
+    fun securePaymentCallback(isSuccessful: Boolean, errorCode: String?)
     fun getOrderResult(): Observable<String>
     /**
      * This and sendFinalHomeriaOrder return nothing, so any outcome has to be read from the
@@ -38,7 +38,7 @@ interface IOrderMainRepository : IRepository {
     /**
      * productKey may be null, yet a non-null Single<Product> is always returned.
      */
-    fun findProduct(productKey: String?): Single<Product>
+    fun findProduct(productKey: String): Single<Product>
     fun refreshScheduleIntervals(address: LocationAddress): Single<OnboardingResult>
     fun getCards(isUniversalPayment: Boolean): Single<List<CreditCard>>
 }

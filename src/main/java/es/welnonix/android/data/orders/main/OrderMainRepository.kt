@@ -100,10 +100,10 @@ class OrderMainRepository(
         }
         var hdOrder = HomeDeliverySessionMItemMapper.addSessionMTicket(
             orderPayload,
-            selectedOffer = UserSelectionsManager.transactionId.takeIf { orderPayload.appliedOffer != null },
-            smTicketUserId = userSessionManager.smTicketUserId,
-            sessionMQrId = userSessionManager.sessionMQrId,
-            paymentMethodId = orderPayload.paymentDetails.paymentMethodId
+            transactionId = UserSelectionsManager.transactionId.takeIf { orderPayload.appliedOffer != null },
+            sessionTicketUserId = userSessionManager.smTicketUserId,
+            sessionQrCodeId = userSessionManager.sessionMQrId,
+            paymentOptionId = orderPayload.paymentDetails.paymentMethodId
         )
         // In a migration phase with an RBI transaction id, the payload is rebuilt from the
         // original orderPayload. The session-M mapping above is then discarded. A missing
@@ -123,7 +123,7 @@ class OrderMainRepository(
                     var url = urlResponse.url
                     // In Portugal, a non-PayPal UNIVERSAL payment gets a URL that is prefixed with
                     // the Homeria base URL before it is shown.
-                    if (BKApplication.isPortugal() && !isPayPalPayment && hdOrder.paymentDetails.type == PaymentDetails.PaymentType.UNIVERSAL) {
+                    if (BKApplication.isPortugal() && !isPayPalPayment && hdOrder.paymentDetails.getType() == PaymentDetails.PaymentType.UNIVERSAL) {
                         url = Constants.getHomeriaUrl() + url
                     }
                     secureUrlSubject.onNext(url)
@@ -168,10 +168,10 @@ class OrderMainRepository(
 
         var hdOrder = HomeDeliverySessionMItemMapper.addSessionMTicket(
             orderPayload,
-            selectedOffer = UserSelectionsManager.transactionId.takeIf { orderPayload.appliedOffer != null },
-            smTicketUserId = userSessionManager.smTicketUserId,
-            sessionMQrId = userSessionManager.sessionMQrId,
-            paymentMethodId = orderPayload.paymentDetails.paymentMethodId
+            transactionId = UserSelectionsManager.transactionId.takeIf { orderPayload.appliedOffer != null },
+            sessionTicketUserId = userSessionManager.smTicketUserId,
+            sessionQrCodeId = userSessionManager.sessionMQrId,
+            paymentOptionId = orderPayload.paymentDetails.paymentMethodId
         )
         if (IsMigrationOfferUseCase.isAnyLoyaltyMigrationPhase() && hdOrder.rbiDataBody.rbiTransactionId != null) {
             hdOrder = HomeDeliveryRbiItemMapper.addRbiTicket(
@@ -391,7 +391,7 @@ class OrderMainRepository(
      */
     private fun handleSentOrder(orderPayload: OrderPayload, response: FinishOrderResponse) {
         // Report the order to Amazon
-        AmazonAnalyticsClient.getInstance().recordPurchase(
+        AmazonAnalyticsClient.instance.recordPurchase(
             EventSource.HOME_DELIVERY, orderPayload.products, orderPayload.totalPrice.toString(),
             orderPayload.paymentDetails.storeCode, UserSelectionsManager.navigatedFromAbandonedCart
         )
@@ -404,7 +404,7 @@ class OrderMainRepository(
         logOrderEvents(orderPayload, response.orderId)
         pushOrderId(response)
         loyaltyClient.updateUserLoyaltyProfile()
-        if (userSessionManager.getLoyaltyAvailability()) {
+        if (userSessionManager.loyaltyAvailability) {
             offersClient.getAllOffers()
         }
         // reinit values
@@ -506,7 +506,7 @@ class OrderMainRepository(
                                 UserRestClient(store, autoLoginBody, stringResource),
                                 UserSessionManager(bkPreferences)
                             ),
-                            LoyaltyClient.instance,
+                            LoyaltyClient.getInstance(),
                             OffersClient.getInstance(),
                             AddressRestClient(
                                 BKPersistentCookieStore(BKApplication.getBKPreferences()),

@@ -23,14 +23,15 @@ interface IOnboardingRepository : ILocationRepository {
     /**
      * This is the only writable member here, so callers can replace the chosen schedule interval.
      */
-    var orderTimeIntervalSchedule: OrderRestaurantTimeInterval
-    val isScheduledOrder: Boolean
-    val scheduledOrderIntervals: ArrayList<OrderRestaurantTimeInterval>
+    fun setOrderTimeIntervalSchedule(timeInterval: OrderRestaurantTimeInterval?)
+    fun getOrderTimeIntervalSchedule(): OrderRestaurantTimeInterval?
+    fun isScheduledOrder(): Boolean
+    fun getScheduledOrderIntervals(): ArrayList<OrderRestaurantTimeInterval>
 
-    val onboardingStatus: OnboardingStatus
-    val addressesSubject: Observable<List<AddressPreset>>
-    val restaurantsSubject: Observable<List<Restaurant>>
-    val restaurantsCashedList: List<Restaurant>
+    fun getOnboardingStatus(): OnboardingStatus?
+    fun getAddressesSubject(): Observable<List<AddressPreset>>
+    fun getRestaurantsSubject(): Observable<List<Restaurant>>
+    fun getRestaurantsCashedList(): List<Restaurant>
 
     fun requestAddAddress(address: AddressPreset): Completable
     fun requestAddOffer(offerId: String)
@@ -39,7 +40,7 @@ interface IOnboardingRepository : ILocationRepository {
      * Returns an Observable rather than a Single, so it may emit several OnboardingOperation
      * values. All four strings are non-null.
      */
-    fun requestLoadAddressHomeDelivery(address: LocationAddress, regularProductKeyname: String, offerProductId: String, repeatOrderTimestamp: String): Observable<OnboardingOperation>
+    fun requestLoadAddressHomeDelivery(address: LocationAddress, regularProductKeyname: String?, offerProductId: String?, repeatOrderTimestamp: String?): Observable<OnboardingOperation>
     fun updateCurrentRestaurantsDistance(restaurants: List<Restaurant>)
 
     /**

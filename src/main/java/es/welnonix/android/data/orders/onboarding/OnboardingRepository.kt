@@ -84,7 +84,7 @@ class OnboardingRepository(
     }
 
     override fun getAddressesSubject(): Observable<List<AddressPreset>> {
-        return baseAddressesRepository.addressesSubject
+        return baseAddressesRepository.getAddressesSubject()
     }
 
     override fun requestAddAddress(address: AddressPreset): Completable {
@@ -110,7 +110,7 @@ class OnboardingRepository(
                     // Menu and store preferences are saved whenever the response is ok, before the
                     // status is checked for success.
                     GroupOrderPreferences.gpsMenu = it.menuGPS
-                    GroupOrderPreferences.setSelectedStoreCode(it.storeBKCode)
+                    GroupOrderPreferences.selectedStoreCode = it.storeBKCode
                     Observable.just(OnboardingMapper.mapOnboardingResult(it))
                 } else {
                     // The server message becomes the error message and the error key travels as
@@ -119,7 +119,7 @@ class OnboardingRepository(
                 }
             observable
         }.flatMap { onboardingResult ->
-            if (isOnboardingSuccessful(onboardingResult.status)) {
+            if (onboardingResult.status.isOnboardingSuccessful()) {
                 // The cart is cleared before the new address, restaurant info and status are
                 // written, so nothing from a previous onboarding survives.
                 shoppingCart.clearShoppingCart()
@@ -128,7 +128,7 @@ class OnboardingRepository(
                 // throws and ends the stream with an error.
                 homeDeliveryMenuManager.updateMenuType(
                     onboardingResult.orderRestaurantInfo!!.storeCode,
-                    onboardingResult.orderRestaurantInfo.menuType
+                    onboardingResult.orderRestaurantInfo!!.menuType
                 )
                 shoppingCart.selectedAddress = address
                 shoppingCart.orderRestaurantInfo = onboardingResult.orderRestaurantInfo
@@ -140,20 +140,20 @@ class OnboardingRepository(
                 if (offerProductId != null) {
                     // Waits for menu content before looking up the offer product. A failed lookup
                     // still emits the operation, with a null product and the failure's message.
-                    return@flatMap homeDeliveryMenuManager.menuContentSubject.flatMap {
-                        UserSelectionsManager.homeDeliveryWithProduct = true
+                    return@flatMap homeDeliveryMenuManager.getMenuContentSubject().flatMap {
+                        UserSelectionsManager.isHomeDeliveryWithProduct = true
                         return@flatMap homeDeliveryMenuManager.getProductBySessionMId(offerProductId)
                             .flatMapObservable {
                                 Observable.just(
                                     OnboardingOperation(
-                                        onboardingResult.status, product = it.id, productIsCombo = it.isCombo
+                                        onboardingResult.status, productId = it.id, isProductCombo = it.isCombo
                                     )
                                 )
                             }.onErrorResumeNext { t: Throwable ->
                                 Observable.just(
                                     OnboardingOperation(
-                                        onboardingResult.status, product = null, productIsCombo = null,
-                                        errorMessage = t.localizedMessage
+                                        onboardingResult.status, productId = null, isProductCombo = null,
+                                        addingProductError = t.localizedMessage
                                     )
                                 )
                             }
@@ -161,30 +161,30 @@ class OnboardingRepository(
                 } else if (regularProductKeyname != null) {
                     // The onErrorResumeNext below covers this whole chain, so any failure yields a
                     // null product with no error message.
-                    return@flatMap homeDeliveryMenuManager.menuContentSubject.flatMapSingle {
+                    return@flatMap homeDeliveryMenuManager.getMenuContentSubject().flatMapSingle {
                         homeDeliveryMenuManager.getProductByKey(regularProductKeyname)
                     }.flatMap { product ->
-                        UserSelectionsManager.homeDeliveryWithProduct = true
+                        UserSelectionsManager.isHomeDeliveryWithProduct = true
                         // The emitted operation carries the product from the key lookup. This call
                         // only delays the emission until it succeeds.
                         return@flatMap homeDeliveryMenuManager.getProductById(product.id, null)
                             .flatMapObservable {
                                 Observable.just(
                                     OnboardingOperation(
-                                        onboardingResult.status, product = product.id, productIsCombo = product.isCombo
+                                        onboardingResult.status, productId = product.id, isProductCombo = product.isCombo
                                     )
                                 )
                             }
                     }.onErrorResumeNext { _: Throwable ->
                         Observable.just(
-                            OnboardingOperation(onboardingResult.status, product = null, productIsCombo = null)
+                            OnboardingOperation(onboardingResult.status, productId = null, isProductCombo = null)
                         )
                     }
                 } else if (repeatOrderTimestamp != null) {
                     // Taxes are loaded into the cart's calculator before the repeat-order products
                     // are matched. This branch has no error fallback, so failures reach the
                     // subscriber.
-                    return@flatMap homeDeliveryMenuManager.menuContentSubject.flatMap {
+                    return@flatMap homeDeliveryMenuManager.getMenuContentSubject().flatMap {
                         homeDeliveryMenuManager.taxes
                     }.map { taxes ->
                         shoppingCart.taxCalculator.setTaxes(taxes)
@@ -193,15 +193,15 @@ class OnboardingRepository(
                             // Matching runs on the io scheduler. Results come back on the main
                             // thread before the cart is written.
                             return@flatMapSingle homeDeliveryMenuManager.matchRepeatOrderProducts(
-                                sessionManager.getId(), repeatOrderTimestamp
+                                sessionManager.id, repeatOrderTimestamp
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         }.flatMap {
                             // Matched products go into the cart; only the titles of unmatched ones
                             // are reported.
-                            shoppingCart.withRepeatOrderProducts = it.matchedProducts
+                            shoppingCart.setWithRepeatOrderProducts(it.matchedProducts)
                             Observable.just(
                                 OnboardingOperation(
-                                    onboardingResult.status, product = null, productIsCombo = null,
+                                    onboardingResult.status, productId = null, isProductCombo = null,
                                     unmatchedProducts = it.unmatchedProductsTitles
                                 )
                             )
@@ -212,8 +212,8 @@ class OnboardingRepository(
             // Reached when the status is not successful, or is successful with no offer id,
             // product key or repeat timestamp. It emits a plain operation each time the menu
             // content emits, so the cart is only reset on the successful path.
-            homeDeliveryMenuManager.menuContentSubject.flatMap {
-                Observable.just(OnboardingOperation(onboardingResult.status, product = null, productIsCombo = null))
+            homeDeliveryMenuManager.getMenuContentSubject().flatMap {
+                Observable.just(OnboardingOperation(onboardingResult.status, productId = null, isProductCombo = null))
             }
         }
     }
@@ -238,7 +238,7 @@ class OnboardingRepository(
         restaurantsSubject.onNext(restaurantsList)
     }
 
-    override fun getOnboardingStatus(): OnboardingStatus {
+    override fun getOnboardingStatus(): OnboardingStatus? {
         return shoppingCart.onboardingOperationStatus
     }
 
@@ -260,7 +260,7 @@ class OnboardingRepository(
 
     private fun getRestaurants() {
         disposable.add(
-            restaurantClient.getRestaurants(sessionManager.isDebugMode()).subscribeOn(Schedulers.io())
+            restaurantClient.getRestaurants(sessionManager.isDebugMode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ setRestaurants(it) }, { restaurantsSubject.onError(it) })
         )
@@ -300,7 +300,7 @@ class OnboardingRepository(
                     RestaurantsRestClient(),
                     AddressRestClient(
                         BKPersistentCookieStore(BKApplication.getBKPreferences()),
-                        AutoLoginManager.autoLoginBody,
+                        AutoLoginManager.getAutoLoginBody(),
                         BKApplication.getStringResource(R.string.generic_error_message)
                     ),
                     HomeDeliveryMenuManager.getInstance(),

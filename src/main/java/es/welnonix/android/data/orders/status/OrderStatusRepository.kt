@@ -62,9 +62,8 @@ class OrderStatusRepository(
 
     //region HOMERIA tracking
     private var homeriaRouteSubject: BehaviorSubject<OrderRouteInfo> = BehaviorSubject.create<OrderRouteInfo>()
-    override fun getMotorcyclerPositionSubject(): BehaviorSubject<OrderRouteInfo> {
-        return homeriaRouteSubject
-    }
+    override val motorcyclerPositionSubject: BehaviorSubject<OrderRouteInfo>
+        get() = homeriaRouteSubject
 
     override fun isOrderCancelled(): Single<Boolean> {
         val oid = selectionsClient.currentOrderOidHD
@@ -102,7 +101,7 @@ class OrderStatusRepository(
                         updateRealStatus(source, response, oid)
                     }
                 }.flatMap { order ->
-                    if(oid != null && order.info?.isTrackable == true)
+                    if(oid != null && order.info?.isTrackable() == true)
                         // Sign-in runs in the background: the order is emitted without waiting for
                         // it, and a failed token response is skipped. Route updates arrive only
                         // through homeriaRouteSubject.

@@ -88,7 +88,7 @@ class ProfileAddressesRepository(
      */
     override fun requestUpdateSelectedAddress(id: Int) {
         disposable.add(
-            addressesClient.setDefaultAddress(sessionManager.getId(), id)
+            addressesClient.setDefaultAddress(sessionManager.id, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -109,7 +109,7 @@ class ProfileAddressesRepository(
      */
     override fun requestUpdateAddressType(id: Int, place: AddressPlace): Completable {
         return addressesClient.editAddressTag(
-            sessionManager.getId(),
+            sessionManager.id,
             id,
             AddressesMapper.getResponsePlace(place)
         ).flatMapCompletable { response ->
@@ -125,7 +125,7 @@ class ProfileAddressesRepository(
     }
 
     override fun getCities(): Single<List<City>> {
-        return addressesClient.getCities(sessionManager.getId()).flatMap { response ->
+        return addressesClient.getCities(sessionManager.id).flatMap { response ->
             mapCitiesResponse(
                 response
             )

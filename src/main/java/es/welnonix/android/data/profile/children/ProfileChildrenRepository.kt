@@ -117,7 +117,7 @@ class ProfileChildrenRepository: AbstractRepository(), IProfileChildrenRepositor
 
         override fun getServerChildren(): Single<List<Child>> {
             // Emits on the main thread after two seconds.
-            return Single.just(MockObjectsKt.getMockChildren()).delay(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            return Single.just(MockObjectsKt.mockChildren).delay(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         }
 
         override fun addChild(child: Child): Completable {

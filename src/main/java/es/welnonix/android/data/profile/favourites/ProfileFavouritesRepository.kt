@@ -46,6 +46,6 @@ class ProfileFavouritesRepository : AbstractRepository(), IProfileFavouritesRepo
 
     override fun getFavouriteOrders(): Observable<List<Order>> = favouriteOrdersSubject
 
-    private fun getProfileFavouriteOrders() = favouriteOrdersSubject.onNext(MockObjectsKt.getProfileOrders())
+    private fun getProfileFavouriteOrders() = favouriteOrdersSubject.onNext(MockObjectsKt.profileOrders)
 
 }

@@ -38,12 +38,12 @@ class ProfileOrdersRepository(private val userClient: IUserRestClient,
                     instance ?: ProfileOrdersRepository(
                             UserRestClient(
                                     BKPersistentCookieStore(BKApplication.getBKPreferences()),
-                                    AutoLoginManager.autoLoginBody,
+                                    AutoLoginManager.getAutoLoginBody(),
                                     BKApplication.getStringResource(R.string.generic_error_message)),
                             UserSessionManager(BKApplication.getBKPreferences()),
                             OrderRestClient(
                                     BKPersistentCookieStore(BKApplication.getBKPreferences()),
-                                    AutoLoginManager.autoLoginBody,
+                                    AutoLoginManager.getAutoLoginBody(),
                                     BKApplication.getStringResource(R.string.generic_error_message))
                     ).also { instance = it }
                 }
@@ -65,7 +65,7 @@ class ProfileOrdersRepository(private val userClient: IUserRestClient,
 
     override fun getOrders() =
 
-            userClient.listUserOrders(sessionManager.getId())
+            userClient.listUserOrders(sessionManager.id)
                     .flatMap {
 
                         when {
@@ -90,7 +90,7 @@ class ProfileOrdersRepository(private val userClient: IUserRestClient,
 
     override fun ongoingOrderExists() =
 
-            orderClient.checkCurrentOrder(sessionManager.getId())
+            orderClient.checkCurrentOrder(sessionManager.id)
                     .flatMap {
                         // An ok response alone is not enough; there must also be an orderId.
                         Single.just(it.ok && it.orderId != null)
@@ -102,7 +102,7 @@ class ProfileOrdersRepository(private val userClient: IUserRestClient,
     override fun editScheduleOrder(orderId: String, newScheduleOrder: OrderRestaurantTimeInterval?) =
 
             orderClient.editScheduledOrder(
-                    sessionManager.getId(),
+                    sessionManager.id,
                     orderId,
                     newScheduleOrder?.startDate.toTimeStampFormat() ?: "",
                     newScheduleOrder.toIntervalTimestampFormat() ?: "",
@@ -116,7 +116,7 @@ class ProfileOrdersRepository(private val userClient: IUserRestClient,
 
     override fun cancelScheduledOrder(orderId: String) =
 
-            orderClient.cancelScheduledOrder(sessionManager.getId(), orderId)
+            orderClient.cancelScheduledOrder(sessionManager.id, orderId)
                     .flatMap {
                         when {
                             it.ok -> Single.just(true)

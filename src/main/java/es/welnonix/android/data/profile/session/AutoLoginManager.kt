@@ -27,8 +27,8 @@ class AutoLoginManager {
                 autoLoginUserBody.pass = manager.password
 
                 // pushtoken stays at its default when no notifications token is stored.
-                if (userSelectionsManager.getNotificationsToken() != null) {
-                    autoLoginUserBody.pushtoken = userSelectionsManager.getNotificationsToken()
+                if (userSelectionsManager.notificationsToken != null) {
+                    autoLoginUserBody.pushtoken = userSelectionsManager.notificationsToken
                 }
             }
 

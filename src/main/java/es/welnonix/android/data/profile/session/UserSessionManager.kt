@@ -124,7 +124,7 @@ class UserSessionManager(
         ProfileDataRepository.banishInstance()
         ProfileOrdersRepository.banishInstance()
         OffersClient.banishInstance()
-        UserSelectionsManager.setInitialAutoLoginResponseBody(null)
+        UserSelectionsManager.initialAutoLoginResponseBody = null
         OrderPreferencesManager.clear()
     }
 

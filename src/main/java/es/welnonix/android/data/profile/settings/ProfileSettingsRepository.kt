@@ -56,25 +56,25 @@ class ProfileSettingsRepository(
 
     override fun sendDeviceInfoRequest(): Single<Boolean> {
         val body = DeviceInfoBody()
-        body.acceptNotification = settingsClient.getNotificationsSelection()
+        body.acceptNotification = settingsClient.notificationsSelection
         body.appVersion = BKApplication.getAppVersionName()
         body.deviceId = BKApplication.getDeviceId(BKApplication.getAppContext())
         body.deviceModel = Build.MANUFACTURER + " " + Build.MODEL
-        body.fcmToken = settingsClient.getNotificationsToken()
+        body.fcmToken = settingsClient.notificationsToken
         body.osVersion = Build.VERSION.RELEASE
-        body.token = settingsClient.getNotificationsToken()
+        body.token = settingsClient.notificationsToken
         // rsOId is null when no user is logged in.
         body.rsOId = if (userSessionManager.isUserLoggedIn) userSessionManager.id.toString() else null
-        body.province = settingsClient.getProvinceSelectionGeocode()
+        body.province = settingsClient.provinceSelectionGeocode
 
         // Skip the request when the stored device info is unchanged
-        return if (body == settingsClient.getUserDeviceInfo()) {
+        return if (body == settingsClient.userDeviceInfo) {
             Single.just(true)
         } else {
             extrasClient.setDeviceInfo(body)
                 .flatMap {
                     return@flatMap if (it.error == null && it.error == null) {
-                        settingsClient.setUserDeviceInfo(body)
+                        settingsClient.userDeviceInfo = body
                         Single.just(true)
                     } else {
                         // A response error maps to false instead of an error signal. Transport

@@ -11,7 +11,7 @@ import es.welnonix.android.presentation.orders.status.OrderStatusInfo
 data class Order(
     val type: String?,
     val restaurantName: String,
-    val isFavorite: Boolean,
+    val isFavorite: Boolean = false,
     val date: String,
     val time: String,
     val price: Double?,

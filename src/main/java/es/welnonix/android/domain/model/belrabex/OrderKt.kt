@@ -2,6 +2,7 @@
 
 package es.welnonix.android.domain.model.belrabex
 
+import es.welnonix.android.domain.model.homeria.OrderRestaurantTimeInterval
 import es.welnonix.android.domain.model.homeria.changeTimeZone
 import es.welnonix.android.domain.model.homeria.filterOutWithMinutes
 

@@ -267,13 +267,11 @@ data class Product(
         }
     }
 
-    override fun getItemType(): ShoppingListItemType {
-        return ShoppingListItemType.PRODUCT
-    }
+    override val itemType: ShoppingListItemType
+        get() = ShoppingListItemType.PRODUCT
 
-    override fun getItem(): Product {
-        return this
-    }
+    override val item: Product
+        get() = this
 
     // priceSum times quantity, e.g. 4.50 with quantity 3 gives 13.50.
     fun getProductTotalPrice(): BigDecimal {

@@ -22,7 +22,9 @@ class OrderProduct (
     var promoType: Int? = null,
     @SerializedName("sessionmids")
     var sessionMId: SessionMCodeHD? = null,
-    val withPromo: Boolean
+    val withPromo: Boolean = false,
+    var keyName: String? = null,
+    var discountApplied: Boolean = false
 ) {
     /**
      * Passes "" rather than null for the include and extra fields, and sets withPromo to false.

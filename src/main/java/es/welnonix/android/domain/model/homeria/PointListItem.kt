@@ -13,7 +13,7 @@ class PointListItem(
      * Switches on crownHistory.auditType, not this item's own auditType; unmatched types share
      * type 1 with issued and redeemed.
      */
-    override fun getType(): Int = when(crownHistory.auditType){
+    override val type: Int get() = when(crownHistory.auditType){
         CrownHistory.AuditType.OTHER.type,CrownHistory.AuditType.ISSUED.type,CrownHistory.AuditType.REDEEMED.type -> 1
         CrownHistory.AuditType.EXPIRED.type -> 2
         CrownHistory.AuditType.CORRECTION.type -> 3

@@ -10,10 +10,10 @@ data class ProductOffer(
         val offer: Offer,
         val product: Product?
 ): ShoppingListItem {
-    override fun getItemType(): ShoppingListItemType = ShoppingListItemType.OFFER
+    override val itemType: ShoppingListItemType get() = ShoppingListItemType.OFFER
     /**
      * Returns itself, so callers receive the offer and its possibly null product together.
      */
-    override fun getItem(): ProductOffer = this
+    override val item: ProductOffer get() = this
 
 }

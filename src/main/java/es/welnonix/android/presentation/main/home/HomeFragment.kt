@@ -702,7 +702,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
     }
 
     private fun setupLocalizations() {
-        startOrder?.text = LocalizationProvider.getDefault().homeOrderButton
+        startOrder?.text = LocalizationProvider.getDefault().getHomeOrderButton()
     }
 
     private fun initializeInstagram() {

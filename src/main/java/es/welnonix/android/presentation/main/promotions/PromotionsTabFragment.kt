@@ -80,11 +80,11 @@ class PromotionsTabFragment :
                 headerLayoutWidget = findViewById(R.id.layoutCollapsingHeader)
                 headerTitle = findViewById(R.id.textViewHeaderTitle)
                 layoutTabs = findViewById(R.id.tabLayoutPromotions)
-                viewPagerPromotions = findViewById(R.id.viewPagerPromotions)
+                viewPagerPromotions = findViewById<ViewPager2>(R.id.viewPagerPromotions)!!
 
                 // Loyalty changes are requested only before migration phase 2.
                 if (!IsMigrationOfferUseCase.isLoyaltyMigrationPhase2()) {
-                    viewModel.getLoyaltyChanges()
+                    viewModel.loyaltyChanges
                 }
             }
     }
@@ -93,7 +93,7 @@ class PromotionsTabFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.updateSessionStatus()
         viewModel.observeLoyaltyAvailability()
-        viewModel.isLoyaltyAvailable().observe(viewLifecycleOwner) {
+        viewModel.isLoyaltyAvailable.observe(viewLifecycleOwner) {
             // Tabs are rebuilt on every loyalty availability emission, which re-evaluates whether
             // the experience tab is shown.
             initializeTabs()
@@ -235,7 +235,7 @@ class PromotionsTabFragment :
             this,
             when {
                 // Migration phase 1 uses its own toolbar configuration.
-                viewModel.isOfferMigrationPhase1() -> CollapsingToolbarScreen.OFFERS_MIGRATION
+                viewModel.isOfferMigrationPhase1 -> CollapsingToolbarScreen.OFFERS_MIGRATION
                 else -> CollapsingToolbarScreen.OFFERS
             },
         )
@@ -433,7 +433,7 @@ class PromotionsTabFragment :
 
                     tabTitleLowerCase == getString(R.string.promotions_tab_coupons).lowercase() -> "coupons"
 
-                    tabTitleLowerCase == viewModel.getExperienceTabTitle().lowercase() -> "experiences"
+                    tabTitleLowerCase == viewModel.experienceTabTitle.lowercase() -> "experiences"
 
                     else -> null
                 }
@@ -478,8 +478,8 @@ class PromotionsTabFragment :
             list.add(requireContext().getString(R.string.promotions_tab_offers))
         }
         list.add(requireContext().getString(R.string.promotions_tab_coupons))
-        if (viewModel.isExperienceTabVisible()) {
-            list.add(viewModel.getExperienceTabTitle())
+        if (viewModel.isExperienceTabVisible) {
+            list.add(viewModel.experienceTabTitle)
         }
         return list
     }
@@ -492,7 +492,7 @@ class PromotionsTabFragment :
             list.add(offerListFragment)
         }
         list.add(CouponListFragment.newInstance(PromotionType.REGULAR.promotionType))
-        if (viewModel.isExperienceTabVisible()) {
+        if (viewModel.isExperienceTabVisible) {
             list.add(ExperienceListFragment())
         }
 

@@ -67,13 +67,13 @@ class PromotionsVM private constructor(
     private val offersUseCase: OfferActivationUseCase = OfferActivationUseCase
     private val updateOffersAddedToCartUseCase = UpdateOffersAddedToCartUseCase()
 
-    var activeFilter: CategoryFilter = CategoryFilter.getAllFilter()
+    var activeFilter: CategoryFilter = CategoryFilter.allFilter
 
     init {
         // blockingFirst holds the constructor until the loyalty profile subject has emitted a
         // value.
         viewState.value = PromotionsState(CollapsingToolbarHelper.getState(userSessionManager.isUserLoggedIn,
-                userSessionManager.name, userSessionManager.id, repository.loyaltyProfileSubject.blockingFirst()))
+                userSessionManager.name, userSessionManager.id, repository.getLoyaltyProfileSubject().blockingFirst()))
     }
 
     fun getLoyaltyQRCode(): QRCode {
@@ -102,10 +102,10 @@ class PromotionsVM private constructor(
         get() = userSessionManager.isUserLoggedIn
 
     val isOfferMigrationPhase1: Boolean =
-            (BKApplication.isSpain && IsMigrationOfferUseCase.isLoyaltyMigrationPhase1)
+            (BKApplication.isSpain() && IsMigrationOfferUseCase.isLoyaltyMigrationPhase1())
 
     val loyaltyMigrationHeaderData: LoyaltyMigrationHeaderData =
-            LoyaltyMigrationFirebaseRepository.getMediumLoyaltyMigrationHeaderData()
+            LoyaltyMigrationFirebaseRepository.mediumLoyaltyMigrationHeaderData
 
     fun userHasLoyalty(): Boolean {
         return userSessionManager.isUserLoggedIn && userSessionManager.loyaltyAvailability
@@ -131,7 +131,7 @@ class PromotionsVM private constructor(
         if (viewState.value!!.isFetchingOffersLoading || !userSessionManager.isUserLoggedIn)
             return
 
-        viewState.value!!.error = false
+        viewState.value!!.isError = false
         viewState.value!!.isFetchingOffersLoading = true
         // Changing fields inside the state does not notify LiveData observers, so the same object
         // is assigned again to publish the change.
@@ -182,7 +182,7 @@ class PromotionsVM private constructor(
             // at a time.
             return
 
-        viewState.value!!.error = false
+        viewState.value!!.isError = false
         viewState.value!!.isFetchingOffersLoading = true
         viewState.value = viewState.value
 
@@ -205,7 +205,7 @@ class PromotionsVM private constructor(
         if (viewState.value!!.isFetchingOffersLoading)
             return
 
-        viewState.value!!.error = false
+        viewState.value!!.isError = false
         viewState.value!!.isFetchingOffersLoading = true
         viewState.value = viewState.value
 
@@ -233,7 +233,7 @@ class PromotionsVM private constructor(
         state?.isFetchingCouponsLoading = true
         viewState.value = state
 
-        disposable.add(repository!!.coupons.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposable.add(repository!!.getCoupons().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ onSuccess: List<Coupon> -> setCoupons(onSuccess) }
                 ) { throwable ->
                     setError(throwable)
@@ -246,7 +246,7 @@ class PromotionsVM private constructor(
                 }
         )
 
-        disposable.add(repository!!.highlightCoupons.observeOn(AndroidSchedulers.mainThread())
+        disposable.add(repository!!.getHighlightCoupons().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ onSuccess: List<Coupon> -> setHighlightCoupons(onSuccess) }
                 ) { throwable ->
@@ -265,7 +265,7 @@ class PromotionsVM private constructor(
         // This blocks until the loyalty profile subject emits, like the constructor, so the
         // toolbar uses the latest profile.
         viewState.value?.toolbarState = CollapsingToolbarHelper.getState(userSessionManager.isUserLoggedIn,
-                userSessionManager.name, userSessionManager.id, repository!!.loyaltyProfileSubject.blockingFirst())
+                userSessionManager.name, userSessionManager.id, repository!!.getLoyaltyProfileSubject().blockingFirst())
         viewState.value = viewState.value
     }
 
@@ -277,7 +277,7 @@ class PromotionsVM private constructor(
     private fun getLoyaltyProfileStatus() {
         disposable.add(
             repository!!
-                    .loyaltyProfileSubject
+                    .getLoyaltyProfileSubject()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -299,7 +299,7 @@ class PromotionsVM private constructor(
             }
             this.regularCoupons = regularCoupons
             autokingCoupons = autoKingCoupons
-            error = false
+            isError = false
         }
         viewState.value?.apply {
             isFetchingCouponsLoading = false
@@ -322,7 +322,7 @@ class PromotionsVM private constructor(
 
         // Order the offer list. Items without order go to end.
         Collections.sort(offers) { o1: Offer, o2: Offer ->
-            val xmasOrderResult = o2.isXmas.compareTo(o1.isXmas)
+            val xmasOrderResult = o2.isXmas().compareTo(o1.isXmas())
 
             // Offers flagged as xmas sort ahead of the rest; within each group, offers with an
             // order sort by it ascending and those without one go last. For example, orders 2,
@@ -427,12 +427,12 @@ class PromotionsVM private constructor(
     }
 
     private fun getOfferFilters(offers: List<Offer>): List<CategoryFilter> {
-        val filters = mutableListOf<CategoryFilter>(CategoryFilter.getAllFilter())
+        val filters = mutableListOf<CategoryFilter>(CategoryFilter.allFilter)
 
         offers.forEach { offer ->
             val filter = offer.offerCategory?.let{
                 CategoryFilter(
-                        it.order,
+                        it.order.toLong(),
                         it.name,
                         "",
                         false,
@@ -475,15 +475,15 @@ class PromotionsVM private constructor(
 
     private fun setHighlightCoupons(coupons: List<Coupon>) {
         viewState.value?.highlightCoupons = coupons
-        viewState.value?.error = false
+        viewState.value?.isError = false
         viewState.value = viewState.value
     }
 
     private fun setSessionStatus(isLoggedIn: Boolean) {
-        viewState.value?.userLoggedIn = isLoggedIn
+        viewState.value?.isUserLoggedIn = isLoggedIn
         viewState.value?.userName =
             ProfileMapper.getFormattedUserName(userSessionManager.name)
-        viewState.value?.error = false
+        viewState.value?.isError = false
         viewState.value = viewState.value
     }
 
@@ -498,7 +498,7 @@ class PromotionsVM private constructor(
 
         // The mobile-order cart is checked separately, since either cart may hold the cancelled
         // offer.
-        if (moShoppingCart.offer.value != null && moShoppingCart.offer.value!!.rootOfferId == offer.rootOfferId) {
+        if (moShoppingCart.getOffer().value != null && moShoppingCart.getOffer().value!!.rootOfferId == offer.rootOfferId) {
             moShoppingCart.removeCurrentOffer(true)
         }
 

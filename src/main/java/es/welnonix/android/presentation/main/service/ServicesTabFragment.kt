@@ -124,7 +124,7 @@ class ServicesTabFragment : AbstractRestaurantMapFragment<ServicesTabVM>(), OnMa
                         mapClient?.setLocationInMapTo(it.userLocation)
                     }
                     mapClient?.setMarkers(it.mapMarkers)
-                    mapClient?.highlightedMarker = it.selectedMarkerId
+                    mapClient?.setHighlightedMarker(it.selectedMarkerId)
                 }
 
                 formsAdapter?.setForms(it.forms)
@@ -135,7 +135,7 @@ class ServicesTabFragment : AbstractRestaurantMapFragment<ServicesTabVM>(), OnMa
                     it.selectedRestaurant?.let { r ->
                         updateRestaurantCardDetail(
                             r,
-                            viewModel.isGPSEnabled()
+                            viewModel.isGPSEnabled
                         )
                         prepareSchedulePopup(r.scheduleDays)
                     }
@@ -203,14 +203,14 @@ class ServicesTabFragment : AbstractRestaurantMapFragment<ServicesTabVM>(), OnMa
         // depends on GPS.
         binding.restaurantInfoView.restaurantDistance.text = String.format(
             getString(R.string.services_restaurant_card_distance),
-            format(restaurant.distance, 2)
+            restaurant.distance.format(2)
         )
         if (gpsPermissionEnabled) {
             binding.restaurantInfoView.restaurantDistance.visibility = View.VISIBLE
         } else {
             binding.restaurantInfoView.restaurantDistance.visibility = View.GONE
         }
-        restaurantFacilities.setServiceFacilityList(restaurant.facilities)
+        restaurantFacilities.serviceFacilityList = restaurant.facilities
     }
 
     private fun initFormsRecyclerView() {

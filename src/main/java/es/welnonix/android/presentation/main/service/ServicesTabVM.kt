@@ -31,7 +31,7 @@ class ServicesTabVM(
     }
 
     val isGPSEnabled: Boolean
-        get() = locationClient.isGPSEnabledAndPermissionGranted
+        get() = locationClient.isGPSEnabledAndPermissionGranted()
 
     fun markGoogleMapsReady() {
         // This is the only place that sets shouldCenterToUser true; every later update resets it
@@ -68,17 +68,17 @@ class ServicesTabVM(
         // Each stream fails independently: an error ends only its own subscription and is reported
         // through setError.
         disposable.add(
-            repository.restaurantsSubject.subscribe(
+            repository.getRestaurantsSubject().subscribe(
                 { restaurants -> mapRestaurantsToMarkers(restaurants) },
                 { e -> setError(e) })
         )
         disposable.add(
-            repository.formsSubject.subscribe(
+            repository.getFormsSubject().subscribe(
                 { forms -> setServices(forms) },
                 { e -> setError(e) })
         )
         disposable.add(
-            repository.restaurantSubject.subscribe(
+            repository.getRestaurantSubject().subscribe(
                 { selectedRestaurant -> setSelectedRestaurant(selectedRestaurant) },
                 { e -> setError(e) })
         )

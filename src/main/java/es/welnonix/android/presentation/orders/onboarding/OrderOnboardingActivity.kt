@@ -85,9 +85,8 @@ class OrderOnboardingActivity : AppCompatActivity(), OnboardingActivityForResult
         resultLauncher.launch(intent)
     }
 
-    override fun getLauncher(): ActivityResultLauncher<Intent> {
-        return resultLauncher
-    }
+    override val launcher: ActivityResultLauncher<Intent>
+        get() = resultLauncher
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -108,9 +107,9 @@ class OrderOnboardingActivity : AppCompatActivity(), OnboardingActivityForResult
      */
     private fun handleResults(result: ActivityResult) {
 
-        if (UserSelectionsManager.isHomeDeliveryWithProduct()) {
+        if (UserSelectionsManager.isHomeDeliveryWithProduct) {
             UserSelectionsManager.setOrderInitiatedStatus(false)
-            UserSelectionsManager.setHomeDeliveryWithProduct(false)
+            UserSelectionsManager.isHomeDeliveryWithProduct = false
         }
 
         if (result.resultCode == 700) {

@@ -27,7 +27,7 @@ object DateUtils {
      */
     fun addWorkingDays(naturalDays: Int): Date {
         var workingDaysAdded = 0
-        val cal = Calendar.getInstance(BKApplication.timezone)
+        val cal = Calendar.getInstance(BKApplication.getTimezone())
         cal.add(Calendar.DAY_OF_MONTH, 1)
         while (workingDaysAdded < naturalDays) {
             if (!(cal[Calendar.DAY_OF_WEEK] == Calendar.SATURDAY
@@ -42,7 +42,7 @@ object DateUtils {
      * Negative days move backwards, and the time of day is kept.
      */
     fun addNaturalDays(days: Int): Date {
-        val cal = Calendar.getInstance(BKApplication.timezone)
+        val cal = Calendar.getInstance(BKApplication.getTimezone())
         cal.add(Calendar.DAY_OF_MONTH, days)
         return cal.time
     }

@@ -23,8 +23,8 @@ object FormsMapper {
         userFormsBody.accountId = ACCOUNT_ID
         // Release and staging share one record type id, and every other build type gets the
         // second.
-        if (BKApplication.buildType == BKApplication.BuildType.RELEASE
-            || BKApplication.buildType == BKApplication.BuildType.STAGING) {
+        if (BKApplication.getBuildType() == BKApplication.BuildType.RELEASE
+            || BKApplication.getBuildType() == BKApplication.BuildType.STAGING) {
                 userFormsBody.accountRecordTypeId = "0120Y0000002jPtQAI"
             } else {
                 userFormsBody.accountRecordTypeId = "0124E000000Cq6OQASw"
@@ -63,7 +63,7 @@ object FormsMapper {
         return ContactFormBody(
             orderId = orderId,
             content = commentPayload,
-            userName = content.fullName,
+            userName = content.getFullName(),
             userEmail = content.mail
         )
     }

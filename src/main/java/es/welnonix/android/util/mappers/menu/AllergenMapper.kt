@@ -12,7 +12,7 @@ object AllergenMapper {
         val allergensListResponse = ArrayList<Allergen>()
         allergensResponse?.let {
             for (i in allergensResponse) {
-                val allergen = Allergen.create(i.id, i.image, i.name)
+                val allergen = Allergen(i.id, i.image, i.name)
                 allergensListResponse.add(allergen)
             }
         }
@@ -27,7 +27,7 @@ object AllergenMapper {
         val allergensListResponse = HashMap<Int, Allergen>()
         allergensResponse?.let {
             for (i in allergensResponse) {
-                allergensListResponse[i.oid] = Allergen.create(i.oid, i.s3image, i.name)
+                allergensListResponse[i.oid] = Allergen(i.oid, i.s3image, i.name)
             }
         }
         return allergensListResponse

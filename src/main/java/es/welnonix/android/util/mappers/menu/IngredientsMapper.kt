@@ -14,13 +14,13 @@ object IngredientsMapper {
         val ingredientListResponse = ArrayList<Ingredient>()
         ingredientResponse?.let {
             for (i in ingredientResponse) {
-                val ingredient = Ingredient.create(
+                val ingredient = Ingredient(
                     i.id,
                     i.id,
                     i.image,
                     i.name,
                     i.name,
-                    listCaloriesIngredients = listOf()
+                    modifiers = listOf()
                 )
                 ingredientListResponse.add(ingredient)
             }
@@ -43,13 +43,13 @@ object IngredientsMapper {
                     i.order = 0
                 }
                 ingredientListResponse[i.oid] =
-                    Ingredient.create(
+                    Ingredient(
                         i.oid,
                         i.order,
                         i.s3image,
                         i.name,
                         i.keyname,
-                        listCaloriesIngredients = listOf()
+                        modifiers = listOf()
                     )
             }
         }

@@ -41,8 +41,8 @@ object ProductMapper {
         return Product(
             name = productResponse.keyname,
             available = productResponse.available,
-            priceOriginal = BigDecimal(productResponse.price, MathContext.DECIMAL32),
-            price = productResponse.subProductPrice?.let { BigDecimal(it, MathContext.DECIMAL32) } ?:BigDecimal.ZERO,
+            price = BigDecimal(productResponse.price, MathContext.DECIMAL32),
+            subproductPrice = productResponse.subProductPrice?.let { BigDecimal(it, MathContext.DECIMAL32) } ?:BigDecimal.ZERO,
             priceOid = productResponse.productPriceOid,
             originalPrice = productResponse.priceOriginal?.let { BigDecimal(it) },
             pluId = pluId
@@ -59,8 +59,8 @@ object ProductMapper {
             description = productResponse.description,
             ingredients = IngredientsMapper.mapIngredientsBelrabex(productResponse.ingredients),
             allergens = AllergenMapper.mapAllergensBelrabex(productResponse.allergens),
-            nutritions = NutritionMapper.mapNutritionsBelrabex(productResponse.nutrition),
-            displayVisibility = productResponse.availableHd
+            nutritionalValues = NutritionMapper.mapNutritionsBelrabex(productResponse.nutrition),
+            availableHd = productResponse.availableHd
         )
     }
 

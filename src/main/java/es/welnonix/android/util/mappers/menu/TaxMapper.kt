@@ -25,7 +25,7 @@ object TaxMapper {
         val storeTaxesMatrix = hashMapOf<String, BigDecimal>()
         storeTaxes?.forEach { storeTax ->
             if(!storeTax.keyName.isNullOrEmpty() && storeTax.price != null){
-                storeTaxesMatrix[storeTax.keyName] = BigDecimal(storeTax.price, MathContext.DECIMAL32)
+                storeTaxesMatrix[storeTax.keyName!!] = BigDecimal(storeTax.price!!, MathContext.DECIMAL32)
             }
         }
         return storeTaxesMatrix

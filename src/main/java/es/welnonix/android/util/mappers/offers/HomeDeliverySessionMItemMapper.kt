@@ -108,18 +108,18 @@ object HomeDeliverySessionMItemMapper {
         )
 
         val smRequestPayload = SmRequestPayload(
-            items = items,
-            discountOffers = finalDiscountOffers,
-            channel = TICKET_CHANNEL,
-            isClosed = TICKET_IS_CLOSED,
-            posEmployeeId = TICKET_POS_EMPLOYEE_ID,
-            totalTax = orderPayload.taxesPrice.toDouble(),
-            totalNetPrice = (orderPayload.totalDiscount - orderPayload.taxesPrice.toDouble()).roundTo(2),
-            posTransactionId = transactionId ?: SessionMRules.getTransactionId(),
-            guestCount = TICKET_GUEST_COUNT,
-            transactionTime = ticketTime,
-            creationTime = ticketTime,
-            paymentOptions = finalPaymentOptions,
+            items,
+            finalDiscountOffers,
+            TICKET_CHANNEL,
+            TICKET_IS_CLOSED,
+            TICKET_POS_EMPLOYEE_ID,
+            orderPayload.taxesPrice.toDouble(),
+            (orderPayload.totalDiscount - orderPayload.taxesPrice.toDouble()).roundTo(2),
+            transactionId ?: SessionMRules.getTransactionId(),
+            TICKET_GUEST_COUNT,
+            ticketTime,
+            ticketTime,
+            finalPaymentOptions,
         )
         orderPayload.smTicketBody = FinalSmTicket(
             shoppingCart.orderRestaurantInfo?.loyaltyStoreId,
@@ -229,13 +229,13 @@ object HomeDeliverySessionMItemMapper {
      */
     private fun mapAddOn(lineId: Int, value: Double): Item {
         return Item(
-            lineId = lineId,
-            code = "0",
-            quantity = 1,
-            priceNetWithoutTax = value,
-            totalPriceNetWithoutTax = value,
-            promotionLevel = 0,
-            promotionId = null
+            lineId,
+            "0",
+            1,
+            value,
+            value,
+            0,
+            null
         )
     }
 

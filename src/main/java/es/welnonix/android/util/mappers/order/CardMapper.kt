@@ -13,11 +13,11 @@ object CardMapper {
         // Cards built here are always marked as PAYCOMET payments.
         return CreditCard(
             id = id,
-            encryptedNumber = encryptedCard.number,
-            encryptedExpirationDate = encryptedCard.expiryDate,
-            brand = encryptedCard.cardBrand,
+            number = encryptedCard.number,
+            expiryDate = encryptedCard.expiryDate,
+            cardBrand = encryptedCard.cardBrand,
             cardType = encryptedCard.cardType,
-            cardCountryCode = encryptedCard.cardIso,
+            cardIso = encryptedCard.cardIso,
             paymentType = PaymentDetails.PaymentType.PAYCOMET
         )
     }

@@ -88,12 +88,12 @@ object OnboardingMapper {
                 val maxCharge = BigDecimal(response.deliveryChargeNew?.ranges?.maxByOrNull { charge -> charge.addCharge }?.addCharge ?: 0.0).roundHalfEven()
                 GeneralCharge(
                     id = it.id,
-                    startPrice = minPrice,
-                    endPrice = maxPrice,
-                    charge = addCharge,
-                    maxCharge = maxCharge,
+                    minPrice = minPrice,
+                    maxPrice = maxPrice,
+                    addCharge = addCharge,
+                    exCharge = maxCharge,
                     isFree = response.deliveryChargeNew?.isFree ?: false,
-                    isManagementCharge = response.deliveryChargeNew?.isManagementCharge ?: false
+                    isOtherCharge = response.deliveryChargeNew?.isManagementCharge ?: false
                 )
             } ?: response.deliveryCharge?.map {
                 val minPrice = BigDecimal(it.minPrice).roundHalfEven()
@@ -102,12 +102,12 @@ object OnboardingMapper {
                 val maxCharge = BigDecimal.ZERO
                 GeneralCharge(
                     id = 0,
-                    startPrice = minPrice,
-                    endPrice = maxPrice,
-                    charge = addCharge,
-                    maxCharge = maxCharge,
+                    minPrice = minPrice,
+                    maxPrice = maxPrice,
+                    addCharge = addCharge,
+                    exCharge = maxCharge,
                     isFree = false,
-                    isManagementCharge = false,
+                    isOtherCharge = false,
                 )
             } ?: listOf()
             // Small order charges have no older-format fallback; without them the list is empty.
@@ -118,12 +118,12 @@ object OnboardingMapper {
                 val maxCharge = BigDecimal(response.smallOrderCharge?.ranges?.maxByOrNull { charge -> charge.addCharge }?.addCharge ?: 0.0).roundHalfEven()
                 GeneralCharge(
                     id = it.id,
-                    startPrice = minPrice,
-                    endPrice = maxPrice,
-                    charge = addCharge,
-                    maxCharge = maxCharge,
+                    minPrice = minPrice,
+                    maxPrice = maxPrice,
+                    addCharge = addCharge,
+                    exCharge = maxCharge,
                     isFree = response.smallOrderCharge?.isFree ?: false,
-                    isManagementCharge = response.smallOrderCharge?.isManagementCharge ?: false
+                    isOtherCharge = response.smallOrderCharge?.isManagementCharge ?: false
                 )
             } ?: listOf()
             // Same precedence and maxCharge rule as the delivery charges, keyed on minutes instead
@@ -137,10 +137,10 @@ object OnboardingMapper {
                     id = it.id,
                     minTime = minTime,
                     maxTime = maxTime,
-                    charge = addCharge,
-                    maxCharge = maxCharge,
+                    addCharge = addCharge,
+                    exCharge = maxCharge,
                     isFree = response.timeDeliveryChargesNew?.isFree ?: false,
-                    isManagementCharge = response.timeDeliveryChargesNew?.isManagementCharge ?: false
+                    isOtherCharge = response.timeDeliveryChargesNew?.isManagementCharge ?: false
                 )
             } ?: response.timeDeliveryCharges?.map {
                 val minTime = it.minTime
@@ -151,19 +151,19 @@ object OnboardingMapper {
                     id = 0,
                     minTime = minTime,
                     maxTime = maxTime,
-                    charge = addCharge,
-                    maxCharge = maxCharge,
+                    addCharge = addCharge,
+                    exCharge = maxCharge,
                     isFree = false,
-                    isManagementCharge = false,
+                    isOtherCharge = false,
                 )
             } ?: listOf()
             // A missing tpvSecure becomes -1, and a missing storeBKCode throws.
             val paymentDetails = PaymentDetails(
-                tpvLegal = response.tpvlegal ?: "",
-                storeBkCode = response.storeBKCode!!,
-                tpvSecure = response.tpvSecure ?: -1,
-                payType = response.payType,
-                tpvErrorMessage = response.tpvErrorMessage
+                payLegal = response.tpvlegal ?: "",
+                storeCode = response.storeBKCode!!,
+                paySecure = response.tpvSecure ?: -1,
+                paymentType = response.payType,
+                payErrorMessage = response.tpvErrorMessage
             )
             // A null result means no schedule exists for the working day. The store is then shown
             // as suspended.
@@ -177,28 +177,28 @@ object OnboardingMapper {
             // Missing menuGPS, cityOid, currentOrderWaitingTime, minOrderAmount or
             // scheduledOrderMaxTimeEdit throws. The edit time is stored as an absolute value.
             OrderRestaurantInfo(
-                bkCode = response.storeBKCode,
-                gpsMenu = response.menuGPS!!,
-                cityOid = response.cityOid!!,
-                orderTimeDiff = response.currentOrderWaitingTime!!,
-                minOrder = BigDecimal(response.minOrderAmount!!),
+                storeCode = response.storeBKCode,
+                menuType = response.menuGPS!!,
+                cityId = response.cityOid!!,
+                currentOrderWaitTime = response.currentOrderWaitingTime!!,
+                minimumOrderAmount = BigDecimal(response.minOrderAmount!!),
                 deliveryCharges = deliveryCharge,
                 smallOrderCharges = smallOrderCharge,
-                paymentMethod = listPayNowMethod,
-                paymentMethodWithScheduled = listPayLaterMethod,
+                paymentMethodsOrderNow = listPayNowMethod,
+                paymentMethodsSchedule = listPayLaterMethod,
                 paymentDetails = paymentDetails,
-                scheduledMinTimeDiff = abs(response.scheduledOrderMaxTimeEdit!!),
+                scheduleMaximumEditTime = abs(response.scheduledOrderMaxTimeEdit!!),
                 scheduledOrderTimeSlots = scheduledOrderTimeSlots,
                 loyaltyStoreId = response.loyaltyStoreId,
-                isOnlyPayOnline = response.isOnlyPayOnline,
-                paymentMethodOnlineMinPayment = response.minOrderAmountPayOnline,
+                onlyPayOnline = response.isOnlyPayOnline,
+                minOrderAmountPayOnline = response.minOrderAmountPayOnline,
                 scheduleStore = schedule,
                 timeDeliveryCharges = ranges,
             )
         }
         return OnboardingResult(
             status = onboardingStatus,
-            restaurantInfo = restaurantInfo
+            orderRestaurantInfo = restaurantInfo
         )
     }
 

@@ -44,10 +44,10 @@ object AddressesMapper {
             // A missing latitude or longitude throws here, which stops the whole mapping instead
             // of skipping that entry.
             val locationAddress = LocationAddress(
-                apiId = address.id,
-                route = address.address,
+                id = address.id,
+                streetName = address.address,
                 number = address.streetNumber.orEmpty(),
-                floorNumber = address.portalDoor.orEmpty(),
+                buildingNumber = address.portalDoor.orEmpty(),
                 postcode = address.zipCode.orEmpty(),
                 city = address.city.orEmpty(),
                 country = "",
@@ -75,13 +75,13 @@ object AddressesMapper {
      */
     fun mapAddressForNormalizedResults(inputAddress: LocationAddress, id: Int): NewAddressBody {
         return NewAddressBody(
-            apikey = Constants.homeriaApikey,
-            type = id,
-            city = inputAddress.city,
-            zipcode = inputAddress.postcode,
-            street = inputAddress.streetName,
-            streetNumber = inputAddress.number,
-            flatNumber = inputAddress.buildingNumber
+            Constants.homeriaApikey,
+            id,
+            inputAddress.city,
+            inputAddress.postcode,
+            inputAddress.streetName,
+            inputAddress.number,
+            inputAddress.buildingNumber
         )
     }
 
@@ -95,16 +95,16 @@ object AddressesMapper {
 
             // With null coordinates, latitude and longitude are sent as the string "null".
             return SelectAddressBody(
-                apikey = Constants.homeriaApikey,
-                userOid = userOid,
-                city = addr.city,
-                zipcode = addr.postcode,
-                street = addr.streetName,
-                streetNumber = addr.number,
-                flatNumber = addr.buildingNumber,
-                latitude = coordinates?.latitude.toString(),
-                longitude = coordinates?.longitude.toString(),
-                type = responsePlace
+                Constants.homeriaApikey,
+                userOid,
+                addr.city,
+                addr.postcode,
+                addr.streetName,
+                addr.number,
+                addr.buildingNumber,
+                coordinates?.latitude.toString(),
+                coordinates?.longitude.toString(),
+                responsePlace
             )
         } ?: run {
             return null
@@ -128,8 +128,8 @@ object AddressesMapper {
         // Every normalized address gets apiId -1.
         return addressesResponse.addressResponseList.map { address: AddressResponse ->
             LocationAddress(
-                apiId = -1,
-                route = address.formalAddress,
+                id = -1,
+                streetName = address.formalAddress,
                 city = address.city,
                 postcode = address.zipCode,
                 coordinates = LatLng(

@@ -136,20 +136,20 @@ object ProfileMapper {
                 responseOrder.storeName ?: unknown,
                 date = date,
                 time = time,
-                totalPrice = responseOrder.total,
+                price = responseOrder.total,
                 orderId = responseOrder.orderId,
-                creationDate = responseOrder.creationDate,
-                smPromoType = responseOrder.smPromoType,
+                timeStampText = responseOrder.creationDate,
+                promoType = responseOrder.smPromoType,
                 promoCode = responseOrder.promoCode,
                 discount = responseOrder.discount,
-                orderMode = responseOrder.address,
+                orderAddress = responseOrder.address,
                 orderStatus = if (responseOrder.status == null) null else OrderStatusInfo.getValue(responseOrder.status),
-                orderPayment = PaymentMethod(responseOrder.paymentTypeId.toInt()),
-                orderEditTimeLimit = responseOrder.scheduledOrderMaxTimeEdit,
-                timeInSlot = mapScheduleRange(responseOrder.scheduledRange, timeZone),
-                timeSlots =  mapTimeSlots(responseOrder.scheduledOrderTimeSlots, timeZone),
-                dailyTimeSlots = dailyTimeSlots,
-                products = mapOrderDetailsResponseToOrderProducts(responseOrder.orderDetails)
+                orderPaymentType = PaymentMethod(responseOrder.paymentTypeId.toInt(), null),
+                orderScheduleMaxTimeEdit = responseOrder.scheduledOrderMaxTimeEdit,
+                orderScheduleRange = mapScheduleRange(responseOrder.scheduledRange, timeZone),
+                orderScheduleTimeIntervals =  mapTimeSlots(responseOrder.scheduledOrderTimeSlots, timeZone),
+                orderScheduleStore = dailyTimeSlots,
+                orderProducts = mapOrderDetailsResponseToOrderProducts(responseOrder.orderDetails)
                 )
     }
 

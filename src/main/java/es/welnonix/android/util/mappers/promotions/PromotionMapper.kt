@@ -14,17 +14,17 @@ object PromotionMapper {
      */
     fun mapPromotion(promoCodeResponse: PromoCodeResponse) =
         Promotion(
-            promoType = promoCodeResponse.promoType,
-            promoCode = promoCodeResponse.promoName,
+            type = promoCodeResponse.promoType,
+            merchandisingName = promoCodeResponse.promoName,
             promoDiscount = promoCodeResponse.promoDiscount?.toDouble(),
             maxDiscount = promoCodeResponse.maxDiscount,
             promoProductKeys = promoCodeResponse.promoProductKeys,
             productContainsKey = promoCodeResponse.productContainsKey,
-            selectedProductKey = promoCodeResponse.productSelectedKey,
-            checkMinPriceAfter = promoCodeResponse.checkMinPriceAfter,
+            productSelectedKey = promoCodeResponse.productSelectedKey,
+            checkMinPrice = promoCodeResponse.checkMinPriceAfter,
             newMinPrice = promoCodeResponse.newMinPrice?.let { BigDecimal(it) },
             deliveryDiscount = promoCodeResponse.deliveryDiscount,
-            excludedProductKey = promoCodeResponse.productExcludedKey,
-            excludedCategoryKey = promoCodeResponse.categoryExcludedKey,
-            shouldDiscountAllProducts = promoCodeResponse.shouldDiscountAllProducts() ?: false)
+            excludedProductKeys = promoCodeResponse.productExcludedKey,
+            excludedCategoryKeys = promoCodeResponse.categoryExcludedKey,
+            discountAllProducts = promoCodeResponse.shouldDiscountAllProducts() ?: false)
 }

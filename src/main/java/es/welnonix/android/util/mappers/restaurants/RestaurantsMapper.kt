@@ -31,22 +31,22 @@ object RestaurantsMapper {
             // The numeric store id also fills idbk as text. Facilities are always empty, and the
             // province is a fixed placeholder with id 0.
             val feature = Restaurant(
-                storeID = store.id,
-                idbk = store.id.toString(),
+                id = store.id,
+                idExcluded = store.id.toString(),
                 name = store.name,
                 address = store.direccion,
                 postalCode = store.cpostal,
                 city = store.localidad,
-                scheduleDay = scheduleDay,
-                scheduleDeliveryDay = scheduleDay,
+                scheduleDays = scheduleDay,
+                scheduleDaysTakeAway = scheduleDay,
                 null,
-                serviceFacilities = store.serviceFacilities,
+                facilities = store.serviceFacilities,
                 latitude = store.latitud.toFloat(),
                 longitude = store.longitud.toFloat(),
                 0f,
-                facilities = emptyList(),
-                province = Province(id = 0, name = "name", geocode = "code"),
-                idBKRest = store.idbk,
+                formFacilities = mutableListOf(),
+                province = Province(id = 0, name = "name", code = "code"),
+                storeId = store.idbk,
                 phone = store.telefono
             )
             restaurants.add(feature)
@@ -58,13 +58,13 @@ object RestaurantsMapper {
      * Builds one facility per service, in response order, with the fourth argument always false.
      * An empty list gives an empty list.
      */
-    fun mapApiServices(serviceListResponse: List<ServiceResponse>): List<ServiceFacility> {
+    fun mapApiServices(serviceListResponse: List<ServiceResponse>): MutableList<ServiceFacility> {
         val serviceFacility = mutableListOf<ServiceFacility>()
         serviceListResponse.forEach {
             val service = ServiceFacility(
                 id = it.id,
                 name = it.name,
-                urlImage = it.image,
+                iconUrl = it.image,
                 false
             )
             serviceFacility.add(service)
@@ -81,28 +81,28 @@ object RestaurantsMapper {
         val restaurants = mutableListOf<Restaurant>()
         apiRestaurants.data.forEach { restaurantResponse ->
             val restaurant = Restaurant(
-                storeID = restaurantResponse.id,
-                idbk = restaurantResponse.idbk,
+                id = restaurantResponse.id,
+                idExcluded = restaurantResponse.idbk,
                 name = restaurantResponse.name,
                 address = restaurantResponse.address ?: "",
                 postalCode = restaurantResponse.postalCode,
                 city = restaurantResponse.city ?: "",
-                scheduleDay = mapRestaurantSchedule(restaurantResponse.schedule),
-                scheduleDeliveryDay = mapRestaurantSchedule(restaurantResponse.scheduleTakeAway),
+                scheduleDays = mapRestaurantSchedule(restaurantResponse.schedule),
+                scheduleDaysTakeAway = mapRestaurantSchedule(restaurantResponse.scheduleTakeAway),
                 null,
-                serviceFacilities = mapApiServices(restaurantResponse.services),
+                facilities = mapApiServices(restaurantResponse.services),
                 latitude = restaurantResponse.latitude,
                 longitude = restaurantResponse.longitude,
                 0f,
-                facilities = restaurantResponse.facilities,
+                formFacilities = restaurantResponse.facilities,
                 province = restaurantResponse.provinceResponse?.let {
                     Province(
                         id = it.id,
                         name = it.name,
-                        geocode = it.geocode
+                        code = it.geocode
                     )
                 },
-                idBKRest = restaurantResponse.idbk,
+                storeId = restaurantResponse.idbk,
                 phone = restaurantResponse.phone
             )
             restaurants.add(restaurant)
@@ -116,49 +116,49 @@ object RestaurantsMapper {
      * skipped. The list holds zero to eight entries, so a position does not identify a weekday;
      * read each entry's day resource instead.
      */
-    private fun mapRestaurantSchedule(response: Schedule): List<RestaurantScheduleDay> {
+    private fun mapRestaurantSchedule(response: Schedule): MutableList<RestaurantScheduleDay> {
         val scheduleDay = mutableListOf<RestaurantScheduleDay>()
         response.monday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_monday,
-                    hours = translateSchedule(it)))
+                    nameStringId = R.string.string_day_monday,
+                    schedule = translateSchedule(it)))
         }
         response.tuesday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_tuesday,
-                    hours = translateSchedule(it)))
+                    nameStringId = R.string.string_day_tuesday,
+                    schedule = translateSchedule(it)))
         }
         response.wednesday?.let {
             scheduleDay.add(
-                RestaurantScheduleDay(day = R.string.string_day_wednesday, hours =
+                RestaurantScheduleDay(nameStringId = R.string.string_day_wednesday, schedule =
                  translateSchedule(it))) }
         response.thursday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_thursday,
-                    hours = translateSchedule(it)))
+                    nameStringId = R.string.string_day_thursday,
+                    schedule = translateSchedule(it)))
         }
         response.friday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_friday,
-                    hours = translateSchedule(it)))
+                    nameStringId = R.string.string_day_friday,
+                    schedule = translateSchedule(it)))
         }
         response.saturday?.let {
             scheduleDay.add(
-                RestaurantScheduleDay(day = R.string.string_day_saturday, hours =
+                RestaurantScheduleDay(nameStringId = R.string.string_day_saturday, schedule =
                  translateSchedule(it))) }
         response.sunday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_sunday,
-                    hours = translateSchedule(it)))
+                    nameStringId = R.string.string_day_sunday,
+                    schedule = translateSchedule(it)))
         }
         response.holiday?.let {
             scheduleDay.add(
-                RestaurantScheduleDay(day = R.string.string_day_holiday, hours =
+                RestaurantScheduleDay(nameStringId = R.string.string_day_holiday, schedule =
                  translateSchedule(it)))
         }
 
@@ -177,50 +177,50 @@ object RestaurantsMapper {
      * here, so a CLOSED value is shown as is instead of the localized label.
      */
     @Deprecated("Use mapRestaurantSchedule")
-    private fun mapRestaurantScheduleDeprecated(response: ScheduleResponse) : List<RestaurantScheduleDay> {
+    private fun mapRestaurantScheduleDeprecated(response: ScheduleResponse) : MutableList<RestaurantScheduleDay> {
         val scheduleDay = mutableListOf<RestaurantScheduleDay>()
-        response.monday?.let {scheduleDay.add(RestaurantScheduleDay(day = R.string.string_day_monday, hours = it)) }
+        response.monday?.let {scheduleDay.add(RestaurantScheduleDay(nameStringId = R.string.string_day_monday, schedule = it)) }
         response.tuesday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_tuesday,
-                    hours = it))
+                    nameStringId = R.string.string_day_tuesday,
+                    schedule = it))
         }
         response.wednesday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_wednesday,
-                    hours = it))
+                    nameStringId = R.string.string_day_wednesday,
+                    schedule = it))
         }
         response.thursday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_thursday,
-                    hours = it))
+                    nameStringId = R.string.string_day_thursday,
+                    schedule = it))
         }
         response.friday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_friday,
-                    hours = it))
+                    nameStringId = R.string.string_day_friday,
+                    schedule = it))
         }
         response.saturday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_saturday,
-                    hours = it))
+                    nameStringId = R.string.string_day_saturday,
+                    schedule = it))
         }
         response.sunday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_sunday,
-                    hours = it))
+                    nameStringId = R.string.string_day_sunday,
+                    schedule = it))
         }
         response.holiday?.let {
             scheduleDay.add(
                 RestaurantScheduleDay(
-                    day = R.string.string_day_holiday,
-                    hours = it))
+                    nameStringId = R.string.string_day_holiday,
+                    schedule = it))
         }
 
         return scheduleDay

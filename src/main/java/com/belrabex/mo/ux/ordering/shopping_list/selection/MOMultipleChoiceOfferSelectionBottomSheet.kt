@@ -135,7 +135,7 @@ class MOMultipleChoiceOfferSelectionBottomSheet : BottomSheetDialogFragment() {
             showGenericError(it.message) { dismiss() }
         }
 
-        viewModel.isBusy().observe(viewLifecycleOwner) { isBusy ->
+        viewModel.isBusy.observe(viewLifecycleOwner) { isBusy ->
             binding.pbLoading.setVisibleIf(isBusy)
         }
 
@@ -172,12 +172,12 @@ class MOMultipleChoiceOfferSelectionBottomSheet : BottomSheetDialogFragment() {
 
         message?.let { errorMessage ->
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(errorMessage)
-            alertGenericError?.setParentCallback(object : BKAlertDialogActions {
+            alertGenericError?.parentCallback = object : BKAlertDialogActions {
                 override fun onConfirmActionPressed() {
                     super.onConfirmActionPressed()
                     dismissCallback()
                 }
-            })
+            }
             alertGenericError?.show(childFragmentManager, "generic_error_popup")
         }
     }

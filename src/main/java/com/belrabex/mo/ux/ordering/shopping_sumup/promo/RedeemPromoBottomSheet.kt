@@ -154,7 +154,7 @@ internal class RedeemPromoBottomSheet : BottomSheetDialogFragment() {
         )
         // Only a finished second redemption notifies the parent, passing on the result's
         // navigate-back flag, and then closes this sheet.
-        selectionSheet.setParentCallback(object : ItemSelectionBottomSheet.ItemSelectionCallback {
+        selectionSheet.parentCallback = object : ItemSelectionBottomSheet.ItemSelectionCallback {
             override fun onItemSelectionMade(item: SelectionItem) {
                 viewModel.executeSelectionCode(
                     promo = result.promo,
@@ -166,7 +166,7 @@ internal class RedeemPromoBottomSheet : BottomSheetDialogFragment() {
                     onError = ::handleError
                 )
             }
-        })
+        }
 
         // Shown through this sheet's child fragment manager, so the selection sheet is attached to
         // this sheet.

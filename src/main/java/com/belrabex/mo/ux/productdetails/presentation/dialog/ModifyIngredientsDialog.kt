@@ -69,10 +69,10 @@ class ModifyIngredientsDialog : DialogFragment(), IngredientSelectionListener {
         arguments?.let {
             // The list must come from newInstance; a missing list throws here.
             ingredients = it.getParcelableArrayList(ARG_MODIFY_INGREDIENTS)!!
-            productIngredientsAdapter.setIngredients(ingredients)
+            productIngredientsAdapter.ingredients = ingredients
         }
 
-        productIngredientsAdapter.setActionListener(this)
+        productIngredientsAdapter.actionListener = this
         _binding = DialogModifyIngredientsMoBinding.inflate(inflater, container, false)
         return binding.root
     }

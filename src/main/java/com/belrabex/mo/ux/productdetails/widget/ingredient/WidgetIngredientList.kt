@@ -57,7 +57,7 @@ class WidgetIngredientList(context: Context, fragmentManager: FragmentManager) :
             )
             adapter = productIngredientsAdapter
         }
-        modifyIngredients = findViewById<TextView>(R.id.textModifyIngregients)
+        modifyIngredients = findViewById<TextView>(R.id.textModifyIngregients)!!
 
         attachListeners(fragmentManager)
     }

@@ -73,7 +73,7 @@ class WidgetIngredientOption(
     @SuppressLint("SetTextI18n")
     private fun updateQuantityWidget() {
         with(binding.wQuantity) {
-            setQuantity(option.quantity)
+            setQuantity(option.getQuantity())
             setIncreaseEnabled(option.canIncreaseQuantity())
             setDecreaseEnabled(option.canDecreaseQuantity())
         }

@@ -9,7 +9,7 @@ import com.belrabex.mo.databinding.WidgetMoIngredientBinding
 import com.belrabex.mo.utils.CheckboxRadioGroup
 
 class WidgetMOIngredient(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet) {
-    private var ingredientSelectionListener: IngredientSelectionListener? = null
+    var ingredientSelectionListener: IngredientSelectionListener? = null
 
     /**
      * A single group is shared by all option rows of this ingredient, and each change is forwarded
@@ -46,7 +46,7 @@ class WidgetMOIngredient(context: Context, attributeSet: AttributeSet?) : Constr
             clear()
             binding.llOptions.apply {
                 removeAllViews()
-                ingredient.options.forEachIndexed { index, option ->
+                ingredient.getOptions().forEachIndexed { index, option ->
                     val view = WidgetIngredientOption(
                         option,
                         checkboxGroup,
@@ -54,7 +54,7 @@ class WidgetMOIngredient(context: Context, attributeSet: AttributeSet?) : Constr
                         this@WidgetMOIngredient.context
                     )
                     // Only the final row hides its separator.
-                    view.setLastItemAppearance(index == ingredient.options.lastIndex)
+                    view.setLastItemAppearance(index == ingredient.getOptions().lastIndex)
                     addView(view)
                 }
             }

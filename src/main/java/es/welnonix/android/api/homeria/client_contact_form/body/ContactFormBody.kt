@@ -12,8 +12,8 @@ class ContactFormBody(
     val userEmail: String?
 ) {
     /** Sent as orderCreationTime. */
-    fun getTimeStamp(): String? = orderId
+    val timeStamp: String? get() = orderId
 
     /** Sent as comments. */
-    fun getComments(): String = content
+    val comments: String get() = content
 }

@@ -98,17 +98,17 @@ class HomeDeliveryMenuPageFragment :
         val sectionName = viewModel.getMenuSectionById(sectionId)?.name ?: "none"
 
         FirebaseEventLog.sendSelectItemEvent(
-            category = "home delivery",
-            sectionName = sectionName,
-            itemId = product.id.toString(),
-            itemName = product.name,
-            itemPrice = product.price.toDouble())
+            orderType = "home delivery",
+            section = sectionName,
+            productId = product.id.toString(),
+            productName = product.name,
+            productPrice = product.price.toDouble())
 
         FirebaseEventLog.sendViewItemEvent(
-            category = "home delivery",
-            itemId = product.id.toString(),
-            itemName = product.name,
-            itemPrice = product.price.toDouble())
+            orderType = "home delivery",
+            productId = product.id.toString(),
+            productName = product.name,
+            productPrice = product.price.toDouble())
     }
 
     private fun logProductScreen(product: Product) = FirebaseEventScreen
@@ -117,12 +117,12 @@ class HomeDeliveryMenuPageFragment :
         .addStep(product.name.toAnalyticsFormat())
         .build()
         .sendScreenView(FirebaseEventScreen.Companion.getScreenParams(
-            screenCategory = "home delivery",
-            screen = "pdp",
-            screenDetail = product.name.toAnalyticsFormat(),
-            panelCategory = "home delivery",
-            viewName = if (viewModel.isScheduledOrder) "later" else "now",
-            isLoggedIn = false))
+            screenClass = "home delivery",
+            screenLevel1 = "pdp",
+            screenLevel2 = product.name.toAnalyticsFormat(),
+            orderType = "home delivery",
+            orderPickupTime = if (viewModel.isScheduledOrder) "later" else "now",
+            orderGeolocalized = false))
 
     private fun navigateToProductGroupDetails(productId: Int) {
         // The lookup runs on the io scheduler and the result arrives on the main thread. The
@@ -208,7 +208,7 @@ class HomeDeliveryMenuPageFragment :
      * This overload comes from the bottom sheet callback. Logged-out users are sent to the profile
      * tab instead of onboarding.
      */
-    override fun onProductClicked(productKeyname: String) {
+    override fun onProductClicked(productKeyname: String?) {
         productBottomSheet?.dismiss()
         if(viewModel.isUserLoggedIn()){
             startOnboardingFlow(productKeyname)
@@ -217,7 +217,7 @@ class HomeDeliveryMenuPageFragment :
         }
     }
 
-    private fun startOnboardingFlow(productKeyname: String){
+    private fun startOnboardingFlow(productKeyname: String?){
         productBottomSheet?.dismiss()
         val intent =
             Intent(activity, OrderOnboardingActivity::class.java).apply {

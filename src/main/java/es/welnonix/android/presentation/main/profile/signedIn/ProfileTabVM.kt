@@ -297,7 +297,7 @@ class ProfileTabVM(
         repository.cleanInMemoryCookies()
         UserSelectionsManager.setOrderInitiatedStatus(false)
         UserSelectionsManager(BKApplication.getBKPreferences())
-            .setCurrentOrderOidHD(null)
+            .currentOrderOidHD = null
         shoppingCart.clearShoppingCart()
         BKApplication.getBKPreferences().clearUserOffersData()
         viewState.value = viewState.value?.copy(

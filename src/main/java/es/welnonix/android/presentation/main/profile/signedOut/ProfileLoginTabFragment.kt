@@ -113,8 +113,7 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
         }
         binding.editTextPassword.onTextChanged { binding.textViewError.visibility = View.INVISIBLE }
         binding.buttonRegister.setOnClickListener { startActivity(Intent(context, RegisterActivity::class.java)) }
-        binding.textViewSocialLoginHeader.text = getHtmlSpannedString(
-            BKApplication.getAppContext(),
+        binding.textViewSocialLoginHeader.text = BKApplication.getAppContext().getHtmlSpannedString(
             R.string.register_form_social_login_header
         )
         binding.textViewSocialLoginHeader.setOnClickListener { startActivity(Intent(context, RegisterActivity::class.java)) }

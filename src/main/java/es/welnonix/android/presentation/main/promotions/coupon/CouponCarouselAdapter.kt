@@ -66,7 +66,7 @@ class CouponCarouselAdapter(
             couponExclusiveImage.apply {
                 // Both branches set visibility because holders are recycled. The badge appears
                 // only for exclusive coupons seen by logged-out users.
-                if (coupon.exclusive && !sessionManager.isUserLoggedIn()) {
+                if (coupon.exclusive && !sessionManager.isUserLoggedIn) {
                     visibility = View.VISIBLE
                 } else {
                     visibility = View.GONE

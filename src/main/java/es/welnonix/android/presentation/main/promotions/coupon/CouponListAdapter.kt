@@ -74,7 +74,7 @@ class CouponListAdapter(
 
             // The badge shows for exclusive coupons when logged out, or in Spain when loyalty
             // isn't available even if logged in.
-            val isExclusiveVisible = item.exclusive && (!sessionManager.isUserLoggedIn() || (!sessionManager.getLoyaltyAvailability() && BKApplication.isSpain()))
+            val isExclusiveVisible = item.exclusive && (!sessionManager.isUserLoggedIn || (!sessionManager.loyaltyAvailability && BKApplication.isSpain()))
             couponExclusiveImage.setVisibleIf(isExclusiveVisible)
 
             Glide
@@ -86,7 +86,7 @@ class CouponListAdapter(
             binding.root.tag = item
 
             // Los cupones de Autoking (salvo el primero) no navegan con la sesión iniciada.
-            if (position != 0 && item.type == PromotionType.AUTOKING.promotionType && sessionManager.isUserLoggedIn())
+            if (position != 0 && item.type == PromotionType.AUTOKING.promotionType && sessionManager.isUserLoggedIn)
                 // Leaving early skips attaching the listener, so these rows get no new click
                 // handler on this bind.
                 return

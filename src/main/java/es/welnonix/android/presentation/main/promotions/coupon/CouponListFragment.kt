@@ -204,13 +204,13 @@ class CouponListFragment : AbstractFragmentView<PromotionsVM>(), CouponListAdapt
         binding.widgetLocationHeader.setVisibleIf(isUserLoggedIn)
         // The parent must be a PromotionsTabFragment, otherwise this cast throws. When the parent
         // has location enabled, the province check below is skipped.
-        if ((requireParentFragment() as PromotionsTabFragment).isLocationSetupForChildrenFragments) {
+        if ((requireParentFragment() as PromotionsTabFragment).isLocationSetupForChildrenFragments()) {
             binding.widgetLocationHeader.updateState(WidgetCouponLocationHeader.WidgetCouponLocationStates.LOCATION_ON)
         } else {
             viewModel.getCurrentProvinceName().let {
                 // A null, empty or default province hides the header. Only logged-in users are
                 // prompted to share location.
-                if (it.isNullOrEmpty() || it == BKApplication.defaultProvinceName) {
+                if (it.isNullOrEmpty() || it == BKApplication.getDefaultProvinceName()) {
                     binding.widgetLocationHeader.visibility = View.GONE
                     if (isUserLoggedIn) {
                         shareLocationAlertDialog.show(

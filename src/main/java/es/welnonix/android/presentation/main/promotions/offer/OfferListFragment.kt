@@ -78,7 +78,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
         filtersAdapter = CategoryFilterAdapter(requireContext(), filterClickListener)
         loyaltySignupSuccessPopup = BKOneOptionAlertDialog.newLoyaltySignupSuccessInstance()
 
-        if (!viewModel.isUserLoggedIn()) {
+        if (!viewModel.isUserLoggedIn) {
             setupNoLoyaltyListeners()
             binding.llNoLoyalty.visibility = View.VISIBLE
             return
@@ -113,7 +113,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
             OffersTermsBottomFragment().show(childFragmentManager, "offers_terms_dialog_fragment")
         }
 
-        val loyaltyMigrationPhase1 = viewModel.isOfferMigrationPhase1()
+        val loyaltyMigrationPhase1 = viewModel.isOfferMigrationPhase1
         // The phase 1 banner is hidden outside that phase, and it is filled in only when shown.
         binding.loyaltyMigrationHeader.setVisibleIf(loyaltyMigrationPhase1)
         if (loyaltyMigrationPhase1) {
@@ -161,7 +161,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
 
                 when {
                     state.offerFilters != null && state.loyaltyProfile != null -> {
-                        filtersAdapter.setFilterList(state.offerFilters ?: listOf())
+                        filtersAdapter.filterList = state.offerFilters ?: listOf()
                     }
                 }
             }
@@ -269,7 +269,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
             filtersAdapter.activeFilter(item.id)
 
             val filteredOffers = viewModel.filterOffers(item)
-            offersAdapter.setOfferList(filteredOffers)
+            offersAdapter.offerList = filteredOffers
         }
     }
 
@@ -302,10 +302,10 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
 
     private fun updateOffers(offerList: List<OfferListItem>, loyaltyProfile: UserLoyaltyProfile?) {
         // A null profile shows zero crowns.
-        offersAdapter.setCrowns(loyaltyProfile?.points ?: 0)
+        offersAdapter.crowns = loyaltyProfile?.points ?: 0
         // The list shown is the view model's offers under the current filter, not the offerList
         // argument.
-        offersAdapter.setOfferList(viewModel.filterOffers(viewModel.activeFilter))
+        offersAdapter.offerList = viewModel.filterOffers(viewModel.activeFilter)
     }
 
     private fun purchaseOfferAndShowAlert(rewardStoreOfferId: String) {

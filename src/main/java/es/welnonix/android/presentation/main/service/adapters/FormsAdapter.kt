@@ -53,8 +53,8 @@ class FormsAdapter(
 
     inner class FormsViewVolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val textService: TextView = itemView.findViewById(R.id.textService)
-        private val imageService: ImageView = itemView.findViewById(R.id.imageService)
+        private val textService: TextView = itemView.findViewById<TextView>(R.id.textService)!!
+        private val imageService: ImageView = itemView.findViewById<ImageView>(R.id.imageService)!!
 
         fun bind(form: FormType) {
             textService.setText(form.titleFormResourceId)

@@ -55,7 +55,7 @@ class RestaurantFacilitiesAdapter(
             // Glide loads the image asynchronously. A new request into a recycled view replaces
             // the earlier one on that view.
             Glide.with(context)
-                .load(service.getIconUrl())
+                .load(service.iconUrl)
                 .into(imageServiceFacility)
 
             // Both branches set the filter, so a recycled view never keeps a tint from an earlier

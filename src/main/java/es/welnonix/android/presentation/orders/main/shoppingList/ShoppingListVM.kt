@@ -155,7 +155,7 @@ class ShoppingListVM(
             viewState.value = viewState.value?.copy(isLoading = true)
         }
         disposable.add(
-            promotionsRepository.allOffers
+            promotionsRepository.getAllOffers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ offers: List<Offer> ->
@@ -188,7 +188,7 @@ class ShoppingListVM(
     private fun checkIfOfferIsInCart(offers: List<Offer>) {
         for (offer in offers) {
             // Matched by rootOfferId; with no offer in the cart every flag ends up false.
-            offer.addedToCart = shoppingCart.currentOffer != null && (shoppingCart.currentOffer?.rootOfferId == offer.rootOfferId)
+            offer.isAddedToCart = shoppingCart.getCurrentOffer() != null && (shoppingCart.getCurrentOffer()?.rootOfferId == offer.rootOfferId)
         }
     }
 
@@ -249,7 +249,7 @@ class ShoppingListVM(
     }
 
     val isOfferInCart: Boolean
-        get() = shoppingCart.currentOffer != null
+        get() = shoppingCart.getCurrentOffer() != null
 
     private fun addSelectionOffer(offer: Offer, offerId: String, fragment: Fragment): Runnable {
         return Runnable {
@@ -536,7 +536,7 @@ class ShoppingListVM(
         updateSummerCampaignViewState()
         // The removed unit's optional count drives the recalculation of the cart's optional
         // number.
-        getNumberOfFreeOptionals(shoppingCart.products, product.getTotalNumberOfOptionalsForSubproducts())
+        getNumberOfFreeOptionals(shoppingCart.products, product.totalNumberOfOptionalsForSubproducts)
         regenerateSuggestedProducts()
     }
 
@@ -545,7 +545,7 @@ class ShoppingListVM(
         // Optionals are recomputed before the re-lock, unlike when quantity changes.
         getNumberOfFreeOptionals(
             shoppingCart.products,
-            product.getTotalNumberOfOptionalsForSubproducts()
+            product.totalNumberOfOptionalsForSubproducts
         )
         if(!isOfferMigration) {
             requestOfferLock()
@@ -622,13 +622,13 @@ class ShoppingListVM(
         // of 14.99 against 15 returns false without checking the campaign dates.
         return if (shoppingCart.shoppingTotalWithOfferDiscount.total.compareTo(
                 BigDecimal.valueOf(
-                    RemoteValuesProvider.getDefault().summerCampaignMinValue
+                    RemoteValuesProvider.getDefault().getSummerCampaignMinValue()
                 )
             ) >= 0
         ) {
             SummerCampaignPromoRules.shouldShowSummerCampaignMessage(
-                RemoteValuesProvider.getDefault().summerCampaignStartDate,
-                RemoteValuesProvider.getDefault().summerCampaignEndDate
+                RemoteValuesProvider.getDefault().getSummerCampaignStartDate(),
+                RemoteValuesProvider.getDefault().getSummerCampaignEndDate()
             )
         } else {
             false
@@ -639,7 +639,7 @@ class ShoppingListVM(
         viewState.value = viewState.value?.copy(offers = offers)
     }
 
-    private fun getOfferProduct(): Product {
+    private fun getOfferProduct(): Product? {
         return shoppingCart.offerProduct
     }
 
@@ -836,7 +836,7 @@ class ShoppingListVM(
 
     private fun subscribeToMinimumEvents() {
         disposable.add(
-            shoppingCart.isOrderOverMinimum()
+            shoppingCart.isOrderOverMinimum
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

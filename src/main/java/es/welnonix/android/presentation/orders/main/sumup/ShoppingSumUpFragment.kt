@@ -129,15 +129,15 @@ class ShoppingSumUpFragment :
         super.onViewCreated(view, savedInstanceState)
         logScreenView(
             FirebaseEventScreen.getScreenParams(
-                level0 = "home delivery",
-                level1 = "checkout",
-                level2 = "payment",
-                shipping = "home delivery",
-                proximity = if (viewModel.isScheduledOrder())
+                screenClass = "home delivery",
+                screenLevel1 = "checkout",
+                screenLevel2 = "payment",
+                orderType = "home delivery",
+                orderPickupTime = if (viewModel.isScheduledOrder())
                     "later"
                 else
                     "now",
-                isLogged = false
+                orderGeolocalized = false
             ),
             "home delivery",
             "checkout",
@@ -199,8 +199,8 @@ class ShoppingSumUpFragment :
 
         binding.btnActivateNotification.setOnClickListener {
             FirebaseEventLog.sendNotificationActionEvent(
-                contentDesc = "activate notifications - checkout",
-                contentName = "activate notifications"
+                warningType = "activate notifications - checkout",
+                warningAction = "activate notifications"
             )
             startActivity(IntentHelper.getNotificationsSettingsIntent())
         }
@@ -246,7 +246,7 @@ class ShoppingSumUpFragment :
         // arrives first is not reported a second time here.
         if (customTabsOpened) {
             customTabsOpened = false
-            viewModel.sendSecure3DResponse(successPayment = true, isPayPal = true)
+            viewModel.sendSecure3DResponse(isSuccessful = true, isLoading = true)
             mainView.setIsFooterEnabled(false)
         }
 
@@ -263,40 +263,40 @@ class ShoppingSumUpFragment :
     }
 
     override fun bindViewState() {
-        viewModel.getViewState().observe(this) { state ->
-            if (state.isError() && state.getOrderId() == null) {
+        viewModel.viewState.observe(this) { state ->
+            if (state.isError && state.orderId == null) {
                 mainView.setIsFooterEnabled(true)
                 handleErrorState(state)
             }
             else if (state != null) {
                 setViewForState(state)
-                initPaymentMethodsBottomSheet(state.getPaymentMethods())
-                mainView.updateFooter(state.getActionButtonState())
-                mainView.setFooterAction { setFooterAction(state.getActionButtonState()) }
+                initPaymentMethodsBottomSheet(state.paymentMethods)
+                mainView.updateFooter(state.actionButtonState)
+                mainView.setFooterAction { setFooterAction(state.actionButtonState) }
                 // Minimum-order status and footer totals are not refreshed while a new-card order
                 // is being processed. The footer is then kept disabled just below.
-                if (state.getMinimumOrderInfo() != null && !state.getNewCardOrderIsBeingProcessed()) {
-                    state.getMinimumOrderInfo()?.let { info ->
-                        if (!info.isMinimum()) updateMainScrollViewHeight()
+                if (state.minimumOrderInfo != null && !state.newCardOrderIsBeingProcessed) {
+                    state.minimumOrderInfo?.let { info ->
+                        if (!info.isMinimum) updateMainScrollViewHeight()
 
                         mainView.updateMinimumOrderStatus(
-                            isMinimum = info.isMinimum(),
-                            remainingValue = info.getRemainingValue(),
-                            minimumValue = info.getMinimumValue(),
-                            appliedDeliveryCharge = info.getAppliedDeliveryCharge(),
-                            highestDeliveryCharge = info.getHighestDeliveryCharge(),
-                            isTaxLabelActive = binding.layoutTaxesSavingStatus.isVisible
+                            isMinimumOrder = info.isMinimum,
+                            remainingValue = info.remainingValue,
+                            minimumValue = info.minimumValue,
+                            appliedDeliveryCharge = info.appliedDeliveryCharge,
+                            highestDeliveryCharge = info.highestDeliveryCharge,
+                            isLayoutTaxesSavingStatusVisible = binding.layoutTaxesSavingStatus.isVisible
                         )
                         mainView.updateFooterValue(
-                            totalBeforeTaxes = info.getProductsTotal(),
-                            total = info.getFinalTotal()
+                            productsTotal = info.productsTotal,
+                            finalTotal = info.finalTotal
                         )
                     }
                 }
 
-                if (state.getNewCardOrderIsBeingProcessed()) mainView.setIsFooterEnabled(false)
+                if (state.newCardOrderIsBeingProcessed) mainView.setIsFooterEnabled(false)
 
-                if (state.isTimeoutError()) {
+                if (state.isTimeoutError) {
                     showGenericError(getString(R.string.error_message_internet_missing), object : BKAlertDialogActions {
                         override fun onConfirmActionPressed() {
                             super.onConfirmActionPressed()
@@ -306,10 +306,10 @@ class ShoppingSumUpFragment :
                     })
                     // Clears the timeout flag on the state itself so a later emission of the same
                     // state does not show the retry dialog again.
-                    state.setTimeoutError(false)
+                    state.isTimeoutError = false
                 }
                 setPromoTextStyle(state)
-                state.getSecurePaymentContent()?.run {
+                state.securePaymentContent?.run {
                     when (this) {
                         is PaymentUrlContent.RegularPaymentUrl -> launchWebView(this.url)
                         is PaymentUrlContent.SecurePaymentUrl -> launchChromeCustomTabsForPaypal(this.url)
@@ -317,15 +317,15 @@ class ShoppingSumUpFragment :
                     viewModel.launchedOnlinePayment()
                 }
 
-                state.getOrderId()?.let {
+                state.orderId?.let {
                     mainView.setIsFooterEnabled(false)
                     showOrderDialog(it)
                     // The order id is cleared after it is handled so the order is finalized and
                     // the activity result is set only once.
-                    state.setOrderId(null)
+                    state.orderId = null
                 }
 
-                state.getDeliveryAddress()?.run {
+                state.deliveryAddress?.run {
                     // Formats as "<city>\n<postcode> - <street> <number>", with ", <building>"
                     // appended only when a building number is set.
                     binding.textViewAddressContent.text = if (buildingNumber.isEmpty())
@@ -337,32 +337,32 @@ class ShoppingSumUpFragment :
                 // The time picker is rebuilt on every state that carries picker values.
                 // changeOrderSchedule needs at least one such state to have arrived, because
                 // timePickerActionSheet is lateinit.
-                state.getTimePickerValues()?.let { timePickerValues ->
+                state.timePickerValues?.let { timePickerValues ->
                     timePickerActionSheet = TimePickerHDActionSheet(requireActivity(), timePickerValues)
                     setupTimePickerListener()
                 }
-                val isNotificationEnabled = state.isNotificationEnabled()
+                val isNotificationEnabled = state.isNotificationEnabled
                 binding.containerNotificationsReminder.setVisibleIf(!isNotificationEnabled)
-                if (!isNotificationEnabled && !state.isNotificationWarningEventSent()) {
+                if (!isNotificationEnabled && !state.isNotificationWarningEventSent) {
                     // Marks the warning as sent before logging, so the analytics event fires once
                     // per state even though this observer runs on every emission.
-                    state.setNotificationWarningEventSent(true)
+                    state.isNotificationWarningEventSent = true
                     FirebaseEventLog.sendNotificationWarningEvent("activate notifications - checkout")
                 }
 
-                setOfferDiscountStatus(state.getOfferCodeText())
-                val suggestedProductsMap = state.getSuggestedProductsMap()
+                setOfferDiscountStatus(state.offerCodeText)
+                val suggestedProductsMap = state.suggestedProductsMap
                 binding.rvProductsSuggestion.setVisibleIf(suggestedProductsMap.isNotEmpty())
                 binding.tvProductSuggestion.setVisibleIf(suggestedProductsMap.isNotEmpty())
                 completeMenuAdapter.setProductsMap(suggestedProductsMap)
-                binding.textViewTaxesSavingStatus.text = state.getTaxSavingStatus()
-                binding.layoutTaxesSavingStatus.setVisibleIf(state.getTaxSavingStatus().isNotEmpty())
-                binding.textViewAddMoreToSaveMoney.text = state.getAddMoreToSaveMoneyStatus()
-                binding.layoutAddMoreToSaveMoneyStatus.setVisibleIf(state.getAddMoreToSaveMoneyStatus().isNotEmpty())
+                binding.textViewTaxesSavingStatus.text = state.taxSavingStatus
+                binding.layoutTaxesSavingStatus.setVisibleIf(state.taxSavingStatus.isNotEmpty())
+                binding.textViewAddMoreToSaveMoney.text = state.addMoreToSaveMoneyStatus
+                binding.layoutAddMoreToSaveMoneyStatus.setVisibleIf(state.addMoreToSaveMoneyStatus.isNotEmpty())
             }
             // Runs for every emission, including errors, so loading is always hidden once the
             // state stops loading.
-            showLoading(state.isLoading())
+            showLoading(state.isLoading)
         }
     }
 
@@ -394,7 +394,7 @@ class ShoppingSumUpFragment :
     private fun handleErrorState(state: ShoppingSumUpState?) {
         // A time-slot price error refreshes the state and shows its own dialog. All other errors
         // use the generic error dialog.
-        if (state?.getKey() ==
+        if (state?.key ==
             "order-price-timeslot-error"
         ){
             viewModel.getUpdatedState()
@@ -404,14 +404,14 @@ class ShoppingSumUpFragment :
                 genericErrorMsg, R.string.error_message_time_slot_order_title,
                 R.string.ok
             )
-            dialog.setParentCallback(object : BKAlertDialogActions {
+            dialog.setCallback(object : BKAlertDialogActions {
                 override fun onConfirmActionPressed() {
                     dialog.dismiss()
                 }
             })
             dialog.show(childFragmentManager, "ERROR_INVALID_CHARGE")
         } else {
-            showGenericError(state?.getErrorMessage())
+            showGenericError(state?.errorMessage)
         }
     }
 
@@ -506,7 +506,7 @@ class ShoppingSumUpFragment :
     override fun onAddSuggestedProduct(product: Product) {
         FirebaseEventLog.sendAddRecommendedProductCheckoutEvent(
             "home delivery",
-            product.getName()
+            product.name
         )
 
         // The product goes back to the previous screen under FRAGMENT_RESULT_KEY, and this screen
@@ -580,7 +580,7 @@ class ShoppingSumUpFragment :
     }
 
     override fun onPayPalCallback(result: Boolean) {
-        viewModel.sendSecure3DResponse(successPayment = result, isPayPal = true)
+        viewModel.sendSecure3DResponse(isSuccessful = result, isLoading = true)
         customTabsOpened = false
     }
 
@@ -591,7 +591,7 @@ class ShoppingSumUpFragment :
     private fun handleResults(result: ActivityResult) {
         when (result.resultCode) {
             801 -> {
-                viewModel.sendSecure3DResponse(successPayment = true, isPayPal = true)
+                viewModel.sendSecure3DResponse(isSuccessful = true, isLoading = true)
                 mainView.setIsFooterEnabled(false)
             }
 
@@ -661,12 +661,12 @@ class ShoppingSumUpFragment :
             viewModel.setCurrentProduct(product)
             val intent = Intent(activity, MenuActivity::class.java)
             intent.run {
-                putExtra("ARG_MENU_CONTENT_ID", product.getId())
+                putExtra("ARG_MENU_CONTENT_ID", product.id)
                 putExtra(
                     "ARG_MENU_CONTENT_IS_ACTION",
                     "ARG_MENU_CONTENT_ACTION_PROMO"
                 )
-                putExtra("ARG_MENU_CONTENT_IS_COMBO", product.isCombo())
+                putExtra("ARG_MENU_CONTENT_IS_COMBO", product.isCombo)
                 putExtra(
                     "ARG_MENU_CONTENT_COLOR",
                     BKApplication.getColorString(R.color.rouge)
@@ -682,7 +682,7 @@ class ShoppingSumUpFragment :
                 0, R.string.more_options_title,
                 promoName, android.R.string.ok, false
             ).apply {
-                setParentCallback(object : BKAlertDialogActions {
+                setCallback(object : BKAlertDialogActions {
                     override fun onConfirmActionPressed() {
                         merchandisingAlertDialog.dismiss()
                         viewModel.clearError()
@@ -722,29 +722,29 @@ class ShoppingSumUpFragment :
 
     private fun setViewForState(state: ShoppingSumUpState) {
         binding.run {
-            textProductsAmount.text = state.getProductsNumberText()
-            textProductsPrice.text = state.getTotalPriceBeforeTaxes()
-            addonAdapter?.setAddOns(state.getAddOns())
-            textTotalPrice.text = state.getTotalPriceAfterTaxes()
-            textPaymentMethod.text = state.getSelectedPaymentName()
-            textFiscalCode.text = state.getFiscalCodeText()
+            textProductsAmount.text = state.productsNumberText
+            textProductsPrice.text = state.totalPriceBeforeTaxes
+            addonAdapter?.addOns = state.addOns
+            textTotalPrice.text = state.totalPriceAfterTaxes
+            textPaymentMethod.text = state.selectedPaymentName
+            textFiscalCode.text = state.fiscalCodeText
             textFiscalCode.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0,
-                state.getFiscalCodeActionIconId(),
+                state.fiscalCodeActionIconId,
                 0
             )
-            textComment.text = state.getCommentsText()
+            textComment.text = state.commentsText
             textComment.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0,
-                state.getCommentsActionIconId(),
+                state.commentsActionIconId,
                 0
             )
         }
     }
 
     private fun setPromoTextStyle(state: ShoppingSumUpState) {
-        if (state.getHasPromo()) {
-            binding.textPromoCode.setText(state.getPromoCodeText())
+        if (state.hasPromo) {
+            binding.textPromoCode.setText(state.promoCodeText)
             binding.textPromoCode.setTextColor(BKApplication.getColorResourceCompat(R.color.murky_green))
             binding.textPromoCode.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
@@ -763,7 +763,7 @@ class ShoppingSumUpFragment :
         // exists and otherwise opens the code input. The listener set in onViewCreated assumes
         // there is no promotion yet.
         binding.textPromoCode.setOnClickListener {
-            promoAction(state.getHasPromo())
+            promoAction(state.hasPromo)
         }
     }
 
@@ -837,12 +837,12 @@ class ShoppingSumUpFragment :
         // Online-only payment orders get the online ticket options. All other orders get the
         // general list.
         val options = if (viewModel.isOrderOnlineOnlyPayment()) {
-            ClientSideContent.getOnlineTicketPayments(paymentId, paymentName)
+            ClientSideContent.getOnlineTicketPayments(paymentId, paymentName.orEmpty())
         } else {
-            ClientSideContent.getTicketPayments(paymentId, paymentName)
+            ClientSideContent.getTicketPayments(paymentId, paymentName.orEmpty())
         }
         val fragment = OrderPaymentSelectionBottomFragment.newInstance(options)
-        fragment.setParentCallback(object : OrderPaymentSelectionBottomFragment.SelectPaymentActions {
+        fragment.parentCallback = object : OrderPaymentSelectionBottomFragment.SelectPaymentActions {
             override fun onPaymentMethodSelected(paymentId: Int, paymentName: String?) {
                 // Option 3 only shows an informational popup. Nothing is selected, and the current
                 // payment method stays as it was.
@@ -852,7 +852,7 @@ class ShoppingSumUpFragment :
                     viewModel.selectPaymentMethod(paymentId)
                 }
             }
-        })
+        }
         fragment.show(childFragmentManager, "TAG_CLIENT_SIDE_PAYMENT")
     }
 
@@ -864,7 +864,7 @@ class ShoppingSumUpFragment :
             R.string.accept,
             true
         )
-        dialog.setParentCallback(object : BKAlertDialogActions {
+        dialog.setCallback(object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 if (dialog.isAdded) dialog.dismiss()
             }
@@ -876,9 +876,9 @@ class ShoppingSumUpFragment :
         // Only the payment method with id 1 is checked. It is disabled when the order total
         // exceeds the cash limit, and the sheet is rebuilt on every state so the flag stays
         // current.
-        val cashPaymentMethod = paymentMethods.filter { it.getId() == 1 }
+        val cashPaymentMethod = paymentMethods.filter { it.id == 1 }
         if (cashPaymentMethod.isNotEmpty()) {
-            cashPaymentMethod[0].setDisabled(viewModel.isTotalMaxForCash())
+            cashPaymentMethod[0].isDisabled = viewModel.isTotalMaxForCash()
         }
         // Replaces the sheet on each state. Clicks always show the most recent instance, built
         // from the latest payment methods.
@@ -904,7 +904,7 @@ class ShoppingSumUpFragment :
     private fun showRescheduleDialog() {
         FirebaseEventLog.sendOrderWarningEvent("delivery not available in slot", "home delivery")
         val dialog = BKTwoOptionsAlertDialog.newChangeScheduleOrOrderNowInstance()
-        dialog.setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions{
+        dialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions{
             override fun onDialogPositiveButtonPress() {
                 changeOrderSchedule()
             }
@@ -918,7 +918,7 @@ class ShoppingSumUpFragment :
     private fun showOrderNowOnlyDialog() {
         FirebaseEventLog.sendOrderWarningEvent("delivery available now / no slots ", "home delivery")
         val dialog = BKTwoOptionsAlertDialog.newChangeOrderNowInstance()
-        dialog.setParentCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions{
+        dialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions{
             override fun onDialogPositiveButtonPress() {
                 changeToOrderNow()
             }
@@ -983,12 +983,12 @@ class ShoppingSumUpFragment :
         // A zero add-on price gives the tax-free text built from the minimum price. Any other
         // price gives the text built from the maximum price. addOn must be a GeneralCharge, or the
         // cast throws ClassCastException.
-        val tooltipDescription = if (addOn.getAddOnPrice().compareTo(BigDecimal.ZERO) == 0) {
-            getString(R.string.shopping_sum_up_taxes_tooltip_tax_free, (addOn as GeneralCharge).getMinPrice().roundHalfEven().toFloat())
+        val tooltipDescription = if (addOn.addOnPrice.compareTo(BigDecimal.ZERO) == 0) {
+            getString(R.string.shopping_sum_up_taxes_tooltip_tax_free, (addOn as GeneralCharge).minPrice.roundHalfEven().toFloat())
         } else {
-            getString(R.string.shopping_sum_up_taxes_tooltip_tax_nofree, (addOn as GeneralCharge).getMaxPrice().roundHalfEven().toFloat())
+            getString(R.string.shopping_sum_up_taxes_tooltip_tax_nofree, (addOn as GeneralCharge).maxPrice.roundHalfEven().toFloat())
         }
-        tooltipList.add(TaxInfo(R.drawable.ic_shopping_cart_tax, tooltipDescription, addOn.getAddOnPriceRounded().toFloat()))
+        tooltipList.add(TaxInfo(R.drawable.ic_shopping_cart_tax, tooltipDescription, addOn.addOnPriceRounded.toFloat()))
         return tooltipList
     }
     // </editor-fold>

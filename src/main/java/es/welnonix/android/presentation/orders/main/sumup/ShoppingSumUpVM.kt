@@ -73,7 +73,7 @@ class ShoppingSumUpVM(
      * do not update them, so getAlertState keeps judging the slot as it was at construction.
      */
     private val scheduledOrder = shoppingCart.isScheduledOrder
-    private val isScheduleSlotValid = shoppingCart.filteredScheduledOrderTimeSlots.contains(shoppingCart.scheduleTimeInterval)
+    private val isScheduleSlotValid = shoppingCart.getFilteredScheduledOrderTimeSlots().contains(shoppingCart.scheduleTimeInterval)
 
     private var promoActionCallback: PromoActionCallback? = null
 
@@ -95,7 +95,7 @@ class ShoppingSumUpVM(
 
     override fun setError(throwable: Throwable) {
         // reset busy flags and the current order id
-        viewState.value = viewState.value?.copy(isBusy = false, orderId = null, newCardOrderIsBeingProcessed = false)
+        viewState.value = viewState.value?.copy(isLoading = false, orderId = null, newCardOrderIsBeingProcessed = false)
         requestInProgress = false
         super.setError(throwable)
         // This drops every subscription, including the cart minimum stream, which is re-subscribed
@@ -116,18 +116,18 @@ class ShoppingSumUpVM(
             ProductRules.getPriceToBeDisplayed(it)
         }
 
-        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.numberOfProductsAndOptionalsOrdered)
+        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsAndOptionalsOrdered())
 
         viewState.value = viewState.value?.copy(
-            itemsInShoppingCart = shoppingCart.addOns,
-            restaurantName = numberOfProducts,
-            priceBeforeDiscount = priceToDisplay,
+            addOns = shoppingCart.getAddOns(),
+            productsNumberText = numberOfProducts,
+            totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            displayedTotalValue = priceToDisplay2,
-            isPromoAdded = shoppingCart.hasActivePromotion(),
-            promoCodeString = shoppingCart.promoCode,
-            newNotificationTaxSavings = shoppingCart.taxSavingStatus,
-            newNotificationAddMoreToSaveMoney = shoppingCart.addMoreToSaveMoneyStatus
+            totalPriceAfterTaxes = priceToDisplay2,
+            hasPromo = shoppingCart.hasActivePromotion(),
+            promoCodeText = shoppingCart.promoCode,
+            taxSavingStatus = shoppingCart.taxSavingStatus,
+            addMoreToSaveMoneyStatus = shoppingCart.addMoreToSaveMoneyStatus
         )
     }
 
@@ -137,14 +137,14 @@ class ShoppingSumUpVM(
 
     fun selectPaymentMethod(id: Int = 0) {
         val paymentMethodList = viewState.value?.paymentMethods
-        var paymentMethodTitle: String? = ""
+        var paymentMethodTitle: String = ""
         // An id of 0 clears the selection and resets the title text. The method list is kept, or
         // replaced by an empty one if absent.
         if (id == 0) {
             selectedPaymentMethod = null
             viewState.value = viewState.value?.copy(
                 paymentMethods = paymentMethodList ?: emptyList(),
-                paymentMethodSelectedText = BKApplication.getStringResource(R.string.order_payment_selection_title),
+                selectedPaymentName = BKApplication.getStringResource(R.string.order_payment_selection_title),
                 actionButtonState = getActionButtonState()
             )
             return
@@ -155,7 +155,7 @@ class ShoppingSumUpVM(
                 selectedPaymentMethod = it
                 // Logs an add-payment-info event every time a method is picked, including
                 // re-picking the same one.
-                requestAddPaymentInfoEventLogging(it.paymentMethodAnalyticsName)
+                requestAddPaymentInfoEventLogging(it.getPaymentMethodAnalyticsName())
                 paymentMethodTitle = it.title ?: ""
                 true
             } else {
@@ -164,7 +164,7 @@ class ShoppingSumUpVM(
         }
         // getActionButtonState reads selectedPaymentMethod, so it has to run after the loop has
         // updated it.
-        viewState.value = viewState.value?.copy(paymentMethods = paymentMethodList, paymentMethodSelectedText = paymentMethodTitle, actionButtonState = getActionButtonState())
+        viewState.value = viewState.value?.copy(paymentMethods = paymentMethodList, selectedPaymentName = paymentMethodTitle, actionButtonState = getActionButtonState())
     }
 
     fun setComment(value: String) {
@@ -172,7 +172,7 @@ class ShoppingSumUpVM(
         hasEnteredComment = true
         viewState.value = viewState.value?.copy(
             commentsText = value,
-            addIconOrderScreen = R.drawable.ico_edit
+            commentsActionIconId = R.drawable.ico_edit
         )
     }
 
@@ -182,7 +182,7 @@ class ShoppingSumUpVM(
         hasEnteredFiscalCode = true
         viewState.value = viewState.value?.copy(
             fiscalCodeText = value,
-            addIconPaymentScreen = R.drawable.ico_edit,
+            fiscalCodeActionIconId = R.drawable.ico_edit,
             actionButtonState = getActionButtonState()
         )
     }
@@ -198,7 +198,7 @@ class ShoppingSumUpVM(
         lastPaymentCall = { sendOnlineOrder(shouldSaveCard, cardId, newCardOrderIsBeingProcessed, cardNumber) }
 
         viewState.value = viewState.value?.copy(
-            isBusy = true,
+            isLoading = true,
             newCardOrderIsBeingProcessed = newCardOrderIsBeingProcessed // For tracking payment with changing card method
         )
 
@@ -245,7 +245,7 @@ class ShoppingSumUpVM(
     }
 
     fun retryCheckOrderPay() {
-        viewState.value = viewState.value?.copy(isBusy = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
         repository.retryCheckOrderPayWithLastValues()
         observeFinalOrderResults()
     }
@@ -254,7 +254,7 @@ class ShoppingSumUpVM(
      * Needs both the Portugal check and UNIVERSAL payment details. Missing restaurant info gives
      * false.
      */
-    fun isUniversalPayment() = BKApplication.isPortugal() && shoppingCart.orderRestaurantInfo?.paymentDetails?.type == PaymentDetails.PaymentType.UNIVERSAL
+    fun isUniversalPayment() = BKApplication.isPortugal() && shoppingCart.orderRestaurantInfo?.paymentDetails?.getType() == PaymentDetails.PaymentType.UNIVERSAL
 
     fun checkIfOrderIsValid(): LiveData<OrderValidityState> {
         val res = MutableLiveData<OrderValidityState>()
@@ -269,7 +269,7 @@ class ShoppingSumUpVM(
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result: OnboardingResult ->
                         val value = getAlertState()
-                        viewState.value = viewState.value?.copy(scheduledOrderIntervals = getScheduledOrderIntervals())
+                        viewState.value = viewState.value?.copy(timePickerValues = getScheduledOrderIntervals())
                         res.value = value
                     }, this::setError)
             )
@@ -284,7 +284,7 @@ class ShoppingSumUpVM(
      * lastPaymentCall. If lastPaymentCall is null, nothing is sent. isBusy stays true throughout.
      */
     private fun getLoyaltyUserProfile() {
-        viewState.value = viewState.value?.copy(isBusy = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
         disposable.add(
             repository.hasUpdatedUserLoyaltyProfile()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -386,7 +386,7 @@ class ShoppingSumUpVM(
      */
     fun sendSecure3DResponse(isSuccessful: Boolean, isLoading: Boolean, errorCode: String? = null) {
         repository.securePaymentCallback(isSuccessful, errorCode)
-        viewState.value = viewState.value?.copy(isBusy = isLoading, newCardOrderIsBeingProcessed = isLoading)
+        viewState.value = viewState.value?.copy(isLoading = isLoading, newCardOrderIsBeingProcessed = isLoading)
     }
 
     fun setCurrentProduct(product: Product) {
@@ -448,7 +448,7 @@ class ShoppingSumUpVM(
                     shoppingCart.removePromoDiscountFromTotal()
                     val finalPrice = shoppingCart.getFinalTotal()
                     viewState.value = viewState.value?.copy(
-                        displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
+                        totalPriceAfterTaxes = ProductRules.getPriceToBeDisplayed(finalPrice),
                         totalValue = finalPrice
                     )
                 }
@@ -460,11 +460,11 @@ class ShoppingSumUpVM(
         }
         shoppingCart.clearPromo()
         viewState.value = viewState.value?.copy(
-            itemsInShoppingCart = shoppingCart.addOns,
-            isPromoAdded = false,
-            promoCodeString = null,
-            newNotificationTaxSavings = shoppingCart.taxSavingStatus,
-            newNotificationAddMoreToSaveMoney = shoppingCart.addMoreToSaveMoneyStatus
+            addOns = shoppingCart.getAddOns(),
+            hasPromo = false,
+            promoCodeText = null,
+            taxSavingStatus = shoppingCart.taxSavingStatus,
+            addMoreToSaveMoneyStatus = shoppingCart.addMoreToSaveMoneyStatus
         )
     }
 
@@ -489,7 +489,7 @@ class ShoppingSumUpVM(
 
     fun regenerateSuggestedProducts() {
         viewState.value = viewState.value?.copy(
-            suggestedProducts = ComputeSuggestedProductsUsecase().getMixedSuggestedProducts(menuManager.getSuggestedProducts(), shoppingCart.getProducts())
+            suggestedProductsMap = ComputeSuggestedProductsUsecase().getMixedSuggestedProducts(menuManager.suggestedProducts, shoppingCart.products)
         )
     }
 
@@ -499,7 +499,7 @@ class ShoppingSumUpVM(
      */
     private fun setOrderDetails(): OrderPayload {
         var fiscalCode: String? = null
-        var comment: String? = ""
+        var comment: String = ""
         var paymentMethod: PaymentMethod? = null
         viewState.value?.let {
             paymentMethod = it.paymentMethods?.find { method -> method.isSelected }
@@ -519,7 +519,7 @@ class ShoppingSumUpVM(
         // The order is refused when the time-slot charge already applied and a fresh
         // delivery-charge calculation disagree on whether a time charge exists. Callers turn the
         // exception into the "order-price-timeslot-error" error.
-        val hasTimeCharges = shoppingCart.deliveryCalculator.getAppliedTimeSlotCharge() != null
+        val hasTimeCharges = shoppingCart.deliveryCalculator.appliedTimeSlotCharge != null
         val deliveryCharges = shoppingCart.deliveryCalculator.calculateDeliveryCharges()
         val currentTimeCharges = deliveryCharges.timeCharge != null
         if(hasTimeCharges != currentTimeCharges) {
@@ -539,26 +539,26 @@ class ShoppingSumUpVM(
         }
 
         return OrderPayload(
-            storeCode = shoppingCart.selectedAddress!!.id,
-            comments = comment,
-            deliveryChargeId = deliveryCharges,
-            isGroupOrder = OrderTypePreferences.orderType == OrderType.GROUP_OWNER,
-            deliveryTime = shoppingCart.orderRestaurantInfo!!.currentOrderWaitTime,
-            orderProducts = productForFinalOrder,
-            products = shoppingCart.getProducts(),
+            addressOid = shoppingCart.selectedAddress!!.id,
+            comment = comment,
+            deliveryCharge = deliveryCharges,
+            groupOrder = OrderTypePreferences.orderType == OrderType.GROUP_OWNER,
+            orderWaitTime = shoppingCart.orderRestaurantInfo!!.currentOrderWaitTime,
+            productsJson = productForFinalOrder,
+            products = shoppingCart.products,
             totalPrice = shoppingCart.getTotalRounded(4),
-            totalPriceWithVAT = shoppingCart.getTotalRounded(3),
-            totalVAT = roundHalfEven(shoppingCart.getTotalTaxes()),
+            totalDiscount = shoppingCart.getTotalRounded(3),
+            taxesPrice = shoppingCart.getTotalTaxes().roundHalfEven(),
             taxes = shoppingCart.getTaxes(),
-            voucherId = shoppingCart.promoCode,
+            promoCode = shoppingCart.promoCode,
             paymentDetails = paymentDetails,
-            customerFiscalCode = fiscalCode,
-            discountType = if (offer == Offer.NO_OFFER) null else offer,
-            offerDiscount = shoppingCart.discountCalculator.offerDiscount,
-            isScheduledOrder = scheduledOrder,
-            startDate = shoppingCart.scheduleTimeInterval?.startDate,
-            endDate = shoppingCart.scheduleTimeInterval,
-            optionalOrder = shoppingCart.optionalProduct?.also { it.selectedQuantity = shoppingCart.getOptionalNumber() }
+            userNif = fiscalCode,
+            appliedOffer = if (offer == Offer.NO_OFFER) null else offer,
+            appliedOfferDiscount = shoppingCart.discountCalculator.getOfferDiscount(),
+            isScheduleOrder = scheduledOrder,
+            scheduleTime = shoppingCart.scheduleTimeInterval?.startDate,
+            scheduleInterval = shoppingCart.scheduleTimeInterval,
+            optionalProduct = shoppingCart.optionalProduct?.also { it.selectedQuantity = shoppingCart.optionalNumber }
         )
     }
 
@@ -571,17 +571,17 @@ class ShoppingSumUpVM(
     private fun activatePromotion(promotion: Promotion) {
         // Counts without optional products, unlike getUpdatedState. restaurantName carries this
         // count text.
-        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.numberOfProductsOrdered)
+        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsOrdered())
         shoppingCart.activePromotion = promotion
 
 
         viewState.value = viewState.value?.copy(
-            itemsInShoppingCart = shoppingCart.addOns,
-            promoCodeString = shoppingCart.promoCode,
-            isPromoAdded = shoppingCart.hasActivePromotion(),
-            restaurantName = numberOfProducts,
-            newNotificationTaxSavings = shoppingCart.taxSavingStatus,
-            newNotificationAddMoreToSaveMoney = shoppingCart.addMoreToSaveMoneyStatus
+            addOns = shoppingCart.getAddOns(),
+            promoCodeText = shoppingCart.promoCode,
+            hasPromo = shoppingCart.hasActivePromotion(),
+            productsNumberText = numberOfProducts,
+            taxSavingStatus = shoppingCart.taxSavingStatus,
+            addMoreToSaveMoneyStatus = shoppingCart.addMoreToSaveMoneyStatus
         )
     }
 
@@ -608,10 +608,10 @@ class ShoppingSumUpVM(
                         shoppingCart.eligibleProductsForPromotion = ArrayList(promotion.productContainsKey ?: emptyList())
                     }
 
-                    disposable.add(repository.findAvailablePromoProducts(promotion.productSelectedKey)
+                    disposable.add(repository.findAvailablePromoProducts(promotion.productSelectedKey.orEmpty())
                         .subscribe({
                             if (containsEligibleProducts) {
-                                if (shoppingCart.isEligibleForPromotion) {
+                                if (shoppingCart.isEligibleForPromotion()) {
                                     handleMulticodePromoProducts(it, promotion)
                                 } else {
                                     handleNonEligibleMulticodePromotion(promotion)
@@ -631,7 +631,7 @@ class ShoppingSumUpVM(
                 shoppingCart.applyDiscountToTotal(promotion)
                 val finalPrice = shoppingCart.getFinalTotal()
                 viewState.value = viewState.value?.copy(
-                    displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
+                    totalPriceAfterTaxes = ProductRules.getPriceToBeDisplayed(finalPrice),
                     totalValue = finalPrice
                 )
                 activatePromotion(promotion)
@@ -658,7 +658,7 @@ class ShoppingSumUpVM(
                     shoppingCart.applyDiscountToTotal(promotion)
                     val finalPrice = shoppingCart.getFinalTotal()
                     viewState.value = viewState.value?.copy(
-                        displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
+                        totalPriceAfterTaxes = ProductRules.getPriceToBeDisplayed(finalPrice),
                         totalValue = finalPrice
                     )
                     activatePromotion(promotion)
@@ -694,9 +694,9 @@ class ShoppingSumUpVM(
         val exceptionCategoriesList = menuManager.getCategoriesByKey(exceptionCategories ?: emptyList())
         // compareTo is used because BigDecimal.equals also compares scale, so 0.00 would not equal
         // ZERO. A zero discount add-on is reported with the excluded categories and products.
-        if (shoppingCart.discountCalculator.promoDiscountAddOn.addOnPrice.compareTo(BigDecimal.ZERO) != 0) {
+        if (shoppingCart.discountCalculator.getPromoDiscountAddOn().addOnPrice.compareTo(BigDecimal.ZERO) != 0) {
             viewState.value = viewState.value?.copy(
-                displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
+                totalPriceAfterTaxes = ProductRules.getPriceToBeDisplayed(finalPrice),
                 totalValue = finalPrice
             )
             activatePromotion(promotion)
@@ -704,9 +704,9 @@ class ShoppingSumUpVM(
             // When both lists are empty, the first branch wins and an empty category list is
             // shown.
             val addition = when {
-                excludedProductsList.isEmpty() -> displayCategoriesNames(exceptionCategoriesList)
-                exceptionCategoriesList.isEmpty() -> displayProductsNames(excludedProductsList)
-                else -> "${displayCategoriesNames(exceptionCategoriesList)}, ${displayProductsNames(excludedProductsList)}"
+                excludedProductsList.isEmpty() -> exceptionCategoriesList.displayCategoriesNames()
+                exceptionCategoriesList.isEmpty() -> excludedProductsList.displayProductsNames()
+                else -> "${exceptionCategoriesList.displayCategoriesNames()}, ${excludedProductsList.displayProductsNames()}"
             }
             setError(Throwable(BKApplication.getStringResource(R.string.order_excluded_products_only_in_cart, addition)))
         }
@@ -725,14 +725,14 @@ class ShoppingSumUpVM(
                         if (it.isNotEmpty()) {
                             shoppingCart.applyDiscountToTotal(promotion)
                             val finalPrice = shoppingCart.getFinalTotal()
-                            if (shoppingCart.discountCalculator.promoDiscountAddOn.addOnPrice.compareTo(BigDecimal.ZERO) != 0) {
+                            if (shoppingCart.discountCalculator.getPromoDiscountAddOn().addOnPrice.compareTo(BigDecimal.ZERO) != 0) {
                                 viewState.value = viewState.value?.copy(
-                                    displayedTotalValue = ProductRules.getPriceToBeDisplayed(finalPrice),
+                                    totalPriceAfterTaxes = ProductRules.getPriceToBeDisplayed(finalPrice),
                                     totalValue = finalPrice
                                 )
                                 activatePromotion(promotion)
                             } else {
-                                setError(Throwable(BKApplication.getStringResource(R.string.order_necessary_product_not_in_cart, displayProductsNames(it))))
+                                setError(Throwable(BKApplication.getStringResource(R.string.order_necessary_product_not_in_cart, it.displayProductsNames())))
                             }
                         } else {
                             setError(Throwable(BKApplication.getStringResource(R.string.order_necessary_product_not_in_restaurant)))
@@ -749,7 +749,7 @@ class ShoppingSumUpVM(
             .subscribe({
                 // The product is made free and flagged as promo before it is stored on the cart.
                 it.price = BigDecimal.ZERO
-                it.promo = true
+                it.isPromo = true
                 shoppingCart.promoProduct = it
                 promoActionCallback?.promoFreeProduct(it)
                 activatePromotion(promotion)
@@ -768,7 +768,7 @@ class ShoppingSumUpVM(
      */
     private fun handleNonEligibleMulticodePromotion(promotion: Promotion) {
         disposable.add(
-            repository.findAvailablePromoProducts(promotion.productContainsKey)
+            repository.findAvailablePromoProducts(promotion.productContainsKey.orEmpty())
                 .subscribe({
                     val productsString = it.joinToString(",") { it.name }
                     val message = if (productsString.isNotEmpty()) BKApplication.getStringResource(R.string.order_necessary_products_not_in_cart, productsString)
@@ -826,7 +826,7 @@ class ShoppingSumUpVM(
     }
 
     private fun requestAddPaymentInfoEventLogging(paymentType: String?) {
-        FirebaseEventLog.sendHDAddPaymentEvent("home delivery", shoppingCart.getFinalTotal().toDouble(), paymentType, shoppingCart.getProducts())
+        FirebaseEventLog.sendHDAddPaymentEvent("home delivery", shoppingCart.getFinalTotal().toDouble(), paymentType, shoppingCart.products)
     }
 
     @Deprecated("This is not stable yet")
@@ -847,9 +847,9 @@ class ShoppingSumUpVM(
                         getLoyaltyUserProfile()
                     } else if (ErrorHelper.getErrorType(throwable) == 0) {
                         viewState.value = viewState.value?.copy(
-                            isBusy = false,
+                            isLoading = false,
                             newCardOrderIsBeingProcessed = false,
-                            cartHasBeenEmptied = true
+                            isTimeoutError = true
                         )
                     } else {
                         this.setError(throwable)
@@ -870,7 +870,7 @@ class ShoppingSumUpVM(
 
     fun launchedOnlinePayment() {
         // Cleared once the payment page is launched, so the same URL is not handled again.
-        viewState.value = viewState.value?.copy(paymentUrlContent = null)
+        viewState.value = viewState.value?.copy(securePaymentContent = null)
     }
 
     /**
@@ -880,8 +880,8 @@ class ShoppingSumUpVM(
     private fun launch3DSecureWebView(url: String) {
         val isSecurePayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20
         viewState.value = viewState.value?.copy(
-            isBusy = false,
-            paymentUrlContent = if(isSecurePayPal) {
+            isLoading = false,
+            securePaymentContent = if(isSecurePayPal) {
                 PaymentUrlContent.SecurePaymentUrl(url)
             } else {
                 PaymentUrlContent.RegularPaymentUrl(url)
@@ -893,7 +893,7 @@ class ShoppingSumUpVM(
 
     private fun subscribeToMinimumEvents() {
         disposable.add(
-            shoppingCart.isOrderOverMinimum()
+            shoppingCart.isOrderOverMinimum
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ orderMinimum ->
@@ -908,7 +908,7 @@ class ShoppingSumUpVM(
 
     fun setNotificationStatus(value: Boolean) {
         userSelectionsManager.notificationsSelection = value
-        viewState.value = viewState.value?.copy(selectedNotificationsStatus = value)
+        viewState.value = viewState.value?.copy(isNotificationEnabled = value)
     }
 
     fun isScheduledOrder() = scheduledOrder
@@ -923,7 +923,7 @@ class ShoppingSumUpVM(
         return false
     }
 
-    private fun getCanOrderLater() = shoppingCart.filteredScheduledOrderTimeSlots.isNotEmpty()
+    private fun getCanOrderLater() = shoppingCart.getFilteredScheduledOrderTimeSlots().isNotEmpty()
 
     fun isOrderOnlineOnlyPayment() : Boolean {
         // A missing restaurant info or minimum falls back to -1f. Every total is at least that, so
@@ -971,12 +971,12 @@ class ShoppingSumUpVM(
         }
     }
 
-    private fun getScheduledOrderIntervals() = shoppingCart.filteredScheduledOrderTimeSlots
+    private fun getScheduledOrderIntervals() = shoppingCart.getFilteredScheduledOrderTimeSlots()
     /**
      * Scheduled order
      */
 
-    fun updateScheduleOrderTimeInterval(timeInterval: OrderRestaurantTimeInterval) {
+    fun updateScheduleOrderTimeInterval(timeInterval: OrderRestaurantTimeInterval?) {
         shoppingCart.scheduleTimeInterval = timeInterval
         // Clear previous payment methods selection
         viewState.value = viewState.value?.copy(
@@ -1034,7 +1034,7 @@ class ShoppingSumUpVM(
     private fun sendAnalyticsEventIfNullOrEmptyPaymentMethods(paymentMethods: List<PaymentMethod>?) {
         if(paymentMethods == null || paymentMethods.isEmpty()) {
             FirebaseEventLog.Builder(Event.NULL_OR_EMPTY_PAYMENT_METHODS_EVENT)
-                .addParameter("id",sessionManager.getId())
+                .addParameter("id",sessionManager.id)
                 .addParameter("error_is_null",paymentMethods == null)
                 .addParameter("error_is_empty",paymentMethods?.isEmpty() ?: false)
                 .build()
@@ -1060,9 +1060,9 @@ class ShoppingSumUpVM(
         val displayedTotalValue = priceToDisplay2
 
         val paymentMethods = mapPaymentMethods(orderRestaurantInfo)
-        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.numberOfProductsOrdered)
+        val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsOrdered())
         val estimatedTime = BKApplication.getStringResource(R.string.order_estimated_time, orderRestaurantInfo?.currentOrderWaitTime)
-        val addOnsInShoppingCart = shoppingCart.addOns
+        val addOnsInShoppingCart = shoppingCart.getAddOns()
         val paymentMethodNamesSelected = selectPaymentDefaultText
         val commentsText = commentsDefaultText
         val promoIconOrderScreen = R.drawable.ico_add
@@ -1080,26 +1080,26 @@ class ShoppingSumUpVM(
         val newNotificationAddMoreToSaveMoney = shoppingCart.addMoreToSaveMoneyStatus
         viewState.value = ShoppingSumUpState(
             paymentMethods = paymentMethods,
-            restaurantName = numberOfProducts,
-            itemsInShoppingCart = addOnsInShoppingCart,
-            priceBeforeDiscount = priceToDisplay,
+            productsNumberText = numberOfProducts,
+            addOns = addOnsInShoppingCart,
+            totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            displayedTotalValue = displayedTotalValue,
-            estimatedTime = estimatedTime,
-            paymentMethodSelectedText = paymentMethodNamesSelected,
+            totalPriceAfterTaxes = displayedTotalValue,
+            estimatedDeliveryTimeString = estimatedTime,
+            selectedPaymentName = paymentMethodNamesSelected,
             commentsText = commentsText,
-            addIconOrderScreen = promoIconOrderScreen,
-            isPromoAdded = isPossibleToAddPromo,
-            promoCodeString = promoCodeString,
-            activePromo = promoSelectedString,
+            commentsActionIconId = promoIconOrderScreen,
+            hasPromo = isPossibleToAddPromo,
+            promoCodeText = promoCodeString,
+            offerCodeText = promoSelectedString,
             fiscalCodeText = fiscalCodeText,
-            addIconPaymentScreen = promoIconPaymentScreen,
+            fiscalCodeActionIconId = promoIconPaymentScreen,
             actionButtonState = actionButtonState,
-            selectedAddress = selectedAddress,
-            selectedNotificationsStatus = selectedNotificationsStatus,
-            scheduledOrderIntervals = scheduledOrderIntervals,
-            newNotificationTaxSavings = newNotificationTaxSavings,
-            newNotificationAddMoreToSaveMoney = newNotificationAddMoreToSaveMoney
+            deliveryAddress = selectedAddress,
+            isNotificationEnabled = selectedNotificationsStatus,
+            timePickerValues = scheduledOrderIntervals,
+            taxSavingStatus = newNotificationTaxSavings,
+            addMoreToSaveMoneyStatus = newNotificationAddMoreToSaveMoney
         )
         // Checking if price is over minimum
         subscribeToMinimumEvents()

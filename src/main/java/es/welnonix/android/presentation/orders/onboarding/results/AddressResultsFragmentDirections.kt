@@ -18,11 +18,10 @@ class AddressResultsFragmentDirections private constructor() {
   private data class ActionReturnWithNormalizedAddress(
     val normalizedAddress: LocationAddress? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.actionReturnWithNormalizedAddress
+    override fun getActionId(): Int = R.id.actionReturnWithNormalizedAddress
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first and wins if both apply. If neither applies, the key is never
         // written and readers see no address.
@@ -32,7 +31,7 @@ class AddressResultsFragmentDirections private constructor() {
           result.putSerializable("normalizedAddress", this.normalizedAddress as Serializable?)
         }
         return result
-      }
+    }
   }
 
   companion object {

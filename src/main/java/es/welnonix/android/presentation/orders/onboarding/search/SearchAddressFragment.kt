@@ -68,7 +68,7 @@ class SearchAddressFragment : AbstractSearchAddressFragmentView<SearchAddressVM>
      * The loading animation is made visible and started once the add request has been issued.
      */
     override fun onSaveAddressType(place: AddressPlace) {
-        viewModel.requestAddAddress(inputAddress, place)
+        viewModel.requestAddAddress(getInputAddress(), place)
         requireView().findViewById<LottieAnimationView>(R.id.animationLoading).visibility = View.VISIBLE
         requireView().findViewById<LottieAnimationView>(R.id.animationLoading).playAnimation()
     }
@@ -79,6 +79,6 @@ class SearchAddressFragment : AbstractSearchAddressFragmentView<SearchAddressVM>
      */
     override fun searchAddress() {
         super.searchAddress()
-        AddressResultsFragment.newInstance(inputAddress).show(childFragmentManager, "TAG")
+        AddressResultsFragment.newInstance(getInputAddress()).show(childFragmentManager, "TAG")
     }
 }

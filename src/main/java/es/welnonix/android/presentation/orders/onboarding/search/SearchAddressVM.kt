@@ -43,7 +43,7 @@ class SearchAddressVM(repository: IOnboardingRepository) :
     private fun setSuccessOperation() {
         // When viewState.value is null, the copy is skipped and the value stays null.
         viewState.value = viewState.value?.copy(
-            successOnboarding = true
+            isAddSuccessfully = true
         )
     }
 }

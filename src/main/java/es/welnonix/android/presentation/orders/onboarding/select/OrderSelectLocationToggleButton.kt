@@ -120,7 +120,7 @@ class OrderSelectLocationToggleButton(
         if (value) {
             binding.textViewFreeCrowns.text = context.resources.getString(
                     R.string.mo_order_free_crowns,
-                    RemoteValuesProvider.default.orderMOFreeCrownsNumber.toInt())
+                    RemoteValuesProvider.getDefault().getOrderMOFreeCrownsNumber().toInt())
         }
     }
 

@@ -103,7 +103,7 @@ class OrderSelectLocationVM(
         )
     }
 
-    fun isFreeCrownsMOAvailable(): Boolean = FreeCrownsOrderMOManager.isCampaignActive()
+    fun isFreeCrownsMOAvailable(): Boolean = FreeCrownsOrderMOManager.isCampaignActive
     /**
      * Replaces any previously set listener. Call removeGPSListener to detach it.
      */

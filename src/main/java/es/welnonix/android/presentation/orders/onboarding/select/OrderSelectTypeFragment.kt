@@ -82,7 +82,7 @@ class OrderSelectTypeFragment :
             arguments?.getSerializable("restricted_onboarding_channels") as ArrayList<OnboardingChannel>?
                 ?: arrayListOf()
 
-        distanceAlertDialog.setParentCallback(object : BKAlertDialogActions {
+        distanceAlertDialog.parentCallback = object : BKAlertDialogActions {
             // Dismisses the popup and leaves table service in the ERROR state with the too-far
             // message.
             override fun onConfirmActionPressed() {
@@ -94,7 +94,7 @@ class OrderSelectTypeFragment :
                 )
                 disableTableService()
             }
-        })
+        }
 
         setupViewForAppFlavor()
         initializePlaceTogglesButtons()
@@ -152,7 +152,7 @@ class OrderSelectTypeFragment :
             closestRestaurant.observe(viewLifecycleOwner, { restaurant ->
                 showLoading(false)
                 if (restaurant != null) {
-                    binding.toggleTableService.setButtonState(OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.DEFAULT)
+                    binding.toggleTableService.buttonState = OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.DEFAULT
                 } else {
                     if (shouldHaveLocationError) {
                         restaurantTooFarAwayErrorPopup()
@@ -501,13 +501,13 @@ class OrderSelectTypeFragment :
                                 localizedErrorMessage,
                                 0
                             )
-                            dialog.setParentCallback(object : BKAlertDialogActions {
+                            dialog.parentCallback = object : BKAlertDialogActions {
                                 override fun onConfirmActionPressed() {
                                     // Confirming closes the hosting activity; with no channel
                                     // available there is nothing to continue to on this screen.
                                     dialog.requireActivity().finish()
                                 }
-                            })
+                            }
                             dialog.show(childFragmentManager, "generic_error_popup")
                         }
                         else -> {
@@ -582,7 +582,7 @@ class OrderSelectTypeFragment :
         if (!isLocationSetup()) {
             // No lookup and no loading indicator without location. The toggle asks for location
             // instead.
-            binding.toggleTableService.setButtonState(OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.LOCATION_REQUIRED)
+            binding.toggleTableService.buttonState = OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.LOCATION_REQUIRED
         } else {
             showLoading(true)
             viewModel.getClosestRestaurantForTableService()
@@ -641,7 +641,7 @@ class OrderSelectTypeFragment :
         binding.apply {
             // ERROR state with the too-far text. Reached from the popup's confirm action and from
             // a null lookup result that was started by a toggle tap.
-            toggleTableService.setButtonState(OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.ERROR)
+            toggleTableService.buttonState = OrderSelectLocationToggleButton.OrderSelectLocationToggleStates.ERROR
             toggleTableService.binding.textViewToggleErrorDescritpion.text =
                 getString(R.string.table_service_restaurant_too_far_away)
         }

@@ -97,6 +97,7 @@ class ProductComboPage : AbstractFragmentView<ProductDetailsPageVM>(),
             }
             // Only sauces with a non-zero price are offered. A null category gives an empty title.
             saucesState.observe { saucesUiHolder ->
+                saucesUiHolder ?: return@observe
                 setSaucesBanner(
                     viewModel.modifier.category ?: "",
                     saucesUiHolder.sauces.filter { it.price != 0f },
@@ -189,7 +190,7 @@ class ProductComboPage : AbstractFragmentView<ProductDetailsPageVM>(),
         // widget that is not in the layout.
         widgetProductSubproducts = subproductsWidget
 
-        if (modifier.products.isNotEmpty()) {
+        if (modifier.getProducts().isNotEmpty()) {
             binding.llSubproducts.addView(subproductsWidget)
         }
     }

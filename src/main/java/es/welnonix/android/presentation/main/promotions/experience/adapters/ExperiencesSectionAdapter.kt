@@ -212,7 +212,7 @@ class ExperiencesSectionAdapter(
             // The mediator is attached after the adapter is set because attach needs an adapter.
             // The empty tab callback means tabs only act as page indicators.
             TabLayoutMediator(binding.indicatorExperiences, binding.viewPagerHighlightsExperiences) { _, _ -> }.attach()
-            innerAdapter.setExperiencesList(items)
+            innerAdapter.experiencesList = items
         }
     }
 
@@ -265,6 +265,7 @@ class ExperiencesSectionAdapter(
                 ExperienceButtonType.URL -> value?.let { listener.onWebViewClicked(it, title) }
                 ExperienceButtonType.URL_EXT -> value?.let(listener::onExternalLinkClicked)
                 ExperienceButtonType.OPEN_DETAILS -> listener.onOpenDetails(banner)
+                null -> Unit
             }
         }
     }

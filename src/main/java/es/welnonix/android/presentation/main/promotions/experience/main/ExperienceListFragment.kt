@@ -192,7 +192,7 @@ class ExperienceListFragment : BaseFragment() {
 
     private fun connectViewModel() {
         viewModel.apply {
-            isBusy().observe(viewLifecycleOwner) {
+            isBusy.observe(viewLifecycleOwner) {
                 showLoading(it)
             }
 
@@ -205,7 +205,7 @@ class ExperienceListFragment : BaseFragment() {
                     // The carousel frame is hidden when there are no header banners, but the
                     // adapter still receives the empty list.
                     frameExperiencesCarousel.setVisibleIf(banners.isNotEmpty())
-                    highlightsAdapter.setExperiencesList(banners)
+                    highlightsAdapter.experiencesList = banners
                 }
             }
 
@@ -217,7 +217,7 @@ class ExperienceListFragment : BaseFragment() {
 
             // … y se rellenan los “tabs” (filtros) sin tocar la lista de categorías
             onGetFilters.observe(viewLifecycleOwner) { filters ->
-                filtersAdapter.setFilterList(filters)
+                filtersAdapter.filterList = filters
             }
 
             onGetBannerDetails.observe(viewLifecycleOwner) {
@@ -232,7 +232,7 @@ class ExperienceListFragment : BaseFragment() {
             }
 
             // Exactly one of the empty and content containers is visible at a time.
-            isTabEmpty().observe(viewLifecycleOwner) { isEmpty ->
+            isTabEmpty.observe(viewLifecycleOwner) { isEmpty ->
                 binding.containerEmpty.setVisibleIf(isEmpty)
                 binding.containerContent.setVisibleIf(!isEmpty)
             }
@@ -306,7 +306,7 @@ class ExperienceListFragment : BaseFragment() {
                     sectionStart = sectionEnd + 1
                 }
                 val articleItem = categoryAdapterArrayList[adapterIndex]
-                return if (articleItem.isTwoColumns) 1
+                return if (articleItem.isTwoColumns()) 1
                 else gridManager.spanCount
             }
 

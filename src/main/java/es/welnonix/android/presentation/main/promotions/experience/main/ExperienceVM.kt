@@ -60,12 +60,12 @@ class ExperienceVM(
     private fun getHeaderBanners() {
         _isBusy.value = true
         viewModelScope.launch {
-            repository.getExperienceHeader().collect { result ->
+            repository.experienceHeader.collect { result ->
                 if (result.isSuccess) {
                     // A success with no payload counts as an empty banner list.
                     val banners = result.getOrNull() ?: arrayListOf()
                     _isBusy.value = false
-                    _onGetHeaderBanners.value = ArrayList(banners.filter { !it.isHidden() })
+                    _onGetHeaderBanners.value = ArrayList(banners.filter { !it.isHidden })
                     // Re-checked after each result, because the banners and the categories can
                     // arrive in either order.
                     checkIfTabIsEmpty()
@@ -80,7 +80,7 @@ class ExperienceVM(
     private fun getExperienceCategories() {
         _isBusy.value = true
         viewModelScope.launch {
-            repository.getExperienceCategories().collect { result ->
+            repository.experienceCategories.collect { result ->
                 if (result.isSuccess) {
                     _isBusy.value = false
                     val categories = result.getOrNull() ?: arrayListOf()
@@ -103,8 +103,8 @@ class ExperienceVM(
      */
     private fun filterHiddenCategoriesAndBanners(categories: ArrayList<ExperienceCategoryItem>): ArrayList<ExperienceCategoryItem> {
         return ArrayList(
-            categories.filter { !it.isHidden() }.onEach { category ->
-                category.banners = ArrayList(category.banners.filter { !it.isHidden() })
+            categories.filter { !it.isHidden }.onEach { category ->
+                category.banners = ArrayList(category.banners.filter { !it.isHidden })
             }.filter {
                 it.banners.isNotEmpty()
             }
@@ -115,7 +115,7 @@ class ExperienceVM(
         val categoriesFilters = arrayListOf<CategoryFilter>()
         // The "all" filter always comes first, so there are categories.size + 1 filters, and only
         // that one when no categories remain.
-        categoriesFilters.add(CategoryFilter.getAllFilter())
+        categoriesFilters.add(CategoryFilter.allFilter)
 
         categories.forEach {
             categoriesFilters.add(CategoryFilter(it.id, it.title, it.iconUrl, false))

@@ -51,7 +51,7 @@ class OfferListAdapter(
     interface OffersClickListener {
         fun onEnableClick(offer: Offer, source: String)
         fun onDisableClick(offer: Offer, source: String)
-        fun onViewClick(offerId: String?, source: String)
+        fun onViewClick(offerId: String, source: String)
 
     }
 
@@ -169,7 +169,7 @@ class OfferListAdapter(
             // German grouping uses a dot, so a price of 1500 shows as "1.500".
             offerCost.text = NumberFormat.getIntegerInstance(Locale.GERMAN).format(offer.price)
 
-            setVisibleIf(offerCategoryImage, offer.offerCategory != null)
+            offerCategoryImage.setVisibleIf(offer.offerCategory != null)
             if (offer.offerCategory != null) {
                 Glide.with(context).load(offer.offerCategory?.imageUrl)
                     .into(offerCategoryImage)
@@ -228,8 +228,7 @@ class OfferListAdapter(
 
             // Deactivation is offered only for an active offer that costs crowns. A price of 0
             // never shows it.
-            setVisibleIf(
-                disableButton,
+            disableButton.setVisibleIf(
                 (offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0
             )
 
@@ -276,7 +275,7 @@ class OfferListAdapter(
             offerName.text = offer.name
             offerCost.text = NumberFormat.getIntegerInstance(Locale.GERMAN).format(offer.price)
 
-            setVisibleIf(offerCategoryImage, offer.offerCategory != null)
+            offerCategoryImage.setVisibleIf(offer.offerCategory != null)
             if (offer.offerCategory != null) {
                 Glide.with(context).load(offer.offerCategory?.imageUrl)
                     .into(offerCategoryImage)

@@ -37,7 +37,7 @@ class OfferDetailsActivity : BaseActivity(), MainActivityCallbacks {
      * Callers using MainActivityCallbacks share this launcher, so their results also pass through
      * handleResults.
      */
-    override val launcher: ActivityResultLauncher<Intent> get() = resultLauncher
+    override fun getLauncher(): ActivityResultLauncher<Intent> = resultLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -185,8 +185,8 @@ class OfferDetailsFragment :
                     3, 4 -> StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
                     else -> StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL)
                 }
-                onlineOfferChannelsAdapter?.setChannelTypes(onlineOfferChannels)
-                restaurantOfferChannelsAdapter?.setChannelTypes(offlineOfferChannels)
+                onlineOfferChannelsAdapter?.channelTypes = onlineOfferChannels
+                restaurantOfferChannelsAdapter?.channelTypes = offlineOfferChannels
             }
         }
     }
@@ -322,8 +322,7 @@ class OfferDetailsFragment :
     private fun setNeededCrownsForBlockedLayout(neededCrowns: Int) {
         binding.textViewBlockedCrownsNeeded.visibility = View.VISIBLE
 
-        binding.textViewBlockedCrownsNeeded.text = getHtmlSpannedString(
-            BKApplication.getAppContext(),
+        binding.textViewBlockedCrownsNeeded.text = BKApplication.getAppContext().getHtmlSpannedString(
             R.string.offer_details_blocked_crowns_needed,
             neededCrowns
         )

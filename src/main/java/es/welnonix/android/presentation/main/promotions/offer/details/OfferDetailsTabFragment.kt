@@ -55,7 +55,7 @@ class OfferDetailsTabFragment : AbstractFragmentView<OfferDetailsViewModel>(),
             if (it == null) return@observe
             if (it.isError) showGenericError(it.errorMessage)
             if (it.offer != null) initViewPager()
-            showLoading(isShow = it.isLoading)
+            showLoading(visible = it.isLoading)
         }
     }
 

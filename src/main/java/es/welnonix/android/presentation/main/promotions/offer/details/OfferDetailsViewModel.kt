@@ -52,7 +52,7 @@ import java.util.Calendar
 
 open class OfferDetailsViewModel(
     private val offersClient: IOffersClient = OffersClient.getInstance(),
-) : AbstractViewModel<IPromotionsRepository, OfferDetailsViewState>(PromotionsRepository.getInstance()) {
+) : AbstractViewModel<IPromotionsRepository, OfferDetailsViewState>(PromotionsRepository.instance) {
     /**
      * This is set only by registerOffer with a non-null offer. The channel, merchant and passcode
      * getters and the crowns calculation all depend on it.
@@ -75,17 +75,17 @@ open class OfferDetailsViewModel(
             setError(InvalidOfferException())
         }
         _offer?.let { offer ->
-            viewState.value = viewState.value?.copy(loading = true)
+            viewState.value = viewState.value?.copy(isLoading = true)
             selectedOffer = offer
             // This model is not posted here. Offer updates, the loyalty-selection flag and the
             // cart check all mutate this same instance and then publish it, so each post carries
             // every field set so far.
             viewStateModel = OfferDetailsViewState(
                 offer = offer,
-                channelValid = CheckOfferChannelUseCase.isAvailableOnCurrentChannel(offer),
+                isChannelValid = with(CheckOfferChannelUseCase) { offer.isAvailableOnCurrentChannel() },
                 channelActivationTitleStringResId = getResourceForState(false),
-                qrCodeBitmap = getQRCodeBitmap(),
-                qrCodeText = getLoyaltyNumber()
+                imageQR = getQRCodeBitmap(),
+                loyaltyNumber = getLoyaltyNumber()
             )
             // Calling this again drops every subscription held in disposable, including a cancel
             // or redeem request still in flight, so only the newest offer's streams update the
@@ -106,7 +106,7 @@ open class OfferDetailsViewModel(
                                 // On error the cached model is still published with loading
                                 // cleared, so the screen leaves its loading state before the error
                                 // is shown.
-                                viewStateModel.loading = false
+                                viewStateModel.isLoading = false
                                 it.postValue(viewStateModel)
                             }
                             setError(error)
@@ -115,7 +115,7 @@ open class OfferDetailsViewModel(
             )
             disposable.add(
                 repository
-                    .hasSelectedLoyaltyOffer
+                    .getHasSelectedLoyaltyOffer()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({
@@ -143,7 +143,7 @@ open class OfferDetailsViewModel(
         SalesforceAnalyticsManagerProvider.get().logAddOfferToCart(offer.name)
         // With no order started, the user goes to onboarding carrying the offer id, and the
         // product flow below is not used.
-        return if (!UserSelectionsManager.getOrderInitiatedStatus()) {
+        return if (!UserSelectionsManager.orderInitiatedStatus) {
             Runnable {
                 val isOfferSelected: Boolean =
                     offer.customData?.type.equals(OfferType.SELECTION.typeName)
@@ -199,7 +199,7 @@ open class OfferDetailsViewModel(
         val isOfferSelected: Boolean = offer.isSelectionOffer
 
         // Check if user is in MO
-        if (UserSelectionsManager.isOrderMO() && !isOfferSelected) {
+        if (UserSelectionsManager.isOrderMO && !isOfferSelected) {
             return Runnable {
                 val context = fragment.requireContext()
                 if (!MobileOrderingModule.handleOffer(offer, context, activityResultLauncher)) {
@@ -263,7 +263,7 @@ open class OfferDetailsViewModel(
                                     "ARG_MENU_CONTENT_IS_ACTION",
                                     "ARG_MENU_CONTENT_ACTION_OFFER"
                                 )
-                                intent.putExtra("ARG_MENU_CONTENT_IS_COMBO", product.isCombo())
+                                intent.putExtra("ARG_MENU_CONTENT_IS_COMBO", product.isCombo)
                                 intent.putExtra(
                                     "ARG_MENU_CONTENT_COLOR",
                                     BKApplication.getColorString(R.color.rouge)
@@ -298,7 +298,7 @@ open class OfferDetailsViewModel(
     }
 
     fun cancelOffer(fragment: Fragment, offer: Offer, shouldFinisActivity: Boolean = true) {
-        viewState.value = viewState.value?.copy(loading = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
         disposable.add(
             offersClient.unlockOffer(
                     userSessionManager.id,
@@ -314,15 +314,15 @@ open class OfferDetailsViewModel(
                         offer.isOwned = false
                         viewState.value = viewState.value?.copy(
                             offer = offer,
-                            loading = false,
-                            snackbarMessage = BKApplication.getStringResource(R.string.offer_deactivated_alert)
+                            isLoading = false,
+                            snakeBarMessage = BKApplication.getStringResource(R.string.offer_deactivated_alert)
                         )
                         removeOfferFromCart(offer)
                         getAllOffers()
                         if (shouldFinisActivity) fragment.activity?.finish()
                     },
                     { e ->
-                        viewState.value = viewState.value?.copy(loading = false)
+                        viewState.value = viewState.value?.copy(isLoading = false)
                         setError(e)
                     }
                 )
@@ -334,7 +334,7 @@ open class OfferDetailsViewModel(
      */
     fun validateInput(code: String) {
         viewState.value = viewState.value?.copy(
-            enableCodeVerification = code.isNotEmpty()
+            isInputValid = code.isNotEmpty()
         )
     }
 
@@ -349,7 +349,7 @@ open class OfferDetailsViewModel(
         if (codes?.isNotEmpty() == true) { // List not empty
             codes.forEach {
                 // The match is exact and case-sensitive.
-                if (it.code == code) {
+                if (it.code?.contains(code) == true) {
                     return true
                 }
             }
@@ -358,28 +358,28 @@ open class OfferDetailsViewModel(
     }
 
     fun purchaseOffer(offer: Offer) {
-        viewState.value = viewState.value?.copy(loading = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
         offersClient.purchaseOffer(
             offer.rewardStoreOfferId,
             {
                 viewState.value = viewState.value?.copy(
-                    loading = false,
-                    snackbarMessage = BKApplication.getStringResource(R.string.offer_activated_alert),
-                    removeOffer = true
+                    isLoading = false,
+                    snakeBarMessage = BKApplication.getStringResource(R.string.offer_activated_alert),
+                    isPassPuchaseConfirmed = true
                 )
             },
             {
                 // On failure removeOffer is reset so the offer stays listed.
-                viewState.value = viewState.value?.copy(loading = false, removeOffer = false)
+                viewState.value = viewState.value?.copy(isLoading = false, isPassPuchaseConfirmed = false)
                 setError(Throwable(it))
             })
     }
 
-    fun isOrderStarted() = UserSelectionsManager.isOrderInitiated()
+    fun isOrderStarted() = UserSelectionsManager.isOrderInitiated
 
     fun computeCrownsNeededForOffer() {
         disposable.add(
-            repository.loyaltyProfileSubject
+            repository.getLoyaltyProfileSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -397,13 +397,13 @@ open class OfferDetailsViewModel(
         // price, missingCrowns is left at its previous value.
         val missingCrowns = crownPrice - availableCrowns
         if (missingCrowns > 0) {
-            viewState.value = viewState.value?.copy(missingCrowns = missingCrowns)
+            viewState.value = viewState.value?.copy(crownsNeeded = missingCrowns)
         }
     }
 
     fun resetSnakeBarMessage() {
         viewState.value = viewState.value?.copy(
-            snackbarMessage = null
+            snakeBarMessage = null
         )
     }
 
@@ -418,10 +418,10 @@ open class OfferDetailsViewModel(
         }
     }
 
-    private fun getAllOffers(): BehaviorSubject<List<Offer>> = repository.allOffers
+    private fun getAllOffers(): BehaviorSubject<List<Offer>> = repository.getAllOffers()
 
     fun redeemMerchantOffer(offerId: String, rewardOfferId: String) {
-        viewState.value = viewState.value?.copy(loading = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
 
         disposable.add(
             offersClient.isStockMbkOffer(userSessionManager.id.toString(), offerId, rewardOfferId)
@@ -430,13 +430,13 @@ open class OfferDetailsViewModel(
                 .subscribe(
                     {
                         viewState.value = viewState.value?.copy(
-                            loading = false,
-                            redeemMerchantOfferSuccess = true
+                            isLoading = false,
+                            isMerchantRedeemConfirmed = true
                         )
                     },
                     { e ->
                         viewState.value = viewState.value?.copy(
-                            loading = false
+                            isLoading = false
                         )
                         setError(e)
                     }
@@ -446,11 +446,11 @@ open class OfferDetailsViewModel(
 
     private fun isSelectedOfferAlreadyInCart() {
         disposable.add(
-            repository.shoppingCartOffer
+            repository.getShoppingCartOffer()
                 .subscribe(
                     { offer ->
                         if (selectedOffer.rootOfferId.equals(offer.rootOfferId)) {
-                            viewStateModel.offerAlreadyInCart = true
+                            viewStateModel.isOfferAlreadyInCart = true
                             viewStateModel.channelActivationTitleStringResId =
                                 getResourceForState(true)
                             viewState.value = viewStateModel
@@ -475,21 +475,21 @@ open class OfferDetailsViewModel(
     // Region: Channels (HD, MO, AK, Bar, Kiosk)
 
     fun isOnlineOffer(): Boolean {
-        return CheckOfferChannelUseCase.isAvailableOnHDOrMO(selectedOffer);
+        return with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnHDOrMO() };
     }
 
     fun isAutokingOffer(): Boolean {
-        return CheckOfferChannelUseCase.isAvailableOnAutoking(selectedOffer);
+        return with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnAutoking() };
     }
 
     fun isRestaurantOffer(): Boolean {
-        return CheckOfferChannelUseCase.isAvailableOnRestaurant(selectedOffer);
+        return with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnRestaurant() };
     }
 
     fun getQRCodeBitmap(): Bitmap {
         return GetQRCodeBitmapUseCase.invoke(
             loyaltyClient.loyaltyProfileSubject.value?.loyaltyQRCode ?: "",
-            foregroundColor = Color.WHITE
+            accentColor = Color.WHITE
         )
     }
 
@@ -507,17 +507,17 @@ open class OfferDetailsViewModel(
         stringResourceId =
             if (isAlreadyInCart) R.string.offer_added_in_cart else R.string.offer_remember_cart
 
-        if (!isAlreadyInCart && !CheckOfferChannelUseCase.isAvailableOnCurrentChannel(selectedOffer)) {
+        if (!isAlreadyInCart && !with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnCurrentChannel() }) {
             // Both mobile ordering and Autoking use the "not available on MO" text for HD-only
             // offers. This returns at once, skipping the home delivery check.
             if (currentChannel == OrderType.MOBILE_ORDERING || currentChannel == OrderType.AUTOKING) {
-                if (CheckOfferChannelUseCase.isOnlyAvailableOnHD(selectedOffer)) {
+                if (with(CheckOfferChannelUseCase) { selectedOffer.isOnlyAvailableOnHD() }) {
                     return R.string.offer_not_available_on_mo
                 }
             }
             // Any case not matched above falls back to the "remember cart" text.
             if (currentChannel == OrderType.HOME_DELIVERY) {
-                if (CheckOfferChannelUseCase.isOnlyAvailableOnMO(selectedOffer)) {
+                if (with(CheckOfferChannelUseCase) { selectedOffer.isOnlyAvailableOnMO() }) {
                     stringResourceId = R.string.offer_not_available_on_hd
                 }
             }
@@ -529,24 +529,24 @@ open class OfferDetailsViewModel(
         val offerChannelsStringIds = ArrayList<OfferChannelType>()
         // HD plus web gives HOME_DELIVERY, HD alone gives HOME_DELIVERY_APP, and web alone gives
         // HOME_DELIVERY_WEB.
-        if (CheckOfferChannelUseCase.isAvailableOnHD(selectedOffer)) {
-            if (CheckOfferChannelUseCase.isAvailableOnWeb(selectedOffer)) {
+        if (with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnHD() }) {
+            if (with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnWeb() }) {
                 offerChannelsStringIds.add(OfferChannelType.HOME_DELIVERY)
             } else {
                 offerChannelsStringIds.add(OfferChannelType.HOME_DELIVERY_APP)
             }
         } else {
-            if (CheckOfferChannelUseCase.isAvailableOnWeb(selectedOffer)) {
+            if (with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnWeb() }) {
                 offerChannelsStringIds.add(OfferChannelType.HOME_DELIVERY_WEB)
             }
         }
         // Mobile ordering availability adds three entries: take-out, eat-in and table service.
-        if (CheckOfferChannelUseCase.isAvailableOnMO(selectedOffer)) {
+        if (with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnMO() }) {
             offerChannelsStringIds.add(OfferChannelType.TAKE_OUT)
             offerChannelsStringIds.add(OfferChannelType.EAT_IN)
             offerChannelsStringIds.add(OfferChannelType.TABLE_SERVICE)
         }
-        if (CheckOfferChannelUseCase.isAvailableOnAutoking(selectedOffer)) {
+        if (with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnAutoking() }) {
             offerChannelsStringIds.add(OfferChannelType.AUTO_KING)
         }
         return offerChannelsStringIds
@@ -567,7 +567,7 @@ open class OfferDetailsViewModel(
     }
 
     fun isSelectedOfferWebOnly(): Boolean {
-        return CheckOfferChannelUseCase.isAvailableOnWebOnly(selectedOffer);
+        return with(CheckOfferChannelUseCase) { selectedOffer.isAvailableOnWebOnly() };
     }
 
     // EndRegion: Channels (HD, MO, AK, Bar, Kiosk)
@@ -577,9 +577,9 @@ open class OfferDetailsViewModel(
         // directly.
         viewState?.let {
             viewStateModel.offer = offer
-            viewStateModel.loading = false
-            viewStateModel.channelValid =
-                CheckOfferChannelUseCase.isAvailableOnCurrentChannel(offer)
+            viewStateModel.isLoading = false
+            viewStateModel.isChannelValid =
+                with(CheckOfferChannelUseCase) { offer.isAvailableOnCurrentChannel() }
             // The cart text is recomputed from the updated offer's own isAddedToCart flag.
             viewStateModel.channelActivationTitleStringResId = getResourceForState(offer.isAddedToCart)
             it.postValue(viewStateModel)

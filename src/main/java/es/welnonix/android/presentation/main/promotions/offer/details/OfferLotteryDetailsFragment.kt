@@ -71,14 +71,14 @@ class OfferLotteryDetailsFragment() :
                     binding.offerLotteryRedeemButton.isEnabled = it.isInputValid
 
                     binding.offerLotteryHeaderLayout.tvOfferProductTitle.text = it.offer.name.uppercase(Locale.getDefault())
-                    glide.load(it.offer.getImageUrl()).into(binding.offerLotteryHeaderLayout.offerImg)
+                    glide.load(it.offer.imageUrl).into(binding.offerLotteryHeaderLayout.offerImg)
                     binding.offerLotterySuccessHeaderLayout.tvOfferProductTitle.text = it.offer.name.uppercase(Locale.getDefault())
-                    glide.load(it.offer.getImageUrl()).into(binding.offerLotterySuccessHeaderLayout.offerImg)
+                    glide.load(it.offer.imageUrl).into(binding.offerLotterySuccessHeaderLayout.offerImg)
 
                     // The form and the success panel are exclusive: exactly one is visible for any
                     // state.
-                    binding.offerLotteryFormularLayout::setVisibleIf.invoke(!it.isSuccess)
-                    binding.offerLotterySuccessLayout::setVisibleIf.invoke(it.isSuccess)
+                    binding.offerLotteryFormularLayout.setVisibleIf(!it.isSuccess)
+                    binding.offerLotterySuccessLayout.setVisibleIf(it.isSuccess)
 
                     setInfoDetails(it.offer.terms)
                 }
@@ -134,7 +134,7 @@ class OfferLotteryDetailsFragment() :
     /**
      * The host must be an OfferDetailsActivity, or this cast throws ClassCastException.
      */
-    private fun setInfoDetails(details: String) {
+    private fun setInfoDetails(details: String?) {
         (activity as OfferDetailsActivity).setInfoButton(details)
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 class OfferLotteryDetailsViewModel(
     private val offersClient: IOffersClient = OffersClient.getInstance()
-) : AbstractViewModel<IPromotionsRepository, OfferLotteryDetailsViewState>(PromotionsRepository.getInstance()) {
+) : AbstractViewModel<IPromotionsRepository, OfferLotteryDetailsViewState>(PromotionsRepository.instance) {
     private val userSessionManager: UserSessionManager = UserSessionManager(BKApplication.getBKPreferences())
 
     init {
@@ -26,12 +26,12 @@ class OfferLotteryDetailsViewModel(
         viewState.value = OfferLotteryDetailsViewState(isInputValid = false, offer = Offer.NO_OFFER, isSuccess = false)
     }
 
-    fun getUserEmail() = userSessionManager.getEmail()
+    fun getUserEmail() = userSessionManager.email
 
     fun getOfferById(offerId: String): Offer? {
         // Returns null when the offers subject holds no list yet or no offer matches; the state
         // then keeps its current offer.
-        val offer = (offersClient.getOffersSubject().getValue() as List<Offer>?)
+        val offer = (offersClient.offersSubject.getValue() as List<Offer>?)
             ?.firstOrNull { it.rewardStoreOfferId == offerId }
 
         if (offer != null) {
@@ -98,7 +98,7 @@ class OfferLotteryDetailsViewModel(
         // getOfferById never matched.
         disposable.add(
             offersClient.submitLotteryOfferForm(
-                userSessionManager.getId().toString(),
+                userSessionManager.id.toString(),
                 viewState.value?.offer?.rewardStoreOfferId ?: "",
                 email,
                 name,

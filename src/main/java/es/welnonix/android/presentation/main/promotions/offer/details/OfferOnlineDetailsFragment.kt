@@ -50,7 +50,7 @@ class OfferOnlineDetailsFragment : AbstractFragmentView<OfferDetailsViewModel>()
         super.onViewCreated(view, savedInstanceState)
         // The offer id comes from the host activity's intent, not from fragment arguments, and is
         // null when the activity or the extra is absent.
-        val offer: Offer = viewModel.getOfferById(activity?.intent?.getStringExtra(OFFER_ID))
+        val offer: Offer? = viewModel.getOfferById(activity?.intent?.getStringExtra(OFFER_ID))
 
         viewModel.registerOffer(offer)
 
@@ -153,7 +153,7 @@ class OfferOnlineDetailsFragment : AbstractFragmentView<OfferDetailsViewModel>()
         }
 
         // Passcode offers cannot be deactivated from here.
-        buttonDeactivateOffer.setVisibleIf(!viewModel.isPasscodeOffer)
+        buttonDeactivateOffer.setVisibleIf(!viewModel.isPasscodeOffer())
     }
 
     override fun onDestroyView(){

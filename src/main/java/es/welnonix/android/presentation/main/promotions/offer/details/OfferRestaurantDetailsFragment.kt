@@ -38,7 +38,7 @@ class OfferRestaurantDetailsFragment : AbstractFragmentView<OfferDetailsViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reads the same OFFER_ID extra from the host activity's intent as the online variant.
-        val offer: Offer = viewModel.getOfferById(activity?.intent?.getStringExtra(OFFER_ID))
+        val offer: Offer? = viewModel.getOfferById(activity?.intent?.getStringExtra(OFFER_ID))
 
         viewModel.registerOffer(offer)
     }
@@ -68,14 +68,14 @@ class OfferRestaurantDetailsFragment : AbstractFragmentView<OfferDetailsViewMode
 
         // The QR bitmap is fetched again on every state emission.
         ivQr.setImageBitmap(viewModel.getQRCodeBitmap())
-        tvCode.text = viewModel.loyaltyNumber
+        tvCode.text = viewModel.getLoyaltyNumber()
 
         buttonDeactivateOffer.setOnSafeClickListener {
             viewModel.cancelOffer(this@OfferRestaurantDetailsFragment, offer)
         }
 
         // Hidden for passcode offers, matching the online screen.
-        buttonDeactivateOffer.setVisibleIf(!viewModel.isPasscodeOffer)
+        buttonDeactivateOffer.setVisibleIf(!viewModel.isPasscodeOffer())
     }
 
     override fun onDestroyView(){

@@ -72,11 +72,11 @@ class MultipleChoiceOfferSelectionBottomSheet :
             // finish or hit an error to leave.
             forceExpand()
             disableBottomSheetActions()
-            view!!.findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
-            childrenAdapter.setOfferList(state.offerChildren ?: emptyList())
+            view!!.findViewById<ProgressBar>(R.id.pbLoading)!!.visibility = View.GONE
+            childrenAdapter.offerList = state.offerChildren ?: emptyList()
             // Stays disabled until a child is selected, because redeeming without a selection
             // throws.
-            view!!.findViewById<Button>(R.id.btNext).isEnabled = state.canProceed
+            view!!.findViewById<Button>(R.id.btNext)!!.isEnabled = state.canProceed
         }
     }
 
@@ -100,14 +100,14 @@ class MultipleChoiceOfferSelectionBottomSheet :
     }
 
     private fun setupViews() {
-        val rvChildren = view!!.findViewById<RecyclerView>(R.id.rvChildren)
+        val rvChildren = view!!.findViewById<RecyclerView>(R.id.rvChildren)!!
         rvChildren.layoutManager = LinearLayoutManager(requireContext())
         rvChildren.adapter = childrenAdapter
 
-        view!!.findViewById<Button>(R.id.btNext).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btNext)!!.setOnClickListener {
             // Disabled before redeeming so that repeated taps cannot start a second redemption. A
             // later state with canProceed true enables it again.
-            view!!.findViewById<Button>(R.id.btNext).isEnabled = false
+            view!!.findViewById<Button>(R.id.btNext)!!.isEnabled = false
             viewModel.redeemSelectedOffer { offer ->
                 viewModel.getOrderNavigationController(
                     this@MultipleChoiceOfferSelectionBottomSheet,

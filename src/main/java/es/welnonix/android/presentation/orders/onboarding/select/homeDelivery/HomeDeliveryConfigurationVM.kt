@@ -42,7 +42,7 @@ class HomeDeliveryConfigurationVM(repository: IOnboardingRepository = Onboarding
      * A null interval means "order now" rather than a scheduled slot.
      */
     fun setPickupNow() = repository.setOrderTimeIntervalSchedule(null)
-    fun updateScheduleOrderTimeInterval(timeInterval: OrderRestaurantTimeInterval) = repository.setOrderTimeIntervalSchedule(timeInterval)
+    fun updateScheduleOrderTimeInterval(timeInterval: OrderRestaurantTimeInterval?) = repository.setOrderTimeIntervalSchedule(timeInterval)
 
     /**
      * onCompleted runs only for GROUP_OWNER, after the remote cancel ends. For other order types
@@ -62,7 +62,7 @@ class HomeDeliveryConfigurationVM(repository: IOnboardingRepository = Onboarding
      * fails.
      */
     private fun cancelGroupOrder(onCompleted: () -> Unit) {
-        disposable.add(GroupOrderRepository.default.cancelOrder()
+        disposable.add(GroupOrderRepository.getDefault().cancelOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

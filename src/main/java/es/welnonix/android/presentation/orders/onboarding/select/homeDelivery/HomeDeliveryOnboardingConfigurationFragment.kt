@@ -68,7 +68,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
             GsonUtil.fromJsonObject(
                 arguments?.getString("onboarding_operation"),
                 OnboardingOperation::class.java,
-            )
+            ) as OnboardingOperation?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -159,7 +159,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
         binding.layoutOrderNow.setOnClickListener { view ->
             if (!view.isSelected) {
                 view.isSelected = true
-                binding.layoutScheduledOrder.setButtonState(OrderLaterButton.OrderLaterButtonState.DEFAULT)
+                binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.DEFAULT
                 binding.buttonStartScheduledOrder.visibility = View.GONE
 
                 if (!viewModel.canOrderNow()) {
@@ -187,10 +187,10 @@ class HomeDeliveryOnboardingConfigurationFragment :
 
             if (!viewModel.canOrderScheduled()) {
                 FirebaseEventLog.sendOrderWarningEvent(ORDER_WARNING__STORE_OPEN__NO_SLOTS, CATEGORY)
-                binding.layoutScheduledOrder.setButtonState(OrderLaterButton.OrderLaterButtonState.ERROR)
+                binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.ERROR
                 return@setOnSafeClickListener
             }
-            binding.layoutScheduledOrder.setButtonState(OrderLaterButton.OrderLaterButtonState.HIGHLIGHTED)
+            binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.HIGHLIGHTED
             // timePickerActionSheet is assigned only once a view state carries timePickerValues.
             // Tapping before that throws UninitializedPropertyAccessException.
             timePickerActionSheet.show(requireActivity().window)
@@ -232,18 +232,18 @@ class HomeDeliveryOnboardingConfigurationFragment :
         timePickerActionSheet.setOnDoneClickListener { day, timeInterval ->
             binding.layoutScheduledOrder.updateHours(timeInterval)
             binding.buttonStartScheduledOrder.visibility = View.VISIBLE
-            binding.layoutScheduledOrder.setButtonState(OrderLaterButton.OrderLaterButtonState.HOURS_SELECTED)
+            binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.HOURS_SELECTED
 
             // This falls back to the application timezone when the chosen interval carries none.
             val timeZone = timeInterval?.timeZone ?: BKApplication.getTimezone()
 
             // The timezone is applied before the interval reaches the view model, which therefore
             // always gets the adjusted interval.
-            changeTimeZone(timeInterval, timeZone)
+            timeInterval.changeTimeZone(timeZone)
             viewModel.updateScheduleOrderTimeInterval(timeInterval)
         }
         timePickerActionSheet.setOnCancelClickListener {
-            binding.layoutScheduledOrder.setButtonState(OrderLaterButton.OrderLaterButtonState.DEFAULT)
+            binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.DEFAULT
         }
     }
 

@@ -82,8 +82,8 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
             FirebaseEventScreen.getScreenParams(
                 "home delivery",
                 "select address",
-                screenType = "home delivery",
-                isLogged = false,
+                orderType = "home delivery",
+                orderGeolocalized = false,
             )
         logScreenView(screenParams, "home delivery", "select address")
 
@@ -308,9 +308,9 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
 
     private fun requestLoadAddress() {
         viewModel.requestLoadAddress(
-            productKeyName = regularProductKeyname,
+            productKeyname = regularProductKeyname,
             offerId = offerId,
-            offerProductSessionMId = offerProductSessionMId,
+            offerProductId = offerProductSessionMId,
             repeatOrderTimestamp = repeatOrderTimestamp
         )
         // Shown until the view model emits a state with addresses again.
@@ -324,7 +324,7 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
         // nothing is stored and null is passed on.
         arguments?.putString(
             "onboarding_operation",
-            GsonUtil.toJson<OnboardingOperation>(onboardingOperation),
+            GsonUtil.toJson(onboardingOperation),
         )
         navigateTo(R.id.homeDeliveryConfigurationFragment, arguments)
     }
@@ -343,7 +343,7 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
                 "home delivery"
             )
             AddressRestaurantClosedPromoDialog.newInstance(
-                cancelActionTitle = getString(R.string.more_options_cancel_order),
+                negativeButtonText = getString(R.string.more_options_cancel_order),
             )
 
         } else {
@@ -352,9 +352,9 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
                 "home delivery"
             )
             AddressRestaurantClosedPromoDialog.newInstance(
-                subheadText = getString(R.string.dialog_steakhouse_open_hours),
-                descriptionText = errorMessage,
-                cancelActionTitle = getString(R.string.more_options_cancel_order),
+                subtitleText = getString(R.string.dialog_steakhouse_open_hours),
+                scheduleText = errorMessage,
+                negativeButtonText = getString(R.string.more_options_cancel_order),
             )
         }
 

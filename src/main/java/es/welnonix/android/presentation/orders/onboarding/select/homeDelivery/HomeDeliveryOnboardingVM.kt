@@ -37,7 +37,7 @@ class HomeDeliveryOnboardingVM(
     fun refreshDefaultSelectedAddress() {
         // With no stored coordinates, the placeholder preset (no location, so null coordinates)
         // matches null and yields -1, which is skipped.
-        mapLatLngToAddressId(UserSelectionsManager.getNewOnboardingAddressLatLng())?.let { addressId ->
+        mapLatLngToAddressId(UserSelectionsManager.newOnboardingAddressLatLng)?.let { addressId ->
             if(addressId != -1) {
                 selectPresetAddress(addressId)
             }
@@ -51,12 +51,12 @@ class HomeDeliveryOnboardingVM(
      * id leaves nothing selected.
      */
     fun selectPresetAddress(id: Int) {
-        val currentAddressId = mapLatLngToAddressId(UserSelectionsManager.getNewOnboardingAddressLatLng())
+        val currentAddressId = mapLatLngToAddressId(UserSelectionsManager.newOnboardingAddressLatLng)
         // A null current id also differs from any id, so the stored coordinates are cleared then
         // too.
         if (id != currentAddressId) {
             // reset new onboarding address coordinates if it is another address selected
-            UserSelectionsManager.setNewOnboardingAddressLatLng(null)
+            UserSelectionsManager.newOnboardingAddressLatLng = null
         }
 
         viewState.value?.addresses?.let { addresses ->
@@ -115,7 +115,7 @@ class HomeDeliveryOnboardingVM(
 
     private fun getInitialContentStream(repository: IOnboardingRepository) {
         disposable.add(
-            repository.addressesSubject.subscribeOn(Schedulers.io())
+            repository.getAddressesSubject().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setAddresses, ::setError)
         )

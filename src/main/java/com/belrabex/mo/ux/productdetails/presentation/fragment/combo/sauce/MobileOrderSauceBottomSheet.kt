@@ -53,7 +53,7 @@ class MobileOrderSauceBottomSheet : ExpandedBottomSheet<SauceBottomSheetCallback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // Rethrown with the parent's name so the missing interface is easy to identify.
-            setParentCallback(parentFragment as SauceBottomSheetCallback)
+            parentCallback = parentFragment as SauceBottomSheetCallback
         } catch (e: ClassCastException) {
             throw ClassCastException(
                 MobileOrderingModule.getFragmentName(parentFragment.toString()) +

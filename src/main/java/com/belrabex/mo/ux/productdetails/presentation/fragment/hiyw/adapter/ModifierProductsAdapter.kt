@@ -42,7 +42,7 @@ class ModifierProductsAdapter(
     fun setProducts(modifier: Modifier, maxSelections: Int) {
         // This keeps a reference to the modifier's own list. Later changes to `modifier.products`
         // show up here without another `setProducts` call.
-        products = modifier.products
+        products = modifier.getProducts().toMutableList()
         this.maxSelections = maxSelections
         this.modifier = modifier
         // The count starts from the modifier-wide total. Because of that, the cap applies across

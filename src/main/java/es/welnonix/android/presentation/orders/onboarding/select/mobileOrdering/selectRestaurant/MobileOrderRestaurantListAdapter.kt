@@ -143,7 +143,7 @@ class MobileOrderRestaurantListAdapter(
         }
 
         private fun showLayoutDisabledStyle(restaurant: Restaurant) {
-            setFacilitiesList(restaurant.getFacilities(), false)
+            setFacilitiesList(restaurant.facilities, false)
             updateLayoutStyle(
                 BKApplication.getColorResourceCompat(R.color.orders_onboarding_hint),
                 BKApplication.getColorResourceCompat(R.color.orders_onboarding_hint),
@@ -164,7 +164,7 @@ class MobileOrderRestaurantListAdapter(
         }
 
         private fun showLayoutSelectedStyle(restaurant: Restaurant) {
-            setFacilitiesList(restaurant.getFacilities(), true)
+            setFacilitiesList(restaurant.facilities, true)
             updateLayoutStyle(
                 BKApplication.getColorResourceCompat(R.color.orange_red),
                 BKApplication.getColorResourceCompat(R.color.greyish_brown),
@@ -172,12 +172,12 @@ class MobileOrderRestaurantListAdapter(
                 View.VISIBLE, View.GONE
             )
             layoutRestaurantSchedule.setOnSafeClickListener {
-                clickListener.onRestaurantScheduleClicked(restaurant.getScheduleDays())
+                clickListener.onRestaurantScheduleClicked(restaurant.scheduleDays)
             }
         }
 
         private fun showLayoutDefaultStyle(restaurant: Restaurant) {
-            setFacilitiesList(restaurant.getFacilities(), true)
+            setFacilitiesList(restaurant.facilities, true)
             updateLayoutStyle(
                 BKApplication.getColorResourceCompat(R.color.greyish_brown),
                 BKApplication.getColorResourceCompat(R.color.greyish_brown),
@@ -194,7 +194,7 @@ class MobileOrderRestaurantListAdapter(
             recyclerViewFacilities.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerViewFacilities.adapter = restaurantFacilitiesAdapter
-            restaurantFacilitiesAdapter.setServiceFacilityList(facilities)
+            restaurantFacilitiesAdapter.serviceFacilityList = facilities
         }
 
         private fun updateLayoutStyle(

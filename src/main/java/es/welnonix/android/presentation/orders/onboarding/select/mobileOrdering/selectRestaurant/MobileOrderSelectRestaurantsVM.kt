@@ -49,9 +49,9 @@ class MobileOrderSelectRestaurantsVM(
 
     init {
         viewState.value = MobileOrderSelectRestaurantsState(
-            selectedLatLng = null,
-            selectedRestaurantId = null,
-            markers = null,
+            focusedLocation = null,
+            selectedMarkerId = null,
+            mapMarkers = null,
             restaurants = null,
             selectedRestaurant = null,
             isLocationUnknown = false
@@ -66,7 +66,7 @@ class MobileOrderSelectRestaurantsVM(
     fun isRestaurantDataEmptyOrNull() = (viewState.value?.restaurants?.isEmpty() ?: true)
 
     fun markGoogleMapsStatus(isReady: Boolean) {
-        viewState.value = viewState.value?.copy(isGoogleMapsReady = isReady)
+        viewState.value = viewState.value?.copy(isMapReady = isReady)
     }
 
     /**
@@ -93,7 +93,7 @@ class MobileOrderSelectRestaurantsVM(
     }
 
     fun shouldGoToMapOfRestaurantsScreen(value: Boolean) {
-        viewState.value = viewState.value?.copy(shouldGoToMap = value)
+        viewState.value = viewState.value?.copy(shouldGoToMapScreen = value)
     }
 
     fun getRestaurants(
@@ -127,10 +127,10 @@ class MobileOrderSelectRestaurantsVM(
         indexRestaurant?.let { (restaurant, index) ->
             RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(restaurant)
             viewState.value = viewState.value?.copy(
-                selectedLatLng = LatLng(restaurant.latitude, restaurant.longitude),
-                selectedRestaurantId = restaurant.id,
+                focusedLocation = LatLng(restaurant.latitude.toDouble(), restaurant.longitude.toDouble()),
+                selectedMarkerId = restaurant.id,
                 selectedRestaurant = restaurant,
-                selectedRestaurantIndex = index
+                selectedRestaurantPosition = index
             )
         }
     }
@@ -143,7 +143,7 @@ class MobileOrderSelectRestaurantsVM(
         // selectedRestaurant keep their earlier values.
         if (restaurantsInProximity.isNullOrEmpty()) {
             viewState.value = viewState.value?.copy(
-                selectedLatLng = null, markers = null, restaurants = null
+                focusedLocation = null, mapMarkers = null, restaurants = null
             )
             return
         }
@@ -155,17 +155,17 @@ class MobileOrderSelectRestaurantsVM(
         allMarkers.forEach { marker: MapMarker -> marker.shouldBeVisible = markers.contains(marker) }
 
         val updateViewState = viewState.value?.copy(
-            selectedLatLng = LatLng(
-                restaurantsInProximity[0].latitude,
-                restaurantsInProximity[0].longitude
+            focusedLocation = LatLng(
+                restaurantsInProximity[0].latitude.toDouble(),
+                restaurantsInProximity[0].longitude.toDouble()
             ),
-            selectedRestaurantId = restaurantsInProximity[0].id,
-            markers = allMarkers,
+            selectedMarkerId = restaurantsInProximity[0].id,
+            mapMarkers = allMarkers,
             restaurants = restaurantsInProximity,
             selectedRestaurant = restaurantsInProximity[0],
-            isLocationUnknown = !locationClient.isGPSEnabledAndPermissionGranted,
+            isLocationUnknown = !locationClient.isGPSEnabledAndPermissionGranted(),
             //forces the list to start at the first restaurant when new restaurants are searched
-            selectedRestaurantIndex = 0
+            selectedRestaurantPosition = 0
         )?.setIsError(false)
         viewState.value = updateViewState
     }
@@ -206,7 +206,7 @@ class MobileOrderSelectRestaurantsVM(
 
         // Without GPS or permission, location is unknown and the whole or province list is shown
         // instead of nearby results.
-        val shouldShowAllRestaurants = !locationClient.isGPSEnabledAndPermissionGranted
+        val shouldShowAllRestaurants = !locationClient.isGPSEnabledAndPermissionGranted()
         // The list is narrowed to the province only when GPS or permission is unavailable and the
         // province geocode is not "00". Otherwise every restaurant is kept.
         val restaurantsToFilter = when {
@@ -225,7 +225,7 @@ class MobileOrderSelectRestaurantsVM(
         // With a query, queryRestaurants builds the state and selects its first match. Without
         // one, the first restaurant of the list is selected, if any.
         if (queryString.isNullOrEmpty()) {
-            viewState.value = viewState.value?.copy(markers = markers,
+            viewState.value = viewState.value?.copy(mapMarkers = markers,
                 restaurants = restaurantsToFilter,
                 isLocationUnknown = shouldShowAllRestaurants
             )

@@ -48,7 +48,7 @@ class MobileOrderTableServiceFragment :
         // The cast requires the view state to be a SelectOrderPickUpViewState, or it throws. Every
         // branch marks the order as table service, and the restaurant details are copied into the
         // shared selections first.
-        observe((viewModel.viewState as SelectOrderPickUpViewState).onboardingResult) { state ->
+        (viewModel.viewState as SelectOrderPickUpViewState).onboardingResult.observe { state ->
             saveRestaurantInformationData()
             when (state) {
                 MobileOrderOnboardingResult.WITH_PRODUCT -> {
@@ -98,8 +98,8 @@ class MobileOrderTableServiceFragment :
                         ProductDetailsOperation.ADD_OFFER,
                         offerId = offerId,
                         context = requireActivity(),
-                        isFromSelectOrder = true,
-                        launcher = (requireActivity() as OnboardingActivityForResult).launcher
+                        isOnboardingFlow = true,
+                        activityLauncher = (requireActivity() as OnboardingActivityForResult).launcher
                     )
                     viewModel.setStartedOrder(MobileOrderingOrderType.TABLE_SERVICE)
                 }
@@ -135,18 +135,17 @@ class MobileOrderTableServiceFragment :
                 MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "0000",
                 ProductDetailsOperation.ADD,
                 null,
-                isPromoProduct = isPromoProduct,
+                productIsPromo = isPromoProduct,
                 context = requireActivity(),
-                isFromSelectOrder = true,
-                launcher = (requireActivity() as OnboardingActivityForResult).launcher
+                isOnboardingFlow = true,
+                activityLauncher = (requireActivity() as OnboardingActivityForResult).launcher
             )
         }
     }
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_table_service
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_table_service
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -188,7 +187,7 @@ class MobileOrderTableServiceFragment :
     private fun getArgumentsData() {
         val jsonString = arguments?.getString("ARG_ORDER_CLOSEST_RESTAURANT", null)
         // A missing argument is passed to the parser as an empty string.
-        currentRestaurant = GsonUtil.fromJsonObject(jsonString ?: "", Restaurant::class.java)
+        currentRestaurant = GsonUtil.fromJsonObject(jsonString ?: "", Restaurant::class.java) as Restaurant?
         hasOngoingOrder = arguments?.getBoolean("ARG_ORDER_HAS_ONGOING_ORDER", false) ?: false
         isSelectionOffer = arguments?.getBoolean(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, false)
         offerId = arguments?.getString(LoyaltyKeys.ARG_OFFERS_OFFER_ID, null)

@@ -174,7 +174,7 @@ class MobileOrderSelectAllRestaurantsTabFragment :
         showLoading(true)
         // Only the first value is handled, so the loading indicator is shown and hidden once per
         // attempt.
-        observeOnce(viewModel.hasOngoingMobileOrder(), viewLifecycleOwner) {
+        viewModel.hasOngoingMobileOrder().observeOnce(viewLifecycleOwner) {
             showLoading(false)
             if (it) {
                 showOngoingMobileOrderPopup()
@@ -189,11 +189,11 @@ class MobileOrderSelectAllRestaurantsTabFragment :
             "home delivery")
 
         val closedRestaurantAlert = BKOneOptionAlertDialog.newRestaurantClosedInstance()
-        closedRestaurantAlert.setParentCallback(object : BKAlertDialogActions {
+        closedRestaurantAlert.parentCallback = object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 closedRestaurantAlert.dismiss()
             }
-        })
+        }
         closedRestaurantAlert.show(childFragmentManager, "tag_restaurant_closed")
     }
 
@@ -220,11 +220,11 @@ class MobileOrderSelectAllRestaurantsTabFragment :
 
     private fun showOngoingMobileOrderPopup() {
         val ongoingOrderAlert = BKOneOptionAlertDialog.newMobileOngoingOrderInstance()
-        ongoingOrderAlert.setParentCallback(object : BKAlertDialogActions {
+        ongoingOrderAlert.parentCallback = object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
                 ongoingOrderAlert.dismiss()
             }
-        })
+        }
         ongoingOrderAlert.show(childFragmentManager, "tag_ongoing_order")
     }
 
@@ -264,8 +264,8 @@ class MobileOrderSelectAllRestaurantsTabFragment :
 
     private fun startOrderFlow(restaurant: Restaurant) {
         val storeId = restaurant.idExcluded
-        MobileOrderUserSelections.setSelectedRestaurantCity(restaurant.city)
-        MobileOrderUserSelections.setSelectedRestaurantAddress(restaurant.address)
+        MobileOrderUserSelections.selectedRestaurantCity = restaurant.city
+        MobileOrderUserSelections.selectedRestaurantAddress = restaurant.address
 
         val configArgBundle = Bundle().apply {
             putString("meu_restaurant_id", storeId)
@@ -318,10 +318,10 @@ class MobileOrderSelectAllRestaurantsTabFragment :
     private fun logCurrentTabScreen(currentTab: String) {
         val screenParams = FirebaseEventScreen
             .getScreenParams(
-                subCategory = orderType.analyticsName,
-                productName = currentTab,
-                orderEntryPoint = orderType.analyticsName,
-                isOrderGeolocalized = viewModel.isOrderGeolocalized()
+                screenClass = orderType.analyticsName,
+                screenLevel1 = currentTab,
+                orderType = orderType.analyticsName,
+                orderGeolocalized = viewModel.isOrderGeolocalized()
             )
         logScreenView(screenParams, orderType.analyticsName, currentTab)
     }

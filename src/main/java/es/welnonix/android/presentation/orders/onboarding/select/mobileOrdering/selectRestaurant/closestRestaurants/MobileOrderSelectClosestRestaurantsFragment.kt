@@ -148,11 +148,11 @@ class MobileOrderSelectClosestRestaurantsFragment :
 
             // Update Adapter
             state.restaurants?.run {
-                restaurantListAdapter.geolocalized = viewModel.isOrderGeolocalized
+                restaurantListAdapter.isGeolocalized = viewModel.isOrderGeolocalized()
                 // Only the first three restaurants are shown; for example, a state with 10
                 // restaurants produces 3 rows, and the full list is reached through the
                 // view-restaurants button.
-                restaurantListAdapter.setRestaurantList(this.take(3))
+                restaurantListAdapter.restaurantList = this.take(3)
             }
 
             // Handle Navigation
@@ -278,8 +278,8 @@ class MobileOrderSelectClosestRestaurantsFragment :
         val restaurantId = restaurant.idExcluded
 
         // Update restaurant selection data
-        MobileOrderUserSelections.setSelectedRestaurantCity(restaurant.city)
-        MobileOrderUserSelections.setSelectedRestaurantAddress(restaurant.address)
+        MobileOrderUserSelections.selectedRestaurantCity = restaurant.city
+        MobileOrderUserSelections.selectedRestaurantAddress = restaurant.address
 
         val destinationId = R.id.mobileOrderConfigurationFragment
         val args = Bundle().apply {
@@ -292,7 +292,7 @@ class MobileOrderSelectClosestRestaurantsFragment :
             isSelectionOffer?.let { putBoolean(ARG_OFFERS_IS_SELECTION_OFFER, it) }
             putParcelable("arg_order_type", orderType)
             // Only the full flow receives the geolocalized flag.
-            putBoolean("arg_order_geolocalized", viewModel.isOrderGeolocalized)
+            putBoolean("arg_order_geolocalized", viewModel.isOrderGeolocalized())
         }
         navigateTo(destinationId, args)
     }
@@ -340,8 +340,8 @@ class MobileOrderSelectClosestRestaurantsFragment :
     private fun initRestaurantList() {
         restaurantListAdapter = MobileOrderRestaurantListAdapter(
             requireContext(), this,
-            isAutoKing = (orderType == MobileOrderingOrderType.AUTO_KING),
-            isSelectionRestaurant = false
+            isAutokingOrder = (orderType == MobileOrderingOrderType.AUTO_KING),
+            showSchedule = false
         )
 
         binding.recyclerViewRestaurantList.adapter = restaurantListAdapter
@@ -395,8 +395,8 @@ class MobileOrderSelectClosestRestaurantsFragment :
                 FirebaseEventScreen.getScreenParams(
                     orderType.analyticsName,
                     "location",
-                    category_2 = orderType.analyticsName,
-                    isGeo_2 = false
+                    orderType = orderType.analyticsName,
+                    orderGeolocalized = false
                 ),
                 orderType.analyticsName,
                 "location"
@@ -427,8 +427,8 @@ class MobileOrderSelectClosestRestaurantsFragment :
                 FirebaseEventScreen.getScreenParams(
                     orderType.analyticsName,
                     "select restaurant",
-                    category_2 = orderType.analyticsName,
-                    isGeo_2 = viewModel.isOrderGeolocalized
+                    orderType = orderType.analyticsName,
+                    orderGeolocalized = viewModel.isOrderGeolocalized()
                 ),
                 orderType.analyticsName,
                 "select restaurant"

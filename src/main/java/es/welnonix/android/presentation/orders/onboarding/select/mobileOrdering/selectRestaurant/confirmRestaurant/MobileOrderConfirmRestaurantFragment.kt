@@ -47,7 +47,9 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
      * Scoped to the activity, so this screen shares one view model instance with the other
      * fragments of the flow, including the marker list it reads and the map flag it sets.
      */
-    override fun initViewModel() = setViewModel(ViewModelProvider(requireActivity())[MobileOrderSelectRestaurantsVM::class.java])
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(requireActivity())[MobileOrderSelectRestaurantsVM::class.java]
+    }
     override fun bindViewState() {
 
     }
@@ -63,7 +65,7 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
         logDelayedScreenView(
             150L,
             FirebaseEventScreen.getScreenParams(
-                screenName, "confirm restaurant", null, orderType?.analyticsName?:"", null, getViewModel().isOrderGeolocalized()
+                screenName, "confirm restaurant", null, orderType?.analyticsName?:"", null, viewModel.isOrderGeolocalized()
             ),
             orderType?.analyticsName?:"",
             "confirm restaurant"
@@ -79,7 +81,7 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
     private fun populateMapView() {
         // Marker ids are compared with the restaurant id; if none match or the view state has no
         // markers, the map is left as it is.
-        val markerToDisplay = getViewModel().viewState.value?.mapMarkers?.find {
+        val markerToDisplay = viewModel.viewState.value?.mapMarkers?.find {
             it.id == selectedRestaurant?.id
         }
         // The marker is reset before it becomes the only marker shown and is highlighted.
@@ -125,7 +127,7 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
                 // Going back comes first, then the flag is set on the shared view model so the
                 // previous screen can read it and show the map of restaurants.
                 goBack()
-                getViewModel().shouldGoToMapOfRestaurantsScreen(true)
+                viewModel.shouldGoToMapOfRestaurantsScreen(true)
             }
             imageViewCloseX.setOnClickListener {
                 requireActivity().finish()
@@ -186,8 +188,8 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
         val meuRestaurantId = restaurant.idExcluded
         // City and address are saved to the shared selections before navigating, so later screens
         // can read them.
-        MobileOrderUserSelections.setSelectedRestaurantCity(restaurant.city)
-        MobileOrderUserSelections.setSelectedRestaurantAddress(restaurant.address)
+        MobileOrderUserSelections.selectedRestaurantCity = restaurant.city
+        MobileOrderUserSelections.selectedRestaurantAddress = restaurant.address
         val arguments = Bundle()
         arguments.putString("meu_restaurant_id", meuRestaurantId)
         // Optional offer and product values are forwarded only when present, so the next screen
@@ -197,7 +199,7 @@ class MobileOrderConfirmRestaurantFragment: AbstractRestaurantMapFragment<Mobile
         offerProductSessionMId?.let { arguments.putString(LoyaltyKeys.ARG_OFFERS_SESSIONM_ID, it) }
         isSelectionOffer?.let { arguments.putBoolean(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, it) }
         arguments.putParcelable("arg_order_type", orderType)
-        arguments.putBoolean("arg_order_geolocalized", getViewModel().isOrderGeolocalized())
+        arguments.putBoolean("arg_order_geolocalized", viewModel.isOrderGeolocalized())
         navigateTo(R.id.mobileOrderConfigurationFragment, arguments)
     }
 }

@@ -63,10 +63,9 @@ class MobileOrderSelectAllRestaurantsListFragment : AbstractFragmentView<MobileO
         // Without arguments the let yields null and the non-null cast throws, so the fragment must
         // be created with ARG_ORDER_TYPE set.
         orderType = arguments?.let {
-            getUniversalParcelable(
-                data = it,
+            it.getUniversalParcelable(
                 key = ARG_ORDER_TYPE,
-                returnClass = MobileOrderingOrderType::class.java
+                classType = MobileOrderingOrderType::class.java
             )
         } as MobileOrderingOrderType
 
@@ -84,8 +83,8 @@ class MobileOrderSelectAllRestaurantsListFragment : AbstractFragmentView<MobileO
             // A null list leaves the adapter's previous rows in place, while visibility above is
             // still updated.
             it.restaurants?.let { restaurants ->
-                restaurantListAdapter.setGeolocalized(viewModel.isOrderGeolocalized())
-                restaurantListAdapter.setRestaurantList(restaurants)
+                restaurantListAdapter.isGeolocalized = viewModel.isOrderGeolocalized()
+                restaurantListAdapter.restaurantList = restaurants
             }
         }
     }
@@ -112,8 +111,8 @@ class MobileOrderSelectAllRestaurantsListFragment : AbstractFragmentView<MobileO
         restaurantListAdapter = MobileOrderRestaurantListAdapter(
             context = requireContext(),
             clickListener = this,
-            isAutoKingFlow = orderType == MobileOrderingOrderType.AUTO_KING,
-            isAllRestaurants = true
+            isAutokingOrder = orderType == MobileOrderingOrderType.AUTO_KING,
+            showSchedule = true
         )
 
         binding.recyclerViewRestaurantList.adapter = restaurantListAdapter

@@ -79,13 +79,13 @@ class MobileOrderSelectAllRestaurantsMapFragment : AbstractRestaurantMapFragment
             binding.recyclerViewTakeAway.setVisibleIf(!viewModel.isRestaurantDataEmptyOrNull())
 
             state.restaurants?.let {
-                carouselAdapter.setGeolocalized(viewModel.isOrderGeolocalized())
-                carouselAdapter.setRestaurantList(it)
+                carouselAdapter.isGeolocalized = viewModel.isOrderGeolocalized()
+                carouselAdapter.restaurantList = it
             }
 
             // Markers and camera are only applied once the map is ready; earlier emissions just
             // fill the carousel.
-            if (state.isMapReady()) {
+            if (state.isMapReady) {
                 mapClient?.setMarkers(state.mapMarkers)
                 mapClient?.setLocationInMapTo(state.focusedLocation)
 

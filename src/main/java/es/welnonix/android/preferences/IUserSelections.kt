@@ -12,7 +12,7 @@ interface IUserSelections {
     var provinceSelectionGeocode: String
     var provinceSelectionName: String
     var notificationsSelection: Boolean
-    var notificationsToken: String
+    var notificationsToken: String?
     var deliverySelectedAddress: String
     var currentOrderOidHD: String?
 

@@ -31,7 +31,7 @@ class UserSelectionsManager(private val bkPreferences: IBKPreferences) : IUserSe
         get() =  bkPreferences.getNotificationsSelection()
         set(value) = bkPreferences.setNotificationsSelection(value)
 
-    override var notificationsToken: String
+    override var notificationsToken: String?
         get() =  bkPreferences.getNotificationsToken()
         set(value) = bkPreferences.setNotificationsToken(value)
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class AbstractRepository: IRepository {
 
-    var disposable = CompositeDisposable()
+    @JvmField var disposable = CompositeDisposable()
 
     override fun clear() {
         // After dispose() the same CompositeDisposable stays disposed, so anything added to it

@@ -55,7 +55,7 @@ class ProductIngredientsAdapter(
             with(binding) {
                 // Set the listener before setIngredient, because option rows capture it when they
                 // are created.
-                wIngredient.ingredientSelectionListener = actionListener
+                wIngredient.setIngredientSelectionListener(actionListener)
                 wIngredient.setIngredient(ingredient)
             }
         }

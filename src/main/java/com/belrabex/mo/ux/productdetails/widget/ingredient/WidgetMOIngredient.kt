@@ -9,7 +9,7 @@ import com.belrabex.mo.databinding.WidgetMoIngredientBinding
 import com.belrabex.mo.utils.CheckboxRadioGroup
 
 class WidgetMOIngredient(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet) {
-    var ingredientSelectionListener: IngredientSelectionListener? = null
+    private var ingredientSelectionListener: IngredientSelectionListener? = null
 
     /**
      * A single group is shared by all option rows of this ingredient, and each change is forwarded

@@ -2,12 +2,14 @@
 // cookie sessions. Envelope: {"ok":true, ...fields} or {"ok":false,"error":{"code","key","message"}},
 // always HTTP 200; an absent or expired session is error code 401 (what the app's interceptor and
 // session check look for). The session cookie is JSESSIONID, the name the app's cookie handling
-// looks for. Seed users come from stubs/data/users.json.
+// looks for. Seed users come from stubs/data/users.json. Mails the backend would send (e-mail
+// validation, password reset) land in an in-memory outbox, one list of links per address.
 package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,6 +33,7 @@ final class Homeria {
         Integer sex, sons;
         int news, social, points, tierPoints;
         boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
+        boolean emailValidated = true;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -43,12 +46,30 @@ final class Homeria {
         }
     }
 
+    /** A password-reset link: one use, for one user, valid for a day. */
+    private static final class ResetToken {
+        final int oid;
+        final long expires = System.currentTimeMillis() + 24L * 60 * 60 * 1000;
+        boolean used;
+
+        ResetToken(int oid) {
+            this.oid = oid;
+        }
+    }
+
+    /** The app-link host the reset-password mail points at (one of the manifest's link hosts). */
+    static final String APP_LINK_HOST = "links-es.example";
+
     interface UserHandler {
         Reply handle(Call call, User user) throws Exception;
     }
 
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Object[]> validationTokens = new HashMap<>();
+    private final Map<String, ResetToken> resetTokens = new HashMap<>();
+    private final Map<String, List<String>> outbox = new HashMap<>();
+    private final GoogleOAuth google = new GoogleOAuth();
     private final SecureRandom random = new SecureRandom();
     private int nextOid = 1001;
 
@@ -62,6 +83,7 @@ final class Homeria {
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
+            u.emailValidated = !o.has("validated") || o.get("validated").getAsBoolean();
         }
     }
 
@@ -71,6 +93,13 @@ final class Homeria {
         s.on("POST", "userautologinapp.do", api(this::login));
         s.on("POST", "userlogoutapp.do", api(this::logout));
         s.on("POST", "bklistuserapp.do", api(authed(this::listUser)));
+        s.on("POST", "sociallogin.do", api(this::socialLogin));
+        s.on("POST", "validateemail.do", api(this::validateEmail));
+        s.on("GET", "validatemail", this::confirmEmail);
+        s.on("POST", "bkregenerateuserpasswordapp.do", api(this::regeneratePassword));
+        s.on("POST", "checktokenresetpass.do", api(this::checkResetToken));
+        s.on("POST", "resetpassword.do", api(this::resetPassword));
+        google.register(s);
         s.on("POST", "userdevicetoken.do", api(authed(this::deviceToken)));
         s.on("POST", "userloyaltysuggestion.do", api(authed(this::loyaltySuggestionSeen)));
         s.on("POST", "smgetuser.do", api(authed(this::loyaltyProfile)));
@@ -149,6 +178,9 @@ final class Homeria {
             u.socialKey = c.param("socialKey");
             u.socialUserId = c.param("socialUserID");
         }
+        // A password account must confirm its address before it can sign in fully.
+        u.emailValidated = social;
+        if (!social) sendValidationMail(u, u.email);
         return ok("userOid", u.oid, "password", social ? appPassword(u) : pass);
     }
 
@@ -163,10 +195,17 @@ final class Homeria {
         boolean social = "1".equals(c.param("social")) && c.param("socialKey") != null;
         if (email == null || (pass == null && !social)) return fail(400, "validate-required", "Email y contraseña obligatorios");
         User u = byEmail(email);
-        boolean valid = u != null && (social
-                ? c.param("socialKey").equals(u.socialKey) && String.valueOf(u.socialUserId).equals(c.param("socialUserID"))
-                : (u.passHash != null && u.passHash.equals(hash(u.salt, pass))) || pass.equals(u.appPassword));
-        if (!valid) return fail(403, "user-pass-fail", "El email o la contraseña no son correctos");
+        boolean passOk = u != null && pass != null
+                && ((u.passHash != null && u.passHash.equals(hash(u.salt, pass))) || pass.equals(u.appPassword));
+        boolean socialOk = u != null && social
+                && c.param("socialKey").equals(u.socialKey) && String.valueOf(u.socialUserId).equals(c.param("socialUserID"));
+        if (!(socialOk || passOk)) return fail(403, "user-pass-fail", "El email o la contraseña no son correctos");
+        if (social && !socialOk) {
+            // The password proves the account: the social identity is linked to it from now on.
+            u.socialKey = c.param("socialKey");
+            u.socialUserId = c.param("socialUserID");
+            u.social = 1;
+        }
         if (c.param("deviceid") != null) u.deviceId = c.param("deviceid");
         if (c.param("pushtoken") != null) u.pushToken = c.param("pushtoken");
         boolean firstLogin = !u.loggedInBefore;
@@ -182,7 +221,8 @@ final class Homeria {
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", false,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
-                "checkOptin", false, "checkPrivacyPolicy", false);
+                "checkOptin", false, "checkPrivacyPolicy", false,
+                "bounceType", u.emailValidated ? null : "ValidateRequired");
     }
 
     private Reply logout(Call c) {
@@ -190,6 +230,86 @@ final class Homeria {
         if (token != null) sessions.remove(token);
         c.setCookie(SESSION_COOKIE + "=; Path=/; Max-Age=0");
         return ok();
+    }
+
+    /**
+     * sociallogin.do: whether a social identity (Google access token, Facebook via Firebase) may sign
+     * in. ok when the account is linked to it; "error-social-login" when the address has an account
+     * not linked yet (the app asks for its password); "error-social-login-unregistered" when there is
+     * no account (the app opens the register form).
+     */
+    private Reply socialLogin(Call c) {
+        String email = c.param("email"), key = c.param("socialKey"), socialId = c.param("socialUserID");
+        String token = c.param("socialUserToken");
+        if (email == null || key == null || socialId == null || token == null) {
+            return fail(400, "validate-required", "Faltan datos de la cuenta social");
+        }
+        if ("google".equals(key) && !google.isIssued(token)) return fail(403, "error-social-token", "La sesión de Google no es válida");
+        User u = byEmail(email);
+        if (u == null) return fail(404, "error-social-login-unregistered", "No existe ninguna cuenta con este email");
+        if (!key.equals(u.socialKey) || !socialId.equals(u.socialUserId)) {
+            return fail(409, "error-social-login", "Ya existe una cuenta con este email: introduce tu contraseña para vincularla");
+        }
+        return ok();
+    }
+
+    /** validateemail.do: (re)sends the validation mail, to newEmail when the user corrects the address. */
+    private Reply validateEmail(Call c) {
+        String newEmail = c.param("newEmail"), oldEmail = c.param("oldEmail");
+        Integer oid = c.intParam("userOid");
+        if (newEmail == null || !newEmail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(400, "validate-email-fail", "El email no es válido");
+        User u = oid != null ? users.get(oid) : byEmail(oldEmail != null ? oldEmail : newEmail);
+        if (u == null) return fail(404, "email-not-found", "No existe ninguna cuenta con este email");
+        User owner = byEmail(newEmail);
+        if (owner != null && owner != u) return fail(409, "user-exists", "Ya existe una cuenta con este email");
+        sendValidationMail(u, newEmail);
+        return ok();
+    }
+
+    /** The link of the validation mail, opened in a browser: confirms the address it was sent to. */
+    private Reply confirmEmail(Call c) {
+        Object[] pending = c.param("token") == null ? null : validationTokens.remove(c.param("token"));
+        if (pending == null) return fail(400, "token-not-valid", "El enlace no es válido");
+        User u = users.get((Integer) pending[0]);
+        u.email = (String) pending[1];
+        u.emailValidated = true;
+        return ok("email", u.email);
+    }
+
+    /** bkregenerateuserpasswordapp.do: mails a one-use reset link (an app link to NewPasswordActivity). */
+    private Reply regeneratePassword(Call c) {
+        User u = c.param("email") == null ? null : byEmail(c.param("email"));
+        if (u == null) return fail(404, "email-not-found", "No existe ninguna cuenta con este email");
+        String token = newToken();
+        resetTokens.put(token, new ResetToken(u.oid));
+        sendMail(u.email, "https://" + APP_LINK_HOST + "/?sec=reset-pass&token=" + token
+                + "&email=" + URLEncoder.encode(u.email, StandardCharsets.UTF_8) + "&userId=" + u.oid);
+        return ok();
+    }
+
+    private Reply checkResetToken(Call c) {
+        return resetTokenOf(c) == null ? fail(400, "token-not-valid", "El enlace ha caducado o ya se ha usado") : ok();
+    }
+
+    /** resetpassword.do: sets the new password, spends the token and ends the user's open sessions. */
+    private Reply resetPassword(Call c) {
+        ResetToken t = resetTokenOf(c);
+        if (t == null) return fail(400, "token-not-valid", "El enlace ha caducado o ya se ha usado");
+        String pass = c.param("password");
+        if (pass == null || pass.length() < 6) return fail(400, "password-not-found", "La contraseña debe tener al menos 6 caracteres");
+        User u = users.get(t.oid);
+        u.passHash = hash(u.salt, pass);
+        t.used = true;
+        sessions.values().removeIf(s -> s.oid == u.oid);
+        return ok();
+    }
+
+    private ResetToken resetTokenOf(Call c) {
+        ResetToken t = c.param("token") == null ? null : resetTokens.get(c.param("token"));
+        if (t == null || t.used || System.currentTimeMillis() > t.expires) return null;
+        User u = users.get(t.oid);
+        boolean sameUser = String.valueOf(t.oid).equals(c.param("userId")) && c.param("email") != null && u.email.equalsIgnoreCase(c.param("email"));
+        return sameUser ? t : null;
     }
 
     private Reply listUser(Call c, User u) {
@@ -227,6 +347,27 @@ final class Homeria {
     }
 
     // ---- state helpers ----
+
+    private void sendValidationMail(User u, String address) {
+        String token = newToken();
+        validationTokens.put(token, new Object[]{u.oid, address.trim()});
+        sendMail(address.trim(), "validatemail?token=" + token);
+    }
+
+    private void sendMail(String address, String link) {
+        outbox.computeIfAbsent(address.toLowerCase(), a -> new ArrayList<>()).add(link);
+    }
+
+    boolean hasSession(String email) {
+        User u = byEmail(email);
+        return u != null && sessions.values().stream().anyMatch(s -> s.oid == u.oid);
+    }
+
+    /** The link of the last mail sent to [address], or null. */
+    String lastMail(String address) {
+        List<String> mails = outbox.get(address.toLowerCase());
+        return mails == null || mails.isEmpty() ? null : mails.get(mails.size() - 1);
+    }
 
     User byEmail(String email) {
         for (User u : users.values()) if (u.email.equalsIgnoreCase(email.trim())) return u;

@@ -72,6 +72,16 @@ public final class StubServer {
         homeria.expireSessions();
     }
 
+    /** The link in the last mail the backend sent to [address] (validation, password reset), or null. */
+    public synchronized String lastMailLink(String address) {
+        return homeria.lastMail(address);
+    }
+
+    /** Whether the account with this e-mail has an open session. */
+    public synchronized boolean hasSession(String email) {
+        return homeria.hasSession(email);
+    }
+
     /** Sets a value that the Remote Config stand-in receives on its next fetch. */
     public synchronized void setRemoteConfig(String key, String value) {
         remoteConfig.put(key, value);

@@ -30,7 +30,7 @@ final class Homeria {
         String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
         int news, social, points, tierPoints;
-        boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
+        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, loyaltyLegalPending, termsUpdatePending;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -62,6 +62,8 @@ final class Homeria {
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
+            u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
+            u.termsUpdatePending = o.has("termsUpdatePending") && o.get("termsUpdatePending").getAsBoolean();
         }
     }
 
@@ -178,9 +180,9 @@ final class Homeria {
         // "userName" is the login email and "password" what the app stores for auto-login and
         // biometric login: the one it sent, or the app password of a social account.
         return ok("userOid", u.oid, "userName", u.email, "password", social ? appPassword(u) : pass, "phone", u.phone,
-                "salesforceId", u.salesforceId, "changePassword", false, "newOptinMBK", false,
+                "salesforceId", u.salesforceId, "changePassword", false, "newOptinMBK", u.termsUpdatePending,
                 "sessionM", u.loyalty, "sessionMProfile", true,
-                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", false,
+                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
                 "checkOptin", false, "checkPrivacyPolicy", false);
     }

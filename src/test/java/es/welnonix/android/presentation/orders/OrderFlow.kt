@@ -1,0 +1,137 @@
+package es.welnonix.android.presentation.orders
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import es.welnonix.android.presentation.orders.onboarding.results.AddressResultsFragment
+import es.welnonix.android.presentation.orders.onboarding.location.AddressLocationFragment
+import es.welnonix.android.presentation.orders.onboarding.search.SearchAddressFragment
+import es.welnonix.android.presentation.profile.address.edit.cities.CityListBottomFragment
+import es.welnonix.android.presentation.orders.onboarding.select.OrderSelectTypeFragment
+import es.welnonix.android.presentation.orders.onboarding.select.homeDelivery.HomeDeliveryOnboardingFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import es.welnonix.android.AppTestBase.Companion.awaitUntil
+import es.welnonix.android.BKApplication
+import es.welnonix.android.R
+import es.welnonix.android.StartTest
+import es.welnonix.android.data.profile.ProfileTabRepository
+import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the ordering tests: from the launcher to the ordering screens, as a signed-in user. */
+object OrderFlow {
+
+    fun signedInMain(): MainActivity {
+        BKApplication.getBKPreferences().walkthroughSeen = true
+        ProfileTabRepository.getInstance().requestLogin("demo@example.com", "Demo1234", null, null, null, null).blockingGet()
+        return Robolectric.buildActivity(MainActivity::class.java, StartTest().launchAndAwaitRoute()).setup().visible().get()
+    }
+
+    /** The activity [from] started last, built and shown. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        var next: Intent? = null
+        assertTrue("no ${cls.simpleName} started", awaitUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null })
+        assertTrue("started ${next?.component?.className}", next?.component?.className == cls.name)
+        return Robolectric.buildActivity(cls, next).setup().visible().get()
+    }
+
+    /** Home's "order now" opens the ordering onboarding. */
+    fun startOrderFromHome(main: MainActivity): OrderOnboardingActivity {
+        assertTrue(awaitUntil { main.findViewById<View>(R.id.buttonOrderNow)?.isShown == true })
+        main.findViewById<View>(R.id.buttonOrderNow).performClick()
+        return follow(main, OrderOnboardingActivity::class.java)
+    }
+
+    /** On the channel screen, the home delivery toggle's button leads to the address list. */
+    fun chooseHomeDelivery(onboarding: OrderOnboardingActivity): HomeDeliveryOnboardingFragment {
+        val select = awaitFragment<OrderSelectTypeFragment>(onboarding, R.id.nav_host_order_oboarding)
+        select.requireView().findViewById<View>(R.id.toggleHomeDelivery).findViewById<View>(R.id.buttonToggleSelect).performClick()
+        return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
+    }
+
+    fun current(activity: FragmentActivity, hostId: Int): Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
+        host.childFragmentManager.executePendingTransactions()
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    inline fun <reified F : Fragment> awaitFragment(activity: FragmentActivity, hostId: Int): F {
+        var found: F? = null
+        assertTrue("no ${F::class.java.simpleName}, at ${current(activity, hostId)}",
+            awaitUntil { (current(activity, hostId) as? F)?.takeIf { it.isResumed && it.view != null }?.also { found = it } != null })
+        return found!!
+    }
+
+    inline fun <reified F : Fragment> awaitChild(parent: Fragment, tag: String): F {
+        var found: F? = null
+        assertTrue("no $tag", awaitUntil { (parent.childFragmentManager.findFragmentByTag(tag) as? F)?.takeIf { it.view != null }?.also { found = it } != null })
+        return found!!
+    }
+
+    /** Lays the list out and clicks the row at [position] once rows are there. */
+    fun clickRow(list: RecyclerView, position: Int) {
+        assertTrue("no row $position", awaitUntil { layout(list); (list.adapter?.itemCount ?: 0) > position && list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    fun rowCount(list: RecyclerView): Int {
+        layout(list)
+        return list.adapter?.itemCount ?: 0
+    }
+
+    fun rowText(list: RecyclerView, position: Int): String {
+        layout(list)
+        return texts(list.findViewHolderForAdapterPosition(position)!!.itemView).joinToString(" | ")
+    }
+
+    /** The texts of the shown TextViews under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1))
+    }
+
+    fun openNewAddress(): Pair<OrderOnboardingActivity, SearchAddressFragment> {
+        val onboarding = OrderFlow.startOrderFromHome(OrderFlow.signedInMain())
+        val hd = OrderFlow.chooseHomeDelivery(onboarding)
+        val addresses = hd.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
+        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) == 2 })   // the seeded address and "new address"
+        OrderFlow.clickRow(addresses, 1)
+        return onboarding to OrderFlow.awaitFragment(onboarding, R.id.nav_host_order_oboarding)
+    }
+
+    /** Types the address, picks the city, searches, looks at the first result's location and takes it. */
+    fun fillAndSearch(search: SearchAddressFragment, street: String, number: String, zip: String, city: Int = 0) {
+        val view = search.requireView()
+        view.findViewById<EditText>(R.id.inputStreet).setText(street)
+        view.findViewById<EditText>(R.id.inputStreetNumber).setText(number)
+        view.findViewById<EditText>(R.id.inputPostcode).setText(zip)
+        view.findViewById<EditText>(R.id.inputCity).performClick()
+        val cities = OrderFlow.awaitChild<CityListBottomFragment>(search, "cityListFragmentTag")
+        OrderFlow.clickRow(cities.requireView().findViewById(R.id.rvCityList), city)
+
+        view.findViewById<TextView>(R.id.btnSearchAction).performClick()
+        val results = OrderFlow.awaitChild<AddressResultsFragment>(search, "TAG")
+        val rows = results.requireView().findViewById<RecyclerView>(R.id.recyclerAddresses)
+        assertTrue(awaitUntil { rowCount(rows) > 0 })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btLocation).performClick()
+        val location = awaitChild<AddressLocationFragment>(results, "TAG")
+        location.requireView().findViewById<View>(R.id.btBack).performClick()
+        clickRow(rows, 0)
+    }
+}

@@ -27,11 +27,13 @@ public final class StubServer {
     final Homeria homeria = new Homeria();
     final Belrabex belrabex = new Belrabex();
     public final Offers offers = new Offers(homeria);
+    public final Orders orders = new Orders(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
         offers.register(this);
+        orders.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

@@ -28,9 +28,11 @@ public final class Call {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
     final List<String> setCookies = new ArrayList<>();
+    private final com.sun.net.httpserver.Headers headers;
 
     Call(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
+        headers = ex.getRequestHeaders();
         path = trimSlashes(ex.getRequestURI().getPath());
         try (InputStream in = ex.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -109,6 +111,16 @@ public final class Call {
 
     public String cookie(String name) {
         return cookies.get(name);
+    }
+
+    /** A request header's first value, or null. */
+    public String header(String name) {
+        return headers.getFirst(name);
+    }
+
+    /** This server's URL as the client addressed it ("http://host:port/"). */
+    public String baseUrl() {
+        return "http://" + headers.getFirst("Host") + "/";
     }
 
     public void setCookie(String headerValue) {

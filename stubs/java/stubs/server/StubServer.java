@@ -26,10 +26,13 @@ public final class StubServer {
     private final Map<String, String> remoteConfig = new LinkedHashMap<>();
     final Homeria homeria = new Homeria();
     final Belrabex belrabex = new Belrabex();
+    public final Forms forms = new Forms(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
+        new Restaurants().register(this);
+        forms.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

@@ -28,12 +28,15 @@ public final class StubServer {
     final Belrabex belrabex = new Belrabex();
     public final Offers offers = new Offers(homeria);
     public final Orders orders = new Orders(homeria);
+    public final Forms forms = new Forms(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
         offers.register(this);
         orders.register(this);
+        new Restaurants().register(this);
+        forms.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

@@ -80,6 +80,10 @@ final class Belrabex {
         return error(404, "not_found", "Cupón " + c.pathParam("id") + " no encontrado");
     }
 
+    void setMinimumBuild(String platform, int build) {
+        versions.getAsJsonObject(platform).addProperty("minBuild", build);
+    }
+
     private Reply checkUpdate(Call c) {
         Integer build = c.intParam("build");
         String platform = c.param("platform");

@@ -136,10 +136,21 @@ public final class Call {
     public static final class Reply {
         final int status;
         final Object body;
+        final String type;
 
         Reply(int status, Object body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, Object body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
+        }
+
+        /** A text body of another content type (an HTML page, a PDF document). */
+        public static Reply content(String type, String text) {
+            return new Reply(200, text, type);
         }
 
         public static Reply json(int status, Object body) {

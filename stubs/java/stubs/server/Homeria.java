@@ -30,7 +30,7 @@ final class Homeria {
         String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
         int news, social, points, tierPoints;
-        boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
+        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, privacyPolicyPending;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -182,7 +182,7 @@ final class Homeria {
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", false,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
-                "checkOptin", false, "checkPrivacyPolicy", false);
+                "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending);
     }
 
     private Reply logout(Call c) {
@@ -233,7 +233,7 @@ final class Homeria {
         return null;
     }
 
-    private User create(String email, String pass, String name) {
+    User create(String email, String pass, String name) {
         User u = new User();
         u.oid = nextOid++;
         u.email = email.trim();

@@ -26,10 +26,12 @@ public final class StubServer {
     private final Map<String, String> remoteConfig = new LinkedHashMap<>();
     final Homeria homeria = new Homeria();
     final Belrabex belrabex = new Belrabex();
+    public final Consent consent = new Consent(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
+        consent.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -77,6 +79,11 @@ public final class StubServer {
         remoteConfig.put(key, value);
     }
 
+    /** Sets the lowest build of a platform that checkUpdate lets through without a forced update. */
+    public synchronized void setMinimumBuild(String platform, int build) {
+        belrabex.setMinimumBuild(platform, build);
+    }
+
     /** Registers one endpoint. The pattern is a path without leading slash; {name} matches one segment. */
     void on(String method, String pattern, Call.Handler handler) {
         routes.add(new Route(method, Call.trimSlashes(pattern), handler));
@@ -95,7 +102,7 @@ public final class StubServer {
             System.err.println("stub " + call.method + " /" + call.path + " -> " + reply.status);
         }
         byte[] bytes = reply.text().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply.type);
         if (call != null) for (String c : call.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -36,7 +36,7 @@ public class Constants {
     public static final String homeriaApikey = System.getProperty("bk.homeria.apikey", "android-app");
 
     /** Help pages of the loyalty club. */
-    public static final String faqMbkUrl = WEB_ES + "club/faq";
+    public static final String faqMbkUrl = backendOr(WEB_ES) + "club/faq";
 
     private Constants() {
     }
@@ -62,7 +62,7 @@ public class Constants {
     }
 
     private static String web() {
-        return isPortugal() ? WEB_PT : WEB_ES;
+        return backendOr(isPortugal() ? WEB_PT : WEB_ES);
     }
 
     // ---- Homeria (users, addresses, orders, loyalty) ----

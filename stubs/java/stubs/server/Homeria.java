@@ -32,7 +32,7 @@ final class Homeria {
         String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
         int news, social, points, tierPoints;
-        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, loyaltyLegalPending, termsUpdatePending;
+        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, loyaltyLegalPending, termsUpdatePending, privacyPolicyPending;
         boolean emailValidated = true;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
@@ -223,7 +223,7 @@ final class Homeria {
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
-                "checkOptin", false, "checkPrivacyPolicy", false,
+                "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending,
                 "bounceType", u.emailValidated ? null : "ValidateRequired");
     }
 
@@ -376,7 +376,7 @@ final class Homeria {
         return null;
     }
 
-    private User create(String email, String pass, String name) {
+    User create(String email, String pass, String name) {
         User u = new User();
         u.oid = nextOid++;
         u.email = email.trim();

@@ -31,6 +31,8 @@ final class Homeria {
         Integer sex, sons;
         int news, social, points, tierPoints;
         boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
+        // Pending acceptances the next login asks for: privacy policy, loyalty terms, updated legals, a new password.
+        boolean privacyPolicyPending, loyaltyLegalPending, legalsOutdated, passwordExpired;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -62,6 +64,10 @@ final class Homeria {
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
+            u.privacyPolicyPending = o.has("privacyPolicyPending") && o.get("privacyPolicyPending").getAsBoolean();
+            u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
+            u.legalsOutdated = o.has("legalsOutdated") && o.get("legalsOutdated").getAsBoolean();
+            u.passwordExpired = o.has("passwordExpired") && o.get("passwordExpired").getAsBoolean();
         }
     }
 
@@ -178,11 +184,11 @@ final class Homeria {
         // "userName" is the login email and "password" what the app stores for auto-login and
         // biometric login: the one it sent, or the app password of a social account.
         return ok("userOid", u.oid, "userName", u.email, "password", social ? appPassword(u) : pass, "phone", u.phone,
-                "salesforceId", u.salesforceId, "changePassword", false, "newOptinMBK", false,
+                "salesforceId", u.salesforceId, "changePassword", u.passwordExpired, "newOptinMBK", u.legalsOutdated,
                 "sessionM", u.loyalty, "sessionMProfile", true,
-                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", false,
+                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyalty && u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
-                "checkOptin", false, "checkPrivacyPolicy", false);
+                "checkOptin", false, "checkPrivacyPolicy", u.privacyPolicyPending);
     }
 
     private Reply logout(Call c) {

@@ -77,6 +77,11 @@ public final class StubServer {
         remoteConfig.put(key, value);
     }
 
+    /** Sets the oldest build of a platform that may still run: older ones are told to update. */
+    public synchronized void setMinimumBuild(String platform, int build) {
+        belrabex.setMinimumBuild(platform, build);
+    }
+
     /** Registers one endpoint. The pattern is a path without leading slash; {name} matches one segment. */
     void on(String method, String pattern, Call.Handler handler) {
         routes.add(new Route(method, Call.trimSlashes(pattern), handler));

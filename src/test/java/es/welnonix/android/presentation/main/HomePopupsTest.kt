@@ -1,5 +1,6 @@
 package es.welnonix.android.presentation.main
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import es.welnonix.android.AppTestBase
@@ -17,7 +18,6 @@ import es.welnonix.android.presentation.loyalty.terms.LoyaltyTermsActivity
 import es.welnonix.android.presentation.loyalty.terms.UpdateLegalsActivity
 import es.welnonix.android.presentation.main.home.HomeFragment
 import es.welnonix.android.presentation.newsletter.NewsletterEnrollActivity
-import es.welnonix.android.presentation.popup.PopupDialogFragment
 import es.welnonix.android.presentation.privacyPolicy.PrivacyPolicyUpdatedActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,20 +29,21 @@ import org.robolectric.Shadows.shadowOf
 class HomePopupsTest : AppTestBase() {
 
     /** A new start of the app (a new process: no popup seen yet) by [email], signed in; what the home shows. */
-    private inner class Start(email: String) {
+    class Start(email: String) {
         val controller = run {
             UserSelectionsManager.isPopupSeen = false
             ProfileTabRepository.getInstance().requestLogin(email, "Demo1234", null, null, null, null).blockingGet()
             Robolectric.buildActivity(MainActivity::class.java, StartTest().launchAndAwaitRoute()).setup()
         }
         val started = mutableListOf<String>()
+        var lastStarted: Intent? = null
 
-        fun opens(screen: Class<*>) = awaitUntil {
-            generateSequence { shadowOf(controller.get()).nextStartedActivity }.forEach { started += it.component!!.className }
+        fun opens(screen: Class<*>) = AppTestBase.awaitUntil {
+            generateSequence { shadowOf(controller.get()).nextStartedActivity }.forEach { started += it.component!!.className; lastStarted = it }
             screen.name in started
         }
 
-        fun shows(tag: String) = awaitUntil { home()?.childFragmentManager?.findFragmentByTag(tag) != null }
+        fun shows(tag: String) = AppTestBase.awaitUntil { home()?.childFragmentManager?.findFragmentByTag(tag) != null }
 
         fun home(): Fragment? = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.takeIf { it is HomeFragment }
@@ -51,7 +52,7 @@ class HomePopupsTest : AppTestBase() {
     }
 
     @Test
-    fun eachPopupTypeOpensItsScreenAndCheckUpdateTheForcedUpdate() {
+    fun eachPopupTypeOpensItsScreenAndAnOldBuildTheUpdateScreen() {
         BKApplication.getBKPreferences().walkthroughSeen = true
 
         // 2: tracking consent never asked; once answered, 0: the CMS popup of the stand-in.

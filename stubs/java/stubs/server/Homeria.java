@@ -32,8 +32,10 @@ final class Homeria {
         String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
         int news, social, points, tierPoints;
-        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, loyaltyLegalPending, termsUpdatePending, privacyPolicyPending;
+        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, termsUpdatePending;
         boolean emailValidated = true;
+        // Pending acceptances the next login asks for: privacy policy, loyalty terms, updated legals, a new password.
+        boolean privacyPolicyPending, loyaltyLegalPending, legalsOutdated, passwordExpired;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -84,8 +86,11 @@ final class Homeria {
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
             u.emailValidated = !o.has("validated") || o.get("validated").getAsBoolean();
-            u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
             u.termsUpdatePending = o.has("termsUpdatePending") && o.get("termsUpdatePending").getAsBoolean();
+            u.privacyPolicyPending = o.has("privacyPolicyPending") && o.get("privacyPolicyPending").getAsBoolean();
+            u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
+            u.legalsOutdated = o.has("legalsOutdated") && o.get("legalsOutdated").getAsBoolean();
+            u.passwordExpired = o.has("passwordExpired") && o.get("passwordExpired").getAsBoolean();
         }
     }
 
@@ -219,9 +224,9 @@ final class Homeria {
         // "userName" is the login email and "password" what the app stores for auto-login and
         // biometric login: the one it sent, or the app password of a social account.
         return ok("userOid", u.oid, "userName", u.email, "password", social ? appPassword(u) : pass, "phone", u.phone,
-                "salesforceId", u.salesforceId, "changePassword", false, "newOptinMBK", u.termsUpdatePending,
+                "salesforceId", u.salesforceId, "changePassword", u.passwordExpired, "newOptinMBK", u.termsUpdatePending || u.legalsOutdated,
                 "sessionM", u.loyalty, "sessionMProfile", true,
-                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyaltyLegalPending,
+                "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyalty && u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
                 "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending,
                 "bounceType", u.emailValidated ? null : "ValidateRequired");

@@ -97,6 +97,7 @@ public final class StubServer {
     }
 
     /** Sets the lowest build of a platform that checkUpdate lets through without a forced update. */
+    /** Sets the oldest build of a platform that may still run: older ones are told to update. */
     public synchronized void setMinimumBuild(String platform, int build) {
         belrabex.setMinimumBuild(platform, build);
     }

@@ -245,6 +245,8 @@ final class Homeria {
             return fail(400, "validate-required", "Faltan datos de la cuenta social");
         }
         if ("google".equals(key) && !google.isIssued(token)) return fail(403, "error-social-token", "La sesión de Google no es válida");
+        // Facebook goes through Firebase Auth: the token is the Firebase ID token of that uid.
+        if ("facebook".equals(key) && !socialId.equals(CustomTokens.verify(token))) return fail(403, "error-social-token", "La sesión de Facebook no es válida");
         User u = byEmail(email);
         if (u == null) return fail(404, "error-social-login-unregistered", "No existe ninguna cuenta con este email");
         if (!key.equals(u.socialKey) || !socialId.equals(u.socialUserId)) {

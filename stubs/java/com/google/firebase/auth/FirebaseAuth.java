@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (Firebase Auth, not served here). A custom token
 // signs in only when the stub server issued it (stubs.server.CustomTokens); the uid comes from the
-// token. Provider credentials (Facebook) cannot be checked offline, so that sign-in fails.
+// token. A Facebook credential signs in when its access token is one of stubs.server.FacebookAccounts.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.CustomTokens;
+import stubs.server.FacebookAccounts;
 
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
@@ -42,9 +43,12 @@ public class FirebaseAuth {
     }
 
     @NonNull
-    public Task<AuthResult> signInWithCredential(@NonNull AuthCredential credential) {
-        return Tasks.forException(new UnsupportedOperationException(
-                credential.provider + " sign-in is not available in this stand-in"));
+    public synchronized Task<AuthResult> signInWithCredential(@NonNull AuthCredential credential) {
+        FacebookAccounts.Account account = "facebook.com".equals(credential.provider) ? FacebookAccounts.lookup(credential.accessToken) : null;
+        if (account == null) return Tasks.forException(new IllegalArgumentException("The " + credential.provider + " credential is not valid"));
+        currentUser = new FirebaseUser("facebook:" + account.id, account.email, account.name);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     @Nullable

@@ -4,6 +4,8 @@ import androidx.viewpager.widget.ViewPager
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
+import es.welnonix.android.presentation.register.RegisterValidateEmailFragment
+import es.welnonix.android.presentation.validateEmail.ValidateEmailDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,16 @@ class RegisterTest : AppTestBase() {
         SignInScreens.click(form, R.id.btRegister)
         val pager = register.findViewById<ViewPager>(R.id.registerFragmentsPager)
         assertTrue(awaitUntil { pager.currentItem == 1 })
-        assertTrue(server.lastMailLink("lucia@example.com")!!.startsWith("validatemail?token="))
+        val firstMail = server.lastMailLink("lucia@example.com")!!
+        assertTrue(firstMail.startsWith("validatemail?token="))
+
+        // The last step sends the validation mail again on request, then closes the registration.
+        val validate = register.supportFragmentManager.fragments.first { it is RegisterValidateEmailFragment }
+        SignInScreens.click(validate.requireView(), R.id.buttonSendEmail)
+        val dialog = SignInScreens.awaitDialog<ValidateEmailDialog>(validate.childFragmentManager, "validate_email_fragment")!!
+        SignInScreens.click(dialog.requireView(), R.id.textPositive)
+        assertTrue(awaitUntil { server.lastMailLink("lucia@example.com") != firstMail })
+        SignInScreens.click(validate.requireView(), R.id.buttonClose)
+        assertTrue(register.isFinishing)
     }
 }

@@ -241,11 +241,11 @@ public final class Offers {
         return Homeria.ok();
     }
 
-    /** userloginmbk.do: the user accepts (userLoyalty=true) the updated terms of the account. */
+    /** userloginmbk.do: the user answers the updated terms of the account; userLoyalty is the opt-in they chose. */
     private Reply acceptTerms(Call c, User u) {
         String value = c.param("userLoyalty");
         if (value == null) return Homeria.fail(400, "validate-required", "userLoyalty obligatorio");
-        if (Boolean.parseBoolean(value)) u.termsUpdatePending = false;
+        u.termsUpdatePending = false;
         return Homeria.ok();
     }
 

@@ -51,8 +51,8 @@ class LoyaltyEnrollActivity : AbstractActivityView(), ValidateEmailDialog.Callba
     private fun observeViewState() {
         viewModel.viewState.observe(this) { viewState ->
             binding.ivDim.isVisible = viewState.isLoading
-            // An error state with hasEnrolled set still closes the screen as accepted.
-            if (viewState.isError && viewState.hasEnrolled) {
+            // Once enrolled, the screen closes as accepted.
+            if (!viewState.isError && viewState.hasEnrolled) {
                 finishWithResult(true)
             }
         }

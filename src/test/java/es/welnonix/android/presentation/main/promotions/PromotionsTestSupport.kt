@@ -47,4 +47,26 @@ object PromotionsTestSupport {
         assertTrue(awaitUntil { (list.adapter?.itemCount ?: 0) >= atLeast && list.childCount >= atLeast })
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The shown view whose text is [text], or null. */
+    fun findText(root: View, text: String): android.widget.TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the item showing [text]: the nearest view up from it that listens for clicks. */
+    fun tapText(root: View, text: String) {
+        assertTrue("no view shows '$text'", awaitUntil { findText(root, text) != null })
+        var v: View? = findText(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    fun dump(v: View, depth: Int = 0) {
+        val id = try { if (v.id != View.NO_ID) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
+        println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + (if (v is android.widget.TextView) " '" + v.text + "'" else ""))
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
 }

@@ -1,0 +1,167 @@
+package es.welnonix.android.presentation.main.promotions
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.R
+import es.welnonix.android.presentation.main.promotions.offer.OfferListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.welnonix.loyalty_api.body.body.LoyaltyKeys
+import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.main.promotions.offer.details.OfferDetailsActivity
+import es.welnonix.android.presentation.main.promotions.offer.selection.MultipleChoiceOfferSelectionBottomSheet
+import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
+
+/** The offers page of the promotions tab and the details screens it opens. One test a class: each runs in a new process. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+abstract class OfferScreens : AppTestBase() {
+    protected val demo = "demo@example.com"
+
+    protected fun row(list: RecyclerView, name: String): View {
+        var found: View? = null
+        assertTrue(awaitUntil {
+            found = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.textViewOfferName)?.text?.toString() == name }
+            found != null
+        })
+        return found!!
+    }
+
+    protected fun confirm(tab: PromotionsTabFragment, tag: String) {
+        var dialog: DialogFragment? = null
+        assertTrue(awaitUntil { (tab.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.isResumed }?.also { dialog = it } != null })
+        dialog!!.requireView().findViewById<View>(R.id.textPositive).performClick()
+    }
+
+    protected lateinit var activity: MainActivity
+    protected lateinit var tab: PromotionsTabFragment
+    protected lateinit var list: RecyclerView
+
+    protected fun openOffers() {
+        PromotionsTestSupport.signIn()
+        activity = PromotionsTestSupport.launchMain()
+        tab = PromotionsTestSupport.openPromotions(activity)
+        val offers = PromotionsTestSupport.page<OfferListFragment>(tab, 0)
+        list = offers.requireView().findViewById(R.id.offersRv)
+    }
+
+    protected fun activate(name: String) {
+        row(list, name).findViewById<View>(R.id.buttonProductEnable).performClick()
+        confirm(tab, OfferListFragment.TAG_ACTIVATE_OFFER_DIALOG)
+        assertTrue(awaitUntil { row(list, name).findViewById<View>(R.id.buttonProductDeactivate).visibility == View.VISIBLE })
+    }
+
+    /** Taps "view" on the offer's row and opens the details screen the app starts. */
+    protected fun details(name: String): Pair<Intent, OfferDetailsActivity> {
+        row(list, name).findViewById<View>(R.id.buttonProductView).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OfferDetailsActivity::class.java.name, intent.component?.className)
+        return intent to Robolectric.buildActivity(OfferDetailsActivity::class.java, intent).setup().get()
+    }
+
+    protected fun destination(details: OfferDetailsActivity): View {
+        val host = details.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(awaitUntil { host.childFragmentManager.primaryNavigationFragment?.view != null })
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+}
+
+class OfferListTest : OfferScreens() {
+    @Test
+    fun activatesAndDeactivatesAnOfferFromTheList() {
+        openOffers()
+
+        row(list, "Whopper gratis").findViewById<View>(R.id.buttonProductEnable).performClick()
+        confirm(tab, OfferListFragment.TAG_ACTIVATE_OFFER_DIALOG)
+        assertTrue(awaitUntil { server.offers.activeOffers(demo) == listOf("ro-201") })
+        assertEquals(1250 - 400, server.offers.crowns(demo))
+        assertTrue(awaitUntil { row(list, "Whopper gratis").findViewById<View>(R.id.buttonProductDeactivate).visibility == View.VISIBLE })
+
+        row(list, "Whopper gratis").findViewById<View>(R.id.buttonProductDeactivate).performClick()
+        confirm(tab, OfferListFragment.TAG_DEACTIVATE_OFFER_DIALOG)
+        assertTrue(awaitUntil { server.offers.activeOffers(demo).isEmpty() })
+        assertEquals(1250, server.offers.crowns(demo))
+        assertTrue(awaitUntil { row(list, "Whopper gratis").findViewById<View>(R.id.buttonProductEnable).visibility == View.VISIBLE })
+    }
+}
+
+class OfferRedeemInRestaurantTest : OfferScreens() {
+    @Test
+    fun activatedOfferShowsTheLoyaltyCodeToRedeemInARestaurant() {
+        openOffers()
+        activate("Whopper gratis")
+        val (_, details) = details("Whopper gratis")
+        val screen = destination(details)
+        assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.tvOfferProductTitle).text.toString() == "WHOPPER GRATIS" })
+        screen.findViewById<View>(R.id.scanBkId).performClick()
+        var code: TextView? = null
+        assertTrue(awaitUntil { (details.supportFragmentManager.findFragmentByTag("loyalty_qr_dialog_fragment") as DialogFragment?)?.view?.findViewById<TextView>(R.id.tvCode)?.also { code = it } != null })
+        assertEquals("LY00001001", code!!.text.toString())
+    }
+}
+
+class MerchandiseOfferTest : OfferScreens() {
+    @Test
+    fun redeemsAMerchandiseOffer() {
+        openOffers()
+        val screen = destination(details("Camiseta del club").second)
+        screen.findViewById<View>(R.id.buttonOfferRedeem).performClick()
+        assertTrue(awaitUntil { server.offers.merchantRedemptions() == listOf("1001:rs-205") })
+        assertEquals(1250 - 200, server.offers.crowns(demo))
+    }
+}
+
+class LotteryOfferTest : OfferScreens() {
+    @Test
+    fun entersALottery() {
+        openOffers()
+        val screen = destination(details("Sorteo de entradas").second)
+        mapOf(R.id.offerLotteryEmailTextInput to demo, R.id.offerLotteryNameTextInput to "Demo", R.id.offerLotterySurnameTextInput to "Tester",
+            R.id.offerLotteryAddressTextInput to "Calle Mayor 1", R.id.offerLotteryFlatDoorTextInput to "2B", R.id.offerLotteryPostalCodeTextInput to "28013",
+            R.id.offerLotteryCityCodeTextInput to "Madrid", R.id.offerLotteryProvinceCodeTextInput to "Madrid", R.id.offerLotteryPhoneCodeTextInput to "612345678")
+            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        val send = screen.findViewById<View>(R.id.offerLotteryRedeemButton)
+        assertTrue(awaitUntil { send.isEnabled })
+        send.performClick()
+        assertTrue(awaitUntil { server.offers.raffleEntries() == listOf("1001:rs-206") })
+        assertTrue(awaitUntil { screen.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE })
+    }
+}
+
+class MultipleChoiceOfferTest : OfferScreens() {
+    @Test
+    fun picksAChildOfAMultipleChoiceOffer() {
+        openOffers()
+        activate("Elige tu postre")
+        val (intent, details) = details("Elige tu postre")
+        destination(details).findViewById<View>(R.id.buttonAddToCart).performClick()
+        val onboarding = shadowOf(details).nextStartedActivity
+        assertEquals(OrderOnboardingActivity::class.java.name, onboarding.component?.className)
+        assertTrue(onboarding.getBooleanExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, false))
+
+        // The onboarding answers 700 with the selection offer; the details screen hands it back to the main screen.
+        shadowOf(activity).receiveResult(intent, 700, Intent().putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
+            .putExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID, onboarding.getStringExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID)))
+        var sheet: MultipleChoiceOfferSelectionBottomSheet? = null
+        assertTrue(awaitUntil { (activity.supportFragmentManager.findFragmentByTag("offer_selection") as MultipleChoiceOfferSelectionBottomSheet?)?.takeIf { it.view != null }?.also { sheet = it } != null })
+        val choices = sheet!!.requireView().findViewById<RecyclerView>(R.id.rvChildren)
+        PromotionsTestSupport.items(choices, 2)[1].performClick()
+        sheet!!.requireView().findViewById<View>(R.id.btNext).performClick()
+        assertTrue(awaitUntil { server.offers.activeOffers(demo) == listOf("ro-2042") })
+    }
+}

@@ -28,8 +28,10 @@ public final class Call {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
     final List<String> setCookies = new ArrayList<>();
+    private final HttpExchange exchange;
 
     Call(HttpExchange ex) throws IOException {
+        exchange = ex;
         method = ex.getRequestMethod();
         path = trimSlashes(ex.getRequestURI().getPath());
         try (InputStream in = ex.getRequestBody()) {
@@ -105,6 +107,10 @@ public final class Call {
 
     public String pathParam(String name) {
         return pathParams.get(name);
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     public String cookie(String name) {

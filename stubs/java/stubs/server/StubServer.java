@@ -26,10 +26,12 @@ public final class StubServer {
     private final Map<String, String> remoteConfig = new LinkedHashMap<>();
     final Homeria homeria = new Homeria();
     final Belrabex belrabex = new Belrabex();
+    final Menus menus = new Menus();
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
+        menus.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -70,6 +72,11 @@ public final class StubServer {
     /** Ends every open Homeria session: the next call that needs one answers error code 401. */
     public synchronized void expireSessions() {
         homeria.expireSessions();
+    }
+
+    /** A restaurant (storeBKCode) switches one of its products (keyname) off or on. */
+    public synchronized void setProductAvailable(String store, String keyname, boolean available) {
+        menus.setAvailable(store, keyname, available);
     }
 
     /** Sets a value that the Remote Config stand-in receives on its next fetch. */

@@ -253,7 +253,7 @@ object MobileOrderingModule {
         fun openWebActivity(titleId: Int, url: String)
         fun getAppTimezone(): TimeZone
         fun getRestaurantId(): String
-        fun getCurrentOrderType(): OrderType
+        fun getCurrentOrderType(): OrderType?
         fun getEmail(): String
         fun getSalesforceId(): String
         fun getUserPushToken(): String

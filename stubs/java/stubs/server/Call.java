@@ -29,8 +29,10 @@ public final class Call {
     private final Map<String, String> cookies = new HashMap<>();
     final List<String> setCookies = new ArrayList<>();
     private final com.sun.net.httpserver.Headers headers;
+    private final HttpExchange exchange;
 
     Call(HttpExchange ex) throws IOException {
+        exchange = ex;
         method = ex.getRequestMethod();
         headers = ex.getRequestHeaders();
         path = trimSlashes(ex.getRequestURI().getPath());
@@ -107,6 +109,10 @@ public final class Call {
 
     public String pathParam(String name) {
         return pathParams.get(name);
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     public String cookie(String name) {

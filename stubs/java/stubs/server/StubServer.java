@@ -30,6 +30,7 @@ public final class StubServer {
     public final Orders orders = new Orders(homeria);
     public final Forms forms = new Forms(homeria);
     public final Consent consent = new Consent(homeria);
+    final Menus menus = new Menus();
 
     private StubServer() throws IOException {
         homeria.register(this);
@@ -39,6 +40,7 @@ public final class StubServer {
         new Restaurants().register(this);
         forms.register(this);
         consent.register(this);
+        menus.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -89,6 +91,9 @@ public final class StubServer {
     /** Whether the account with this e-mail has an open session. */
     public synchronized boolean hasSession(String email) {
         return homeria.hasSession(email);
+    /** A restaurant (storeBKCode) switches one of its products (keyname) off or on. */
+    public synchronized void setProductAvailable(String store, String keyname, boolean available) {
+        menus.setAvailable(store, keyname, available);
     }
 
     /** Sets a value that the Remote Config stand-in receives on its next fetch. */

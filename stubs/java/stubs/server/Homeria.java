@@ -228,6 +228,28 @@ final class Homeria {
 
     // ---- state helpers ----
 
+    /** Ends the account: the user and every session of it. */
+    void remove(User u) {
+        users.remove(u.oid);
+        sessions.values().removeIf(s -> s.oid == u.oid);
+    }
+
+    boolean passwordIs(User u, String pass) {
+        return u.passHash != null && u.passHash.equals(hash(u.salt, pass));
+    }
+
+    void setPassword(User u, String pass) {
+        u.passHash = hash(u.salt, pass);
+    }
+
+    User byOid(String oid) {
+        try {
+            return oid == null ? null : users.get(Integer.valueOf(oid));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     User byEmail(String email) {
         for (User u : users.values()) if (u.email.equalsIgnoreCase(email.trim())) return u;
         return null;

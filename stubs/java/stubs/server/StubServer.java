@@ -26,10 +26,12 @@ public final class StubServer {
     private final Map<String, String> remoteConfig = new LinkedHashMap<>();
     final Homeria homeria = new Homeria();
     final Belrabex belrabex = new Belrabex();
+    final Profile profile = new Profile(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
         belrabex.register(this);
+        profile.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -70,6 +72,17 @@ public final class StubServer {
     /** Ends every open Homeria session: the next call that needs one answers error code 401. */
     public synchronized void expireSessions() {
         homeria.expireSessions();
+    }
+
+    /** A user's profile record (account fields, children, cards, addresses, orders) as JSON; "null" once deleted. */
+    public synchronized String profileOf(String email) {
+        return Call.GSON.toJson(profile.snapshot(email));
+    }
+
+    /** Whether the user's password is now the given one. */
+    public synchronized boolean passwordIs(String email, String pass) {
+        Homeria.User u = homeria.byEmail(email);
+        return u != null && homeria.passwordIs(u, pass);
     }
 
     /** Sets a value that the Remote Config stand-in receives on its next fetch. */

@@ -31,6 +31,7 @@ public final class StubServer {
     public final Forms forms = new Forms(homeria);
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
+    final Profile profile = new Profile(homeria);
 
     private StubServer() throws IOException {
         homeria.register(this);
@@ -41,6 +42,7 @@ public final class StubServer {
         forms.register(this);
         consent.register(this);
         menus.register(this);
+        profile.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -94,6 +96,13 @@ public final class StubServer {
     /** A restaurant (storeBKCode) switches one of its products (keyname) off or on. */
     public synchronized void setProductAvailable(String store, String keyname, boolean available) {
         menus.setAvailable(store, keyname, available);
+    /** A user's profile record (account fields, children, cards, addresses, orders) as JSON; "null" once deleted. */
+    public synchronized String profileOf(String email) {
+        return Call.GSON.toJson(profile.snapshot(email));
+    /** Whether the user's password is now the given one. */
+    public synchronized boolean passwordIs(String email, String pass) {
+        Homeria.User u = homeria.byEmail(email);
+        return u != null && homeria.passwordIs(u, pass);
     }
 
     /** Sets a value that the Remote Config stand-in receives on its next fetch. */

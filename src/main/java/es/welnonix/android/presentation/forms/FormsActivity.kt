@@ -27,6 +27,8 @@ class FormsActivity : AppCompatActivity(), FormsToolbarActions {
             else -> id
         }
         formType?.let {
+            // The steps read the form id from this intent too.
+            intent.putExtra("forms_fragments_ids", it)
             val bundle = Bundle()
             bundle.putString("forms_fragments_ids", it)
             val hostFragment =

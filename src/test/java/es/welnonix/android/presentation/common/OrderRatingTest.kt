@@ -12,7 +12,7 @@ import es.welnonix.android.R
 import es.welnonix.android.data.profile.ProfileTabRepository
 import es.welnonix.android.presentation.common.bottom_sheet.rating.RatingBottomSheet
 import es.welnonix.android.presentation.main.MainActivity
-import es.welnonix.android.presentation.services.rows
+import es.welnonix.android.presentation.services.row
 import es.welnonix.android.presentation.services.shown
 import es.welnonix.android.presentation.services.tap
 import es.welnonix.android.presentation.walkthrough.WalkthroughIntroActivity
@@ -40,8 +40,7 @@ class OrderRatingTest : AppTestBase() {
         val sheet = main.shown<RatingBottomSheet>()!!.requireView()
 
         sheet.findViewById<RatingBar>(R.id.rbStars).rating = 2f
-        val reasons = sheet.findViewById<RecyclerView>(R.id.rvReasons).rows()
-        reasons[0].findViewById<CheckBox>(R.id.cbReason).isChecked = true
+        sheet.findViewById<RecyclerView>(R.id.rvReasons).row(0).findViewById<CheckBox>(R.id.cbReason).isChecked = true
         sheet.findViewById<EditText>(R.id.etComments).setText("Llegó frío; tarde")
         tap(sheet.findViewById(R.id.btSubmitLow))
 

@@ -20,9 +20,13 @@ import es.welnonix.android.presentation.forms.common.select_restaurant.FormSelec
 import es.welnonix.android.presentation.forms.common.step01.FormPersonalDetailsFragment
 import es.welnonix.android.presentation.forms.common.step02.FormContactDetailsFragment
 import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.forms.contact.step03.OrderReasonsFragment
+import es.welnonix.android.presentation.forms.contact.step04.GeneralReasonsFragment
+import es.welnonix.android.presentation.forms.contact.step07.CommentsFragment
 import es.welnonix.android.presentation.services.openServicesTab
 import es.welnonix.android.presentation.services.placeUser
-import es.welnonix.android.presentation.services.rows
+import es.welnonix.android.presentation.services.row
+import es.welnonix.android.presentation.services.texts
 import es.welnonix.android.presentation.services.shown
 import es.welnonix.android.presentation.services.tap
 import es.welnonix.android.presentation.walkthrough.WalkthroughIntroActivity
@@ -47,8 +51,8 @@ class FormsTest : AppTestBase() {
     private fun openFormFromServicesTab(titleId: Int): FormsActivity {
         val main = openServicesTab()
         val tiles = main.findViewById<RecyclerView>(R.id.recyclerServiceForms)
-        assertTrue(awaitUntil { tiles.rows().isNotEmpty() })
-        tap(tiles.rows().first { it.findViewById<TextView>(R.id.textService).text == main.getString(titleId) })
+        assertTrue(awaitUntil { (tiles.adapter?.itemCount ?: 0) > 0 })
+        tap(tiles.row(tiles.texts(R.id.textService).indexOf(main.getString(titleId))))
         return Robolectric.buildActivity(FormsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -68,10 +72,8 @@ class FormsTest : AppTestBase() {
         tap(event.findViewById(R.id.editDateText))
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         tap(event.findViewById(R.id.editHourText))
-        awaitUntil { findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok) != null }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val picker = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.wdullaer.materialdatetimepicker.time.TimePickerDialog>().first()
+        assertTrue(awaitUntil { shown<com.wdullaer.materialdatetimepicker.time.TimePickerDialog>()?.dialog != null })
+        val picker = shown<com.wdullaer.materialdatetimepicker.time.TimePickerDialog>()!!
         picker.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         tap(event.findViewById(R.id.buttonNext))
     }
@@ -90,16 +92,43 @@ class FormsTest : AppTestBase() {
         forms.fillPersonalAndContactDetails()
         val select = forms.page<FormSelectRestaurantFragment>()
         val carousel = select.findViewById<RecyclerView>(R.id.recyclerRestaurantsBirthday)
-        assertTrue(awaitUntil { carousel.rows().isNotEmpty() })
-        tap(carousel.rows().first().findViewById(R.id.buttonRestaurantSelect))
+        assertTrue(awaitUntil { (carousel.adapter?.itemCount ?: 0) > 0 })
+        tap(carousel.row(0).findViewById(R.id.buttonRestaurantSelect))
         forms.pickDateAndTime()
         forms.acceptLegalsAndSend()
 
         assertTrue(awaitUntil { server.forms.cases().isNotEmpty() })
         val case = server.forms.cases().single()
-        assertEquals("Lucía", case["Account___FirstName"])
+        assertEquals("Lucía", case["Account___LastName"])
         assertEquals("lucia@example.com", case["Account___PersonEmail"])
-        assertTrue(case.toString(), case["Case___Description"]!!.contains("Paseo de la Castellana 250"))
+        assertEquals(forms.getString(R.string.form_birthday_title_step_01_old), case["Case___Type"])
+        // the closest restaurant, the first one offered
+        assertTrue(case.toString(), case["Case___Description"]!!.contains("BKCode: R0001"))
+    }
+
+    @Test
+    fun sendAContactForm() {
+        val forms = openFormFromServicesTab(R.string.form_contact_title)
+        forms.fillPersonalAndContactDetails()
+        tap(forms.page<OrderReasonsFragment>().findViewById(R.id.buttonContactCustomerSupport))
+        val reasonsPage = forms.page<GeneralReasonsFragment>()
+        val reasons = reasonsPage.findViewById<RecyclerView>(R.id.recyclerContactLabels)
+        assertTrue(awaitUntil { (reasons.adapter?.itemCount ?: 0) > 0 })
+        val reason = reasons.row(0)
+        val reasonName = reason.findViewById<TextView>(R.id.textLabel).text.toString()
+        tap(reason.findViewById(R.id.containerLayout))
+        tap(reasonsPage.findViewById(R.id.buttonNext))
+        val comments = forms.page<CommentsFragment>()
+        assertEquals(reasonName, comments.findViewById<TextView>(R.id.textContactCommentSubtitle).text)
+        comments.findViewById<EditText>(R.id.editCommentText).setText("La app no me deja guardar la dirección")
+        comments.findViewById<CheckBox>(R.id.checkBoxPrivacyPolicy).isChecked = true
+        comments.findViewById<CheckBox>(R.id.checkBoxGeneralTerms).isChecked = true
+        tap(comments.findViewById(R.id.buttonNext))
+
+        assertTrue(awaitUntil { server.forms.cases().isNotEmpty() })
+        val case = server.forms.cases().single()
+        assertEquals("lucia@example.com", case["Account___PersonEmail"])
+        assertTrue(case.toString(), case["Case___Description"]!!.endsWith("Comment: La app no me deja guardar la dirección"))
     }
 
     @Test

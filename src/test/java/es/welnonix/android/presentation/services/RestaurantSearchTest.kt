@@ -20,17 +20,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class RestaurantSearchTest : AppTestBase() {
 
-    private fun RecyclerView.texts(id: Int): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
-    }
-
     @Test
     fun searchByPlaceThenFilterByService() {
         placeUser(40.4381, -3.6796)
         val main = openServicesTab()
-        main.findViewById<View>(R.id.searchCardview).performClick()
+        main.findViewById<View>(R.id.search_cardview).performClick()
         val activity = Robolectric.buildActivity(ServicesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         // The map opens on the user's position with the closest restaurants first.
@@ -45,7 +39,7 @@ class RestaurantSearchTest : AppTestBase() {
         activity.findViewById<EditText>(R.id.editSearchRestaurants).setText("barcelona")
         val results = activity.findViewById<RecyclerView>(R.id.search_restaurant_recyclerView)
         assertTrue(awaitUntil { results.texts(R.id.textName) == listOf("Plaça de Catalunya 9") })
-        results.getChildAt(0).findViewById<View>(R.id.linearLayoutCity).performClick()
+        results.row(0).findViewById<View>(R.id.linearLayoutCity).performClick()
         assertTrue(awaitUntil { activity.shown<RestaurantSearchFragment>() == null })
         assertTrue(awaitUntil { map.cameraPosition.target == LatLng(41.3870, 2.1701) })
 
@@ -55,7 +49,7 @@ class RestaurantSearchTest : AppTestBase() {
         val sheet = activity.shown<RestaurantsFilterBottomFragment>()!!.requireView()
         val labels = sheet.findViewById<RecyclerView>(R.id.filtersRecyclerView)
         assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.textLabel))
-        labels.getChildAt(3).findViewById<View>(R.id.containerLayout).performClick()
+        labels.row(3).findViewById<View>(R.id.containerLayout).performClick()
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()
         assertTrue(awaitUntil { carousel.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
         assertEquals(activity.getString(R.string.services_restaurant_number).format("1"), activity.supportActionBar?.title)

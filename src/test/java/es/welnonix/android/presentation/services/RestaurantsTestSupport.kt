@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -20,7 +21,6 @@ import es.welnonix.android.StartTest
 import es.welnonix.android.presentation.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
@@ -56,17 +56,24 @@ fun mapIn(activity: FragmentActivity, mapViewId: Int): GoogleMap {
 
 /** A user's tap, a moment after the previous one (the app drops taps closer than 0.8 s). */
 fun tap(view: View) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     assertTrue("tap refused on a disabled view", view.isEnabled)
     view.performClick()
 }
 
-/** Lays out a list as a tall screen would, so that all its rows exist. */
-fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 6000)
-    return (0 until childCount).map { getChildAt(it) }
+/** Row [position] of a list, scrolled into a phone-sized screen. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** What [read] finds in each row of a list. */
+fun <T> RecyclerView.eachRow(read: (View) -> T): List<T> = (0 until (adapter?.itemCount ?: 0)).map { read(row(it)) }
+
+/** The text of view [id] in each row. */
+fun RecyclerView.texts(id: Int): List<String> = eachRow { it.findViewById<TextView>(id).text.toString() }
 
 /** The first shown fragment of that class, searched through every fragment manager. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? = find(supportFragmentManager, T::class.java)

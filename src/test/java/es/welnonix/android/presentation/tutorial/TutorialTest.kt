@@ -45,6 +45,7 @@ class TutorialTest : AppTestBase() {
         tutorial.supportFragmentManager.executePendingTransactions()
         val end = tutorial.supportFragmentManager.fragments.filterIsInstance<TutorialCrownEndFragment>().single()
         assertEquals(tutorial.getString(R.string.tutorial_crown_end_title), end.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(awaitUntil { end.requireView().findViewById<LottieAnimationView>(R.id.animation).composition != null })
         end.requireView().performClick()
         assertTrue(tutorial.isFinishing)
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
+import com.airbnb.lottie.LottieAnimationView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.BKApplication
@@ -35,6 +36,7 @@ class IntroCarouselTest : AppTestBase() {
         assertTrue(awaitUntil { intro.findViewById<ViewPager>(R.id.viewpagerIntroCarousel)?.adapter != null })
         val pager = intro.findViewById<ViewPager>(R.id.viewpagerIntroCarousel)
         assertEquals(2, pager.adapter!!.count)
+        assertTrue(awaitUntil { pager.getChildAt(0).findViewById<LottieAnimationView>(R.id.animationBackground).composition != null })
 
         pager.getChildAt(0).findViewById<View>(R.id.textViewCarouselNext).performClick()
         assertEquals(1, pager.currentItem)

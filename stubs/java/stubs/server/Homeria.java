@@ -30,7 +30,8 @@ final class Homeria {
         String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
         Integer sex, sons;
         int news, social, points, tierPoints;
-        boolean loyalty, loyaltySuggestionSeen, loggedInBefore, privacyPolicyPending;
+        boolean loyalty, loyaltySuggestionSeen, loggedInBefore;
+        boolean privacyPolicyPending;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 

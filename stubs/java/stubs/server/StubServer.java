@@ -93,12 +93,18 @@ public final class StubServer {
     /** Whether the account with this e-mail has an open session. */
     public synchronized boolean hasSession(String email) {
         return homeria.hasSession(email);
+    }
+
     /** A restaurant (storeBKCode) switches one of its products (keyname) off or on. */
     public synchronized void setProductAvailable(String store, String keyname, boolean available) {
         menus.setAvailable(store, keyname, available);
+    }
+
     /** A user's profile record (account fields, children, cards, addresses, orders) as JSON; "null" once deleted. */
     public synchronized String profileOf(String email) {
         return Call.GSON.toJson(profile.snapshot(email));
+    }
+
     /** Whether the user's password is now the given one. */
     public synchronized boolean passwordIs(String email, String pass) {
         Homeria.User u = homeria.byEmail(email);
@@ -110,7 +116,6 @@ public final class StubServer {
         remoteConfig.put(key, value);
     }
 
-    /** Sets the lowest build of a platform that checkUpdate lets through without a forced update. */
     /** Sets the oldest build of a platform that may still run: older ones are told to update. */
     public synchronized void setMinimumBuild(String platform, int build) {
         belrabex.setMinimumBuild(platform, build);

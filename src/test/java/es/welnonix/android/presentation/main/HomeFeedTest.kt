@@ -3,9 +3,10 @@ package es.welnonix.android.presentation.main
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -71,9 +72,11 @@ class HomeFeedTest : AppTestBase() {
         assertEquals(3, coupons.adapter!!.itemCount)
         assertEquals(5, instagram.adapter!!.itemCount)
         assertEquals("Gran Vía 30", activity.findViewById<TextView>(R.id.restaurantName).text.toString())
+        // The new users' campaign (Firebase new_user_campaign) is on and this user is among its new_users.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imageViewOfferRegister).visibility)
         // The first banner opens its section, the menu.
-        activity.findViewById<android.view.View>(R.id.imageViewBanner).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.imageViewBanner).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.menuFragment, activity.selectedTab())
     }
 }

@@ -247,8 +247,9 @@ final class Profile {
 
     /**
      * listhistoric.do: the user's orders. A scheduled order is kept with its slot's start as
-     * "scheduledStart" (minutes from the first listing) and answered as "yyyy-MM-dd HH:mm-HH:mm" in
-     * the store's zone, with the 30-minute slots of the rest of the day it can move to.
+     * "scheduledStart" (seeded as minutes from the first listing) and answered as
+     * "yyyy-MM-dd HH:mm-HH:mm" in the store's zone, with the 30-minute slots of the rest of the day
+     * it can move to and the store's week of opening hours.
      */
     private Reply orders(Call c, User u) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -261,10 +262,12 @@ final class Profile {
                 start = System.currentTimeMillis() + 60_000L * num(o.get("scheduledInMinutes"));
                 o.put("scheduledStart", start);
             }
+            copy.remove("openingHours");
             if (start != null) {
                 copy.put("scheduledRange", range((Long) start));
                 copy.put("storeTimeZone", STORE_ZONE);
                 copy.put("scheduledOrderTimeSlots", slots());
+                copy.put("scheduleStore", week(o.get("openingHours")));
             }
             out.add(copy);
         }
@@ -323,6 +326,18 @@ final class Profile {
             out.add(Call.map("start", start, "end", time.format(cal.getTime())));
         }
         return out;
+    }
+
+    /** The store's week ("monday"...), the same opening hours ["HH:mm", "HH:mm"] every day. */
+    private static List<Map<String, Object>> week(Object hours) {
+        Map<String, Object> days = new LinkedHashMap<>();
+        if (hours instanceof List && ((List<?>) hours).size() == 2) {
+            List<?> h = (List<?>) hours;
+            for (String day : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+                days.put(day, List.of(Call.map("start", h.get(0), "end", h.get(1))));
+            }
+        }
+        return List.of(days);
     }
 
     private static Long parseTime(String text) {

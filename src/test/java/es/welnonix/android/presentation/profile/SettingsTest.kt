@@ -28,15 +28,20 @@ class SettingsTest : AppTestBase() {
         spinner.setSelection(madrid)
         assertTrue(awaitUntil { es.welnonix.android.preferences.UserSelectionsManager(es.welnonix.android.BKApplication.getBKPreferences()).provinceSelectionName == "Madrid" })
 
+        // The seed user is subscribed: a tap asks first, and "unsubscribe" sends it.
         val newsletter = view.findViewById<android.widget.CompoundButton>(R.id.sNewsletter)
-        val wasOn = newsletter.isChecked
+        assertTrue(newsletter.isChecked)
         touch(newsletter)
-        if (wasOn) {
-            assertTrue(awaitUntil { screen.childFragmentManager.findFragmentByTag("unsubscribe_mbk_dialog")?.view != null })
-            (screen.childFragmentManager.findFragmentByTag("unsubscribe_mbk_dialog") as BKTwoOptionsAlertDialog).binding.textNegative.performClick()
-        }
-        assertTrue(awaitUntil { ProfileFlow.record()!!["news"].asInt == if (wasOn) 0 else 1 })
-        assertTrue(awaitUntil { newsletter.isChecked == !wasOn })
+        assertTrue(awaitUntil { screen.childFragmentManager.findFragmentByTag("unsubscribe_mbk_dialog")?.view != null })
+        (screen.childFragmentManager.findFragmentByTag("unsubscribe_mbk_dialog") as BKTwoOptionsAlertDialog).binding.textNegative.performClick()
+        assertTrue(awaitUntil { ProfileFlow.record()!!["news"].asInt == 0 && !newsletter.isChecked })
+
+        // With a fingerprint enrolled on the device, biometric sign-in can be switched on.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+        val biometrics = view.findViewById<View>(R.id.settingsSwitchBiometrics).findViewById<android.widget.CompoundButton>(R.id.switchSetting)
+        touch(biometrics)
+        assertTrue(awaitUntil { biometrics.isChecked })
+        assertTrue(es.welnonix.android.data.profile.session.UserSessionManager(es.welnonix.android.BKApplication.getBKPreferences()).isBiometricsActive)
 
         val tracking = view.findViewById<View>(R.id.settingsSwitchTrackingPermissions).findViewById<android.widget.CompoundButton>(R.id.switchSetting)
         val trackingWas = tracking.isChecked

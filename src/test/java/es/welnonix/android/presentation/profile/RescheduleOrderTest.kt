@@ -1,0 +1,45 @@
+package es.welnonix.android.presentation.profile
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.R
+import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
+import es.welnonix.android.presentation.profile.orderhistory.details.HDOrderDetailsFragment
+import es.welnonix.android.presentation.profile.orderhistory.list.OrderHistoryHostFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class RescheduleOrderTest : AppTestBase() {
+
+    private fun dialog(details: HDOrderDetailsFragment, shown: BKTwoOptionsAlertDialog? = null): BKTwoOptionsAlertDialog {
+        var found: BKTwoOptionsAlertDialog? = null
+        assertTrue(awaitUntil {
+            found = details.childFragmentManager.fragments.filterIsInstance<BKTwoOptionsAlertDialog>().lastOrNull { it !== shown && it.view != null }
+            found != null
+        })
+        return found!!
+    }
+
+    @Test
+    fun moveAScheduledOrderToNow() {
+        val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewHistoric)
+        val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(activity)
+        assertTrue(awaitUntil { host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.adapter?.itemCount == 2 })
+        ProfileFlow.clickRow(host.requireView().findViewById(R.id.recyclerOrderHistory), 0)
+        val details = ProfileFlow.awaitScreen<HDOrderDetailsFragment>(activity)
+        assertTrue(awaitUntil { ProfileFlow.visibleTexts(details.requireView()).any { "HD-9002" in it } })
+
+        // The store is open now and later slots remain: "now or later?" → now → "it can't be changed afterwards" → confirm.
+        details.requireView().findViewById<View>(R.id.btPickTime).performClick()
+        val nowOrLater = dialog(details)
+        nowOrLater.binding.textNegative.performClick()
+        dialog(details, nowOrLater).binding.textPositive.performClick()
+        assertTrue(awaitUntil { !ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject.has("scheduledStart") })
+        assertFalse(ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject["status"].asInt == 4)
+    }
+}

@@ -42,7 +42,6 @@ public final class Forms {
         s.on("POST", "clic2salesforce", this::salesforceCase);
         s.on("POST", "issuesorder.do", Homeria.api(this::issueCategories));
         s.on("POST", "newissue.do", Homeria.api(homeria.authed(this::newIssue)));
-        s.on("POST", "listhistoric.do", Homeria.api(homeria.authed(this::orderHistory)));
         s.on("POST", "services/oauth2/token", this::token);
         s.on("POST", "services/data/v50.0/sobjects/c2svy__SurveyResponse__c", this::surveyResponse);
         s.on("POST", "usertrackcode.do", Homeria.api(homeria.authed(this::trackCode)));
@@ -109,13 +108,6 @@ public final class Forms {
                 "userName", c.param("userName"), "userEmail", c.param("userEmail"));
         issues.add(issue);
         return Homeria.ok("issueOid", issue.get("issueOid"));
-    }
-
-    /** The session user's home-delivery orders (UserOrderResponse), newest first as seeded. */
-    private Reply orderHistory(Call c, Homeria.User u) {
-        JsonObject byUser = seed.has("orders") ? seed.getAsJsonObject("orders") : new JsonObject();
-        JsonArray orders = byUser.has(u.email) ? byUser.getAsJsonArray(u.email) : new JsonArray();
-        return Homeria.ok("orderList", orders);
     }
 
     private synchronized Reply trackCode(Call c, Homeria.User u) {

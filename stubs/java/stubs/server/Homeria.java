@@ -84,6 +84,9 @@ final class Homeria {
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
             u.emailValidated = !o.has("validated") || o.get("validated").getAsBoolean();
+            u.socialKey = str(o, "socialKey");
+            u.socialUserId = str(o, "socialUserId");
+            u.social = u.socialKey != null ? 1 : 0;
         }
     }
 

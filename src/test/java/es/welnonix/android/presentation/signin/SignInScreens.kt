@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
 import es.welnonix.android.BKApplication
 import es.welnonix.android.R
@@ -108,4 +110,13 @@ object SignInScreens {
         tap(form.findViewById(R.id.switchLegal4))
         tap(form.findViewById(R.id.switchLegal3))
     }
+
+    /**
+     * The account picker of Google's sign-in runs in Play services, which is not here: the test
+     * answers the app's sign-in Intent in its place, with the account the user picked.
+     */
+    fun googleAccount(email: String, id: String, name: String, authCode: String): Intent = Intent()
+        .putExtra("googleSignInAccount", GoogleSignInAccount.zab(
+            """{"id":"$id","email":"$email","displayName":"$name","serverAuthCode":"$authCode","expirationTime":${System.currentTimeMillis() / 1000 + 3600},"obfuscatedIdentifier":"$id","grantedScopes":["email"]}"""))
+        .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
 }

@@ -91,6 +91,9 @@ final class Homeria {
             u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
             u.legalsOutdated = o.has("legalsOutdated") && o.get("legalsOutdated").getAsBoolean();
             u.passwordExpired = o.has("passwordExpired") && o.get("passwordExpired").getAsBoolean();
+            u.socialKey = str(o, "socialKey");
+            u.socialUserId = str(o, "socialUserId");
+            u.social = u.socialKey != null ? 1 : 0;
         }
     }
 

@@ -27,8 +27,6 @@ class ExperiencesTest : AppTestBase() {
         val tab = PromotionsTestSupport.openPromotions(activity)
         val experiences = PromotionsTestSupport.page<ExperienceListFragment>(tab, 2)
 
-        awaitUntil(5) { false }
-        PromotionsTestSupport.dump(activity.window.decorView)
         PromotionsTestSupport.tapText(experiences.requireView(), "Birthday parties")
         var intent: android.content.Intent? = null
         assertTrue(awaitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })

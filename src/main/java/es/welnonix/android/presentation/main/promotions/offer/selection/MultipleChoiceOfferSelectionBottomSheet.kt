@@ -56,6 +56,8 @@ class MultipleChoiceOfferSelectionBottomSheet :
 
     override fun bindViewState() {
         viewModel.viewState.observe(this) { state ->
+            // registerOffer publishes no state until the offer's model is built.
+            state ?: return@observe
             if (state.isError) {
                 // Dismissing the error also closes the sheet, because the selection cannot go on
                 // after a failure.

@@ -1,5 +1,6 @@
 package es.welnonix.android.presentation.main.promotions.offer.selection
 
+import es.welnonix.android.bkcore.loyalty.OffersClient
 import com.belrabex.mo.model.domain.loyalty.Offer
 import com.belrabex.mo.model.domain.loyalty.OfferChild
 import es.welnonix.android.data.promotions.IPromotionsRepository
@@ -23,10 +24,9 @@ class OfferChildSelectionViewModel : OfferDetailsViewModel() {
     }
 
     private fun getOfferByOid(offerId: String): Offer? {
-        // Reads only the list already held by the repository. If that list has not loaded, the
-        // result is null.
-        return (repository as IPromotionsRepository)
-            .getAllOffers().value?.find { offer -> offer.rootOfferId == offerId }
+        // Reads only the list the offers client already holds (getAllOffers would start a new
+        // fetch on a new, empty subject). If that list has not loaded, the result is null.
+        return OffersClient.getInstance().offersSubject.value?.find { offer -> offer.rootOfferId == offerId }
     }
 
     private fun fetchOfferChildren(offer: Offer) {

@@ -110,7 +110,8 @@ class OfferRedeemInRestaurantTest : OfferScreens() {
         assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.tvOfferProductTitle).text.toString() == "WHOPPER GRATIS" })
         screen.findViewById<View>(R.id.scanBkId).performClick()
         var code: TextView? = null
-        assertTrue(awaitUntil { (details.supportFragmentManager.findFragmentByTag("loyalty_qr_dialog_fragment") as DialogFragment?)?.view?.findViewById<TextView>(R.id.tvCode)?.also { code = it } != null })
+        val shown = (details.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+        assertTrue(awaitUntil { (shown.findFragmentByTag("loyalty_qr_dialog_fragment") as DialogFragment?)?.view?.findViewById<TextView>(R.id.tvCode)?.also { code = it } != null })
         assertEquals("LY00001001", code!!.text.toString())
     }
 }

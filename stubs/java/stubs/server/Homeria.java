@@ -27,7 +27,7 @@ final class Homeria {
     static final class User {
         int oid;
         String email, salt, passHash, name, surname, phone, zipcode, province, birthday, personalId;
-        String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
+        String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword, migrationPhase;
         Integer sex, sons;
         int news, social, points, tierPoints;
         boolean loyalty, loyaltySuggestionSeen, loggedInBefore, loyaltyLegalPending, termsUpdatePending;
@@ -64,6 +64,7 @@ final class Homeria {
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
             u.loyaltyLegalPending = o.has("loyaltyLegalPending") && o.get("loyaltyLegalPending").getAsBoolean();
             u.termsUpdatePending = o.has("termsUpdatePending") && o.get("termsUpdatePending").getAsBoolean();
+            u.migrationPhase = str(o, "migrationPhase");
         }
     }
 
@@ -184,7 +185,7 @@ final class Homeria {
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
-                "checkOptin", false, "checkPrivacyPolicy", false);
+                "checkOptin", false, "checkPrivacyPolicy", false, "rbiLoyaltyPhase", u.migrationPhase);
     }
 
     private Reply logout(Call c) {

@@ -29,7 +29,7 @@ final class Homeria {
     static final class User {
         int oid;
         String email, salt, passHash, name, surname, phone, zipcode, province, birthday, personalId;
-        String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword;
+        String friendCode, deviceId, pushToken, salesforceId, socialKey, socialUserId, appPassword, migrationPhase;
         Integer sex, sons;
         int news, social, points, tierPoints;
         boolean loyalty, loyaltySuggestionSeen, loggedInBefore, termsUpdatePending;
@@ -94,6 +94,7 @@ final class Homeria {
             u.socialKey = str(o, "socialKey");
             u.socialUserId = str(o, "socialUserId");
             u.social = u.socialKey != null ? 1 : 0;
+            u.migrationPhase = str(o, "migrationPhase");
         }
     }
 
@@ -233,6 +234,7 @@ final class Homeria {
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
                 "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending,
                 "bounceType", u.emailValidated ? null : "ValidateRequired");
+                "checkOptin", false, "checkPrivacyPolicy", false, "rbiLoyaltyPhase", u.migrationPhase);
     }
 
     private Reply logout(Call c) {

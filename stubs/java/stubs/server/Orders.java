@@ -18,6 +18,7 @@ public final class Orders {
 
     void register(StubServer s) {
         addresses.register(s);
+        new DeliveryMenus(addresses).register(s);
     }
 
     // ---- read by tests ----

@@ -12,6 +12,7 @@ import es.welnonix.android.presentation.orders.onboarding.search.SearchAddressFr
 import es.welnonix.android.presentation.profile.address.edit.cities.CityListBottomFragment
 import es.welnonix.android.presentation.orders.onboarding.select.OrderSelectTypeFragment
 import es.welnonix.android.presentation.orders.onboarding.select.homeDelivery.HomeDeliveryOnboardingFragment
+import es.welnonix.android.presentation.orders.onboarding.select.homeDelivery.HomeDeliveryOnboardingConfigurationFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -31,6 +32,11 @@ import org.robolectric.Shadows.shadowOf
 object OrderFlow {
 
     fun signedInMain(): MainActivity {
+        if (System.getenv("ORDERS_DEBUG") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            System.setProperty("bk.stub.log", "true")
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler { it.printStackTrace(System.out) }
+        }
         BKApplication.getBKPreferences().walkthroughSeen = true
         ProfileTabRepository.getInstance().requestLogin("demo@example.com", "Demo1234", null, null, null, null).blockingGet()
         return Robolectric.buildActivity(MainActivity::class.java, StartTest().launchAndAwaitRoute()).setup().visible().get()
@@ -58,6 +64,17 @@ object OrderFlow {
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 
+    /** Chooses the user's address at [row] and starts the order: the restaurant for it is loaded. */
+    fun startWithAddress(onboarding: OrderOnboardingActivity, row: Int = 0): HomeDeliveryOnboardingConfigurationFragment {
+        val hd = chooseHomeDelivery(onboarding)
+        val list = hd.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
+        assertTrue(awaitUntil { rowCount(list) >= 2 })
+        if (!list.findViewHolderForAdapterPosition(row)!!.itemView.isSelected) clickRow(list, row)
+        assertTrue(awaitUntil { hd.requireView().findViewById<View>(R.id.buttonStartOrder).isEnabled })
+        hd.requireView().findViewById<View>(R.id.buttonStartOrder).performClick()
+        return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
+    }
+
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         host.childFragmentManager.executePendingTransactions()
@@ -66,7 +83,7 @@ object OrderFlow {
 
     inline fun <reified F : Fragment> awaitFragment(activity: FragmentActivity, hostId: Int): F {
         var found: F? = null
-        assertTrue("no ${F::class.java.simpleName}, at ${current(activity, hostId)}",
+        assertTrue("no ${F::class.java.simpleName}, at ${current(activity, hostId)} with ${current(activity, hostId)?.childFragmentManager?.fragments}",
             awaitUntil { (current(activity, hostId) as? F)?.takeIf { it.isResumed && it.view != null }?.also { found = it } != null })
         return found!!
     }

@@ -1,0 +1,37 @@
+// Stand-in for the GPS menu service (GET {menu}/{isocode}) and the Homeria store prices
+// (getstoreproductsinfo.do) that the home-delivery menu of an order is built from: one small menu
+// for the delivering restaurants of the ordering tests. Seed data: stubs/data/delivery_menu.json.
+// The menu's own stand-in (if registered first) takes these routes over.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import stubs.server.Call.Reply;
+
+final class DeliveryMenus {
+    private final JsonObject seed = Seed.object("delivery_menu.json");
+    private final Addresses addresses;
+
+    DeliveryMenus(Addresses addresses) {
+        this.addresses = addresses;
+    }
+
+    void register(StubServer s) {
+        s.on("GET", "{menu}/{isocode}", this::menu);
+        s.on("POST", "getstoreproductsinfo.do", Homeria.api(this::storeProducts));
+    }
+
+    private Reply menu(Call c) {
+        JsonObject menus = seed.getAsJsonObject("menus");
+        if (!menus.has(c.pathParam("menu"))) {
+            return Reply.json(404, Call.map("status", "error", "message", "Menú " + c.pathParam("menu") + " no encontrado"));
+        }
+        return Reply.ok(menus.get(c.pathParam("menu")));
+    }
+
+    /** The prices of a delivering restaurant; an unknown store code is an error. */
+    private Reply storeProducts(Call c) {
+        if (addresses.store(c.param("storeBKCode")) == null) return Homeria.fail(404, "store-not-found", "Restaurante no encontrado");
+        return Homeria.ok("storeProducts", seed.get("storeProducts"), "storeTax", new Object[0]);
+    }
+}

@@ -23,22 +23,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Opens the app from the rating notification of [orderId] and returns the rating sheet. */
+fun openRatingSheet(orderId: String): android.view.View {
+    BKApplication.getBKPreferences().walkthroughSeen = true
+    ProfileTabRepository.getInstance().requestLogin("demo@example.com", "Demo1234", null, null, null, null).blockingGet()
+    val launcher = Robolectric.buildActivity(WalkthroughIntroActivity::class.java,
+        Intent().putExtra("sec", "rating").putExtra("order_id", orderId)).setup().get()
+    var next: Intent? = null
+    AppTestBase.awaitUntil { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    assertTrue(AppTestBase.awaitUntil { main.shown<RatingBottomSheet>()?.view != null })
+    return main.shown<RatingBottomSheet>()!!.requireView()
+}
+
 @RunWith(AppTestRunner::class)
 class OrderRatingTest : AppTestBase() {
 
     @Test
     fun rateAnOrderFromItsNotification() {
-        BKApplication.getBKPreferences().walkthroughSeen = true
-        ProfileTabRepository.getInstance().requestLogin("demo@example.com", "Demo1234", null, null, null, null).blockingGet()
-        // The rating notification opens the launcher with the section and the order.
-        val launcher = Robolectric.buildActivity(WalkthroughIntroActivity::class.java,
-            Intent().putExtra("sec", "rating").putExtra("order_id", "HD-4711")).setup().get()
-        var next: Intent? = null
-        awaitUntil { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertTrue(awaitUntil { main.shown<RatingBottomSheet>()?.view != null })
-        val sheet = main.shown<RatingBottomSheet>()!!.requireView()
-
+        val sheet = openRatingSheet("HD-4711")
         sheet.findViewById<RatingBar>(R.id.rbStars).rating = 2f
         sheet.findViewById<RecyclerView>(R.id.rvReasons).row(0).findViewById<CheckBox>(R.id.cbReason).isChecked = true
         sheet.findViewById<EditText>(R.id.etComments).setText("Llegó frío; tarde")

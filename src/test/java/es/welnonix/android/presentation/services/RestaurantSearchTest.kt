@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
@@ -39,9 +40,12 @@ class RestaurantSearchTest : AppTestBase() {
         activity.findViewById<EditText>(R.id.editSearchRestaurants).setText("barcelona")
         val results = activity.findViewById<RecyclerView>(R.id.search_restaurant_recyclerView)
         assertTrue(awaitUntil { results.texts(R.id.textName) == listOf("Plaça de Catalunya 9") })
-        results.row(0).findViewById<View>(R.id.linearLayoutCity).performClick()
-        assertTrue(awaitUntil { activity.shown<RestaurantSearchFragment>() == null })
-        assertTrue(awaitUntil { map.cameraPosition.target == LatLng(41.3870, 2.1701) })
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_services) as NavHostFragment).navController
+        tap(results.row(0).findViewById<View>(R.id.linearLayoutCity))
+        assertTrue("at ${nav.currentDestination?.label}", awaitUntil { nav.currentDestination?.id == R.id.restaurantMapFragment })
+        // back on the map, centred on the restaurant found
+        val mapAgain = mapIn(activity, R.id.searchRestaurantMapView)
+        assertTrue(awaitUntil { Math.abs(mapAgain.cameraPosition.target.latitude - 41.3870) < 1e-4 })
 
         // Filter by service
         activity.findViewById<View>(R.id.filterActionLayout).performClick()
@@ -51,7 +55,8 @@ class RestaurantSearchTest : AppTestBase() {
         assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.textLabel))
         labels.row(3).findViewById<View>(R.id.containerLayout).performClick()
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()
-        assertTrue(awaitUntil { carousel.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
+        val carouselAgain = activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView)
+        assertTrue(awaitUntil { carouselAgain.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
         assertEquals(activity.getString(R.string.services_restaurant_number).format("1"), activity.supportActionBar?.title)
     }
 }

@@ -1,0 +1,69 @@
+package es.welnonix.android.presentation.forms
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.BKApplication
+import es.welnonix.android.R
+import es.welnonix.android.StartTest
+import es.welnonix.android.presentation.forms.common.confirmation.FormConfirmationFragment
+import es.welnonix.android.presentation.forms.common.event_details.FormEventDetailsFragment
+import es.welnonix.android.presentation.forms.common.select_restaurant.FormSelectRestaurantFragment
+import es.welnonix.android.presentation.forms.common.step01.FormPersonalDetailsFragment
+import es.welnonix.android.presentation.forms.common.step02.FormContactDetailsFragment
+import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.forms.contact.step03.OrderReasonsFragment
+import es.welnonix.android.presentation.forms.contact.step04.GeneralReasonsFragment
+import es.welnonix.android.presentation.forms.contact.step07.CommentsFragment
+import es.welnonix.android.presentation.services.openServicesTab
+import es.welnonix.android.presentation.services.placeUser
+import es.welnonix.android.presentation.services.row
+import es.welnonix.android.presentation.services.texts
+import es.welnonix.android.presentation.services.shown
+import es.welnonix.android.presentation.services.tap
+import es.welnonix.android.presentation.walkthrough.WalkthroughIntroActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class ContactFormTest : AppTestBase() {
+    @Test
+    fun sendAContactForm() {
+        val forms = openFormFromServicesTab(R.string.form_contact_title)
+        forms.fillPersonalAndContactDetails()
+        tap(forms.page<OrderReasonsFragment>().findViewById(R.id.buttonContactCustomerSupport))
+        val reasonsPage = forms.page<GeneralReasonsFragment>()
+        val reasons = reasonsPage.findViewById<RecyclerView>(R.id.recyclerContactLabels)
+        assertTrue(awaitUntil { (reasons.adapter?.itemCount ?: 0) > 0 })
+        val reason = reasons.row(0)
+        val reasonName = reason.findViewById<TextView>(R.id.text_label).text.toString()
+        tap(reason.findViewById(R.id.containerLayout))
+        tap(reasonsPage.findViewById(R.id.buttonNext))
+        val comments = forms.page<CommentsFragment>()
+        assertEquals(reasonName, comments.findViewById<TextView>(R.id.textContactCommentSubtitle).text)
+        comments.findViewById<EditText>(R.id.editCommentText).setText("La app no me deja guardar la dirección")
+        comments.findViewById<CheckBox>(R.id.checkBoxPrivacyPolicy).isChecked = true
+        comments.findViewById<CheckBox>(R.id.checkBoxGeneralTerms).isChecked = true
+        val sent = server.forms.cases().size
+        tap(comments.findViewById(R.id.buttonNext))
+
+        assertTrue(awaitUntil { server.forms.cases().size > sent })
+        val case = server.forms.cases().last()
+        assertEquals("lucia@example.com", case["Account___PersonEmail"])
+        assertTrue(case.toString(), case["Case___Description"]!!.endsWith("Comment: La app no me deja guardar la dirección"))
+    }
+}

@@ -32,7 +32,7 @@ class MapFragmentComponent(
 
     fun attach(fragment: Fragment) {
         // Registered on the parent manager, non-recursive, so callbacks fire for its direct
-        // fragments only.
+        // fragments only; those of the host's siblings are skipped.
         fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(object :
                 FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(
@@ -41,6 +41,7 @@ class MapFragmentComponent(
                     v: View,
                     savedInstanceState: Bundle?
             ) {
+                if (f !== fragment) return
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
 
                 // The null check keeps onCreate and getMapAsync to one call until
@@ -53,16 +54,19 @@ class MapFragmentComponent(
             }
 
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
                 super.onFragmentResumed(fm, f)
                 mapView?.onResume()
             }
 
             override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
                 super.onFragmentPaused(fm, f)
                 mapView?.onPause()
             }
 
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
                 // Unregistering stops further events once destruction is reported.
                 fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 super.onFragmentDestroyed(fm, f)
@@ -72,6 +76,7 @@ class MapFragmentComponent(
             }
 
             override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
+                if (f !== fragment) return
                 super.onFragmentSaveInstanceState(fm, f, outState)
                 mapView?.onSaveInstanceState(outState)
             }

@@ -11,6 +11,7 @@ import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
 import es.welnonix.android.presentation.services.filter.RestaurantsFilterBottomFragment
 import es.welnonix.android.presentation.services.restaurants.search.RestaurantSearchFragment
+import es.welnonix.android.presentation.services.restaurants.map.RestaurantMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,15 +46,17 @@ class RestaurantSearchTest : AppTestBase() {
         assertTrue("at ${nav.currentDestination?.label}", awaitUntil { nav.currentDestination?.id == R.id.restaurantMapFragment })
         // back on the map, centred on the restaurant found
         val mapAgain = mapIn(activity, R.id.searchRestaurantMapView)
-        assertTrue(awaitUntil { Math.abs(mapAgain.cameraPosition.target.latitude - 41.3870) < 1e-4 })
+        val state = { activity.shown<RestaurantMapFragment>()?.viewModel?.viewState?.value }
+        assertTrue("camera ${mapAgain.cameraPosition.target} ${state()?.isMapReady} ${state()?.focusedLocationCoordinates} ${mapAgain === map}",
+            awaitUntil { Math.abs(mapAgain.cameraPosition.target.latitude - 41.3870) < 1e-4 })
 
         // Filter by service
         activity.findViewById<View>(R.id.filterActionLayout).performClick()
         assertTrue(awaitUntil { activity.shown<RestaurantsFilterBottomFragment>()?.view != null })
         val sheet = activity.shown<RestaurantsFilterBottomFragment>()!!.requireView()
         val labels = sheet.findViewById<RecyclerView>(R.id.filtersRecyclerView)
-        assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.textLabel))
-        labels.row(3).findViewById<View>(R.id.containerLayout).performClick()
+        assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.text_label))
+        labels.row(3).performClick()
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()
         val carouselAgain = activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView)
         assertTrue(awaitUntil { carouselAgain.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })

@@ -54,7 +54,7 @@ class RestaurantSearchTest : AppTestBase() {
         activity.findViewById<View>(R.id.filterActionLayout).performClick()
         assertTrue(awaitUntil { activity.shown<RestaurantsFilterBottomFragment>()?.view != null })
         val sheet = activity.shown<RestaurantsFilterBottomFragment>()!!.requireView()
-        val labels = sheet.findViewById<RecyclerView>(R.id.filtersRecyclerView)
+        val labels = sheet.findViewById<RecyclerView>(R.id.filters_recycler_view)
         assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.text_label))
         labels.row(3).performClick()
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()

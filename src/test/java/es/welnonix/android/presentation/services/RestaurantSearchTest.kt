@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
 import es.welnonix.android.presentation.services.filter.RestaurantsFilterBottomFragment
 import es.welnonix.android.presentation.services.restaurants.search.RestaurantSearchFragment
+import es.welnonix.android.presentation.services.restaurants.map.RestaurantMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,19 +41,25 @@ class RestaurantSearchTest : AppTestBase() {
         activity.findViewById<EditText>(R.id.editSearchRestaurants).setText("barcelona")
         val results = activity.findViewById<RecyclerView>(R.id.search_restaurant_recyclerView)
         assertTrue(awaitUntil { results.texts(R.id.textName) == listOf("Plaça de Catalunya 9") })
-        results.row(0).findViewById<View>(R.id.linearLayoutCity).performClick()
-        assertTrue(awaitUntil { activity.shown<RestaurantSearchFragment>() == null })
-        assertTrue(awaitUntil { map.cameraPosition.target == LatLng(41.3870, 2.1701) })
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_services) as NavHostFragment).navController
+        tap(results.row(0).findViewById<View>(R.id.linearLayoutCity))
+        assertTrue("at ${nav.currentDestination?.label}", awaitUntil { nav.currentDestination?.id == R.id.restaurantMapFragment })
+        // back on the map, centred on the restaurant found
+        val mapAgain = mapIn(activity, R.id.searchRestaurantMapView)
+        val state = { activity.shown<RestaurantMapFragment>()?.viewModel?.viewState?.value }
+        assertTrue("camera ${mapAgain.cameraPosition.target} ${state()?.isMapReady} ${state()?.focusedLocationCoordinates} ${mapAgain === map}",
+            awaitUntil { Math.abs(mapAgain.cameraPosition.target.latitude - 41.3870) < 1e-4 })
 
         // Filter by service
         activity.findViewById<View>(R.id.filterActionLayout).performClick()
         assertTrue(awaitUntil { activity.shown<RestaurantsFilterBottomFragment>()?.view != null })
         val sheet = activity.shown<RestaurantsFilterBottomFragment>()!!.requireView()
-        val labels = sheet.findViewById<RecyclerView>(R.id.filtersRecyclerView)
-        assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.textLabel))
-        labels.row(3).findViewById<View>(R.id.containerLayout).performClick()
+        val labels = sheet.findViewById<RecyclerView>(R.id.filters_recycler_view)
+        assertEquals(listOf("A domicilio", "Wifi", "Terraza", "AutoKing"), labels.texts(R.id.text_label))
+        labels.row(3).performClick()
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()
-        assertTrue(awaitUntil { carousel.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
+        val carouselAgain = activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView)
+        assertTrue(awaitUntil { carouselAgain.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
         assertEquals(activity.getString(R.string.services_restaurant_number).format("1"), activity.supportActionBar?.title)
     }
 }

@@ -96,10 +96,6 @@ final class Belrabex {
                 "message", v.get("message").getAsString(), "buttonMessage", v.get("buttonMessage").getAsString()));
     }
 
-    void setMinimumBuild(String platform, int build) {
-        versions.getAsJsonObject(platform).addProperty("minBuild", build);
-    }
-
     /** Restaurants (RestaurantResponse); the test ones ("debug": true) only when debug=true is sent. */
     private Reply restaurants(Call c) {
         List<JsonObject> out = new ArrayList<>();

@@ -32,6 +32,7 @@ public final class StubServer {
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
     final Profile profile = new Profile(homeria);
+    public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
 
     private StubServer() throws IOException {
         homeria.register(this);
@@ -43,6 +44,7 @@ public final class StubServer {
         consent.register(this);
         menus.register(this);
         profile.register(this);
+        mobileOrdering.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
@@ -93,12 +95,18 @@ public final class StubServer {
     /** Whether the account with this e-mail has an open session. */
     public synchronized boolean hasSession(String email) {
         return homeria.hasSession(email);
+    }
+
     /** A restaurant (storeBKCode) switches one of its products (keyname) off or on. */
     public synchronized void setProductAvailable(String store, String keyname, boolean available) {
         menus.setAvailable(store, keyname, available);
+    }
+
     /** A user's profile record (account fields, children, cards, addresses, orders) as JSON; "null" once deleted. */
     public synchronized String profileOf(String email) {
         return Call.GSON.toJson(profile.snapshot(email));
+    }
+
     /** Whether the user's password is now the given one. */
     public synchronized boolean passwordIs(String email, String pass) {
         Homeria.User u = homeria.byEmail(email);
@@ -110,7 +118,6 @@ public final class StubServer {
         remoteConfig.put(key, value);
     }
 
-    /** Sets the lowest build of a platform that checkUpdate lets through without a forced update. */
     /** Sets the oldest build of a platform that may still run: older ones are told to update. */
     public synchronized void setMinimumBuild(String platform, int build) {
         belrabex.setMinimumBuild(platform, build);

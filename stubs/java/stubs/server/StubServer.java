@@ -32,6 +32,7 @@ public final class StubServer {
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
     final Profile profile = new Profile(homeria);
+    public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
 
     private StubServer() throws IOException {
         homeria.register(this);
@@ -43,6 +44,7 @@ public final class StubServer {
         consent.register(this);
         menus.register(this);
         profile.register(this);
+        mobileOrdering.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

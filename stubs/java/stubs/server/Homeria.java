@@ -233,8 +233,7 @@ final class Homeria {
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyalty && u.loyaltyLegalPending,
                 "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
                 "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending,
-                "bounceType", u.emailValidated ? null : "ValidateRequired");
-                "checkOptin", false, "checkPrivacyPolicy", false, "rbiLoyaltyPhase", u.migrationPhase);
+                "bounceType", u.emailValidated ? null : "ValidateRequired", "rbiLoyaltyPhase", u.migrationPhase);
     }
 
     private Reply logout(Call c) {

@@ -4,7 +4,8 @@
 // the Salesforce survey (POST /services/oauth2/token, then POST
 // /services/data/v50.0/sobjects/c2svy__SurveyResponse__c/ with the bearer token) and the promo code
 // tracking of a rated order (usertrackcode.do). Forms, issues and ratings are kept in memory; a test
-// reads them through cases(), issues() and surveys(). Seed: stubs/data/forms.json.
+// reads them through cases(), issues() and surveys(); the order history holds the orders recorded
+// with addOrder. Seed: stubs/data/forms.json (issue categories).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,7 @@ public final class Forms {
     private final Map<String, JsonObject> surveys = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final List<Map<String, Object>> trackedCodes = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> orders = new HashMap<>();
 
     Forms(Homeria homeria) {
         this.homeria = homeria;
@@ -46,6 +48,11 @@ public final class Forms {
         s.on("POST", "services/oauth2/token", this::token);
         s.on("POST", "services/data/v50.0/sobjects/c2svy__SurveyResponse__c", this::surveyResponse);
         s.on("POST", "usertrackcode.do", Homeria.api(homeria.authed(this::trackCode)));
+    }
+
+    /** Records a home-delivery order of the user with that email (UserOrderResponse fields). */
+    public synchronized void addOrder(String email, Map<String, Object> order) {
+        orders.computeIfAbsent(email.toLowerCase(), k -> new ArrayList<>()).add(order);
     }
 
     /** The forms received, one map of their fields each, oldest first. */
@@ -111,11 +118,9 @@ public final class Forms {
         return Homeria.ok("issueOid", issue.get("issueOid"));
     }
 
-    /** The session user's home-delivery orders (UserOrderResponse), newest first as seeded. */
-    private Reply orderHistory(Call c, Homeria.User u) {
-        JsonObject byUser = seed.has("orders") ? seed.getAsJsonObject("orders") : new JsonObject();
-        JsonArray orders = byUser.has(u.email) ? byUser.getAsJsonArray(u.email) : new JsonArray();
-        return Homeria.ok("orderList", orders);
+    /** The session user's home-delivery orders (UserOrderResponse). */
+    private synchronized Reply orderHistory(Call c, Homeria.User u) {
+        return Homeria.ok("orderList", new ArrayList<>(orders.getOrDefault(u.email.toLowerCase(), List.of())));
     }
 
     private synchronized Reply trackCode(Call c, Homeria.User u) {

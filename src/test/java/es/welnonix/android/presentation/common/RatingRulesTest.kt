@@ -1,27 +1,14 @@
 package es.welnonix.android.presentation.common
 
-import android.content.Intent
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.RatingBar
-import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
-import es.welnonix.android.BKApplication
 import es.welnonix.android.R
-import es.welnonix.android.data.profile.ProfileTabRepository
-import es.welnonix.android.presentation.common.bottom_sheet.rating.RatingBottomSheet
-import es.welnonix.android.presentation.main.MainActivity
-import es.welnonix.android.presentation.services.row
-import es.welnonix.android.presentation.services.shown
 import es.welnonix.android.presentation.services.tap
-import es.welnonix.android.presentation.walkthrough.WalkthroughIntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class RatingRulesTest : AppTestBase() {

@@ -2,7 +2,6 @@ package es.welnonix.android.presentation.services
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng

@@ -1,10 +1,11 @@
 // Stand-in for the backends of the services forms and the order rating: the Salesforce forms
 // endpoint (POST /clic2salesforce, form fields Account___* / Case___*), the Homeria contact
-// endpoints (issuesorder.do, newissue.do), the user's home-delivery order history (listhistoric.do),
+// endpoints (issuesorder.do, newissue.do),
 // the Salesforce survey (POST /services/oauth2/token, then POST
 // /services/data/v50.0/sobjects/c2svy__SurveyResponse__c/ with the bearer token) and the promo code
 // tracking of a rated order (usertrackcode.do). Forms, issues and ratings are kept in memory; a test
-// reads them through cases(), issues() and surveys(). Seed: stubs/data/forms.json.
+// reads them through cases(), issues() and surveys(); addOrder records an order in the profile's
+// order history (listhistoric.do). Seed: stubs/data/forms.json (issue categories).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -33,9 +34,11 @@ public final class Forms {
     private final Map<String, JsonObject> surveys = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final List<Map<String, Object>> trackedCodes = new ArrayList<>();
+    private final Profile profile;
 
-    Forms(Homeria homeria) {
+    Forms(Homeria homeria, Profile profile) {
         this.homeria = homeria;
+        this.profile = profile;
     }
 
     void register(StubServer s) {
@@ -45,6 +48,11 @@ public final class Forms {
         s.on("POST", "services/oauth2/token", this::token);
         s.on("POST", "services/data/v50.0/sobjects/c2svy__SurveyResponse__c", this::surveyResponse);
         s.on("POST", "usertrackcode.do", Homeria.api(homeria.authed(this::trackCode)));
+    }
+
+    /** Records a home-delivery order of the user with that email (UserOrderResponse fields). */
+    public void addOrder(String email, Map<String, Object> order) {
+        profile.addOrder(email, order);
     }
 
     /** The forms received, one map of their fields each, oldest first. */

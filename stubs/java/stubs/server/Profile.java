@@ -251,6 +251,11 @@ final class Profile {
      * "yyyy-MM-dd HH:mm-HH:mm" in the store's zone, with the 30-minute slots of the rest of the day
      * it can move to and the store's week of opening hours.
      */
+    /** Records a home-delivery order of the user with that email, newest first (UserOrderResponse fields). */
+    synchronized void addOrder(String email, Map<String, Object> order) {
+        of(homeria.byEmail(email)).orders.add(0, new LinkedHashMap<>(order));
+    }
+
     private Reply orders(Call c, User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : of(u).orders) {

@@ -28,10 +28,10 @@ public final class StubServer {
     final Belrabex belrabex = new Belrabex();
     public final Offers offers = new Offers(homeria);
     public final Orders orders = new Orders(homeria);
-    public final Forms forms = new Forms(homeria);
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
     final Profile profile = new Profile(homeria);
+    public final Forms forms = new Forms(homeria, profile);
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
 
     private StubServer() throws IOException {

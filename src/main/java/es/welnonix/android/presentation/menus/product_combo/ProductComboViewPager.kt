@@ -48,9 +48,12 @@ class ProductComboViewPager(context: Context, attributeSet: AttributeSet) : View
     }
 
     /**
-     * requestLayout runs onMeasure again, so the pager resizes to this view.
+     * requestLayout runs onMeasure again, so the pager resizes to this view. Only a new page asks
+     * for it: the layout calls setPrimaryItem, which passes the same page here again, and asking
+     * each time would lay the pager out without end.
      */
     fun measureCurrentView(currentView: View) {
+        if (this.currentView === currentView) return
         this.currentView = currentView
         requestLayout()
     }

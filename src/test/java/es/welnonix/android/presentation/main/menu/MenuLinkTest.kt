@@ -1,0 +1,46 @@
+package es.welnonix.android.presentation.main.menu
+
+import android.os.Looper
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.BKApplication
+import es.welnonix.android.R
+import es.welnonix.android.StartTest
+import es.welnonix.android.presentation.common.bottom_sheet.product_details.ProductBottomSheet
+import es.welnonix.android.presentation.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(AppTestRunner::class)
+class MenuLinkTest : AppTestBase() {
+
+    /** Like awaitUntil, letting the main looper's clock run so that delayed steps happen. */
+    private fun awaitWithClock(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun aLinkToAProductOfACategoryOpensItsTabAndItsSheet() {
+        BKApplication.getBKPreferences().walkthroughSeen = true
+        val link = StartTest().launchAndAwaitRoute()!!.putExtra("sec", "carta").putExtra("category", "3").putExtra("item", "31")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        var sheet: ProductBottomSheet? = null
+        assertTrue(awaitWithClock { MenuScreens.find(activity.supportFragmentManager, ProductBottomSheet::class.java)?.also { sheet = it }?.view != null })
+        assertEquals("Sundae de chocolate", sheet!!.requireView().findViewById<TextView>(R.id.textProductTitle).text.toString())
+        val tabs = sheet!!.requireParentFragment().requireParentFragment().requireView().findViewById<TabLayout>(R.id.tabMenu)
+        assertEquals("Postres", MenuScreens.textView(tabs.getTabAt(tabs.selectedTabPosition)!!.view, "Postres")?.text?.toString())
+    }
+}

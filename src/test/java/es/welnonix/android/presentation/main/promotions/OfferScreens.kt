@@ -166,3 +166,41 @@ class MultipleChoiceOfferTest : OfferScreens() {
         assertTrue(awaitUntil { server.offers.activeOffers(demo) == listOf("ro-2042") })
     }
 }
+
+/** Rules the offer jobs rest on: what the crowns allow, and one entry per lottery. */
+class UnaffordableOfferTest : OfferScreens() {
+    @Test
+    fun offerBeyondTheCrownsCannotBeActivatedAndTellsHowManyAreMissing() {
+        openOffers()
+        assertTrue(row(list, "Menú familiar").findViewById<View>(R.id.buttonProductEnable) == null)
+        val screen = destination(details("Menú familiar").second)
+        assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.textViewBlockedCrownsNeeded).text.toString().endsWith(": " + (5000 - 1250)) })
+        assertTrue(server.offers.activeOffers(demo).isEmpty())
+        assertEquals(1250, server.offers.crowns(demo))
+    }
+}
+
+class LotteryOnceTest : OfferScreens() {
+    private fun enter(): View {
+        val screen = destination(details("Sorteo de entradas").second)
+        mapOf(R.id.offerLotteryEmailTextInput to demo, R.id.offerLotteryNameTextInput to "Demo", R.id.offerLotterySurnameTextInput to "Tester",
+            R.id.offerLotteryAddressTextInput to "Calle Mayor 1", R.id.offerLotteryFlatDoorTextInput to "2B", R.id.offerLotteryPostalCodeTextInput to "28013",
+            R.id.offerLotteryCityCodeTextInput to "Madrid", R.id.offerLotteryProvinceCodeTextInput to "Madrid", R.id.offerLotteryPhoneCodeTextInput to "612345678")
+            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        val send = screen.findViewById<View>(R.id.offerLotteryRedeemButton)
+        assertTrue(awaitUntil { send.isEnabled })
+        send.performClick()
+        return screen
+    }
+
+    @Test
+    fun aSecondEntryToTheSameLotteryIsRefused() {
+        openOffers()
+        val first = enter()
+        assertTrue(awaitUntil { first.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE })
+        val second = enter()
+        assertTrue(awaitUntil(3) { second.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE }.not())
+        assertEquals(listOf("1001:rs-206"), server.offers.raffleEntries())
+        assertEquals(1250 - 100, server.offers.crowns(demo))
+    }
+}

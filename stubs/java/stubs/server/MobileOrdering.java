@@ -119,7 +119,7 @@ public final class MobileOrdering {
                             "price", si.get("price").getAsFloat(), "external_id", "SM-" + sz.getAsString()));
                 }
                 items.add(Call.map("id", Long.parseLong(id), "key", it.get("key").getAsString(), "name", it.get("name").getAsString(),
-                        "category_name", cat.get("name").getAsString(), "sizes", itemSizes, "external_id", "SM-" + id,
+                        "sizes", itemSizes, "external_id", "SM-" + id,
                         "price", it.get("price").getAsFloat()));
             }
             categories.add(Call.map("id", cat.get("id").getAsInt(), "name", cat.get("name").getAsString(), "key", cat.get("key").getAsString(),

@@ -13,12 +13,61 @@ import es.welnonix.android.presentation.orders.onboarding.select.mobileOrdering.
 import es.welnonix.android.presentation.services.placeUser
 import es.welnonix.android.presentation.services.row
 import es.welnonix.android.presentation.services.tap
+import es.welnonix.android.presentation.services.shown
+import androidx.viewpager2.widget.ViewPager2
+import com.belrabex.mo.ux.menu.MobileOrderingMenuFragment
+import com.belrabex.mo.ux.menu.MobileOrderingMenuPageFragment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 
 /** Shared steps of the mobile-ordering tests, from the launcher on, as a signed-in user standing at Estación Sur. */
 object MoFlow {
 
     class Started(val main: MainActivity, val onboarding: OrderOnboardingActivity, val configuration: MobileOrderConfigurationFragment)
+
+    /** Picks up now at Estación Sur; the onboarding's result 700 takes MainActivity to the order's menu. */
+    fun toMenu(): Pair<MainActivity, MobileOrderingMenuFragment> {
+        val started = toPickUpTime()
+        val now = started.configuration.requireView().findViewById<View>(R.id.buttonTimeNowSelect)
+        assertTrue(awaitUntil { now.isShown })
+        now.performClick()
+        assertTrue(awaitUntil { started.onboarding.isFinishing })
+        shadowOf(started.main).receiveResult(started.onboarding.intent, shadowOf(started.onboarding).resultCode, shadowOf(started.onboarding).resultIntent)
+        var menu: MobileOrderingMenuFragment? = null
+        assertTrue("no order menu", awaitUntil { started.main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
+        return started.main to menu!!
+    }
+
+    /** The menu page [position]'s product list, once it has rows. */
+    fun page(menu: MobileOrderingMenuFragment, position: Int): RecyclerView {
+        val pager = menu.requireView().findViewById<ViewPager2>(com.belrabex.mo.R.id.viewPagerMenu)
+        pager.currentItem = position
+        var list: RecyclerView? = null
+        assertTrue("no page $position", awaitUntil {
+            // ViewPager2's adapter tags each page "f" + its position
+            (menu.childFragmentManager.findFragmentByTag("f$position") as? MobileOrderingMenuPageFragment)
+                ?.view?.findViewById<RecyclerView>(com.belrabex.mo.R.id.rvMenuPage)
+                ?.takeIf { OrderFlow.rowCount(it) > 0 }?.also { list = it } != null
+        })
+        return list!!
+    }
+
+    /** The next activity [from] started whose class is [className] (others it started on the way are passed over). */
+    fun started(from: android.app.Activity, className: String): android.content.Intent {
+        var found: android.content.Intent? = null
+        assertTrue("no $className started", awaitUntil {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == className }?.also { found = it } != null
+        })
+        return found!!
+    }
+
+    /** The row of [list] that shows [text]. */
+    fun rowWith(list: RecyclerView, text: String): View {
+        val rows = (0 until OrderFlow.rowCount(list)).map { OrderFlow.texts(list.row(it)) }
+        val position = rows.indexOfFirst { row -> row.any { it.contains(text) } }
+        assertTrue("no row with $text in $rows", position >= 0)
+        return list.row(position)
+    }
 
     /** Home's "order now", take-away, the closest restaurant (Estación Sur, open all day): the pick-up time screen. */
     fun toPickUpTime(): Started {

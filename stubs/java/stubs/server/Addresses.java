@@ -47,7 +47,7 @@ final class Addresses {
     static final class Store {
         String code, name, address, menuGPS, sessionMID, hours;
         int cityOid, waitMinutes, maxTimeEdit;
-        double latitude, longitude, radiusKm, minOrderAmount;
+        double latitude, longitude, radiusKm, minOrderAmount, minOrderAmountPayOnline;
         List<Map<String, Object>> charges = new ArrayList<>();
 
         /** The delivery charge for a products total (the range it falls in). */
@@ -85,6 +85,7 @@ final class Addresses {
             s.menuGPS = o.get("menuGPS").getAsString();
             s.sessionMID = o.get("sessionMID").getAsString();
             s.minOrderAmount = o.get("minOrderAmount").getAsDouble();
+            s.minOrderAmountPayOnline = o.get("minOrderAmountPayOnline").getAsDouble();
             s.waitMinutes = o.get("waitMinutes").getAsInt();
             s.maxTimeEdit = o.get("scheduledOrderMaxTimeEdit").getAsInt();
             for (JsonElement c : o.getAsJsonArray("deliveryCharges")) {
@@ -230,7 +231,7 @@ final class Addresses {
                 "paymentMethod", pay.get("onDelivery"), "paymentMethodOnline", pay.get("online"),
                 "paymentMethodScheduledOrders", pay.get("scheduled"),
                 "tpvSecure", 1, "tpvPayType", 1, "tpvlegal", "", "menuGPS", s.menuGPS, "sessionMID", s.sessionMID,
-                "onlyPayOnline", false, "scheduledOrderMaxTimeEdit", s.maxTimeEdit,
+                "onlyPayOnline", false, "minOrderAmountPayOnline", s.minOrderAmountPayOnline, "scheduledOrderMaxTimeEdit", s.maxTimeEdit,
                 "scheduledOrderTimeSlots", slots(s, now), "scheduleStore", List.of(week), "storeTimeZone", STORE_ZONE.getId());
     }
 

@@ -228,6 +228,10 @@ final class Homeria {
 
     // ---- state helpers ----
 
+    User byOid(int oid) {
+        return users.get(oid);
+    }
+
     User byEmail(String email) {
         for (User u : users.values()) if (u.email.equalsIgnoreCase(email.trim())) return u;
         return null;

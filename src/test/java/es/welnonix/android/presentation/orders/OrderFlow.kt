@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import es.welnonix.android.bkcore.HomeDeliveryMenuManager
+import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
+import es.welnonix.android.domain.model.belrabex.Product
+import es.welnonix.android.presentation.orders.main.OrderMainActivity
+import es.welnonix.android.presentation.orders.main.widget.WidgetOrderBar
 import es.welnonix.android.presentation.orders.onboarding.results.AddressResultsFragment
 import es.welnonix.android.presentation.orders.onboarding.location.AddressLocationFragment
 import es.welnonix.android.presentation.orders.onboarding.search.SearchAddressFragment
@@ -75,6 +80,32 @@ object OrderFlow {
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 
+    /** From the launcher to an order started now at the seeded address, with two products of the menu in the cart. */
+    fun orderNowWithProducts(main: MainActivity): OrderOnboardingActivity {
+        val onboarding = startOrderFromHome(main)
+        val configuration = startWithAddress(onboarding)
+        configuration.requireView().findViewById<View>(R.id.layoutOrderNow).performClick()
+        configuration.requireView().findViewById<View>(R.id.buttonStartOrderNow).performClick()
+        assertTrue(onboarding.isFinishing)
+        val menu = HomeDeliveryMenuManager.getInstance()
+        val cart = HomeDeliveryShoppingCart.getInstance()
+        for (id in listOf(101, 103)) {   // Whopper, Patatas Clásicas
+            var product: Product? = null
+            menu.getProductById(id, null).subscribe { p -> product = p }
+            assertTrue(awaitUntil { product != null })
+            assertTrue(cart.addProduct(product))
+        }
+        return onboarding
+    }
+
+    /** The order bar's tap opens the basket. */
+    fun openBasket(main: MainActivity): OrderMainActivity {
+        val bar = main.findViewById<WidgetOrderBar>(R.id.orderBarWidget)
+        assertTrue("order bar", awaitUntil { bar.isInProgress() })
+        main.onWidgetClicked()
+        return follow(main, OrderMainActivity::class.java)
+    }
+
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         host.childFragmentManager.executePendingTransactions()
@@ -98,6 +129,13 @@ object OrderFlow {
     fun clickRow(list: RecyclerView, position: Int) {
         assertTrue("no row $position", awaitUntil { layout(list); (list.adapter?.itemCount ?: 0) > position && list.findViewHolderForAdapterPosition(position) != null })
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    fun clickRowWithText(list: RecyclerView, text: String) {
+        assertTrue("no row $text", awaitUntil { rowCount(list) > 0 })
+        val position = (0 until rowCount(list)).firstOrNull { rowText(list, it).contains(text) }
+        assertTrue("no row $text in ${(0 until rowCount(list)).map { rowText(list, it) }}", position != null)
+        clickRow(list, position!!)
     }
 
     fun rowCount(list: RecyclerView): Int {

@@ -10,6 +10,7 @@ import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliverySho
 import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
 import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
 import org.junit.Assert.assertEquals
+import es.welnonix.android.presentation.orders.status.OrderStatusBottomSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,9 @@ class HomeDeliveryCheckoutTest : AppTestBase() {
         val placed = server.orders.ordersOf("demo@example.com")
         assertEquals(1, placed.size)
         assertTrue(placed[0], placed[0].endsWith(" 11.50 1 0"))   // 6.50 + 2.50 + 2.50 delivery, cash, received
+
+        // Home shows the order placed.
+        shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivityForResult()?.intent ?: android.content.Intent(main, basket.javaClass), 501, null)
+        assertTrue(awaitUntil { main.supportFragmentManager.findFragmentByTag("TAG") is OrderStatusBottomSheet })
     }
 }

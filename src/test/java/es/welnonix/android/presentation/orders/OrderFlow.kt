@@ -10,6 +10,9 @@ import es.welnonix.android.bkcore.HomeDeliveryMenuManager
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.presentation.orders.main.OrderMainActivity
+import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
+import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
+import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
 import es.welnonix.android.presentation.orders.main.widget.WidgetOrderBar
 import es.welnonix.android.presentation.orders.onboarding.results.AddressResultsFragment
 import es.welnonix.android.presentation.orders.onboarding.location.AddressLocationFragment
@@ -106,6 +109,21 @@ object OrderFlow {
         return follow(main, OrderMainActivity::class.java)
     }
 
+    /** From the launcher to the sum-up of a basket with two products. */
+    fun openSumUp(main: MainActivity): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        orderNowWithProducts(main)
+        val basket = openBasket(main)
+        awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
+        basket.findViewById<View>(R.id.footerButton).performClick()
+        return basket to awaitFragment(basket, R.id.nav_host_order_main)
+    }
+
+    fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {
+        sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
+        val methods = awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")
+        clickRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
+    }
+
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         host.childFragmentManager.executePendingTransactions()
@@ -154,6 +172,12 @@ object OrderFlow {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    fun <V : View> find(view: View, cls: Class<V>): V? = when {
+        cls.isInstance(view) -> cls.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), cls) }.firstOrNull()
+        else -> null
     }
 
     fun layout(view: View) {

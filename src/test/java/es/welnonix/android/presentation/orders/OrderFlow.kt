@@ -6,6 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import es.welnonix.android.bkcore.HomeDeliveryMenuManager
+import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
+import es.welnonix.android.domain.model.belrabex.Product
+import es.welnonix.android.presentation.orders.main.OrderMainActivity
+import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
+import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
+import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
+import es.welnonix.android.presentation.orders.main.widget.WidgetOrderBar
 import es.welnonix.android.presentation.orders.onboarding.results.AddressResultsFragment
 import es.welnonix.android.presentation.orders.onboarding.location.AddressLocationFragment
 import es.welnonix.android.presentation.orders.onboarding.search.SearchAddressFragment
@@ -75,6 +83,47 @@ object OrderFlow {
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 
+    /** From the launcher to an order started now at the seeded address, with two products of the menu in the cart. */
+    fun orderNowWithProducts(main: MainActivity): OrderOnboardingActivity {
+        val onboarding = startOrderFromHome(main)
+        val configuration = startWithAddress(onboarding)
+        configuration.requireView().findViewById<View>(R.id.layoutOrderNow).performClick()
+        configuration.requireView().findViewById<View>(R.id.buttonStartOrderNow).performClick()
+        assertTrue(onboarding.isFinishing)
+        val menu = HomeDeliveryMenuManager.getInstance()
+        val cart = HomeDeliveryShoppingCart.getInstance()
+        for (id in listOf(101, 103)) {   // Whopper, Patatas Clásicas
+            var product: Product? = null
+            menu.getProductById(id, null).subscribe { p -> product = p }
+            assertTrue(awaitUntil { product != null })
+            assertTrue(cart.addProduct(product))
+        }
+        return onboarding
+    }
+
+    /** The order bar's tap opens the basket. */
+    fun openBasket(main: MainActivity): OrderMainActivity {
+        val bar = main.findViewById<WidgetOrderBar>(R.id.orderBarWidget)
+        assertTrue("order bar", awaitUntil { bar.isInProgress() })
+        main.onWidgetClicked()
+        return follow(main, OrderMainActivity::class.java)
+    }
+
+    /** From the launcher to the sum-up of a basket with two products. */
+    fun openSumUp(main: MainActivity): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        orderNowWithProducts(main)
+        val basket = openBasket(main)
+        awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
+        basket.findViewById<View>(R.id.footerButton).performClick()
+        return basket to awaitFragment(basket, R.id.nav_host_order_main)
+    }
+
+    fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {
+        sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
+        val methods = awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")
+        clickRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
+    }
+
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
         host.childFragmentManager.executePendingTransactions()
@@ -100,6 +149,13 @@ object OrderFlow {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    fun clickRowWithText(list: RecyclerView, text: String) {
+        assertTrue("no row $text", awaitUntil { rowCount(list) > 0 })
+        val position = (0 until rowCount(list)).firstOrNull { rowText(list, it).contains(text) }
+        assertTrue("no row $text in ${(0 until rowCount(list)).map { rowText(list, it) }}", position != null)
+        clickRow(list, position!!)
+    }
+
     fun rowCount(list: RecyclerView): Int {
         layout(list)
         return list.adapter?.itemCount ?: 0
@@ -116,6 +172,12 @@ object OrderFlow {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    fun <V : View> find(view: View, cls: Class<V>): V? = when {
+        cls.isInstance(view) -> cls.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), cls) }.firstOrNull()
+        else -> null
     }
 
     fun layout(view: View) {

@@ -402,6 +402,8 @@ final class Homeria {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
     User byOid(int oid) {
         return users.get(oid);
     }

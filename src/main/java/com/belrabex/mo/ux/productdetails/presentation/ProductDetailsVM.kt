@@ -16,7 +16,7 @@ internal class ProductDetailsVM(
      * Loading starts true with a null product; postProduct is what turns it off.
      */
     override fun getInitialViewState(): ProductDetailsViewState {
-        return ProductDetailsViewState(MutableLiveData<MobileOrderProduct>(null)).also {
+        return ProductDetailsViewState(MutableLiveData<MobileOrderProduct?>(null)).also {
             it.isLoading.postValue(true)
         }
     }

@@ -8,5 +8,5 @@ import com.belrabex.mo.base.viewModel.AbstractState
  * Holds null until a product is fetched or given, so observers must skip null.
  */
 internal class ProductDetailsViewState(
-    val product: MutableLiveData<MobileOrderProduct>,
+    val product: MutableLiveData<MobileOrderProduct?>,
 ) : AbstractState()

@@ -1,7 +1,7 @@
 // Stand-in for the GPS menu service (GET {menu}/{isocode}) and the Homeria store prices
 // (getstoreproductsinfo.do) that the home-delivery menu of an order is built from: one small menu
 // for the delivering restaurants of the ordering tests. Seed data: stubs/data/delivery_menu.json.
-// The menu's own stand-in (if registered first) takes these routes over.
+// Other menus and restaurants fall through to the menu stand-in (Menus).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -23,15 +23,13 @@ final class DeliveryMenus {
 
     private Reply menu(Call c) {
         JsonObject menus = seed.getAsJsonObject("menus");
-        if (!menus.has(c.pathParam("menu"))) {
-            return Reply.json(404, Call.map("status", "error", "message", "Menú " + c.pathParam("menu") + " no encontrado"));
-        }
+        if (!menus.has(c.pathParam("menu"))) return null;
         return Reply.ok(menus.get(c.pathParam("menu")));
     }
 
-    /** The prices of a delivering restaurant; an unknown store code is an error. */
+    /** The prices of a delivering restaurant of this menu; other store codes are the menu stand-in's. */
     private Reply storeProducts(Call c) {
-        if (addresses.store(c.param("storeBKCode")) == null) return Homeria.fail(404, "store-not-found", "Restaurante no encontrado");
+        if (addresses.store(c.param("storeBKCode")) == null) return null;
         return Homeria.ok("storeProducts", seed.get("storeProducts"), "storeTax", new Object[0]);
     }
 }

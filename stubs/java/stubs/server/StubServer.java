@@ -123,7 +123,10 @@ public final class StubServer {
         belrabex.setMinimumBuild(platform, build);
     }
 
-    /** Registers one endpoint. The pattern is a path without leading slash; {name} matches one segment. */
+    /**
+     * Registers one endpoint. The pattern is a path without leading slash; {name} matches one segment.
+     * A handler that answers null leaves the call to the next endpoint that matches it.
+     */
     void on(String method, String pattern, Call.Handler handler) {
         routes.add(new Route(method, Call.trimSlashes(pattern), handler));
     }
@@ -154,7 +157,8 @@ public final class StubServer {
         for (boolean withParams : new boolean[]{false, true}) {
             for (Route r : routes) {
                 if (r.hasParams == withParams && r.method.equals(call.method) && r.matches(call)) {
-                    return r.handler.handle(call);
+                    Call.Reply reply = r.handler.handle(call);
+                    if (reply != null) return reply;
                 }
             }
         }

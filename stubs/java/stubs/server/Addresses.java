@@ -113,6 +113,9 @@ final class Addresses {
         s.on("POST", "checkaddress.do", Homeria.api(homeria.authed(this::select)));
         s.on("POST", "cities.do", Homeria.api(c -> Homeria.ok("cities", cities())));
         s.on("POST", "loadaddress.do", Homeria.api(homeria.authed(this::load)));
+        s.on("POST", "setdefaultaddress.do", Homeria.api(homeria.authed(this::setDefault)));
+        s.on("POST", "deleteaddress.do", Homeria.api(homeria.authed(this::delete)));
+        s.on("POST", "tagaddress.do", Homeria.api(homeria.authed(this::tag)));
     }
 
     // ---- state read by the order endpoints ----
@@ -160,6 +163,28 @@ final class Addresses {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Address a : addresses.values()) if (a.userOid == u.oid) out.add(a.toJson());
         return Homeria.ok("address", out);
+    }
+
+    private Reply setDefault(Call c, Homeria.User u) {
+        Address chosen = address(u, c.intParam("addressOid"));
+        if (chosen == null) return Homeria.fail(404, "not-found", "La dirección no existe");
+        for (Address a : of(u.oid)) a.selected = a == chosen;
+        return Homeria.ok();
+    }
+
+    private Reply delete(Call c, Homeria.User u) {
+        Address a = address(u, c.intParam("addressOid"));
+        if (a == null) return Homeria.fail(404, "not-found", "La dirección no existe");
+        addresses.remove(a.oid);
+        return Homeria.ok();
+    }
+
+    private Reply tag(Call c, Homeria.User u) {
+        Address a = address(u, c.intParam("addressOid"));
+        if (a == null) return Homeria.fail(404, "not-found", "La dirección no existe");
+        if (c.param("addressTag") == null) return Homeria.fail(400, "validate-required", "Etiqueta obligatoria");
+        a.tag = c.param("addressTag");
+        return Homeria.ok();
     }
 
     /** newaddress.do / getaddresses.do: the directory's streets of the city that match what was typed. */

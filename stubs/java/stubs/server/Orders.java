@@ -62,7 +62,6 @@ public final class Orders {
         s.on("POST", "paypalpayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, true))));
         s.on("POST", "checkpayorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "checkpaypalorder.do", Homeria.api(homeria.authed(this::checkPaid)));
-        s.on("POST", "userpaylist.do", Homeria.api(homeria.authed((c, u) -> Homeria.ok("paydata", new Object[0]))));
         s.on("POST", "couserpaylist.do", Homeria.api(homeria.authed((c, u) -> Homeria.ok("paydata", new Object[0]))));
         s.on("POST", "currentorder.do", Homeria.api(this::currentOrder));
         s.on("POST", "currentstatusorder.do", Homeria.api(c -> {

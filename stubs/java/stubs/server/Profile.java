@@ -1,6 +1,5 @@
 // Stand-in for the backends of the signed-in profile (not app code): the Homeria *.do calls for the
-// user's personal data, password, account deletion, children, newsletter, saved cards, addresses,
-// promo codes, order history and scheduled orders, the loyalty history (smlifetime/smhistoric), and
+// user's personal data, password, account deletion, children, saved cards, promo codes, order history and scheduled orders, the loyalty history (smlifetime/smhistoric), and
 // the mobile-ordering card list. State per user in memory, seeded from stubs/data/profile.json
 // (keyed by the seed user's email); answers are computed from what the app sends.
 package stubs.server;
@@ -35,7 +34,6 @@ final class Profile {
     static final class Data {
         final List<Map<String, Object>> cards = new ArrayList<>();
         final List<Map<String, Object>> moCards = new ArrayList<>();
-        final List<Map<String, Object>> addresses = new ArrayList<>();
         final List<Map<String, Object>> promoCodes = new ArrayList<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> pointsHistory = new ArrayList<>();
@@ -43,15 +41,15 @@ final class Profile {
     }
 
     private final Homeria homeria;
+    private final Addresses addresses;
     private final Map<Integer, Data> data = new HashMap<>();
     private final JsonObject seed = Seed.object("profile.json");
-    private final List<Map<String, Object>> cities = new ArrayList<>();
     private final List<Map<String, Object>> tiers = new ArrayList<>();
     private int nextOid = 5001;
 
-    Profile(Homeria homeria) {
+    Profile(Homeria homeria, Addresses addresses) {
         this.homeria = homeria;
-        cities.addAll(list(seed.get("cities")));
+        this.addresses = addresses;
         tiers.addAll(list(seed.get("tiers")));
         // The seed users' records exist from the start (children are part of bklistuserapp.do's answer).
         if (seed.has("users")) for (String email : seed.getAsJsonObject("users").keySet()) {
@@ -65,14 +63,8 @@ final class Profile {
         s.on("POST", "deleteuserapp.do", api(homeria.authed(this::deleteUser)));
         s.on("POST", "newuserbirthday.do", api(homeria.authed(this::addChild)));
         s.on("POST", "deleteuserbirthday.do", api(homeria.authed(this::removeChild)));
-        s.on("POST", "usernewsletter.do", api(homeria.authed(this::newsletter)));
         s.on("POST", "userpaylist.do", api(homeria.authed((c, u) -> ok("paydata", of(u).cards))));
         s.on("POST", "deleteuserpay.do", api(homeria.authed(this::deleteCard)));
-        s.on("POST", "listaddress.do", api(homeria.authed((c, u) -> ok("address", of(u).addresses))));
-        s.on("POST", "setdefaultaddress.do", api(homeria.authed(this::setDefaultAddress)));
-        s.on("POST", "deleteaddress.do", api(homeria.authed(this::deleteAddress)));
-        s.on("POST", "tagaddress.do", api(homeria.authed(this::tagAddress)));
-        s.on("POST", "cities.do", api(homeria.authed((c, u) -> ok("cities", cities))));
         s.on("POST", "userpromocodes.do", api(homeria.authed((c, u) -> ok("promocodes", of(u).promoCodes))));
         s.on("POST", "listhistoric.do", api(homeria.authed(this::orders)));
         s.on("POST", "editscheduleorder.do", api(homeria.authed(this::editScheduledOrder)));
@@ -93,7 +85,6 @@ final class Profile {
                 JsonObject o = e.getAsJsonObject();
                 d.cards.addAll(list(o.get("cards")));
                 d.moCards.addAll(list(o.get("moCards")));
-                d.addresses.addAll(list(o.get("addresses")));
                 d.promoCodes.addAll(list(o.get("promocodes")));
                 d.orders.addAll(list(o.get("orders")));
                 d.pointsHistory.addAll(list(o.get("pointsHistory")));
@@ -110,8 +101,14 @@ final class Profile {
         if (u == null) return null;
         Data d = of(u);
         return Call.map("name", u.name, "surname", u.surname, "email", u.email, "phone", u.phone, "birthday", u.birthday,
-                "news", u.news, "children", u.children, "cards", d.cards, "moCards", d.moCards, "addresses", d.addresses,
+                "news", u.news, "children", u.children, "cards", d.cards, "moCards", d.moCards, "addresses", addressesOf(u),
                 "orders", d.orders);
+    }
+
+    private List<Map<String, Object>> addressesOf(User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Addresses.Address a : addresses.of(u.oid)) out.add(a.toJson());
+        return out;
     }
 
     // ---- personal data, password, account ----
@@ -143,11 +140,6 @@ final class Profile {
         synchronized (this) {
             data.remove(u.oid);
         }
-        return ok();
-    }
-
-    private Reply newsletter(Call c, User u) {
-        u.news = c.boolParam("newsletter") ? 1 : 0;
         return ok();
     }
 
@@ -212,36 +204,6 @@ final class Profile {
     }
 
     private static final int MO_PAGE = 10;
-
-    // ---- addresses ----
-
-    private Map<String, Object> address(User u, Integer oid) {
-        if (oid == null) return null;
-        for (Map<String, Object> a : of(u).addresses) if (oid.equals(num(a.get("addressOid")))) return a;
-        return null;
-    }
-
-    private Reply setDefaultAddress(Call c, User u) {
-        Map<String, Object> chosen = address(u, c.intParam("addressOid"));
-        if (chosen == null) return fail(404, "not-found", "La dirección no existe");
-        for (Map<String, Object> a : of(u).addresses) a.put("selected", a == chosen);
-        return ok();
-    }
-
-    private Reply deleteAddress(Call c, User u) {
-        Map<String, Object> a = address(u, c.intParam("addressOid"));
-        if (a == null) return fail(404, "not-found", "La dirección no existe");
-        of(u).addresses.remove(a);
-        return ok();
-    }
-
-    private Reply tagAddress(Call c, User u) {
-        Map<String, Object> a = address(u, c.intParam("addressOid"));
-        if (a == null) return fail(404, "not-found", "La dirección no existe");
-        if (c.param("addressTag") == null) return fail(400, "validate-required", "Etiqueta obligatoria");
-        a.put("addressTag", c.param("addressTag"));
-        return ok();
-    }
 
     // ---- order history and scheduled orders ----
 

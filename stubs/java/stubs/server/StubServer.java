@@ -30,7 +30,7 @@ public final class StubServer {
     public final Orders orders = new Orders(homeria);
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
-    final Profile profile = new Profile(homeria);
+    final Profile profile = new Profile(homeria, orders.addresses);
     public final Forms forms = new Forms(homeria, profile);
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
 

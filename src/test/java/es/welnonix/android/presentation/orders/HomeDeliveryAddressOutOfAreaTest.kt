@@ -25,7 +25,7 @@ class HomeDeliveryAddressOutOfAreaTest : AppTestBase() {
 
         val error = OrderFlow.awaitChild<BKOneOptionAlertDialog>(search, "generic_error_popup")
         assertTrue(OrderFlow.texts(error.requireView()).any { it.contains("no repartimos") })
-        assertEquals(listOf("Calle de Atocha 27"), server.orders.addressesOf("demo@example.com"))
+        assertEquals(listOf("Calle de Atocha 27", "Calle de Alcalá 120", "Paseo de la Castellana 95", "Calle Mayor 5"), server.orders.addressesOf("demo@example.com"))
         assertTrue(OrderFlow.current(onboarding, R.id.nav_host_order_oboarding) is SearchAddressFragment)
     }
 

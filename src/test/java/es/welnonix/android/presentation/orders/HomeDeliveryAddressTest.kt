@@ -41,6 +41,6 @@ class HomeDeliveryAddressTest : AppTestBase() {
         assertTrue(awaitUntil { OrderFlow.rowCount(list) == 3 })
         assertTrue(awaitUntil { hd.requireView().findViewById<TextView>(R.id.buttonStartOrder).isEnabled })
         assertTrue(OrderFlow.rowText(list, 1).contains("Calle de Alcalá"))
-        assertEquals(listOf("Calle de Atocha 27", "Calle de Alcalá 20"), server.orders.addressesOf("demo@example.com"))
+        assertEquals(listOf("Calle de Atocha 27", "Calle de Alcalá 120", "Paseo de la Castellana 95", "Calle Mayor 5", "Calle de Alcalá 20"), server.orders.addressesOf("demo@example.com"))
     }
 }

@@ -24,11 +24,11 @@ class AddressesTest : AppTestBase() {
         val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewDeliveryAddress)
         val screen = ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.address.list.ProfileAddressesFragment>(activity)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewDeliveryAddresses)
-        assertTrue(awaitUntil { list.adapter?.itemCount == 3 })
+        assertTrue(awaitUntil { list.adapter?.itemCount == 4 })
 
         // A tap on a row that is not the default makes it the default.
         ProfileFlow.clickRow(list, 1)
-        assertTrue(awaitUntil { addresses().first { it["selected"].asBoolean }["addressOid"].asInt == 202 })
+        assertTrue(awaitUntil { addresses().first { it["selected"].asBoolean }["addressOid"].asInt == 502 })
 
         // In edit mode a tap opens the address: give it another label, then remove it.
         val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
@@ -42,15 +42,15 @@ class AddressesTest : AppTestBase() {
         ProfileFlow.clickRow(places, 0)
         sheet.findViewById<View>(R.id.buttonConfirm).performClick()
         edit.requireView().findViewById<View>(R.id.buttonSave).performClick()
-        assertTrue(awaitUntil { addresses().first { it["addressOid"].asInt == 203 }["addressTag"].asString != "OTHER" })
+        assertTrue(awaitUntil { addresses().first { it["addressOid"].asInt == 503 }["addressTag"].asString != "OTHER" })
 
         // Back on the list, still in edit mode: open the first address and remove it.
         val again = ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.address.list.ProfileAddressesFragment>(activity)
         val rows = again.requireView().findViewById<RecyclerView>(R.id.recyclerViewDeliveryAddresses)
-        assertTrue(awaitUntil { rows.adapter?.itemCount == 3 })
+        assertTrue(awaitUntil { rows.adapter?.itemCount == 4 })
         ProfileFlow.clickRow(rows, 0)
         ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.address.edit.ProfileAddressEditFragment>(activity)
             .requireView().findViewById<View>(R.id.buttonRemove).performClick()
-        assertTrue(awaitUntil { addresses().map { it["addressOid"].asInt } == listOf(202, 203) })
+        assertTrue(awaitUntil { addresses().map { it["addressOid"].asInt } == listOf(502, 503, 504) })
     }
 }

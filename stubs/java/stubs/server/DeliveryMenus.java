@@ -4,6 +4,7 @@
 // Other menus and restaurants fall through to the menu stand-in (Menus).
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import stubs.server.Call.Reply;
@@ -11,12 +12,14 @@ import stubs.server.Call.Reply;
 final class DeliveryMenus {
     private final JsonObject seed = Seed.object("delivery_menu.json");
     private final Addresses addresses;
+    private Menus menus;
 
     DeliveryMenus(Addresses addresses) {
         this.addresses = addresses;
     }
 
     void register(StubServer s) {
+        menus = s.menus;
         s.on("GET", "{menu}/{isocode}", this::menu);
         s.on("POST", "getstoreproductsinfo.do", Homeria.api(this::storeProducts));
     }
@@ -27,9 +30,13 @@ final class DeliveryMenus {
         return Reply.ok(menus.get(c.pathParam("menu")));
     }
 
-    /** The prices of a delivering restaurant of this menu; other store codes are the menu stand-in's. */
+    /** The prices of a delivering restaurant: this menu's and the menu stand-in's; other store codes are the menu stand-in's. */
     private Reply storeProducts(Call c) {
-        if (addresses.store(c.param("storeBKCode")) == null) return null;
-        return Homeria.ok("storeProducts", seed.get("storeProducts"), "storeTax", new Object[0]);
+        String code = c.param("storeBKCode");
+        if (addresses.store(code) == null) return null;
+        JsonArray products = seed.getAsJsonArray("storeProducts").deepCopy();
+        JsonArray more = menus.products(code);
+        if (more != null) products.addAll(more);
+        return Homeria.ok("storeProducts", products, "storeTax", menus.taxes(code));
     }
 }

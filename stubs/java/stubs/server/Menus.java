@@ -140,16 +140,27 @@ final class Menus {
     /** StoreProductsListResponse for storeBKCode: each product with its price and whether it is sold now. */
     private synchronized Reply storeProducts(Call c) {
         String code = c.param("storeBKCode");
+        JsonArray products = products(code);
+        if (products == null) return Homeria.fail(404, "store-not-found", "Restaurante no encontrado");
+        return Homeria.ok("storeProducts", products, "storeTax", taxes(code));
+    }
+
+    /** A restaurant's products with their prices and availability; null for an unknown restaurant. */
+    synchronized JsonArray products(String code) {
         JsonObject stores = seed.getAsJsonObject("stores");
-        if (code == null || !stores.has(code)) return Homeria.fail(404, "store-not-found", "Restaurante no encontrado");
-        JsonObject store = stores.getAsJsonObject(code);
+        if (code == null || !stores.has(code)) return null;
         JsonArray products = new JsonArray();
-        for (JsonElement e : store.getAsJsonArray("products")) {
+        for (JsonElement e : stores.getAsJsonObject(code).getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             p.addProperty("available", availability.get(code).get(p.get("keyname").getAsString()));
             products.add(p);
         }
-        return Homeria.ok("storeProducts", products, "storeTax", store.getAsJsonArray("taxes"));
+        return products;
+    }
+
+    JsonArray taxes(String code) {
+        JsonObject stores = seed.getAsJsonObject("stores");
+        return code != null && stores.has(code) ? stores.getAsJsonObject(code).getAsJsonArray("taxes") : new JsonArray();
     }
 
     private static List<JsonObject> sorted(List<JsonObject> items, String key) {

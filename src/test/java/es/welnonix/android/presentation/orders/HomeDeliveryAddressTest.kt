@@ -38,9 +38,9 @@ class HomeDeliveryAddressTest : AppTestBase() {
         // Back on the address list, the new address is there and chosen, and the server keeps it.
         val hd = OrderFlow.awaitFragment<HomeDeliveryOnboardingFragment>(onboarding, R.id.nav_host_order_oboarding)
         val list = hd.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
-        assertTrue(awaitUntil { OrderFlow.rowCount(list) == 3 })
+        assertTrue(awaitUntil { OrderFlow.rowCount(list) == 6 })
         assertTrue(awaitUntil { hd.requireView().findViewById<TextView>(R.id.buttonStartOrder).isEnabled })
-        assertTrue(OrderFlow.rowText(list, 1).contains("Calle de Alcalá"))
+        assertTrue(OrderFlow.rowText(list, 4).contains("Calle de Alcalá"))
         assertEquals(listOf("Calle de Atocha 27", "Calle de Alcalá 120", "Paseo de la Castellana 95", "Calle Mayor 5", "Calle de Alcalá 20"), server.orders.addressesOf("demo@example.com"))
     }
 }

@@ -189,8 +189,8 @@ object OrderFlow {
         val onboarding = OrderFlow.startOrderFromHome(OrderFlow.signedInMain())
         val hd = OrderFlow.chooseHomeDelivery(onboarding)
         val addresses = hd.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
-        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) == 2 })   // the seeded address and "new address"
-        OrderFlow.clickRow(addresses, 1)
+        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) == 5 })   // the four seeded addresses and "new address"
+        OrderFlow.clickRow(addresses, 4)
         return onboarding to OrderFlow.awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 

@@ -28,7 +28,7 @@ class AddressesTest : AppTestBase() {
 
         // A tap on a row that is not the default makes it the default.
         ProfileFlow.clickRow(list, 1)
-        assertTrue(awaitUntil { addresses().first { it["selected"].asBoolean }["addressOid"].asInt == 502 })
+        assertTrue(awaitUntil { addresses().firstOrNull { it["selected"].asBoolean }?.get("addressOid")?.asInt == 502 })
 
         // In edit mode a tap opens the address: give it another label, then remove it.
         val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu

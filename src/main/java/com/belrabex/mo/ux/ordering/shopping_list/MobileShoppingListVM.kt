@@ -53,7 +53,7 @@ open class MobileShoppingListVM(
         viewState.total.value = total
     }
 
-    private val minimumOrderObserver = Observer<MinimumOrderData> {
+    private val minimumOrderObserver = Observer<MinimumOrderData?> {
         viewState.minimumOrderData.value = it
     }
 

@@ -1,0 +1,71 @@
+package es.welnonix.android.mo
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belrabex.mo.data.ordering.MobileOrderCart
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.R
+import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.orders.OrderFlow
+import es.welnonix.android.presentation.services.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class BasketTest : AppTestBase() {
+
+    /** Adds a Whopper from the menu, hands the details' result back to MainActivity, then opens the basket from the order bar. */
+    private fun toBasket(): FragmentActivity {
+        val (main, menu) = MoFlow.toMenu()
+        tap(MoFlow.rowWith(MoFlow.page(menu, 0), "Whopper"))
+        val intent = MoFlow.started(main, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
+        val details = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible().get()
+        assertTrue(awaitUntil { details.findViewById<View>(com.belrabex.mo.R.id.footerButton)?.isShown == true })
+        tap(details.findViewById(com.belrabex.mo.R.id.footerButton))
+        assertTrue(awaitUntil { details.isFinishing })
+        shadowOf(main).receiveResult(intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        val bar = main.findViewById<View>(R.id.orderBarWidget)
+        assertTrue("no order bar", awaitUntil { bar.isShown })
+        // a finger on the bar lands on the bar's content, which holds the click listener
+        tap((bar as android.view.ViewGroup).getChildAt(0))
+        val basket = MoFlow.started(main, "com.belrabex.mo.ux.ordering.MobileOrderingActivity")
+        return Robolectric.buildActivity(Class.forName(basket.component!!.className) as Class<FragmentActivity>, basket).setup().visible().get()
+    }
+
+    @Test
+    fun changeQuantitiesRemoveAProductAndCancelTheOrder() {
+        val basket = toBasket()
+        val cart = MobileOrderCart.getInstance()
+        val list = basket.findViewById<RecyclerView>(com.belrabex.mo.R.id.recyclerShoppingList)
+        assertTrue("empty basket", awaitUntil { OrderFlow.rowCount(list) > 0 })
+        val row = MoFlow.rowWith(list, "Whopper")
+        val total = basket.findViewById<TextView>(com.belrabex.mo.R.id.textTotal)
+        assertTrue(awaitUntil { total.text.isNotBlank() })
+        val one = total.text.toString()
+
+        tap(row.findViewById(com.belrabex.mo.R.id.imageButtonAdd))
+        assertTrue(awaitUntil { cart.getShoppingProducts().value.orEmpty().sumOf { it.quantity } == 2 })
+        assertTrue("total stays $one", awaitUntil { total.text.toString() != one })
+        assertTrue(awaitUntil { MoFlow.rowWith(list, "Whopper").findViewById<TextView>(com.belrabex.mo.R.id.textProductQuantity).text == "2" })
+
+        tap(MoFlow.rowWith(list, "Whopper").findViewById(com.belrabex.mo.R.id.imageButtonRemove))
+        assertTrue(awaitUntil { cart.getShoppingProducts().value.orEmpty().sumOf { it.quantity } == 1 })
+        assertTrue(awaitUntil { total.text.toString() == one })
+
+        tap(basket.findViewById(com.belrabex.mo.R.id.imageButtonMore))
+        assertTrue(awaitUntil { basket.supportFragmentManager.findFragmentByTag("MORE_OPTIONS")?.view != null })
+        tap(basket.supportFragmentManager.findFragmentByTag("MORE_OPTIONS")!!.requireView().findViewById(com.belrabex.mo.R.id.optionOne))
+        assertTrue(awaitUntil { basket.supportFragmentManager.findFragmentByTag("CANCEL_ORDER")?.view != null })
+        tap(basket.supportFragmentManager.findFragmentByTag("CANCEL_ORDER")!!.requireView().findViewById(com.belrabex.mo.R.id.buttonAccept))
+        assertTrue(awaitUntil { basket.isFinishing })
+        assertEquals(700, shadowOf(basket).resultCode)
+        assertTrue(cart.getShoppingProducts().value.orEmpty().isEmpty())
+    }
+}

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import es.welnonix.android.bkcore.HomeDeliveryMenuManager
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.domain.model.belrabex.Product
+import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.orders.main.OrderMainActivity
+import es.welnonix.android.presentation.orders.main.select_card.SelectCardBottomFragment
 import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
 import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
 import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
@@ -32,6 +35,8 @@ import es.welnonix.android.StartTest
 import es.welnonix.android.data.profile.ProfileTabRepository
 import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
+import es.welnonix.android.presentation.web.WebActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -116,6 +121,29 @@ object OrderFlow {
         awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
         basket.findViewById<View>(R.id.footerButton).performClick()
         return basket to awaitFragment(basket, R.id.nav_host_order_main)
+    }
+
+    /** From the launcher to a new card paid online: the card page opens, the shopper ends it and it returns to the basket. */
+    fun payOnlineWithNewCard(): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        val main = signedInMain()
+        val (basket, sumUp) = openSumUp(main)
+        choosePayment(sumUp, "Tarjeta online")
+        basket.findViewById<View>(R.id.footerButton).performClick()
+        val cards = awaitChild<SelectCardBottomFragment>(sumUp, "TAG")
+        cards.requireView().findViewById<View>(R.id.buttonAddNewCard).performClick()
+        val save = awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card")
+        save.binding.textNegative.performClick()   // a new card, not kept
+
+        // The card page opens; the shopper ends it and the page returns to the app.
+        var page: android.content.Intent? = null
+        assertTrue("no payment page", awaitUntil { shadowOf(basket).nextStartedActivityForResult?.also { page = it.intent } != null })
+        assertEquals(WebActivity::class.java.name, page!!.component?.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
+        val webView = web.findViewById<WebView>(R.id.webView) ?: find(web.window.decorView, WebView::class.java)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://payok.example/return")
+        assertTrue(web.isFinishing)
+        shadowOf(basket).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        return basket to sumUp
     }
 
     fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {

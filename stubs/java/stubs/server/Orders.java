@@ -31,7 +31,7 @@ public final class Orders {
     public static final Gateway UNPAID = (merchantOrder, amount) -> false;
 
     static final class Order {
-        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledRange, creation;
+        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledRange, creation, returnOk, returnKo;
         int userOid, addressOid, paymentMethodOid, status = RECEIVED;
         double total, deliveryCharge, discount;
         boolean online, payPal, paid, placed, scheduled;
@@ -60,6 +60,7 @@ public final class Orders {
         s.on("POST", "iframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "coiframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "paypalpayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, true))));
+        s.on("GET", "gateway/paypal", this::payPalPage);
         s.on("POST", "checkpayorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "checkpaypalorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "couserpaylist.do", Homeria.api(homeria.authed((c, u) -> Homeria.ok("paydata", new Object[0]))));
@@ -137,7 +138,8 @@ public final class Orders {
         Reply invalid = validate(c, u);
         if (invalid != null) return invalid;
         int method = c.intParam("paymentMethodOid") == null ? -1 : c.intParam("paymentMethodOid");
-        if (!methodIds("onDelivery").contains(method)) return Homeria.fail(400, "payment-not-valid", "Forma de pago no disponible");
+        // PayPal is listed among the order-now methods (the app takes only the online card from the online list) but is paid online.
+        if (!methodIds("onDelivery").contains(method) || method == 20) return Homeria.fail(400, "payment-not-valid", "Forma de pago no disponible");
         Order o = newOrder(c, u);
         o.paymentMethodOid = method;
         return placed(o);
@@ -152,8 +154,20 @@ public final class Orders {
         o.payPal = payPal;
         o.paymentMethodOid = payPal ? 20 : 4;
         o.merchantOrder = "M" + o.id;
-        String page = "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
+        o.returnOk = c.param("payPalUrlOK");
+        o.returnKo = c.param("payPalUrlKO");
+        String page = (payPal ? c.baseUrl() : "") + "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
         return Homeria.ok("iframeURL", page, "merchantorder", o.merchantOrder);
+    }
+
+    /** The PayPal page the app opens in the browser: the shopper pays or cancels and is sent back by the order's return links. */
+    private synchronized Reply payPalPage(Call c) {
+        Order o = null;
+        for (Order each : orders.values()) if (each.payPal && String.valueOf(c.param("merchantOrder")).equals(each.merchantOrder)) o = each;
+        if (o == null) return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Pago no encontrado</p></body></html>");
+        return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>PayPal</h1><p>"
+                + String.format(java.util.Locale.ROOT, "%.2f", o.total) + " EUR</p><a href=\"" + o.returnOk + "\">Pagar</a> <a href=\""
+                + o.returnKo + "\">Cancelar</a></body></html>");
     }
 
     /** checkpayorder.do / checkpaypalorder.do: asks the gateway; a paid order is placed. */

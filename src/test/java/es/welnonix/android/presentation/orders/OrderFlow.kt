@@ -146,6 +146,49 @@ object OrderFlow {
         return basket to sumUp
     }
 
+    /**
+     * From the launcher to a PayPal payment: the app opens the PayPal page in a Custom Tab, the shopper pays
+     * there and the page's return link brings the basket back (onNewIntent).
+     */
+    fun payWithPayPal(): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        installCustomTabsBrowser()
+        val main = signedInMain()
+        orderNowWithProducts(main)
+        assertTrue("order bar", awaitUntil { main.findViewById<WidgetOrderBar>(R.id.orderBarWidget).isInProgress() })
+        main.onWidgetClicked()
+        var started: Intent? = null
+        assertTrue(awaitUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null })
+        val controller = Robolectric.buildActivity(OrderMainActivity::class.java, started).setup().visible()
+        val basket = controller.get()
+        awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
+        basket.findViewById<View>(R.id.footerButton).performClick()
+        val sumUp = awaitFragment<ShoppingSumUpFragment>(basket, R.id.nav_host_order_main)
+        choosePayment(sumUp, "PayPal")
+        basket.findViewById<View>(R.id.footerButton).performClick()
+
+        var tab: Intent? = null
+        assertTrue("no PayPal page", awaitUntil { shadowOf(basket).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { tab = it } != null })
+        assertEquals("browser.example", tab!!.`package`)
+        controller.pause().stop()   // the browser covers the app
+        val page = java.net.URL(tab!!.dataString).readText()
+        val paid = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]   // the page's "pay" link
+        controller.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(paid))).restart().start().resume()
+        return basket to sumUp
+    }
+
+    /** A browser that offers Custom Tabs, as the PayPal page needs one. */
+    fun installCustomTabsBrowser() {
+        val pm = shadowOf(BKApplication.getAppContext().packageManager)
+        val activity = android.content.ComponentName("browser.example", "browser.example.Browser")
+        pm.addActivityIfNotPresent(activity)
+        pm.addIntentFilterForActivity(activity, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+        val service = android.content.ComponentName("browser.example", "browser.example.CustomTabs")
+        pm.addServiceIfNotPresent(service)
+        pm.addIntentFilterForService(service, android.content.IntentFilter(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+    }
+
     fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {
         sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
         val methods = awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")

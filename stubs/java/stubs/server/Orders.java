@@ -1,7 +1,7 @@
 // Stand-in for the Homeria backend's home-delivery ordering (form POST *.do): addresses (see
 // Addresses), promo codes, orders that move on through their statuses (received, cooking, on its
-// way, delivered), online payments through a card/PayPal gateway stand-in, group orders and the
-// courier's Firebase token. The gateway stand-in answers UNPAID: only a test can install a
+// way, delivered), online payments through a card/PayPal gateway stand-in and the courier's
+// Firebase token (group orders: GroupOrders). The gateway stand-in answers UNPAID: only a test can install a
 // Gateway that answers otherwise. Seed data: stubs/data/orders.json.
 package stubs.server;
 
@@ -42,7 +42,6 @@ public final class Orders {
     final Addresses addresses;
     private final JsonObject seed = Seed.object("orders.json");
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<Integer, String> groupOrders = new LinkedHashMap<>();
     private volatile Gateway gateway = UNPAID;
     private int nextOrder = 70001;
 
@@ -70,11 +69,6 @@ public final class Orders {
             return o == null || !o.placed ? Homeria.fail(404, "order-not-found", "Pedido no encontrado") : Homeria.ok("status", o.status);
         }));
         s.on("POST", "orderlocation.do", Homeria.api(this::orderLocation));
-        s.on("POST", "grouporder.do", Homeria.api(homeria.authed(this::newGroupOrder)));
-        s.on("POST", "cancelgrouporder.do", Homeria.api(homeria.authed((c, u) -> {
-            groupOrders.remove(u.oid);
-            return Homeria.ok();
-        })));
     }
 
     // ---- read and moved on by tests (the restaurant's side) ----
@@ -197,11 +191,6 @@ public final class Orders {
         if (o == null || !o.placed) return Homeria.fail(404, "order-not-found", "Pedido no encontrado");
         if (o.status != DELIVERING) return Homeria.fail(409, "order-not-delivering", "El pedido no está en reparto");
         return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", "orders/" + o.id);
-    }
-
-    private Reply newGroupOrder(Call c, Homeria.User u) {
-        String id = groupOrders.computeIfAbsent(u.oid, k -> "G" + u.oid + "-" + (nextOrder++));
-        return Homeria.ok("groupOrderId", id);
     }
 
     // ---- helpers ----

@@ -28,6 +28,7 @@ public final class StubServer {
     final Belrabex belrabex = new Belrabex();
     public final Offers offers = new Offers(homeria);
     public final Orders orders = new Orders(homeria);
+    public final GroupOrders groupOrders = new GroupOrders(homeria);
     public final Consent consent = new Consent(homeria);
     final Menus menus = new Menus();
     final Profile profile = new Profile(homeria, orders.addresses);
@@ -39,6 +40,7 @@ public final class StubServer {
         belrabex.register(this);
         offers.register(this);
         orders.register(this);
+        groupOrders.register(this);
         new Restaurants().register(this);
         forms.register(this);
         consent.register(this);

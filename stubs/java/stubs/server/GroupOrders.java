@@ -49,6 +49,12 @@ public final class GroupOrders {
         return g.id + " " + (g.cancelled ? "cancelled" : g.locked ? "locked" : "open") + " " + g.parts.size();
     }
 
+    /** A guest (another device) sends their products to the group order, as finishgrouporderguest.do takes them. */
+    public synchronized void guestSends(String groupOrderId, String email, String productsJson) {
+        Homeria.User u = homeria.byEmail(email);
+        groups.get(groupOrderId).parts.put(String.valueOf(u.oid), part(String.valueOf(u.oid), u.name, array(productsJson)));
+    }
+
     // ---- endpoints ----
 
     /** grouporder.do: the owner's open group order, or a new one. */

@@ -7,7 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
 import es.welnonix.android.R
+import es.welnonix.android.bkcore.HomeDeliveryMenuManager
+import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
+import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.orders.main.OrderMainActivity
+import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
 import es.welnonix.android.presentation.main.grouporder.GroupOrderQRBottomSheet
 import es.welnonix.android.presentation.main.grouporder.GroupOrderTutorialDialog
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
@@ -45,6 +50,21 @@ object GroupOrderFlow {
         val sheet = awaitDialog<GroupOrderQRBottomSheet>(main, "group_order")
         assertTrue("no QR", awaitUntil { sheet.requireView().findViewById<ImageView>(R.id.ivQr).drawable != null })
         return main to sheet
+    }
+
+    /** The QR sheet's "next" makes the order a group order; the owner adds two products of the menu and opens the basket. */
+    fun ownerBasket(main: MainActivity, sheet: GroupOrderQRBottomSheet): OrderMainActivity {
+        sheet.requireView().findViewById<View>(R.id.btNext).performClick()
+        val menu = HomeDeliveryMenuManager.getInstance()
+        for (id in listOf(101, 103)) {   // Whopper, Patatas Clásicas
+            var product: Product? = null
+            menu.getProductById(id, null).subscribe { p -> product = p }
+            assertTrue(awaitUntil { product != null })
+            assertTrue(HomeDeliveryShoppingCart.getInstance().addProduct(product))
+        }
+        val basket = OrderFlow.openBasket(main)
+        OrderFlow.awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
+        return basket
     }
 
     inline fun <reified D : DialogFragment> awaitDialog(activity: FragmentActivity, tag: String): D {

@@ -55,18 +55,16 @@ public final class GroupOrders {
         groups.get(groupOrderId).parts.put(String.valueOf(u.oid), part(String.valueOf(u.oid), u.name, array(productsJson)));
     }
 
+    /** Another user (the owner, on their device) opens a group order, as grouporder.do does for them; its code. */
+    public synchronized String openFor(String email) {
+        return openGroup(homeria.byEmail(email).oid).id;
+    }
+
     // ---- endpoints ----
 
     /** grouporder.do: the owner's open group order, or a new one. */
     private synchronized Reply open(Call c, Homeria.User u) {
-        Group g = latest(u.oid);
-        if (g == null || g.locked || g.cancelled) {
-            g = new Group();
-            g.id = "G" + (1000 + next++);
-            g.ownerOid = u.oid;
-            groups.put(g.id, g);
-        }
-        return Homeria.ok("groupOrderId", g.id);
+        return Homeria.ok("groupOrderId", openGroup(u.oid).id);
     }
 
     /** finishgrouporderguest.do: a guest's products join an open group order (sent again, they replace the earlier ones). */
@@ -107,6 +105,17 @@ public final class GroupOrders {
     }
 
     // ---- helpers ----
+
+    private Group openGroup(int ownerOid) {
+        Group g = latest(ownerOid);
+        if (g == null || g.locked || g.cancelled) {
+            g = new Group();
+            g.id = "G" + (1000 + next++);
+            g.ownerOid = ownerOid;
+            groups.put(g.id, g);
+        }
+        return g;
+    }
 
     private Group latest(int ownerOid) {
         Group found = null;

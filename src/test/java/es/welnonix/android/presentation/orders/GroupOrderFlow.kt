@@ -55,11 +55,16 @@ object GroupOrderFlow {
     /** The QR sheet's "next" makes the order a group order; the owner adds two products of the menu and opens the basket. */
     fun ownerBasket(main: MainActivity, sheet: GroupOrderQRBottomSheet): OrderMainActivity {
         sheet.requireView().findViewById<View>(R.id.btNext).performClick()
+        return basketWithProducts(main)
+    }
+
+    /** Adds two products of the menu and opens the basket. */
+    fun basketWithProducts(main: MainActivity): OrderMainActivity {
         val menu = HomeDeliveryMenuManager.getInstance()
         for (id in listOf(101, 103)) {   // Whopper, Patatas Clásicas
             var product: Product? = null
-            menu.getProductById(id, null).subscribe { p -> product = p }
-            assertTrue(awaitUntil { product != null })
+            // the menu screen loads the restaurant's menu
+            assertTrue("no product $id", awaitUntil { menu.getProductById(id, null).subscribe({ p -> product = p }, {}); product != null })
             assertTrue(HomeDeliveryShoppingCart.getInstance().addProduct(product))
         }
         val basket = OrderFlow.openBasket(main)

@@ -1,6 +1,9 @@
 package es.welnonix.android.presentation.orders
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
@@ -21,7 +24,13 @@ class GroupOrderStartTest : AppTestBase() {
         val group = server.groupOrders.groupOf("demo@example.com")!!
         assertTrue(group, group.endsWith(" open 0"))
         assertEquals(group.substringBefore(" "), GroupOrderPreferences.groupCode)
-        assertTrue(GroupOrderPreferences.inviteLink!!, GroupOrderPreferences.inviteLink!!.startsWith("https://"))
+        // The invitation opens the group order at the owner's restaurant and menu.
+        var invitation: Uri? = null
+        FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(GroupOrderPreferences.inviteLink)))
+            .addOnSuccessListener { invitation = it?.link }
+        assertTrue(awaitUntil { invitation != null })
+        assertEquals(listOf("group-order", "R0001", "hd-menu", group.substringBefore(" ")),
+            listOf("sec", "store-code", "gps-menu", "group-order-id").map { invitation!!.getQueryParameter(it) })
         assertTrue(sheet.requireView().findViewById<View>(R.id.btShareCode).isEnabled)
     }
 }

@@ -14,10 +14,6 @@ public class DynamicLink {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public static class Builder {
         private final FirebaseDynamicLinks links;
         private Uri link;

@@ -398,7 +398,7 @@ final class Homeria {
 
     User byOid(String oid) {
         try {
-            return oid == null ? null : users.get(Integer.valueOf(oid));
+            return oid == null ? null : byOid(Integer.parseInt(oid));
         } catch (NumberFormatException e) {
             return null;
         }

@@ -103,7 +103,10 @@ public final class Orders {
     /** The restaurant moves the order on to its next status (received, cooking, on its way, delivered). */
     public synchronized void moveOn(String orderId) {
         Order o = orders.get(orderId);
-        if (o.status < DELIVERED) o.status++;
+        if (o.status >= DELIVERED) return;
+        o.status++;
+        if (o.status == DELIVERING) Couriers.setOff(o, addresses.store(o.storeCode), addresses.address(homeria.byOid(o.userOid), o.addressOid));
+        if (o.status == DELIVERED) Couriers.arrived(o);
     }
 
     // ---- endpoints ----
@@ -182,7 +185,7 @@ public final class Orders {
         Order o = orders.get(c.param("orderOid"));
         if (o == null || !o.placed) return Homeria.fail(404, "order-not-found", "Pedido no encontrado");
         if (o.status != DELIVERING) return Homeria.fail(409, "order-not-delivering", "El pedido no está en reparto");
-        return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", "orders/" + o.id);
+        return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", Couriers.node(o));
     }
 
     private Reply newGroupOrder(Call c, Homeria.User u) {

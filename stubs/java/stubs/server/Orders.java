@@ -44,6 +44,8 @@ public final class Orders {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, String> groupOrders = new LinkedHashMap<>();
     private volatile Gateway gateway = UNPAID;
+    /** Where placed orders are listed for their user (set by the server). */
+    OrderHistory history;
     private int nextOrder = 70001;
 
     Orders(Homeria homeria) {
@@ -107,6 +109,7 @@ public final class Orders {
         o.status++;
         if (o.status == DELIVERING) Couriers.setOff(o, addresses.store(o.storeCode), addresses.address(homeria.byOid(o.userOid), o.addressOid));
         if (o.status == DELIVERED) Couriers.arrived(o);
+        if (history != null) history.moved(o);
     }
 
     // ---- endpoints ----
@@ -235,6 +238,7 @@ public final class Orders {
     }
 
     private Reply placed(Order o) {
+        if (!o.placed && history != null) history.placed(o);
         o.placed = true;
         return Homeria.ok("orderId", o.id, "merchantOrder", o.merchantOrder, "orderPaid", o.paid);
     }

@@ -218,6 +218,12 @@ final class Profile {
         of(homeria.byEmail(email)).orders.add(0, new LinkedHashMap<>(order));
     }
 
+    /** The restaurant moved the user's order on (Orders.moveOn). */
+    synchronized void setOrderStatus(String email, String orderId, int status) {
+        Map<String, Object> o = order(homeria.byEmail(email), orderId);
+        if (o != null) o.put("status", status);
+    }
+
     private Reply orders(Call c, User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : of(u).orders) {

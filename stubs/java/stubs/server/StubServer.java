@@ -35,6 +35,7 @@ public final class StubServer {
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
 
     private StubServer() throws IOException {
+        orders.history = new OrderHistory(homeria, orders.addresses, profile);
         homeria.register(this);
         belrabex.register(this);
         offers.register(this);

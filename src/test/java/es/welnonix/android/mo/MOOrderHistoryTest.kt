@@ -26,10 +26,10 @@ class MOOrderHistoryTest : AppTestBase() {
         var list: RecyclerView? = null
         assertTrue("no mobile-ordering orders", awaitUntil {
             host.childFragmentManager.fragments.filterIsInstance<MOOrdersHistoryFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(com.belrabex.mo.R.id.recyclerOrderHistory)?.takeIf { OrderFlow.rowCount(it) == 2 }?.also { list = it } != null
+                ?.findViewById<RecyclerView>(com.belrabex.mo.R.id.recyclerOrderHistory)?.takeIf { OrderFlow.rowCount(it) == 7 }?.also { list = it } != null
         })
-        // Newest first: the take-away order of 10.12, picked up at 20:15, leads.
-        assertTrue(OrderFlow.rowText(list!!, 0), OrderFlow.rowText(list!!, 0).let { "10.12.2026" in it && "20:15" in it })
-        assertTrue(OrderFlow.rowText(list!!, 1), "05.12.2026" in OrderFlow.rowText(list!!, 1))
+        // Newest first: today's orders (stubs/data/mo_orders.json), then the take-away order of 10.12, picked up at 20:15, then 05.12.
+        assertTrue(OrderFlow.rowText(list!!, 5), OrderFlow.rowText(list!!, 5).let { "10.12.2026" in it && "20:15" in it })
+        assertTrue(OrderFlow.rowText(list!!, 6), "05.12.2026" in OrderFlow.rowText(list!!, 6))
     }
 }

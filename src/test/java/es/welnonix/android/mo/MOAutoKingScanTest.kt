@@ -1,0 +1,41 @@
+package es.welnonix.android.mo
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.camera.view.CameraController
+import androidx.test.core.app.ApplicationProvider
+import com.belrabex.mo.R
+import com.belrabex.mo.utils.MOConstants
+import com.belrabex.mo.ux.autokingqr.GetQRCodeBitmapUseCase
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.presentation.services.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** AutoKing (old flow): scanning the lane's QR code confirms the order. */
+@RunWith(AppTestRunner::class)
+class MOAutoKingScanTest : AppTestBase() {
+
+    @Test
+    fun autoKingOrderConfirmedByScanningTheLanesCode() {
+        val details = MoDetails.open(813)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        tap(details.view(R.id.btnScanQRCode))
+        assertTrue("no scanner", awaitUntil { details.fragment().javaClass.simpleName == "QrCodeScannerFragment" && details.fragment().view != null })
+        assertEquals("Scan qr code", details.activity.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        CameraController.showToLens(GetQRCodeBitmapUseCase(MOConstants.QR_SCAN_URL + "?lane=2"))
+        assertTrue("not confirmed", awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            MoDetails.order(813)["status"].asString == "KITCHEN"
+        })
+        // Back on the order, which the restaurant now prepares
+        assertTrue(awaitUntil { details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderStatus) == "Order kitchen" })
+    }
+}

@@ -1,0 +1,26 @@
+package es.welnonix.android.mo
+
+import com.belrabex.mo.R
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.presentation.services.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Cancelling a paid pick-up order from its details. */
+@RunWith(AppTestRunner::class)
+class MOOrderCancelTest : AppTestBase() {
+
+    @Test
+    fun cancelAPaidOrder() {
+        val details = MoDetails.open(811)
+        assertEquals("Order paid", details.text(R.id.tvOrderStatus))
+        tap(details.view(R.id.btnCancelOrder))
+        val dialog = details.dialog("orderDetailsFrag")
+        tap(dialog.requireView().findViewById(R.id.textPositive))
+        assertTrue("not cancelled", awaitUntil { MoDetails.order(811)["status"].asString == "CANCELED" })
+        assertTrue(awaitUntil { details.text(R.id.tvOrderStatus) == "Order cancelled" && !details.view(R.id.btnCancelOrder).isShown })
+    }
+}

@@ -1,0 +1,28 @@
+package es.welnonix.android.mo
+
+import android.widget.NumberPicker
+import com.belrabex.mo.R
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.presentation.services.tap
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Moving a paid order to a later pick-up slot from its details. */
+@RunWith(AppTestRunner::class)
+class MOOrderRescheduleTest : AppTestBase() {
+
+    @Test
+    fun rescheduleToALaterSlot() {
+        val details = MoDetails.open(812)
+        tap(details.view(R.id.btPickTime))
+        val picker = details.dialog("TIME_PICKER_BOTTOM_FRAGMENT").requireView()
+        val slots = picker.findViewById<NumberPicker>(R.id.npSlot)
+        slots.value = 1
+        val chosen = slots.displayedValues[1]
+        tap(picker.findViewById(R.id.btPick))
+        assertTrue("not rescheduled", awaitUntil { MoDetails.time(MoDetails.order(812)["pickup_time"].asString, "HH : mm") == chosen })
+        assertTrue(awaitUntil { details.fragment().childFragmentManager.findFragmentByTag("TAG")?.isAdded == true })
+    }
+}

@@ -23,6 +23,8 @@ class MOOrderRescheduleTest : AppTestBase() {
         val chosen = slots.displayedValues[1]
         tap(picker.findViewById(R.id.btPick))
         assertTrue("not rescheduled", awaitUntil { MoDetails.time(MoDetails.order(812)["pickup_time"].asString, "HH : mm") == chosen })
-        assertTrue(awaitUntil { details.fragment().childFragmentManager.findFragmentByTag("TAG")?.isAdded == true })
+        // Confirmed, and the latest time to change it again is 30 minutes before the new pick-up
+        val latest = MoDetails.time(MoDetails.order(812)["max_modify_time"].asString, "HH:mm")
+        assertTrue(awaitUntil { details.fragment().childFragmentManager.findFragmentByTag("TAG")?.isAdded == true && details.text(R.id.tvTimePickerContent).endsWith(latest) })
     }
 }

@@ -3,7 +3,8 @@
 // (stubs.firebase.RealtimeTree) under coordinates/<node>, as the courier app writes it: the target
 // (the delivery address) and the route travelled so far, whose last point is the courier, all as
 // [longitude, latitude]. The courier starts at the restaurant; further points are appended by
-// whoever plays the courier (tests, through the database). The node goes once the order is delivered.
+// whoever plays the courier (tests, through the database). The node goes once the order is
+// delivered or cancelled.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ final class Couriers {
         RealtimeTree.shared().write(path(o), Call.map("target", List.of(to.longitude, to.latitude), "route", Call.map("features", features)));
     }
 
-    /** The order was delivered: nothing left to track. */
-    static void arrived(Orders.Order o) {
+    /** The order was delivered or cancelled: nothing left to track. */
+    static void ended(Orders.Order o) {
         RealtimeTree.shared().write(path(o), null);
     }
 

@@ -108,7 +108,15 @@ public final class Orders {
         if (o.status >= DELIVERED) return;
         o.status++;
         if (o.status == DELIVERING) Couriers.setOff(o, addresses.store(o.storeCode), addresses.address(homeria.byOid(o.userOid), o.addressOid));
-        if (o.status == DELIVERED) Couriers.arrived(o);
+        if (o.status == DELIVERED) Couriers.ended(o);
+        if (history != null) history.moved(o);
+    }
+
+    /** The restaurant cancels the order. */
+    public synchronized void cancel(String orderId) {
+        Order o = orders.get(orderId);
+        if (o.status == DELIVERING) Couriers.ended(o);
+        o.status = CANCELLED;
         if (history != null) history.moved(o);
     }
 

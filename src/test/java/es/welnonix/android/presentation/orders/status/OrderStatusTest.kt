@@ -22,22 +22,26 @@ class OrderStatusTest : AppTestBase() {
     fun theStatusScreenFollowsTheOrderAsTheRestaurantMovesItOn() {
         val main = OrderFlow.signedInMain()
         val id = StatusFlow.placeCashOrder(main)
-        assertTrue(awaitUntil { main.supportFragmentManager.findFragmentByTag("TAG") is OrderStatusBottomSheet })
+        var sheet: OrderStatusBottomSheet? = null
+        assertTrue(awaitUntil { (main.supportFragmentManager.findFragmentByTag("TAG") as? OrderStatusBottomSheet)?.takeIf { it.view != null }?.also { sheet = it } != null })
+        assertEquals(1, StatusFlow.stepsReached(sheet!!.requireView().findViewById(R.id.statusProgress)))
 
         val controller = StatusFlow.openStatusFromOrderBar(main)
         val fragment = StatusFlow.statusFragment(controller.get())
         val title = fragment.requireView().findViewById<TextView>(R.id.textViewStatusTitle)
         fun shows(step: Int) = awaitUntil { title.isShown && title.text == main.getString(step) }
         assertTrue(shows(R.string.order_status_step1_title))
+        val steps = fragment.requireView().findViewById<WidgetOrderStatus>(R.id.statusProgress)
+        assertEquals(1, StatusFlow.stepsReached(steps))
         assertTrue(fragment.requireView().findViewById<TextView>(R.id.toolbarAddress).text.isNotEmpty())
         assertTrue(awaitUntil { fragment.childFragmentManager.findFragmentById(R.id.container_status_step) is OrderStatusCookingFragment })
 
         // The restaurant moves it on; the screen asks again each time it comes back to the front.
-        val steps = listOf(R.string.order_status_step2_title, R.string.order_status_step3_title, R.string.order_status_step4_title)
-        for (step in steps) {
+        for ((index, step) in listOf(R.string.order_status_step2_title, R.string.order_status_step3_title, R.string.order_status_step4_title).withIndex()) {
             server.orders.moveOn(id)
             controller.pause().resume()
             assertTrue(main.getString(step), shows(step))
+            assertEquals(index + 2, StatusFlow.stepsReached(steps))
             if (step == R.string.order_status_step3_title) {
                 assertTrue(awaitUntil { fragment.childFragmentManager.findFragmentById(R.id.container_status_step) is OrderStatusMotorcycleFragment })
             }

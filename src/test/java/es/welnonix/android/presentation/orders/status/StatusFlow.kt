@@ -45,6 +45,13 @@ object StatusFlow {
         return follow(main, OrderStatusActivity::class.java)
     }
 
+    /** How many of the four steps the status widget shows reached. */
+    fun stepsReached(widget: WidgetOrderStatus): Int {
+        val reached = widget.context.getColor(R.color.brown_grey)
+        return listOf(R.id.textStep1, R.id.textStep2, R.id.textStep3, R.id.textStep4)
+            .count { widget.findViewById<android.widget.TextView>(it).currentTextColor == reached }
+    }
+
     fun statusFragment(status: OrderStatusActivity): OrderStatusFragment =
         status.supportFragmentManager.findFragmentById(R.id.fragmentOrderStatus) as OrderStatusFragment
 }

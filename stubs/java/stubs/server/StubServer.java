@@ -48,7 +48,8 @@ public final class StubServer {
         menus.register(this);
         profile.register(this);
         mobileOrdering.register(this);
-        moOrders.register(this); summerCampaign.register(this);
+        moOrders.register(this);
+        summerCampaign.register(this);
         new RepeatOrders(homeria, profile).register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));

@@ -1,7 +1,7 @@
 // Stand-in for the Homeria backend's home-delivery ordering (form POST *.do): addresses (see
 // Addresses), promo codes, orders that move on through their statuses (received, cooking, on its
-// way, delivered), online payments through a card/PayPal gateway stand-in, group orders and the
-// courier's Firebase token. The gateway stand-in answers UNPAID: only a test can install a
+// way, delivered), online payments through a card/PayPal gateway stand-in and the courier's
+// Firebase token (group orders: GroupOrders). The gateway stand-in answers UNPAID: only a test can install a
 // Gateway that answers otherwise. Seed data: stubs/data/orders.json.
 package stubs.server;
 
@@ -31,7 +31,7 @@ public final class Orders {
     public static final Gateway UNPAID = (merchantOrder, amount) -> false;
 
     static final class Order {
-        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledRange, creation;
+        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledRange, creation, returnOk, returnKo;
         int userOid, addressOid, paymentMethodOid, status = RECEIVED;
         double total, deliveryCharge, discount;
         boolean online, payPal, paid, placed, scheduled;
@@ -42,7 +42,6 @@ public final class Orders {
     final Addresses addresses;
     private final JsonObject seed = Seed.object("orders.json");
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<Integer, String> groupOrders = new LinkedHashMap<>();
     private volatile Gateway gateway = UNPAID;
     /** Where placed orders are listed for their user (set by the server). */
     OrderHistory history;
@@ -62,6 +61,7 @@ public final class Orders {
         s.on("POST", "iframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "coiframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "paypalpayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, true))));
+        s.on("GET", "gateway/paypal", this::payPalPage);
         s.on("POST", "checkpayorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "checkpaypalorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "couserpaylist.do", Homeria.api(homeria.authed((c, u) -> Homeria.ok("paydata", new Object[0]))));
@@ -71,11 +71,6 @@ public final class Orders {
             return o == null || !o.placed ? Homeria.fail(404, "order-not-found", "Pedido no encontrado") : Homeria.ok("status", o.status);
         }));
         s.on("POST", "orderlocation.do", Homeria.api(this::orderLocation));
-        s.on("POST", "grouporder.do", Homeria.api(homeria.authed(this::newGroupOrder)));
-        s.on("POST", "cancelgrouporder.do", Homeria.api(homeria.authed((c, u) -> {
-            groupOrders.remove(u.oid);
-            return Homeria.ok();
-        })));
     }
 
     // ---- read and moved on by tests (the restaurant's side) ----
@@ -151,7 +146,8 @@ public final class Orders {
         Reply invalid = validate(c, u);
         if (invalid != null) return invalid;
         int method = c.intParam("paymentMethodOid") == null ? -1 : c.intParam("paymentMethodOid");
-        if (!methodIds("onDelivery").contains(method)) return Homeria.fail(400, "payment-not-valid", "Forma de pago no disponible");
+        // PayPal is listed among the order-now methods (the app takes only the online card from the online list) but is paid online.
+        if (!methodIds("onDelivery").contains(method) || method == 20) return Homeria.fail(400, "payment-not-valid", "Forma de pago no disponible");
         Order o = newOrder(c, u);
         o.paymentMethodOid = method;
         return placed(o);
@@ -166,8 +162,20 @@ public final class Orders {
         o.payPal = payPal;
         o.paymentMethodOid = payPal ? 20 : 4;
         o.merchantOrder = "M" + o.id;
-        String page = "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
+        o.returnOk = c.param("payPalUrlOK");
+        o.returnKo = c.param("payPalUrlKO");
+        String page = (payPal ? c.baseUrl() : "") + "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
         return Homeria.ok("iframeURL", page, "merchantorder", o.merchantOrder);
+    }
+
+    /** The PayPal page the app opens in the browser: the shopper pays or cancels and is sent back by the order's return links. */
+    private synchronized Reply payPalPage(Call c) {
+        Order o = null;
+        for (Order each : orders.values()) if (each.payPal && String.valueOf(c.param("merchantOrder")).equals(each.merchantOrder)) o = each;
+        if (o == null) return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Pago no encontrado</p></body></html>");
+        return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>PayPal</h1><p>"
+                + String.format(java.util.Locale.ROOT, "%.2f", o.total) + " EUR</p><a href=\"" + o.returnOk + "\">Pagar</a> <a href=\""
+                + o.returnKo + "\">Cancelar</a></body></html>");
     }
 
     /** checkpayorder.do / checkpaypalorder.do: asks the gateway; a paid order is placed. */
@@ -197,11 +205,6 @@ public final class Orders {
         if (o == null || !o.placed) return Homeria.fail(404, "order-not-found", "Pedido no encontrado");
         if (o.status != DELIVERING) return Homeria.fail(409, "order-not-delivering", "El pedido no está en reparto");
         return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", Couriers.node(o));
-    }
-
-    private Reply newGroupOrder(Call c, Homeria.User u) {
-        String id = groupOrders.computeIfAbsent(u.oid, k -> "G" + u.oid + "-" + (nextOrder++));
-        return Homeria.ok("groupOrderId", id);
     }
 
     // ---- helpers ----

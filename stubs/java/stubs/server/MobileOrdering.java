@@ -74,7 +74,7 @@ public final class MobileOrdering {
         return id != null && items.has(id) ? items.getAsJsonObject(id) : null;
     }
 
-    /** An item as the app reads it: modifiers' options carry whole items. */
+    /** An item as the app reads it: modifiers' options carry whole items (at the option's price where it has one). */
     JsonObject product(String id) {
         JsonObject src = itemSeed(id);
         if (src == null) return null;
@@ -85,7 +85,10 @@ public final class MobileOrdering {
             for (JsonElement m : p.getAsJsonArray("modifiers")) {
                 for (JsonElement o : m.getAsJsonObject().getAsJsonArray("options")) {
                     JsonObject option = o.getAsJsonObject();
-                    option.add("item", product(option.get("item").getAsString()));
+                    JsonObject item = product(option.get("item").getAsString());
+                    // within a menu an option costs its surcharge, not the item's own price
+                    if (option.has("price")) item.add("price", option.get("price"));
+                    option.add("item", item);
                 }
             }
         }

@@ -21,27 +21,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class BasketTest : AppTestBase() {
 
-    /** Adds a Whopper from the menu, hands the details' result back to MainActivity, then opens the basket from the order bar. */
-    private fun toBasket(): FragmentActivity {
-        val (main, menu) = MoFlow.toMenu()
-        tap(MoFlow.rowWith(MoFlow.page(menu, 0), "Whopper"))
-        val intent = MoFlow.started(main, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
-        val details = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible().get()
-        assertTrue(awaitUntil { details.findViewById<View>(com.belrabex.mo.R.id.footerButton)?.isShown == true })
-        tap(details.findViewById(com.belrabex.mo.R.id.footerButton))
-        assertTrue(awaitUntil { details.isFinishing })
-        shadowOf(main).receiveResult(intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
-        val bar = main.findViewById<View>(R.id.orderBarWidget)
-        assertTrue("no order bar", awaitUntil { bar.isShown })
-        // a finger on the bar lands on the bar's content, which holds the click listener
-        tap((bar as android.view.ViewGroup).getChildAt(0))
-        val basket = MoFlow.started(main, "com.belrabex.mo.ux.ordering.MobileOrderingActivity")
-        return Robolectric.buildActivity(Class.forName(basket.component!!.className) as Class<FragmentActivity>, basket).setup().visible().get()
-    }
-
     @Test
     fun changeQuantitiesRemoveAProductAndCancelTheOrder() {
-        val basket = toBasket()
+        val (main, menu) = MoFlow.toMenu()
+        val details = MoFlow.openDetails(main, menu, 0, "Whopper")
+        MoFlow.add(details)
+        val basket = MoFlow.toBasket(main, details)
         val cart = MobileOrderCart.getInstance()
         val list = basket.findViewById<RecyclerView>(com.belrabex.mo.R.id.recyclerShoppingList)
         assertTrue("empty basket", awaitUntil { OrderFlow.rowCount(list) > 0 })

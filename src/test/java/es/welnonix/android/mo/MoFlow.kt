@@ -69,6 +69,36 @@ object MoFlow {
         return list.row(position)
     }
 
+    class Details(val intent: android.content.Intent, val activity: androidx.fragment.app.FragmentActivity)
+
+    /** Taps [name] on menu page [position] and opens the product details the menu starts, once their footer shows. */
+    fun openDetails(main: MainActivity, menu: MobileOrderingMenuFragment, position: Int, name: String): Details {
+        tap(rowWith(page(menu, position), name))
+        val intent = started(main, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
+        @Suppress("UNCHECKED_CAST")
+        val details = org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<androidx.fragment.app.FragmentActivity>, intent).setup().visible().get()
+        assertTrue(awaitUntil { details.findViewById<View>(com.belrabex.mo.R.id.footerButton)?.isShown == true })
+        return Details(intent, details)
+    }
+
+    /** Taps the details' footer (add); the details finish with their result. */
+    fun add(details: Details) {
+        tap(details.activity.findViewById(com.belrabex.mo.R.id.footerButton))
+        assertTrue(awaitUntil { details.activity.isFinishing })
+    }
+
+    /** Hands the finished details' result back to MainActivity, then opens the basket from the order bar. */
+    fun toBasket(main: MainActivity, details: Details): androidx.fragment.app.FragmentActivity {
+        shadowOf(main).receiveResult(details.intent, shadowOf(details.activity).resultCode, shadowOf(details.activity).resultIntent)
+        val bar = main.findViewById<View>(R.id.orderBarWidget)
+        assertTrue("no order bar", awaitUntil { bar.isShown })
+        // a finger on the bar lands on the bar's content, which holds the click listener
+        tap((bar as android.view.ViewGroup).getChildAt(0))
+        val basket = started(main, "com.belrabex.mo.ux.ordering.MobileOrderingActivity")
+        @Suppress("UNCHECKED_CAST")
+        return org.robolectric.Robolectric.buildActivity(Class.forName(basket.component!!.className) as Class<androidx.fragment.app.FragmentActivity>, basket).setup().visible().get()
+    }
+
     /** Home's "order now", take-away, the closest restaurant (Estación Sur, open all day): the pick-up time screen. */
     fun toPickUpTime(): Started {
         placeUser(40.3947, -3.6785)

@@ -20,16 +20,11 @@ class ProductDetailsTest : AppTestBase() {
     @Test
     fun addAWhopperFromTheMenu() {
         val (main, menu) = MoFlow.toMenu()
-        tap(MoFlow.rowWith(MoFlow.page(menu, 0), "Whopper"))
-        val intent = MoFlow.started(main, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
-        val details = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<androidx.fragment.app.FragmentActivity>, intent).setup().visible().get()
-
-        val add = details.findViewById<View>(com.belrabex.mo.R.id.footerButton)
-        assertTrue(awaitUntil { details.findViewById<View>(com.belrabex.mo.R.id.footerButton)?.isShown == true })
-        assertTrue(OrderFlow.texts(details.window.decorView).toString(), OrderFlow.texts(details.window.decorView).any { it.contains("Whopper") })
-        tap(details.findViewById(com.belrabex.mo.R.id.footerButton))
-        assertTrue(awaitUntil { details.isFinishing })
-        assertEquals(701, shadowOf(details).resultCode)
+        val details = MoFlow.openDetails(main, menu, 0, "Whopper")
+        val shown = OrderFlow.texts(details.activity.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains("Whopper") })
+        MoFlow.add(details)
+        assertEquals(701, shadowOf(details.activity).resultCode)
         assertEquals(listOf("Whopper"), MobileOrderCart.getInstance().getShoppingProducts().value.orEmpty().mapNotNull { it.name })
     }
 }

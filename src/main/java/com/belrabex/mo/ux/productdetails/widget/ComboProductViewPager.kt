@@ -57,6 +57,9 @@ class ComboProductViewPager(context: Context, attributeSet: AttributeSet) : View
      * to accommodate the current view.
      */
     fun measureCurrentView(currentView: View) {
+        // The adapter asks again for the same page on every layout pass; a new layout for it would
+        // start the next pass, without end.
+        if (currentView === this.currentView) return
         this.currentView = currentView
         requestLayout()
     }

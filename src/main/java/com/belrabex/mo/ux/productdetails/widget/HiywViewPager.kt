@@ -64,6 +64,9 @@ class HiywViewPager(context: Context, attrs: AttributeSet): ViewPager(context, a
      * to accommodate the current view.
      */
     fun measureCurrentView(currentView: View) {
+        // The adapter asks again for the same page on every layout pass; a new layout for it would
+        // start the next pass, without end.
+        if (currentView === this.currentView) return
         this.currentView = currentView
         requestLayout()
     }

@@ -1,0 +1,43 @@
+package es.welnonix.android.mo
+
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.belrabex.mo.utils.TimePickerDialogFragment
+import com.belrabex.mo.ux.MobileOrderUserSelections
+import es.welnonix.android.AppTestBase
+import es.welnonix.android.AppTestRunner
+import es.welnonix.android.R
+import es.welnonix.android.presentation.orders.OrderFlow
+import es.welnonix.android.presentation.services.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class PickUpLaterTest : AppTestBase() {
+
+    @Test
+    fun takeAwayAtEstacionSurInALaterSlot() {
+        val started = MoFlow.toPickUpTime()
+        val view = started.configuration.requireView()
+        assertTrue(awaitUntil { view.findViewById<View>(R.id.layoutTimeLater).isShown })
+        tap(view.findViewById(R.id.layoutTimeLater))
+        val picker = OrderFlow.awaitChild<TimePickerDialogFragment>(started.configuration, "TIME_PICKER_BOTTOM_FRAGMENT")
+        val slots = picker.requireView().findViewById<NumberPicker>(R.id.npSlot)
+        slots.value = 2
+        val time = slots.displayedValues[2].replace(" : ", ":")
+        tap(picker.requireView().findViewById(R.id.btPick))
+        assertTrue(awaitUntil { view.findViewById<View>(R.id.buttonTimeLaterSelect).isShown })
+        assertTrue(view.findViewById<TextView>(R.id.textViewTimeLaterSubtitle).text.contains(time))
+
+        tap(view.findViewById(R.id.buttonTimeLaterSelect))
+        assertTrue(awaitUntil { started.onboarding.isFinishing })
+        assertEquals(700, shadowOf(started.onboarding).resultCode)
+        val slot = MobileOrderUserSelections.userOrderSelections!!.selectedCalendarSlot!!
+        assertEquals(time, java.text.SimpleDateFormat("HH:mm").format(slot.calendar.time))
+        println("SLOT " + slot.originalValue)
+    }
+}

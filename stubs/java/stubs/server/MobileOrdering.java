@@ -74,13 +74,19 @@ public final class MobileOrdering {
         return id != null && items.has(id) ? items.getAsJsonObject(id) : null;
     }
 
+    /** An item's SessionM id, which loyalty offers name: the seed's where it gives one, else SM-<id>. */
+    private String externalId(String id) {
+        JsonObject ids = seed.getAsJsonObject("external_ids");
+        return ids != null && ids.has(id) ? ids.get(id).getAsString() : "SM-" + id;
+    }
+
     /** An item as the app reads it: modifiers' options carry whole items (at the option's price where it has one). */
     JsonObject product(String id) {
         JsonObject src = itemSeed(id);
         if (src == null) return null;
         JsonObject p = src.deepCopy();
         p.addProperty("id", Long.parseLong(id));
-        p.addProperty("external_id", "SM-" + id);
+        p.addProperty("external_id", externalId(id));
         if (p.has("modifiers")) {
             for (JsonElement m : p.getAsJsonArray("modifiers")) {
                 for (JsonElement o : m.getAsJsonObject().getAsJsonArray("options")) {
@@ -119,10 +125,10 @@ public final class MobileOrdering {
                     JsonObject si = itemSeed(sz.getAsString());
                     itemSizes.add(Call.map("id", sz.getAsInt(), "name", si.get("name").getAsString(),
                             "size", si.has("size") ? si.get("size").getAsString() : null, "key", si.get("key").getAsString(),
-                            "price", si.get("price").getAsFloat(), "external_id", "SM-" + sz.getAsString()));
+                            "price", si.get("price").getAsFloat(), "external_id", externalId(sz.getAsString())));
                 }
                 items.add(Call.map("id", Long.parseLong(id), "key", it.get("key").getAsString(), "name", it.get("name").getAsString(),
-                        "sizes", itemSizes, "external_id", "SM-" + id,
+                        "sizes", itemSizes, "external_id", externalId(id),
                         "price", it.get("price").getAsFloat()));
             }
             categories.add(Call.map("id", cat.get("id").getAsInt(), "name", cat.get("name").getAsString(), "key", cat.get("key").getAsString(),

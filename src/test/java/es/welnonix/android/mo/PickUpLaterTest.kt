@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.belrabex.mo.utils.TimePickerDialogFragment
+import com.belrabex.mo.ux.menu.MobileOrderingMenuFragment
+import com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment
+import es.welnonix.android.presentation.services.shown
 import com.belrabex.mo.ux.MobileOrderUserSelections
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
@@ -38,6 +41,17 @@ class PickUpLaterTest : AppTestBase() {
         assertEquals(700, shadowOf(started.onboarding).resultCode)
         val slot = MobileOrderUserSelections.userOrderSelections!!.selectedCalendarSlot!!
         assertEquals(time, java.text.SimpleDateFormat("HH:mm").format(slot.calendar.time))
-        println("SLOT " + slot.originalValue)
+
+        // the order's sum-up shows that time
+        shadowOf(started.main).receiveResult(started.onboarding.intent, 700, shadowOf(started.onboarding).resultIntent)
+        var menu: MobileOrderingMenuFragment? = null
+        assertTrue(awaitUntil { started.main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
+        val details = MoFlow.openDetails(started.main, menu!!, 0, "Whopper")
+        MoFlow.add(details)
+        val basket = MoFlow.toBasket(started.main, details)
+        tap(basket.findViewById(com.belrabex.mo.R.id.footerButton))
+        val sumUp = OrderFlow.awaitFragment<MobileShoppingSumUpFragment>(basket, com.belrabex.mo.R.id.nav_host_order_main)
+        val hour = sumUp.requireView().findViewById<TextView>(com.belrabex.mo.R.id.textMobileOrderHourValue)
+        assertTrue(hour.text.toString(), awaitUntil { hour.text.contains(time) })
     }
 }

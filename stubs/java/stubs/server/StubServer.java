@@ -33,6 +33,7 @@ public final class StubServer {
     final Profile profile = new Profile(homeria, orders.addresses);
     public final Forms forms = new Forms(homeria, profile);
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
+    public final MoCheckout moCheckout = new MoCheckout(homeria, profile);
 
     private StubServer() throws IOException {
         homeria.register(this);
@@ -45,6 +46,7 @@ public final class StubServer {
         menus.register(this);
         profile.register(this);
         mobileOrdering.register(this);
+        moCheckout.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

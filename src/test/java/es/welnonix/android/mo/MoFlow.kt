@@ -28,6 +28,8 @@ object MoFlow {
     /** Picks up now at Estación Sur; the onboarding's result 700 takes MainActivity to the order's menu. */
     fun toMenu(): Pair<MainActivity, MobileOrderingMenuFragment> {
         val started = toPickUpTime()
+        // the "now" row chooses the pick-up now; its button then starts the order
+        started.configuration.requireView().findViewById<View>(R.id.layoutTimeNow).performClick()
         val now = started.configuration.requireView().findViewById<View>(R.id.buttonTimeNowSelect)
         assertTrue(awaitUntil { now.isShown })
         now.performClick()

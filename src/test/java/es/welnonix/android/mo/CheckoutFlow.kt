@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment
+import com.belrabex.mo.ux.menu.MobileOrderingMenuFragment
 import com.google.android.material.textfield.TextInputLayout
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
@@ -41,8 +42,8 @@ object CheckoutFlow {
     }
 
     /** A Whopper from the menu into the basket, the basket from the order bar, and the basket's footer: the sum-up. */
-    fun toSumUp(): Checkout {
-        val (main, menu) = MoFlow.toMenu()
+    fun toSumUp(start: Pair<MainActivity, MobileOrderingMenuFragment> = MoFlow.toMenu()): Checkout {
+        val (main, menu) = start
         tap(MoFlow.rowWith(MoFlow.page(menu, 0), "Whopper"))
         val intent = MoFlow.started(main, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
         val details = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible().get()

@@ -36,6 +36,7 @@ public final class StubServer {
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
     public final MoOrders moOrders = new MoOrders(homeria, profile);
     public final SummerCampaign summerCampaign = new SummerCampaign();
+    public final MoCheckout moCheckout = new MoCheckout(homeria, profile);
 
     private StubServer() throws IOException {
         orders.history = new OrderHistory(homeria, orders.addresses, profile);
@@ -53,6 +54,7 @@ public final class StubServer {
         moOrders.register(this);
         summerCampaign.register(this);
         new RepeatOrders(homeria, profile).register(this);
+        moCheckout.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
-class TableServiceTest : AppTestBase() {
+class TableNumberRangeTest : AppTestBase() {
 
     @Test
     fun tableServiceAtTheRestaurantTheUserIsIn() {

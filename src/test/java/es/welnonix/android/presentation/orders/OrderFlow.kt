@@ -136,8 +136,10 @@ object OrderFlow {
 
         // The card page opens; the shopper ends it and the page returns to the app.
         var page: android.content.Intent? = null
-        assertTrue("no payment page", awaitUntil { shadowOf(basket).nextStartedActivityForResult?.also { page = it.intent } != null })
-        assertEquals(WebActivity::class.java.name, page!!.component?.className)
+        assertTrue("no payment page", awaitUntil {
+            // what the basket started for a result before the payment page is passed over
+            shadowOf(basket).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == WebActivity::class.java.name }?.also { page = it } != null
+        })
         val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
         val webView = web.findViewById<WebView>(R.id.webView) ?: find(web.window.decorView, WebView::class.java)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://payok.example/return")

@@ -2,6 +2,8 @@ package es.welnonix.android.mo
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import com.belrabex.mo.ux.productdetails.presentation.dialog.ModifyIngredientsDialog
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class ComboMenuTest : AppTestBase() {
 
     @Test
-    fun chooseTheSideAndDrinkOfAMenuWhopperAndCompleteTheMenu() {
+    fun chooseTheCheeseSideAndDrinkOfAMenuWhopperAndCompleteTheMenu() {
         val (main, menu) = MoFlow.toMenu()
         val details = MoFlow.openDetails(main, menu, 1, "Menú Whopper")
         val combo = details.activity.shown<ComboProductDetailsFragment>()!!
@@ -40,8 +42,19 @@ class ComboMenuTest : AppTestBase() {
             })
             tap(MoFlow.rowWith(page!!.requireView().findViewById(R.id.recyclerSubproducts), name))
         }
+        // extra cheese on the menu's Whopper
+        var burger: Fragment? = null
+        assertTrue(awaitUntil { combo.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPagerCombo}:0")?.takeIf { it.view?.isShown == true }?.also { burger = it } != null })
+        tap(burger!!.requireView().findViewById(R.id.textModifyIngregients))
+        val modify = OrderFlow.awaitChild<ModifyIngredientsDialog>(burger!!, "MODIFY_INGREDIENTS_DIALOG").requireView()
+        val cheese = MoFlow.rowWith(modify.findViewById(R.id.recyclerAllAvailableIngredients), "Queso")
+        fun boxes(v: View): List<CheckBox> = when (v) { is CheckBox -> listOf(v); is ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }; else -> emptyList() }
+        tap(boxes(cheese).single { it.text == "Extra" })
+        tap(modify.findViewById(R.id.btnAcceptModifyIngredients))
+        assertTrue(total.text.toString(), awaitUntil { total.text.contains("9.49") })
+
         choose(1, "Aros de cebolla")
-        assertTrue(total.text.toString(), total.text.contains("9.49"))
+        assertTrue(total.text.toString(), total.text.contains("9.99"))
         choose(2, "Agua")
 
         tap(footer)
@@ -59,5 +72,6 @@ class ComboMenuTest : AppTestBase() {
         assertEquals("Menú Whopper", added.name)
         assertEquals(listOf("Whopper", "Aros de cebolla", "Agua"), added.modifiers!!.map { m -> m.getProducts().single { it.isSelected }.name })
         assertEquals(listOf("Sundae"), added.optionalProducts.map { it.name })
+        assertEquals("Extra", added.modifiers!![0].getProducts().single().ingredients!!.single { it.name == "Queso" }.getOptions().single { it.isSelected }.item?.name)
     }
 }

@@ -1,22 +1,16 @@
 package es.welnonix.android.mo
 
 import android.content.Intent
-import android.view.View
-import android.webkit.WebView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.belrabex.mo.R as MO
-import com.google.android.material.textfield.TextInputLayout
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.presentation.main.MainActivity
-import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.services.tap
 import es.welnonix.android.presentation.walkthrough.WalkthroughIntroActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -81,7 +81,7 @@ public final class MoCheckout {
     private String voucherRefusal(Homeria.User u, String store, String code) {
         JsonObject v = voucher(code);
         if (v == null) return "El código promocional no es válido";
-        if (v.has("stores") && !v.getAsJsonArray("stores").toString().contains("\"" + store + "\"")) return "El código no es válido en este restaurante";
+        if (v.has("stores") && !contains(v, "stores", store)) return "El código no es válido en este restaurante";
         if (spent.getOrDefault(u.oid, Set.of()).contains(code.trim().toUpperCase(Locale.ROOT))) return "Ya has usado este código promocional";
         return null;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the mobile-ordering backend's placed orders of a user (com.belrabex.mo's
-// api/v1/users/{id}/orders/...): one order, the latest ongoing one, cancelling, rescheduling and confirming
+// api/v1/users/{id}/orders/...): one order, the latest ongoing one (and its summary), the latest one, cancelling, rescheduling and confirming
 // at the AutoKing lane. The orders are the user's mobile-ordering history (Profile's moOrders); seed
 // stubs/data/mo_orders.json, whose times are minutes from the server's start.
 package stubs.server;
@@ -40,6 +40,8 @@ public final class MoOrders {
 
     void register(StubServer s) {
         s.on("GET", "api/v1/users/{external_user_id}/orders/latest_ongoing", this::latestOngoing);
+        s.on("GET", "api/v1/users/{external_user_id}/orders/latest_ongoing_summary", this::latestOngoingSummary);
+        s.on("GET", "api/v1/users/{external_user_id}/orders/latest_summary", this::latest);
         s.on("GET", "api/v1/users/{external_user_id}/orders/{order_id}", c -> withOrder(c, (u, o) -> Reply.ok(o)));
         s.on("POST", "api/v1/users/{external_user_id}/orders/{order_id}/cancel", c -> withOrder(c, this::cancel));
         s.on("POST", "api/v1/users/{external_user_id}/orders/{order_id}/reschedule", c -> withOrder(c, (u, o) -> reschedule(c, o)));
@@ -112,6 +114,24 @@ public final class MoOrders {
         User u = homeria.byOid(c.pathParam("external_user_id"));
         Map<String, Object> o = u == null ? null : latestOngoing(u);
         return o == null ? MobileOrdering.error(404, "No hay pedidos en curso") : Reply.ok(Call.map("order", o));
+    }
+
+    /** The latest ongoing order's id, type and status (OrderSummaryResponse). */
+    private Reply latestOngoingSummary(Call c) {
+        User u = homeria.byOid(c.pathParam("external_user_id"));
+        Map<String, Object> o = u == null ? null : latestOngoing(u);
+        return o == null ? MobileOrdering.error(404, "No hay pedidos en curso")
+                : Reply.ok(Call.map("order", Call.map("id", o.get("id"), "type", o.get("type"), "status", o.get("status"))));
+    }
+
+    /** The user's newest order, whatever its status. */
+    private Reply latest(Call c) {
+        User u = homeria.byOid(c.pathParam("external_user_id"));
+        Map<String, Object> latest = null;
+        if (u != null) for (Map<String, Object> o : profile.of(u).moOrders) {
+            if (latest == null || parse(o.get("placed_at")) > parse(latest.get("placed_at"))) latest = o;
+        }
+        return latest == null ? MobileOrdering.error(404, "No hay pedidos") : Reply.ok(Call.map("order", latest));
     }
 
     /** Whether the order may still be changed: placed or paid, and before its last modify time. */

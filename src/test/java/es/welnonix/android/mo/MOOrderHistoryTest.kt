@@ -18,7 +18,7 @@ class MOOrderHistoryTest : AppTestBase() {
 
     @Test
     fun theMobileOrderingTabListsTheUsersOrders() {
-        val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewHistoric)
+        val activity = ProfileFlow.openSection(MoDetails.openProfileTab(), R.id.sectionViewHistoric)
         val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(activity)
         val tabs = host.requireView().findViewById<TabLayout>(R.id.tlHistory)
         assertTrue("no mobile-ordering tab", awaitUntil { tabs.isShown && tabs.tabCount == 2 })

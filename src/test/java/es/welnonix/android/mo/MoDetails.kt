@@ -21,6 +21,10 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
 import es.welnonix.android.AppTestBase.Companion.server
+import es.welnonix.android.BKApplication
+import es.welnonix.android.StartTest
+import es.welnonix.android.data.profile.ProfileTabRepository
+import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.profile.ProfileFlow
 import es.welnonix.android.presentation.profile.orderhistory.list.OrderHistoryHostFragment
@@ -33,6 +37,9 @@ import java.util.Locale
 
 /** Steps of the order-details tests: the order history's mobile-ordering tab, one order's details. */
 object MoDetails {
+    /** The seed user with mobile-ordering orders (stubs/data/mo_orders.json, profile.json). */
+    const val EMAIL = "movil@example.com"
+    const val PASSWORD = "Movil1234"
 
     class Screen(val activity: OrderDetailsActivity) {
         /** The destination the details' navigation host shows now. */
@@ -49,7 +56,7 @@ object MoDetails {
     }
 
     /** The order as the stand-in server holds it. */
-    fun order(id: Long): JsonObject = JsonParser.parseString(server.moOrders.order(ProfileFlow.EMAIL, id)).asJsonObject
+    fun order(id: Long): JsonObject = JsonParser.parseString(server.moOrders.order(EMAIL, id)).asJsonObject
 
     /** A date of the mobile-ordering API shown with [pattern] in the device's zone. */
     fun time(date: String, pattern: String): String =
@@ -57,7 +64,7 @@ object MoDetails {
 
     /** Profile, order history, the mobile-ordering tab; taps the row of order [id] (its day and time) and opens its details. */
     fun open(id: Long): Screen {
-        val profile = ProfileFlow.openSection(ProfileFlow.openProfileTab(), es.welnonix.android.R.id.sectionViewHistoric)
+        val profile = ProfileFlow.openSection(openProfileTab(), es.welnonix.android.R.id.sectionViewHistoric)
         val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(profile)
         val tabs = host.requireView().findViewById<TabLayout>(es.welnonix.android.R.id.tlHistory)
         assertTrue(awaitUntil { tabs.isShown && tabs.tabCount == 2 })
@@ -76,6 +83,22 @@ object MoDetails {
             details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderNumber).endsWith(" $id")
         })
         return details
+    }
+
+    /** Home of MainActivity from the launcher, signed in as [email] through the app's own repository. */
+    fun home(email: String = EMAIL, password: String = PASSWORD): MainActivity {
+        BKApplication.getBKPreferences().walkthroughSeen = true
+        ProfileTabRepository.getInstance().requestLogin(email, password, null, null, null, null).blockingGet()
+        return Robolectric.buildActivity(MainActivity::class.java, StartTest().launchAndAwaitRoute()).setup().visible().get()
+    }
+
+    /** The profile tab of [home], as ProfileFlow.openProfileTab does for the demo user. */
+    fun openProfileTab(): MainActivity {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val main = home()
+        main.findViewById<View>(es.welnonix.android.R.id.profileFragment).performClick()
+        assertTrue(awaitUntil { ProfileFlow.profileTabOrNull(main)?.view != null })
+        return main
     }
 
     /** What the QR code an image view shows says. */

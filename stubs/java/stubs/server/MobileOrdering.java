@@ -1,8 +1,6 @@
 // Stand-in for the mobile-ordering backend (com.belrabex.mo's api/v1/...): each store's pick-up
-// configuration and menu, its items and PLUs, promo vouchers, orders that move on (placed, paid,
-// processed, cancelled, rescheduled) and the card/PayPal payment gateway, which answers UNPAID: only a
-// test (setPaid) may mark an order paid. Seed: stubs/data/mo_stores.json. The user is the one whose
-// external id is in the path or body; orders also land in the user's history (Profile's moOrders).
+// configuration and menu, its items and PLUs. Seed: stubs/data/mo_stores.json. Vouchers, placing orders
+// and the unpaid card/PayPal gateway are MoCheckout's; an order's details, cancel and reschedule MoOrders'.
 package stubs.server;
 
 import com.google.gson.JsonArray;

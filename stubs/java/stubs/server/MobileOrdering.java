@@ -1,8 +1,6 @@
 // Stand-in for the mobile-ordering backend (com.belrabex.mo's api/v1/...): each store's pick-up
-// configuration and menu, its items and PLUs, promo vouchers, orders that move on (placed, paid,
-// processed, cancelled, rescheduled) and the card/PayPal payment gateway, which answers UNPAID: only a
-// test (setPaid) may mark an order paid. Seed: stubs/data/mo_stores.json. The user is the one whose
-// external id is in the path or body; orders also land in the user's history (Profile's moOrders).
+// configuration and menu, its items and PLUs. Seed: stubs/data/mo_stores.json. Vouchers, placing orders
+// and the unpaid card/PayPal gateway are MoCheckout's; an order's details, cancel and reschedule MoOrders'.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -74,18 +72,27 @@ public final class MobileOrdering {
         return id != null && items.has(id) ? items.getAsJsonObject(id) : null;
     }
 
-    /** An item as the app reads it: modifiers' options carry whole items. */
+    /** An item's SessionM id, which loyalty offers name: the seed's where it gives one, else SM-<id>. */
+    private String externalId(String id) {
+        JsonObject ids = seed.getAsJsonObject("external_ids");
+        return ids != null && ids.has(id) ? ids.get(id).getAsString() : "SM-" + id;
+    }
+
+    /** An item as the app reads it: modifiers' options carry whole items (at the option's price where it has one). */
     JsonObject product(String id) {
         JsonObject src = itemSeed(id);
         if (src == null) return null;
         JsonObject p = src.deepCopy();
         p.addProperty("id", Long.parseLong(id));
-        p.addProperty("external_id", "SM-" + id);
+        p.addProperty("external_id", externalId(id));
         if (p.has("modifiers")) {
             for (JsonElement m : p.getAsJsonArray("modifiers")) {
                 for (JsonElement o : m.getAsJsonObject().getAsJsonArray("options")) {
                     JsonObject option = o.getAsJsonObject();
-                    option.add("item", product(option.get("item").getAsString()));
+                    JsonObject item = product(option.get("item").getAsString());
+                    // within a menu an option costs its surcharge, not the item's own price
+                    if (option.has("price")) item.add("price", option.get("price"));
+                    option.add("item", item);
                 }
             }
         }
@@ -116,10 +123,10 @@ public final class MobileOrdering {
                     JsonObject si = itemSeed(sz.getAsString());
                     itemSizes.add(Call.map("id", sz.getAsInt(), "name", si.get("name").getAsString(),
                             "size", si.has("size") ? si.get("size").getAsString() : null, "key", si.get("key").getAsString(),
-                            "price", si.get("price").getAsFloat(), "external_id", "SM-" + sz.getAsString()));
+                            "price", si.get("price").getAsFloat(), "external_id", externalId(sz.getAsString())));
                 }
                 items.add(Call.map("id", Long.parseLong(id), "key", it.get("key").getAsString(), "name", it.get("name").getAsString(),
-                        "sizes", itemSizes, "external_id", "SM-" + id,
+                        "sizes", itemSizes, "external_id", externalId(id),
                         "price", it.get("price").getAsFloat()));
             }
             categories.add(Call.map("id", cat.get("id").getAsInt(), "name", cat.get("name").getAsString(), "key", cat.get("key").getAsString(),

@@ -43,6 +43,8 @@ public final class Orders {
     private final JsonObject seed = Seed.object("orders.json");
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private volatile Gateway gateway = UNPAID;
+    /** Where placed orders are listed for their user (set by the server). */
+    OrderHistory history;
     private int nextOrder = 70001;
 
     Orders(Homeria homeria) {
@@ -98,7 +100,19 @@ public final class Orders {
     /** The restaurant moves the order on to its next status (received, cooking, on its way, delivered). */
     public synchronized void moveOn(String orderId) {
         Order o = orders.get(orderId);
-        if (o.status < DELIVERED) o.status++;
+        if (o.status >= DELIVERED) return;
+        o.status++;
+        if (o.status == DELIVERING) Couriers.setOff(o, addresses.store(o.storeCode), addresses.address(homeria.byOid(o.userOid), o.addressOid));
+        if (o.status == DELIVERED) Couriers.ended(o);
+        if (history != null) history.moved(o);
+    }
+
+    /** The restaurant cancels the order. */
+    public synchronized void cancel(String orderId) {
+        Order o = orders.get(orderId);
+        if (o.status == DELIVERING) Couriers.ended(o);
+        o.status = CANCELLED;
+        if (history != null) history.moved(o);
     }
 
     // ---- endpoints ----
@@ -190,7 +204,7 @@ public final class Orders {
         Order o = orders.get(c.param("orderOid"));
         if (o == null || !o.placed) return Homeria.fail(404, "order-not-found", "Pedido no encontrado");
         if (o.status != DELIVERING) return Homeria.fail(409, "order-not-delivering", "El pedido no está en reparto");
-        return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", "orders/" + o.id);
+        return Homeria.ok("token", CustomTokens.issue("courier-" + o.id), "node", Couriers.node(o));
     }
 
     // ---- helpers ----
@@ -235,6 +249,7 @@ public final class Orders {
     }
 
     private Reply placed(Order o) {
+        if (!o.placed && history != null) history.placed(o);
         o.placed = true;
         return Homeria.ok("orderId", o.id, "merchantOrder", o.merchantOrder, "orderPaid", o.paid);
     }

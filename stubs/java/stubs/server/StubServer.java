@@ -34,8 +34,12 @@ public final class StubServer {
     final Profile profile = new Profile(homeria, orders.addresses);
     public final Forms forms = new Forms(homeria, profile);
     public final MobileOrdering mobileOrdering = new MobileOrdering(homeria, profile);
+    public final MoOrders moOrders = new MoOrders(homeria, profile);
+    public final SummerCampaign summerCampaign = new SummerCampaign();
+    public final MoCheckout moCheckout = new MoCheckout(homeria, profile);
 
     private StubServer() throws IOException {
+        orders.history = new OrderHistory(homeria, orders.addresses, profile);
         homeria.register(this);
         belrabex.register(this);
         offers.register(this);
@@ -47,6 +51,10 @@ public final class StubServer {
         menus.register(this);
         profile.register(this);
         mobileOrdering.register(this);
+        moOrders.register(this);
+        summerCampaign.register(this);
+        new RepeatOrders(homeria, profile).register(this);
+        moCheckout.register(this);
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 

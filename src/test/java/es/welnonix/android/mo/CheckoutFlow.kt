@@ -19,6 +19,7 @@ import com.belrabex.mo.ux.ordering.webview.MobileOrderingWebActivity
 import org.robolectric.RuntimeEnvironment
 import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.OrderFlow
+import es.welnonix.android.presentation.services.row
 import es.welnonix.android.presentation.services.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +123,38 @@ object CheckoutFlow {
         val back = Intent(Intent.ACTION_VIEW, Uri.parse(AppTestBase.server.moCheckout.order(id)!!["return_url_ok"] as String))
         checkout.basket.pause().newIntent(back).resume()
         return id
+    }
+
+    /** As MoFlow.toBasket, but answers the basket's controller, so the basket can be paused and resumed as the user leaves and comes back. */
+    fun basket(main: MainActivity, details: MoFlow.Details): ActivityController<FragmentActivity> {
+        shadowOf(main).receiveResult(details.intent, shadowOf(details.activity).resultCode, shadowOf(details.activity).resultIntent)
+        val bar = main.findViewById<View>(es.welnonix.android.R.id.orderBarWidget)
+        assertTrue("no order bar", awaitUntil { bar.isShown })
+        tap((bar as android.view.ViewGroup).getChildAt(0))
+        val intent = MoFlow.started(main, "com.belrabex.mo.ux.ordering.MobileOrderingActivity")
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible()
+    }
+
+    /**
+     * The basket's loyalty offer bought with crowns, then taken into the order through the product screen in offer mode;
+     * with the basket's [controller], the basket pauses under that screen and resumes when it closes.
+     */
+    fun takeOffer(basket: FragmentActivity, controller: ActivityController<FragmentActivity>? = null, user: String = "demo@example.com") {
+        val offers = basket.findViewById<RecyclerView>(MO.id.rvOffers)
+        assertTrue("no offers", awaitUntil { OrderFlow.rowCount(offers) > 0 })
+        tap(offers.row(0).findViewById(MO.id.tvButtonProductAction))
+        assertTrue(awaitUntil { AppTestBase.server.offers.activeOffers(user).isNotEmpty() })
+        assertTrue(awaitUntil { OrderFlow.rowCount(offers) > 0 })
+        tap(offers.row(0).findViewById(MO.id.tvButtonProductAction))
+        val intent = MoFlow.started(basket, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
+        controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val details = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().visible().get()
+        assertTrue(awaitUntil { details.findViewById<View>(MO.id.footerButton)?.isShown == true })
+        tap(details.findViewById(MO.id.footerButton))
+        assertTrue(awaitUntil { details.isFinishing })
+        controller?.resume()
     }
 
     fun awaitResult(checkout: Checkout, code: Int): Intent {

@@ -145,7 +145,9 @@ object CheckoutFlow {
         assertTrue("no offers", awaitUntil { OrderFlow.rowCount(offers) > 0 })
         tap(offers.row(0).findViewById(MO.id.tvButtonProductAction))
         assertTrue(awaitUntil { AppTestBase.server.offers.activeOffers(user).isNotEmpty() })
-        assertTrue(awaitUntil { OrderFlow.rowCount(offers) > 0 })
+        // the carousel reloads: the row's button turns from activate to add once the offer is the user's
+        val add = basket.getString(MO.string.promotions_offer_button_add)
+        assertTrue(awaitUntil { OrderFlow.rowCount(offers) > 0 && offers.row(0).findViewById<TextView>(MO.id.tvButtonProductAction).text == add })
         tap(offers.row(0).findViewById(MO.id.tvButtonProductAction))
         val intent = MoFlow.started(basket, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
         controller?.pause()

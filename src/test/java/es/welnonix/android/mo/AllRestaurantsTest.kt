@@ -65,6 +65,6 @@ class AllRestaurantsTest : AppTestBase() {
         val configuration = OrderFlow.awaitFragment<MobileOrderConfigurationFragment>(onboarding, R.id.nav_host_order_oboarding)
         assertEquals(store, configuration.requireArguments().getString("meu_restaurant_id"))
         assertEquals(MobileOrderingOrderType.EAT_IN, configuration.requireArguments().getParcelable<MobileOrderingOrderType>("arg_order_type"))
-        assertTrue(awaitUntil { configuration.requireView().findViewById<View>(R.id.buttonTimeNowSelect).isShown })
+        assertTrue(awaitUntil { configuration.requireView().findViewById<View>(R.id.layoutTimeNow).isShown })
     }
 }

@@ -19,7 +19,9 @@ class PickUpTimeTest : AppTestBase() {
     fun takeAwayAtEstacionSurNow() {
         val started = MoFlow.toPickUpTime()
         val view = started.configuration.requireView()
-        assertTrue(awaitUntil { view.findViewById<View>(R.id.buttonTimeNowSelect).isShown })
+        assertTrue(awaitUntil { view.findViewById<View>(R.id.layoutTimeNow).isShown })
+        view.findViewById<View>(R.id.layoutTimeNow).performClick()   // choosing the row shows its button
+        assertTrue(view.findViewById<View>(R.id.buttonTimeNowSelect).isShown)
         view.findViewById<View>(R.id.buttonTimeNowSelect).performClick()
         assertTrue(awaitUntil { started.onboarding.isFinishing })
         assertEquals(700, shadowOf(started.onboarding).resultCode)

@@ -79,6 +79,19 @@ abstract class OfferScreens : AppTestBase() {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
+    /** Fills the lottery offer's entry form and sends it; answers the lottery screen. */
+    protected fun enterLottery(): View {
+        val screen = destination(details("Sorteo de entradas").second)
+        mapOf(R.id.offerLotteryEmailTextInput to demo, R.id.offerLotteryNameTextInput to "Demo", R.id.offerLotterySurnameTextInput to "Tester",
+            R.id.offerLotteryAddressTextInput to "Calle Mayor 1", R.id.offerLotteryFlatDoorTextInput to "2B", R.id.offerLotteryPostalCodeTextInput to "28013",
+            R.id.offerLotteryCityCodeTextInput to "Madrid", R.id.offerLotteryProvinceCodeTextInput to "Madrid", R.id.offerLotteryPhoneCodeTextInput to "612345678")
+            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        val send = screen.findViewById<View>(R.id.offerLotteryRedeemButton)
+        assertTrue(awaitUntil { send.isEnabled })
+        send.performClick()
+        return screen
+    }
+
 }
 
 class OfferListTest : OfferScreens() {
@@ -131,14 +144,7 @@ class LotteryOfferTest : OfferScreens() {
     @Test
     fun entersALottery() {
         openOffers()
-        val screen = destination(details("Sorteo de entradas").second)
-        mapOf(R.id.offerLotteryEmailTextInput to demo, R.id.offerLotteryNameTextInput to "Demo", R.id.offerLotterySurnameTextInput to "Tester",
-            R.id.offerLotteryAddressTextInput to "Calle Mayor 1", R.id.offerLotteryFlatDoorTextInput to "2B", R.id.offerLotteryPostalCodeTextInput to "28013",
-            R.id.offerLotteryCityCodeTextInput to "Madrid", R.id.offerLotteryProvinceCodeTextInput to "Madrid", R.id.offerLotteryPhoneCodeTextInput to "612345678")
-            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
-        val send = screen.findViewById<View>(R.id.offerLotteryRedeemButton)
-        assertTrue(awaitUntil { send.isEnabled })
-        send.performClick()
+        val screen = enterLottery()
         assertTrue(awaitUntil { server.offers.raffleEntries() == listOf("1001:rs-206") })
         assertTrue(awaitUntil { screen.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE })
     }
@@ -181,24 +187,12 @@ class UnaffordableOfferTest : OfferScreens() {
 }
 
 class LotteryOnceTest : OfferScreens() {
-    private fun enter(): View {
-        val screen = destination(details("Sorteo de entradas").second)
-        mapOf(R.id.offerLotteryEmailTextInput to demo, R.id.offerLotteryNameTextInput to "Demo", R.id.offerLotterySurnameTextInput to "Tester",
-            R.id.offerLotteryAddressTextInput to "Calle Mayor 1", R.id.offerLotteryFlatDoorTextInput to "2B", R.id.offerLotteryPostalCodeTextInput to "28013",
-            R.id.offerLotteryCityCodeTextInput to "Madrid", R.id.offerLotteryProvinceCodeTextInput to "Madrid", R.id.offerLotteryPhoneCodeTextInput to "612345678")
-            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
-        val send = screen.findViewById<View>(R.id.offerLotteryRedeemButton)
-        assertTrue(awaitUntil { send.isEnabled })
-        send.performClick()
-        return screen
-    }
-
     @Test
     fun aSecondEntryToTheSameLotteryIsRefused() {
         openOffers()
-        val first = enter()
+        val first = enterLottery()
         assertTrue(awaitUntil { first.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE })
-        val second = enter()
+        val second = enterLottery()
         assertTrue(awaitUntil(3) { second.findViewById<View>(R.id.offerLotterySuccessLayout).visibility == View.VISIBLE }.not())
         assertEquals(listOf("1001:rs-206"), server.offers.raffleEntries())
         assertEquals(1250 - 100, server.offers.crowns(demo))

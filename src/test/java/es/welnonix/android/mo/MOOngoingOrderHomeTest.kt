@@ -30,6 +30,6 @@ class MOOngoingOrderHomeTest : AppTestBase() {
         assertTrue("order 812 not shown", awaitUntil {
             details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(com.belrabex.mo.R.id.tvOrderNumber).endsWith(" 812")
         })
-        assertEquals("Order paid", details.text(com.belrabex.mo.R.id.tvOrderStatus))
+        assertEquals(main.getString(R.string.order_paid), details.text(com.belrabex.mo.R.id.tvOrderStatus))
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /** Cancelling a paid pick-up order from its details. */
 @RunWith(AppTestRunner::class)
@@ -16,11 +17,12 @@ class MOOrderCancelTest : AppTestBase() {
     @Test
     fun cancelAPaidOrder() {
         val details = MoDetails.open(811)
-        assertEquals("Order paid", details.text(R.id.tvOrderStatus))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.order_paid), details.text(R.id.tvOrderStatus))
         tap(details.view(R.id.btnCancelOrder))
         val dialog = details.dialog("orderDetailsFrag")
         tap(dialog.requireView().findViewById(R.id.textPositive))
         assertTrue("not cancelled", awaitUntil { MoDetails.order(811)["status"].asString == "CANCELED" })
-        assertTrue(awaitUntil { details.text(R.id.tvOrderStatus) == "Order cancelled" && !details.view(R.id.btnCancelOrder).isShown })
+        assertTrue(awaitUntil { details.text(R.id.tvOrderStatus) == app.getString(R.string.order_cancelled) && !details.view(R.id.btnCancelOrder).isShown })
     }
 }

@@ -29,13 +29,13 @@ class MOAutoKingScanTest : AppTestBase() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         tap(details.view(R.id.btnScanQRCode))
         assertTrue("no scanner", awaitUntil { details.fragment().javaClass.simpleName == "QrCodeScannerFragment" && details.fragment().view != null })
-        assertEquals("Scan qr code", details.activity.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        assertEquals(details.activity.getString(R.string.scan_qr_code), details.activity.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         CameraController.showToLens(GetQRCodeBitmapUseCase(MOConstants.QR_SCAN_URL + "?lane=2"))
         assertTrue("not confirmed", awaitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             MoDetails.order(813)["status"].asString == "KITCHEN"
         })
         // Back on the order, which the restaurant now prepares
-        assertTrue(awaitUntil { details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderStatus) == "Order kitchen" })
+        assertTrue(awaitUntil { details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderStatus) == details.activity.getString(R.string.order_kitchen) })
     }
 }

@@ -27,7 +27,7 @@ class ProfileTabTest : AppTestBase() {
         val tab = ProfileFlow.profileTabOrNull(main)!!.requireView()
         // The loyalty header shows the user's crowns; the section rows follow.
         assertTrue(awaitUntil { "1250" in ProfileFlow.visibleTexts(tab) })
-        assertTrue(ProfileFlow.visibleTexts(tab).containsAll(listOf("Personal data", "My crowns", "Order history", "Settings")))
+        assertTrue(ProfileFlow.visibleTexts(tab).containsAll(listOf(R.string.profile_section_personal_data, R.string.profile_section_my_crowns, R.string.profile_section_historic, R.string.profile_section_settings).map { main.getString(it) }))
 
         mapOf(
             R.id.sectionViewPersonalData to ProfileDataFragment::class.java,

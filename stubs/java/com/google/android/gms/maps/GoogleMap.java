@@ -1,8 +1,12 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps), whose map lives in Google Play services:
 // here it keeps the markers, the camera and the listeners in memory, so the app's map code runs;
-// performMarkerClick/performMapClick stand for the user's taps on the drawn map.
+// performMarkerClick/performMapClick stand for the user's taps on the drawn map. As on a device, the
+// camera listener hears of a camera position after it is drawn: the first one once the map is ready,
+// then each move's, on the main looper after the current message.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -89,7 +93,14 @@ public class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
-        if (cameraChangeListener != null) cameraChangeListener.onCameraChange(camera);
+        cameraSettled();
+    }
+
+    /** The camera's position is drawn: the listener hears of it after the current message. */
+    void cameraSettled() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (cameraChangeListener != null) cameraChangeListener.onCameraChange(camera);
+        });
     }
 
     public void animateCamera(CameraUpdate update) {

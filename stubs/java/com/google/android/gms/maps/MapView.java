@@ -1,6 +1,7 @@
 // Stand-in for Google Maps' MapView (play-services-maps): on a device the map is drawn by Google Play
 // services, which Robolectric doesn't have. This plain view hands its GoogleMap stand-in to
-// getMapAsync callbacks once onCreate has run, as the real one does when the map is loaded.
+// getMapAsync callbacks once onCreate has run, as the real one does when the map is loaded, then
+// draws the first camera position (the camera listener hears of it).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
     private boolean created;
+    private boolean shown;
 
     public MapView(Context context) {
         super(context);
@@ -46,6 +48,10 @@ public class MapView extends FrameLayout {
             List<OnMapReadyCallback> ready = new ArrayList<>(pending);
             pending.clear();
             for (OnMapReadyCallback c : ready) c.onMapReady(map);
+            if (!ready.isEmpty() && !shown) {
+                shown = true;
+                map.cameraSettled();
+            }
         });
     }
 

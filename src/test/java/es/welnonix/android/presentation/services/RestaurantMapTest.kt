@@ -5,9 +5,6 @@ import android.widget.TextView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLng
-import es.welnonix.android.presentation.main.service.ServicesTabFragment
 import es.welnonix.android.presentation.services.restaurants.detailedDialog.RestaurantDetailBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +20,8 @@ class RestaurantMapTest : AppTestBase() {
         placeUser(40.4381, -3.6796)
         val activity = openServicesTab()
         val map = mapIn(activity, R.id.servicesMapView)
-        // The tab draws the markers of the area the user moves the map to.
-        awaitUntil { activity.shown<ServicesTabFragment>()?.viewModel?.viewState?.value?.mapMarkers != null }
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(40.4381, -3.6796), 12f))
-        assertTrue(map.markers.any { it.tag == 1 })
+        // The tab draws the markers around its camera as it opens, the map not moved by hand.
+        assertTrue(awaitUntil { map.markers.any { it.tag == 1 } })
         assertTrue(map.markers.none { it.tag == 90 })
 
         map.performMarkerClick(map.markers.first { it.tag == 1 })

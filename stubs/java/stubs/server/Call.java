@@ -160,6 +160,11 @@ public final class Call {
             this.type = type;
         }
 
+        /** A binary body (a picture). */
+        public static Reply bytes(String type, byte[] body) {
+            return new Reply(200, body, type);
+        }
+
         /** A text body of another content type (an HTML page, a PDF document). */
         public static Reply content(String type, String text) {
             return new Reply(200, text, type);
@@ -175,6 +180,10 @@ public final class Call {
 
         String text() {
             return body instanceof String ? (String) body : GSON.toJson(body);
+        }
+
+        byte[] bytes() {
+            return body instanceof byte[] ? (byte[]) body : text().getBytes(StandardCharsets.UTF_8);
         }
     }
 

@@ -295,7 +295,7 @@ public final class Offers {
                 "reward_store_parent_id", uo.rewardStoreParentId, "user_offer_parent_id", uo.userOfferParentId,
                 "name", uo.name, "description", uo.description, "terms", uo.terms,
                 "expiration_date", "2027-12-31T23:59:59Z", "custom_data", wrap(uo.customData),
-                "media", List.of(Call.map("id", "m-" + uo.offerId, "uri", uo.image, "content_type", "image/jpeg")));
+                "media", List.of(Call.map("id", "m-" + uo.offerId, "uri", uo.image, "content_type", "image/png")));
     }
 
     private static String wrap(JsonObject customData) {

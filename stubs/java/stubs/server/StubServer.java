@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
 
-    private final HttpServer http;
+    // Bound first, so the seeds read below know the server's address (Seed.backendUrl).
+    private final HttpServer http = bind();
     private final ExecutorService pool;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> remoteConfig = new LinkedHashMap<>();
@@ -40,6 +41,12 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         orders.history = new OrderHistory(homeria, orders.addresses, profile);
+        // The placeholder pictures the seeds name (stubs/data/images: one solid shape per kind of picture); first,
+        // as the menus' catch-all "{menu}/{isocode}" would answer it.
+        on("GET", "images/{file}", c -> {
+            byte[] png = c.pathParam("file").endsWith(".png") ? Seed.bytes("images/" + c.pathParam("file")) : null;
+            return png == null ? null : Call.Reply.bytes("image/png", png);
+        });
         homeria.register(this);
         belrabex.register(this);
         offers.register(this);
@@ -58,8 +65,6 @@ public final class StubServer {
         on("GET", "remoteconfig/fetch", c -> Call.Reply.ok(Call.map("entries", remoteConfig)));
         Seed.object("remote_config.json").entrySet().forEach(e -> remoteConfig.put(e.getKey(), e.getValue().getAsString()));
 
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -67,6 +72,12 @@ public final class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
+    }
+
+    private static HttpServer bind() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Seed.backendUrl = baseUrl(http);
+        return http;
     }
 
     /** Binds loopback on a free port and starts serving. */
@@ -82,6 +93,10 @@ public final class StubServer {
 
     /** e.g. "http://127.0.0.1:PORT/"; every backend path is relative to it. */
     public String baseUrl() {
+        return baseUrl(http);
+    }
+
+    private static String baseUrl(HttpServer http) {
         String host = http.getAddress().getAddress().getHostAddress();
         if (host.contains(":")) host = "[" + host + "]";
         return "http://" + host + ":" + http.getAddress().getPort() + "/";
@@ -153,7 +168,7 @@ public final class StubServer {
         if (Boolean.getBoolean("bk.stub.log") && call != null) {
             System.err.println("stub " + call.method + " /" + call.path + " -> " + reply.status);
         }
-        byte[] bytes = reply.text().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes();
         ex.getResponseHeaders().set("Content-Type", reply.type);
         if (call != null) for (String c : call.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

@@ -23,6 +23,7 @@ public final class Consent {
             JsonObject o = e.getAsJsonObject();
             Homeria.User u = homeria.create(o.get("email").getAsString(), o.get("password").getAsString(), o.get("name").getAsString());
             u.news = o.has("news") ? o.get("news").getAsInt() : 0;
+            u.newsAnswered = o.has("news");
             u.phone = o.has("phone") ? o.get("phone").getAsString() : null;
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
             u.privacyPolicyPending = o.has("privacyPolicyPending") && o.get("privacyPolicyPending").getAsBoolean();
@@ -60,6 +61,7 @@ public final class Consent {
         if (optin == null) return Homeria.fail(400, "validate-required", "optin obligatorio");
         u.privacyPolicyPending = false;
         u.news = Boolean.parseBoolean(optin) ? 1 : 0;
+        u.newsAnswered = true;
         return Homeria.ok();
     }
 
@@ -68,6 +70,7 @@ public final class Consent {
         String newsletter = c.param("newsletter");
         if (newsletter == null) return Homeria.fail(400, "validate-required", "newsletter obligatorio");
         u.news = Boolean.parseBoolean(newsletter) ? 1 : 0;
+        u.newsAnswered = true;
         return Homeria.ok();
     }
 

@@ -36,6 +36,8 @@ final class Homeria {
         boolean emailValidated = true;
         // Pending acceptances the next login asks for: privacy policy, loyalty terms, updated legals, a new password.
         boolean privacyPolicyPending, loyaltyLegalPending, legalsOutdated, passwordExpired;
+        /** Whether the user has answered the newsletter question (seed "news", register, the newsletter choice). */
+        boolean newsAnswered;
         final List<Map<String, Object>> children = new ArrayList<>();
     }
 
@@ -82,6 +84,7 @@ final class Homeria {
             u.surname = str(o, "surname");
             u.phone = str(o, "phone");
             u.news = o.has("news") ? o.get("news").getAsInt() : 0;
+            u.newsAnswered = o.has("news");
             u.loyalty = o.has("loyalty") && o.get("loyalty").getAsBoolean();
             u.points = o.has("points") ? o.get("points").getAsInt() : 0;
             u.tierPoints = o.has("tierPoints") ? o.get("tierPoints").getAsInt() : 0;
@@ -180,6 +183,7 @@ final class Homeria {
         u.surname = c.param("surname");
         u.phone = c.param("phone");
         u.news = c.intParam("news") == null ? 0 : c.intParam("news");
+        u.newsAnswered = c.intParam("news") != null;
         u.loyalty = c.boolParam("mbkregister");
         u.friendCode = c.param("friendcode");
         u.deviceId = c.param("deviceid");
@@ -231,7 +235,7 @@ final class Homeria {
                 "salesforceId", u.salesforceId, "changePassword", u.passwordExpired, "newOptinMBK", u.termsUpdatePending || u.legalsOutdated,
                 "sessionM", u.loyalty, "sessionMProfile", true,
                 "sessionMDialog", !u.loyalty && !u.loyaltySuggestionSeen, "sessionMConfirmLegal", u.loyalty && u.loyaltyLegalPending,
-                "optInDialog", false, "userStatus", 1, "firstLogin", firstLogin,
+                "optInDialog", !u.newsAnswered, "userStatus", 1, "firstLogin", firstLogin,
                 "checkOptin", u.privacyPolicyPending && u.news == 0, "checkPrivacyPolicy", u.privacyPolicyPending,
                 "bounceType", u.emailValidated ? null : "ValidateRequired", "rbiLoyaltyPhase", u.migrationPhase);
     }

@@ -130,7 +130,7 @@ final class Profile {
         if (c.param("province") != null) u.province = c.param("province");
         if (c.intParam("sex") != null) u.sex = c.intParam("sex");
         if (c.intParam("sons") != null) u.sons = c.intParam("sons");
-        if (c.intParam("news") != null) u.news = c.intParam("news");
+        if (c.intParam("news") != null) { u.news = c.intParam("news"); u.newsAnswered = true; }
         if (pass != null) homeria.setPassword(u, pass);
         return ok("userOid", u.oid, "password", pass);
     }

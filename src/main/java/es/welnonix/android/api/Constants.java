@@ -38,6 +38,9 @@ public class Constants {
     /** Help pages of the loyalty club. */
     public static final String faqMbkUrl = backendOr(WEB_ES) + "club/faq";
 
+    /** The loyalty club's terms, a PDF. */
+    public static final String loyaltyTermsPdfUrl = backendOr("https://docs.example/") + "loyalty-terms.pdf";
+
     private Constants() {
     }
 

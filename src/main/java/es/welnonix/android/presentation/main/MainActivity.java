@@ -659,6 +659,12 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
 
                 break;
 
+            case "mo_faq":
+                navigateTo = "mo_faq";
+                fragmentId = R.id.ProfileSettingsFragment;
+
+                break;
+
             case "my-cards":
                 fragmentId = R.id.ProfilePaymentMethodsFragment;
 

@@ -201,12 +201,12 @@ class RegisterFormFragment : AbstractFragmentView<RegisterVM>(), RegisterLegalsW
             false
         }
 
-        // The loyalty terms open a fixed document in the in-app web view. The BK terms open a
+        // The loyalty terms open their document in the in-app web view. The BK terms open a
         // dynamic URL in a custom tab.
         binding.textLoyaltyTerms.setHighlightedTextClickListener(getString(R.string.register_conditions_link)) {
             launchWebView(
                 R.string.register_conditions_link,
-                "https://docs.example/loyalty-terms.pdf"
+                Constants.loyaltyTermsPdfUrl
             )
         }
         binding.textBKTerms.setHighlightedTextClickListener(getString(R.string.register_conditions_link)) {

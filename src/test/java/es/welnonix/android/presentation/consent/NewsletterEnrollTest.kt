@@ -6,10 +6,16 @@ import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.BKApplication
 import es.welnonix.android.R
+import es.welnonix.android.data.profile.ProfileTabRepository
 import es.welnonix.android.data.profile.session.UserSessionManager
 import es.welnonix.android.preferences.UserSelectionsManager
+import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.presentation.main.profile.signedIn.ProfileTabFragment
+import es.welnonix.android.presentation.main.profile.signedOut.ProfileLoginTabFragment
 import es.welnonix.android.presentation.newsletter.NewsletterEnrollActivity
+import es.welnonix.android.presentation.signin.SignInScreens
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,15 +24,27 @@ import org.robolectric.Robolectric
 @RunWith(AppTestRunner::class)
 class NewsletterEnrollTest : AppTestBase() {
 
+    /** Signs in from the profile tab, as a person does, and goes home. */
+    private fun signInFromTheLoginTab(): MainActivity {
+        UserSelectionsManager(BKApplication.getBKPreferences()).setTrackingConsentSelection(true)
+        val main = SignInScreens.startMain()
+        val login = SignInScreens.awaitProfileTab<ProfileLoginTabFragment>(main)!!.requireView()
+        SignInScreens.type(login, R.id.editTextEmail, "nuria@example.com")
+        SignInScreens.type(login, R.id.editTextPassword, "Nuria1234")
+        SignInScreens.click(login, R.id.buttonLogin)
+        assertNotNull(SignInScreens.awaitProfileTab<ProfileTabFragment>(main))
+        main.findViewById<View>(R.id.homeFragment).performClick()
+        return main
+    }
+
     @Test
-    fun joinAndLeaveTheNewsletter() {
-        // The last auto-login asked for the newsletter opt-in (optInDialog).
-        UserSelectionsManager(BKApplication.getBKPreferences()).setShowNewsletterDialog(true)
-        val main = SignedInStart.main("nuria@example.com", "Nuria1234")
-        val intent = SignedInStart.awaitStarted(main, NewsletterEnrollActivity::class.java)!!
+    fun aUserWhoHasNotAnsweredIsOfferedTheNewsletterAndCanJoinAndLeaveIt() {
+        // Nuria has not answered the newsletter question: her login asks the app to offer it (optInDialog).
+        val intent = SignedInStart.awaitStarted(signInFromTheLoginTab(), NewsletterEnrollActivity::class.java)!!
 
         val join = Robolectric.buildActivity(NewsletterEnrollActivity::class.java, intent).setup().get()
         val positive = join.findViewById<View>(R.id.btPositive)
+        assertFalse(positive.isEnabled)
         join.findViewById<CheckBox>(R.id.cbNewsletter).isChecked = true
         assertTrue(positive.isEnabled)
         positive.performClick()
@@ -39,5 +57,8 @@ class NewsletterEnrollTest : AppTestBase() {
         assertTrue(awaitUntil { leave.isFinishing })
         assertFalse(server.consent.subscribedToNewsletter("nuria@example.com"))
         assertFalse(UserSessionManager(BKApplication.getBKPreferences()).isNewsletterActive)
+
+        // Answered: the next sign-in does not ask again.
+        assertFalse(ProfileTabRepository.getInstance().requestLogin("nuria@example.com", "Nuria1234", null, null, null, null).blockingGet().optInDialog!!)
     }
 }

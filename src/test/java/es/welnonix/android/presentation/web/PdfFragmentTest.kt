@@ -1,25 +1,29 @@
 package es.welnonix.android.presentation.web
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.github.barteksc.pdfviewer.PDFView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
-import es.welnonix.android.presentation.consent.SignedInStart
+import es.welnonix.android.presentation.signin.SignInScreens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 @RunWith(AppTestRunner::class)
 class PdfFragmentTest : AppTestBase() {
 
     @Test
-    fun aPdfDocumentOpensInPdfFragment() {
-        val main = SignedInStart.main("demo@example.com", "Demo1234")
-        // As the loyalty terms link of the register form opens its document.
-        val intent = WebActivity.newInstance(main, R.string.register_conditions_link, server.baseUrl() + "docs/loyalty-terms.pdf", 50)
-        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+    fun theRegisterFormsLoyaltyTermsLinkOpensTheirPdf() {
+        val (register, form) = SignInScreens.openRegisterForm()
+        val terms = form.findViewById<TextView>(R.id.textLoyaltyTerms)
+        (terms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(terms)
+        val web = SignInScreens.follow(register, WebActivity::class.java)
 
+        assertEquals(server.baseUrl() + "loyalty-terms.pdf", web.intent.getStringExtra("web_url"))
         assertTrue(web.supportFragmentManager.findFragmentByTag(WebActivity.FRAGMENT_TAG) is PdfFragment)
         val pdf = web.findViewById<PDFView>(R.id.pdfView)
         assertTrue(awaitUntil { pdf.pageCount == 1 })

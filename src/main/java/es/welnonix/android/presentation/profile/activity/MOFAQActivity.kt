@@ -3,6 +3,7 @@ package es.welnonix.android.presentation.profile.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
+import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.ActivityMofaqBinding
 
 class MOFAQActivity : AppCompatActivity() {
@@ -10,7 +11,7 @@ class MOFAQActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMofaqBinding
 
     companion object {
-        private const val FAQ_URL = "https://static-content.example/faqs-express.html"
+        private val FAQ_URL = (Constants.getBackendUrl() ?: "https://static-content.example/") + "faqs-express.html"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,7 +61,8 @@ public final class Orders {
         s.on("POST", "iframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "coiframepayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, false))));
         s.on("POST", "paypalpayonline.do", Homeria.api(homeria.authed((c, u) -> onlinePayment(c, u, true))));
-        s.on("GET", "gateway/paypal", this::payPalPage);
+        s.on("GET", "gateway/paypal", c -> gatewayPage(c, true));
+        s.on("GET", "gateway/card", c -> gatewayPage(c, false));
         s.on("POST", "checkpayorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "checkpaypalorder.do", Homeria.api(homeria.authed(this::checkPaid)));
         s.on("POST", "couserpaylist.do", Homeria.api(homeria.authed((c, u) -> Homeria.ok("paydata", new Object[0]))));
@@ -162,18 +163,19 @@ public final class Orders {
         o.payPal = payPal;
         o.paymentMethodOid = payPal ? 20 : 4;
         o.merchantOrder = "M" + o.id;
-        o.returnOk = c.param("payPalUrlOK");
-        o.returnKo = c.param("payPalUrlKO");
-        String page = (payPal ? c.baseUrl() : "") + "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
+        // PayPal returns by the links the app sends; the card gateway by the result links the app's payment page watches for.
+        o.returnOk = payPal ? c.param("payPalUrlOK") : "https://payok.gateway/?merchantOrder=" + o.merchantOrder;
+        o.returnKo = payPal ? c.param("payPalUrlKO") : "https://payko.gateway/?merchantOrder=" + o.merchantOrder;
+        String page = c.baseUrl() + "gateway/" + (payPal ? "paypal" : "card") + "?merchantOrder=" + o.merchantOrder;
         return Homeria.ok("iframeURL", page, "merchantorder", o.merchantOrder);
     }
 
-    /** The PayPal page the app opens in the browser: the shopper pays or cancels and is sent back by the order's return links. */
-    private synchronized Reply payPalPage(Call c) {
+    /** The PayPal page (opened in the browser) or the card page (in the app): the shopper pays or cancels and is sent back by the order's return links. */
+    private synchronized Reply gatewayPage(Call c, boolean payPal) {
         Order o = null;
-        for (Order each : orders.values()) if (each.payPal && String.valueOf(c.param("merchantOrder")).equals(each.merchantOrder)) o = each;
+        for (Order each : orders.values()) if (each.online && each.payPal == payPal && String.valueOf(c.param("merchantOrder")).equals(each.merchantOrder)) o = each;
         if (o == null) return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Pago no encontrado</p></body></html>");
-        return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>PayPal</h1><p>"
+        return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>" + (payPal ? "PayPal" : "Pago con tarjeta") + "</h1><p>"
                 + String.format(java.util.Locale.ROOT, "%.2f", o.total) + " EUR</p><a href=\"" + o.returnOk + "\">Pagar</a> <a href=\""
                 + o.returnKo + "\">Cancelar</a></body></html>");
     }

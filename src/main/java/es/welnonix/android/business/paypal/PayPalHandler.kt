@@ -9,11 +9,11 @@ import es.welnonix.android.BKApplication
 object PayPalHandler {
 
     val PAYPAL_SCHEME_OK: String
-        get() = if (BKApplication.isProduction()) "app.es.burgerking.android.business.paypal.prod.ok://ok"
-        else "app.es.burgerking.android.business.paypal.dev.ok://ok"
+        get() = if (BKApplication.isProduction()) "app.es.welnonix.android.business.paypal.prod.ok://ok"
+        else "app.es.welnonix.android.business.paypal.dev.ok://ok"
     val PAYPAL_SCHEME_KO: String
-        get() = if (BKApplication.isProduction()) "app.es.burgerking.android.business.paypal.prod.ko://ko"
-        else "app.es.burgerking.android.business.paypal.dev.ko://ko"
+        get() = if (BKApplication.isProduction()) "app.es.welnonix.android.business.paypal.prod.ko://ko"
+        else "app.es.welnonix.android.business.paypal.dev.ko://ko"
 
     /**
      * True for both the OK and KO returns. Matching is by prefix, so query strings after the

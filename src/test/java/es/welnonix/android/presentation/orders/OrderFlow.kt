@@ -34,11 +34,15 @@ import es.welnonix.android.R
 import es.welnonix.android.StartTest
 import es.welnonix.android.data.profile.ProfileTabRepository
 import es.welnonix.android.presentation.main.MainActivity
+import es.welnonix.android.mo.MoFlow
+import es.welnonix.android.presentation.profile.ProfileFlow
+import es.welnonix.android.presentation.profile.orderhistory.list.OrderHistoryHostFragment
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import es.welnonix.android.presentation.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the ordering tests: from the launcher to the ordering screens, as a signed-in user. */
@@ -134,18 +138,24 @@ object OrderFlow {
         val save = awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card")
         save.binding.textNegative.performClick()   // a new card, not kept
 
-        // The card page opens; the shopper ends it and the page returns to the app.
-        var page: android.content.Intent? = null
+        payOnCardPage(basket)
+        return basket to sumUp
+    }
+
+    /** The card page opens at the gateway's address; the shopper taps its "pay" link and the page returns to the basket. */
+    fun payOnCardPage(basket: OrderMainActivity) {
+        var page: Intent? = null
         assertTrue("no payment page", awaitUntil {
             // what the basket started for a result before the payment page is passed over
             shadowOf(basket).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == WebActivity::class.java.name }?.also { page = it } != null
         })
         val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
-        val webView = web.findViewById<WebView>(R.id.webView) ?: find(web.window.decorView, WebView::class.java)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://payok.example/return")
+        val webView = web.findViewById<WebView>(R.id.webView) ?: find(web.window.decorView, WebView::class.java)!!
+        val html = java.net.URL(shadowOf(webView).lastLoadedUrl).readText()
+        assertTrue(html, html.contains("Pago con tarjeta"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, Regex("href=\"([^\"]+)\"").find(html)!!.groupValues[1])
         assertTrue(web.isFinishing)
         shadowOf(basket).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        return basket to sumUp
     }
 
     /**
@@ -174,7 +184,17 @@ object OrderFlow {
         controller.pause().stop()   // the browser covers the app
         val page = java.net.URL(tab!!.dataString).readText()
         val paid = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]   // the page's "pay" link
-        controller.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(paid))).restart().start().resume()
+
+        // The browser opens the link: the package manager resolves it to the app's activity, which is started.
+        val context = BKApplication.getAppContext()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(paid)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = context.packageManager.resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        assertEquals(OrderMainActivity::class.java.name, resolved?.name)
+        assertTrue(resolved!!.exported)
+        context.startActivity(Intent(link).setClassName(resolved.packageName, resolved.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val back = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.data == link.data }
+        // OrderMainActivity is singleTop and on top of its task: Android hands it the link through onNewIntent.
+        controller.newIntent(back).restart().start().resume()
         return basket to sumUp
     }
 
@@ -285,5 +305,32 @@ object OrderFlow {
         val location = awaitChild<AddressLocationFragment>(results, "TAG")
         location.requireView().findViewById<View>(R.id.btBack).performClick()
         clickRow(rows, 0)
+    }
+
+    /** Repeats the history's order at [row], delivered now to the user's address: the basket opens with its list. */
+    fun repeatFromHistory(row: Int): Pair<OrderMainActivity, RecyclerView> {
+        val main = ProfileFlow.openProfileTab()
+        val history = ProfileFlow.openSection(main, R.id.sectionViewHistoric)
+        val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(history)
+        val orders = host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)
+        assertTrue(awaitUntil { orders.adapter?.itemCount == 2 })
+        ProfileFlow.clickRow(orders, row, R.id.buttonRepeatOrder)
+        assertTrue(awaitUntil { history.isFinishing })
+        shadowOf(main).receiveResult(history.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
+
+        val onboarding = Robolectric.buildActivity(OrderOnboardingActivity::class.java,
+            MoFlow.started(main, OrderOnboardingActivity::class.java.name)).setup().visible().get()
+        val configuration = OrderFlow.startWithAddress(onboarding)
+        configuration.requireView().findViewById<View>(R.id.layoutOrderNow).performClick()
+        configuration.requireView().findViewById<View>(R.id.buttonStartOrderNow).performClick()
+        assertTrue(awaitUntil { onboarding.isFinishing })
+        shadowOf(main).receiveResult(onboarding.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))   // the menu tab takes the order's extras a moment later
+
+        // The menu hands on to the basket.
+        val basket = Robolectric.buildActivity(OrderMainActivity::class.java,
+            MoFlow.started(main, OrderMainActivity::class.java.name)).setup().visible().get()
+        val list = OrderFlow.awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
+        return basket to list.requireView().findViewById(R.id.recyclerShoppingList)
     }
 }

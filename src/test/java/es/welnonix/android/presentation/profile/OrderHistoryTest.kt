@@ -28,7 +28,7 @@ class OrderHistoryTest : AppTestBase() {
         val details = ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.orderhistory.details.HDOrderDetailsFragment>(activity)
         val view = details.requireView()
         assertTrue(awaitUntil { ProfileFlow.visibleTexts(view).any { "HD-9002" in it } })
-        assertTrue(ProfileFlow.visibleTexts(view).containsAll(listOf("Menú Big King", "Sundae")))
+        assertTrue(ProfileFlow.visibleTexts(view).containsAll(listOf("Long Chicken", "Patatas Clásicas")))
         assertTrue(view.findViewById<View>(R.id.btnCancelOrder).isShown)
         view.findViewById<View>(R.id.btnCancelOrder).performClick()
         assertTrue(awaitUntil { details.childFragmentManager.fragments.any { it is BKTwoOptionsAlertDialog && it.view != null } })

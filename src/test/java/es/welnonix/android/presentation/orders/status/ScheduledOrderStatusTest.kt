@@ -13,12 +13,9 @@ import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.orders.main.OrderMainActivity
 import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
 import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
-import android.webkit.WebView
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.orders.main.select_card.SelectCardBottomFragment
-import es.welnonix.android.presentation.web.WebActivity
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,13 +52,7 @@ class ScheduledOrderStatusTest : AppTestBase() {
         basket.findViewById<View>(R.id.footerButton).performClick()
         OrderFlow.awaitChild<SelectCardBottomFragment>(sumUp, "TAG").requireView().findViewById<View>(R.id.buttonAddNewCard).performClick()
         OrderFlow.awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card").binding.textNegative.performClick()
-        var page: Intent? = null
-        assertTrue("no payment page", awaitUntil { shadowOf(basket).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == WebActivity::class.java.name }?.also { page = it } != null })
-        val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
-        val webView = web.findViewById<WebView>(R.id.webView) ?: OrderFlow.find(web.window.decorView, WebView::class.java)
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://payok.example/return")
-        assertTrue(web.isFinishing)
-        shadowOf(basket).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        OrderFlow.payOnCardPage(basket)
         assertTrue("order not placed: ${server.orders.ordersOf("demo@example.com")}", awaitUntil(20) { basket.isFinishing })
         assertEquals(504, shadowOf(basket).resultCode)
         shadowOf(main).receiveResult(Intent(main, OrderMainActivity::class.java), 504, null)

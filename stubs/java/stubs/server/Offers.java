@@ -208,9 +208,7 @@ public final class Offers {
         JsonObject customData = offer.getAsJsonObject("offer_details").getAsJsonObject("custom_data").deepCopy();
         customData.addProperty("type", "fixed");
         customData.remove("options");
-        JsonObject add = new JsonObject();
-        add.addProperty("id", child.get("offer_id").getAsString());
-        customData.add("add", add);
+        customData.add("add", child.get("add").deepCopy());   // the delivery menu's product (sessionmCodeHD) of the choice
         UserOffer uo = newUserOffer(u, child.get("offer_id").getAsString(), child.get("root_offer_id").getAsString(),
                 child.get("name").getAsString(), child.get("description").getAsString(), parent.terms,
                 child.getAsJsonArray("media").get(0).getAsJsonObject().get("uri").getAsString(), customData);

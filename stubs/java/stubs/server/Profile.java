@@ -184,7 +184,9 @@ final class Profile {
     private Reply deleteMoCard(Call c) {
         User u = homeria.byOid(c.pathParam("external_user_id"));
         Integer id = intOf(c.pathParam("id"));
-        if (u == null || id == null || !of(u).moCards.removeIf(card -> id.equals(num(card.get("id"))))) {
+        // Home-delivery cards come here too (the app deletes them as PAYCOMET cards): either list may hold the id.
+        if (u == null || id == null || !(of(u).moCards.removeIf(card -> id.equals(num(card.get("id"))))
+                || of(u).cards.removeIf(card -> id.equals(num(card.get("payOid")))))) {
             return Reply.json(404, Call.map("error", Call.map("code", 404, "message", "Tarjeta no encontrada")));
         }
         return Reply.ok(Call.map());

@@ -42,7 +42,7 @@ class AddressesTest : AppTestBase() {
         ProfileFlow.clickRow(places, 0)
         sheet.findViewById<View>(R.id.buttonConfirm).performClick()
         edit.requireView().findViewById<View>(R.id.buttonSave).performClick()
-        assertTrue(awaitUntil { addresses().first { it["addressOid"].asInt == 503 }["addressTag"].asString != "OTHER" })
+        assertTrue(awaitUntil { addresses().first { it["addressOid"].asInt == 503 }["addressTag"].asString != "#secret" })
 
         // Back on the list, still in edit mode: open the first address and remove it.
         val again = ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.address.list.ProfileAddressesFragment>(activity)

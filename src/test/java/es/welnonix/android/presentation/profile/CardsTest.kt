@@ -18,16 +18,21 @@ import org.robolectric.Shadows.shadowOf
 class CardsTest : AppTestBase() {
 
     @Test
-    fun listSavedCardsAndDeleteOne() {
+    fun listSavedCardsAndDeleteAMobileOrderingAndAHomeDeliveryOne() {
         val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewPaymentMethods)
         val screen = ProfileFlow.awaitScreen<es.welnonix.android.presentation.profile.payment_methods.list.ProfileCardsFragment>(activity)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerCreditCards)
         // The home-delivery card first, then the two mobile-ordering ones.
         assertTrue(awaitUntil { list.adapter?.itemCount == 3 })
-        ProfileFlow.clickRow(list, 2)
-        assertTrue(awaitUntil { screen.childFragmentManager.findFragmentByTag("TAG_DELETE_CARD")?.view != null })
-        (screen.childFragmentManager.findFragmentByTag("TAG_DELETE_CARD") as BKTwoOptionsAlertDialog).binding.textPositive.performClick()
-        assertTrue(awaitUntil { list.adapter?.itemCount == 2 })
+        fun delete(row: Int, left: Int) {
+            ProfileFlow.clickRow(list, row)
+            assertTrue(awaitUntil { (screen.childFragmentManager.findFragmentByTag("TAG_DELETE_CARD") as BKTwoOptionsAlertDialog?)?.takeIf { it.isResumed } != null })
+            (screen.childFragmentManager.findFragmentByTag("TAG_DELETE_CARD") as BKTwoOptionsAlertDialog).binding.textPositive.performClick()
+            assertTrue(awaitUntil { list.adapter?.itemCount == left })
+        }
+        delete(2, 2)
         assertEquals(listOf(701), ProfileFlow.record()!!["moCards"].asJsonArray.map { it.asJsonObject["id"].asInt })
+        delete(0, 1)
+        assertEquals(0, ProfileFlow.record()!!["cards"].asJsonArray.size())
     }
 }

@@ -20,8 +20,6 @@ class ExperiencesTest : AppTestBase() {
 
     @Test
     fun listsExperiencesAndOpensOne() {
-        server.setRemoteConfig("rc_experiences_is_visible", "true")
-        server.setRemoteConfig("rc_experiences_title_en", "Experiences")
         PromotionsTestSupport.signIn()
         val activity = PromotionsTestSupport.launchMain()
         val tab = PromotionsTestSupport.openPromotions(activity)

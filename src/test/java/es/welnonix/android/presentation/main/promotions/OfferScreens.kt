@@ -24,6 +24,9 @@ import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.main.promotions.offer.details.OfferDetailsActivity
 import es.welnonix.android.presentation.main.promotions.offer.selection.MultipleChoiceOfferSelectionBottomSheet
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
+import es.welnonix.android.presentation.orders.OrderFlow
+import es.welnonix.android.presentation.menus.MenuActivity
+import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 
 /** The offers page of the promotions tab and the details screens it opens. One test a class: each runs in a new process. */
 @RunWith(AppTestRunner::class)
@@ -152,24 +155,39 @@ class LotteryOfferTest : OfferScreens() {
 
 class MultipleChoiceOfferTest : OfferScreens() {
     @Test
-    fun picksAChildOfAMultipleChoiceOffer() {
+    fun picksAChildOfAMultipleChoiceOfferAndItsProductGoesIntoTheOrder() {
         openOffers()
-        activate("Elige tu postre")
-        val (intent, details) = details("Elige tu postre")
+        activate("Elige tu complemento")
+        val (intent, details) = details("Elige tu complemento")
         destination(details).findViewById<View>(R.id.buttonAddToCart).performClick()
-        val onboarding = shadowOf(details).nextStartedActivity
-        assertEquals(OrderOnboardingActivity::class.java.name, onboarding.component?.className)
-        assertTrue(onboarding.getBooleanExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, false))
 
-        // The onboarding answers 700 with the selection offer; the details screen hands it back to the main screen.
-        shadowOf(activity).receiveResult(intent, 700, Intent().putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
-            .putExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID, onboarding.getStringExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID)))
+        // No order yet: the offer starts a home-delivery order now at the user's address, then hands the choice back.
+        val onboarding = OrderFlow.follow(details, OrderOnboardingActivity::class.java)
+        assertTrue(onboarding.intent.getBooleanExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, false))
+        val homeDelivery = OrderFlow.chooseHomeDelivery(onboarding)
+        val addresses = homeDelivery.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
+        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) >= 2 })
+        if (!addresses.findViewHolderForAdapterPosition(0)!!.itemView.isSelected) OrderFlow.clickRow(addresses, 0)
+        assertTrue(awaitUntil { homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).isEnabled })
+        homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).performClick()
+        assertTrue(awaitUntil { onboarding.isFinishing })
+        shadowOf(details).receiveResult(onboarding.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+        shadowOf(activity).receiveResult(intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+
         var sheet: MultipleChoiceOfferSelectionBottomSheet? = null
         assertTrue(awaitUntil { (activity.supportFragmentManager.findFragmentByTag("offer_selection") as MultipleChoiceOfferSelectionBottomSheet?)?.takeIf { it.view != null }?.also { sheet = it } != null })
         val choices = sheet!!.requireView().findViewById<RecyclerView>(R.id.rvChildren)
         PromotionsTestSupport.items(choices, 2)[1].performClick()
         sheet!!.requireView().findViewById<View>(R.id.btNext).performClick()
         assertTrue(awaitUntil { server.offers.activeOffers(demo) == listOf("ro-2042") })
+
+        // The chosen child's product opens from the delivery menu and goes into the order.
+        var menuIntent: Intent? = null
+        assertTrue(awaitUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == MenuActivity::class.java.name }?.also { menuIntent = it } != null })
+        val product = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
+        assertTrue(awaitUntil { product.findViewById<View>(R.id.footerButton)?.isEnabled == true })
+        product.findViewById<View>(R.id.footerButton).performClick()
+        assertTrue(awaitUntil { HomeDeliveryShoppingCart.getInstance().products.map { it.name } == listOf("Nuggets x6") })
     }
 }
 

@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.server.Call.Reply;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -19,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 public final class MoCheckout {
     private final Homeria homeria;
@@ -147,8 +144,10 @@ public final class MoCheckout {
         o.put("store_name", store.get("name").getAsString());
         o.put("external_store_id", storeId);
         o.put("type", type);
-        o.put("pickup_time", str(b, "pickup_time"));
-        o.put("placed_at", now());
+        String placed = MoOrders.format(System.currentTimeMillis());
+        // an order for now is picked up when it is placed
+        o.put("pickup_time", str(b, "pickup_time") == null ? placed : str(b, "pickup_time"));
+        o.put("placed_at", placed);
         o.put("status", toPay > 0 ? "CREATED" : "PAID");
         o.put("payment_method", method);
         o.put("total", b.has("total") ? b.get("total").getAsDouble() : toPay);
@@ -245,11 +244,5 @@ public final class MoCheckout {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    private static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
     }
 }

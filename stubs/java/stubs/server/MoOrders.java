@@ -48,8 +48,12 @@ public final class MoOrders {
         s.on("POST", "api/v1/users/{external_user_id}/orders/{order_id}/confirm", c -> withOrder(c, this::confirm));
     }
 
+    /** The app's MOConstants.mobileOrderPickupDatePattern, which SimpleDateFormat reads with milliseconds in the six S. */
+    static final String PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX";
+
+    /** A time as the app writes and reads it with its pattern. */
     static String format(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSX", Locale.ROOT);
+        SimpleDateFormat f = new SimpleDateFormat(PATTERN, Locale.ROOT);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(millis);
     }
@@ -57,7 +61,7 @@ public final class MoOrders {
     static long parse(Object date) {
         if (date == null) return 0;
         try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSX", Locale.ROOT).parse(date.toString()).getTime();
+            return new SimpleDateFormat(PATTERN, Locale.ROOT).parse(date.toString()).getTime();
         } catch (ParseException e) {
             return -1;
         }

@@ -47,7 +47,7 @@ public final class MobileOrdering {
 
     /** The pick-up slots of today from the next quarter hour on, in the module's date pattern. */
     static List<String> slots(int minutes, int count) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSX", Locale.ROOT);
+        SimpleDateFormat f = new SimpleDateFormat(MoOrders.PATTERN, Locale.ROOT);
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);

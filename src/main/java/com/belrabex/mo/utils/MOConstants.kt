@@ -12,7 +12,7 @@ object MOConstants {
     const val ORDER_CONFIRMED = "order_confirmed_tag"
 
     /**
-     * Six S digits give microsecond fractions, and X parses an ISO 8601 offset or Z.
+     * SimpleDateFormat reads the six S digits as milliseconds (zero-padded), and X an ISO 8601 offset or Z.
      */
     val mobileOrderPickupDatePattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX"
 }

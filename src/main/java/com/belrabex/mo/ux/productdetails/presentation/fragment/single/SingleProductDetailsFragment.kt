@@ -156,6 +156,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
 
     override fun updatedIngredients(ingredients: List<Ingredient>) {
         viewModel.updateIngredients(ingredients)
+        updatePrice()
     }
 
     // endregion

@@ -2,8 +2,6 @@ package es.welnonix.android.mo
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import com.belrabex.mo.ux.productdetails.presentation.dialog.ModifyIngredientsDialog
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -45,12 +43,7 @@ class ComboMenuTest : AppTestBase() {
         // extra cheese on the menu's Whopper
         var burger: Fragment? = null
         assertTrue(awaitUntil { combo.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPagerCombo}:0")?.takeIf { it.view?.isShown == true }?.also { burger = it } != null })
-        tap(burger!!.requireView().findViewById(R.id.textModifyIngregients))
-        val modify = OrderFlow.awaitChild<ModifyIngredientsDialog>(burger!!, "MODIFY_INGREDIENTS_DIALOG").requireView()
-        val cheese = MoFlow.rowWith(modify.findViewById(R.id.recyclerAllAvailableIngredients), "Queso")
-        fun boxes(v: View): List<CheckBox> = when (v) { is CheckBox -> listOf(v); is ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }; else -> emptyList() }
-        tap(boxes(cheese).single { it.text == "Extra" })
-        tap(modify.findViewById(R.id.btnAcceptModifyIngredients))
+        MoFlow.modifyIngredient(burger!!, "Queso", "Extra")
         assertTrue(total.text.toString(), awaitUntil { total.text.contains("9.49") })
 
         choose(1, "Aros de cebolla")

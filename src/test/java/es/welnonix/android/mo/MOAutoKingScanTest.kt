@@ -26,6 +26,8 @@ class MOAutoKingScanTest : AppTestBase() {
     @Test
     fun autoKingOrderConfirmedByScanningTheLanesCode() {
         val details = MoDetails.open(813)
+        // a drive-through order is picked up when it is placed
+        assertTrue(details.text(R.id.tvTime), details.text(R.id.tvTime).let { "1970" !in it && MoDetails.time(MoDetails.order(813)["placed_at"].asString, "HH:mm") in it })
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         tap(details.view(R.id.btnScanQRCode))
         assertTrue("no scanner", awaitUntil { details.fragment().javaClass.simpleName == "QrCodeScannerFragment" && details.fragment().view != null })

@@ -16,6 +16,11 @@ class MOOrderCancelTest : AppTestBase() {
     @Test
     fun cancelAPaidOrder() {
         val details = MoDetails.open(811)
+        // the order's lines and its pick-up time
+        val lines = details.view(R.id.rvOrderDetailsProducts) as androidx.recyclerview.widget.RecyclerView
+        assertTrue("no lines shown", awaitUntil { lines.isShown && lines.childCount == 2 })
+        MoFlow.rowWith(lines, "Coca-Cola")
+        assertTrue(details.text(R.id.tvTime), details.text(R.id.tvTime).contains(MoDetails.time(MoDetails.order(811)["pickup_time"].asString, "dd.MM.yyyy")))
         assertEquals("Order paid", details.text(R.id.tvOrderStatus))
         tap(details.view(R.id.btnCancelOrder))
         val dialog = details.dialog("orderDetailsFrag")

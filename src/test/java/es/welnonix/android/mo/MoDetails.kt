@@ -64,25 +64,31 @@ object MoDetails {
 
     /** Profile, order history, the mobile-ordering tab; taps the row of order [id] (its day and time) and opens its details. */
     fun open(id: Long): Screen {
-        val profile = ProfileFlow.openSection(openProfileTab(), es.welnonix.android.R.id.sectionViewHistoric)
-        val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(profile)
-        val tabs = host.requireView().findViewById<TabLayout>(es.welnonix.android.R.id.tlHistory)
-        assertTrue(awaitUntil { tabs.isShown && tabs.tabCount == 2 })
-        tabs.getTabAt(1)!!.select()
+        val (profile, list) = history(openProfileTab())
         val order = order(id)
         val date = (order["pickup_time"] ?: order["placed_at"]).asString
-        var list: RecyclerView? = null
-        assertTrue("no orders", awaitUntil {
-            host.childFragmentManager.fragments.filterIsInstance<MOOrdersHistoryFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.takeIf { OrderFlow.rowCount(it) > 0 }?.also { list = it } != null
-        })
-        val position = (0 until OrderFlow.rowCount(list!!)).first { OrderFlow.rowText(list!!, it).let { row -> time(date, "dd.MM.yyyy") in row && time(date, "HH:mm") in row } }
-        list!!.row(position).performClick()
+        val position = (0 until OrderFlow.rowCount(list)).first { OrderFlow.rowText(list, it).let { row -> time(date, "dd.MM.yyyy") in row && time(date, "HH:mm") in row } }
+        list.row(position).performClick()
         val details = Screen(Robolectric.buildActivity(OrderDetailsActivity::class.java, MoFlow.started(profile, OrderDetailsActivity::class.java.name)).setup().visible().get())
         assertTrue("order $id not shown", awaitUntil {
             details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderNumber).endsWith(" $id")
         })
         return details
+    }
+
+    /** From [main]'s profile tab, the order history's mobile-ordering tab, once it lists orders. */
+    fun history(main: MainActivity): Pair<androidx.fragment.app.FragmentActivity, RecyclerView> {
+        val profile = ProfileFlow.openSection(main, es.welnonix.android.R.id.sectionViewHistoric)
+        val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(profile)
+        val tabs = host.requireView().findViewById<TabLayout>(es.welnonix.android.R.id.tlHistory)
+        assertTrue(awaitUntil { tabs.isShown && tabs.tabCount == 2 })
+        tabs.getTabAt(1)!!.select()
+        var list: RecyclerView? = null
+        assertTrue("no orders", awaitUntil {
+            host.childFragmentManager.fragments.filterIsInstance<MOOrdersHistoryFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.takeIf { OrderFlow.rowCount(it) > 0 }?.also { list = it } != null
+        })
+        return profile to list!!
     }
 
     /** Home of MainActivity from the launcher, signed in as [email] through the app's own repository. */

@@ -83,6 +83,17 @@ object MoFlow {
         return Details(intent, details)
     }
 
+    /** In [host]'s product, modify ingredients: picks [option] (a check box) of [ingredient] and accepts. */
+    fun modifyIngredient(host: androidx.fragment.app.Fragment, ingredient: String, option: String) {
+        tap(host.requireView().findViewById(com.belrabex.mo.R.id.textModifyIngregients))
+        val modify = OrderFlow.awaitChild<com.belrabex.mo.ux.productdetails.presentation.dialog.ModifyIngredientsDialog>(host, "MODIFY_INGREDIENTS_DIALOG").requireView()
+        fun boxes(v: View): List<android.widget.CheckBox> = when (v) {
+            is android.widget.CheckBox -> listOf(v); is android.view.ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }; else -> emptyList()
+        }
+        tap(boxes(rowWith(modify.findViewById(com.belrabex.mo.R.id.recyclerAllAvailableIngredients), ingredient)).single { it.text == option })
+        tap(modify.findViewById(com.belrabex.mo.R.id.btnAcceptModifyIngredients))
+    }
+
     /** Taps the details' footer (add); the details finish with their result. */
     fun add(details: Details) {
         tap(details.activity.findViewById(com.belrabex.mo.R.id.footerButton))

@@ -44,9 +44,9 @@ class MenuContainerFragment: Fragment() {
         // The child receives this container's own arguments unchanged.
         fragment.arguments = bundle
         // This uses the activity's fragment manager, not the child manager. If the fragment is
-        // detached and activity is null, nothing is added.
+        // detached and activity is null, nothing is added. Replace keeps one menu in the container.
         with(activity?.supportFragmentManager?.beginTransaction()){
-            this?.add(R.id.container, fragment)
+            this?.replace(R.id.container, fragment)
             this?.commit()
         }
     }

@@ -2,6 +2,9 @@ package es.welnonix.android.presentation.main.menu
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belrabex.mo.ux.menu.base.BaseMenuFragment
 import com.google.android.material.tabs.TabLayout
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
@@ -21,16 +24,6 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class MenuLinkTest : AppTestBase() {
 
-    /** Like awaitUntil, letting the main looper's clock run so that delayed steps happen. */
-    private fun awaitWithClock(done: () -> Boolean): Boolean {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     @Test
     fun aLinkToAProductOfACategoryOpensItsTabAndItsSheet() {
         BKApplication.getBKPreferences().walkthroughSeen = true
@@ -42,5 +35,23 @@ class MenuLinkTest : AppTestBase() {
         assertEquals("Sundae de chocolate", sheet!!.requireView().findViewById<TextView>(R.id.textProductTitle).text.toString())
         val tabs = sheet!!.requireParentFragment().requireParentFragment().requireView().findViewById<TabLayout>(R.id.tabMenu)
         assertEquals("Postres", MenuScreens.textView(tabs.getTabAt(tabs.selectedTabPosition)!!.view, "Postres")?.text?.toString())
+        // The link's menu replaces the one the tab built: the container holds one menu.
+        assertEquals(1, menus(activity.supportFragmentManager).size)
+    }
+
+    companion object {
+        /** Like awaitUntil, letting the main looper's clock run so that delayed steps happen. */
+        fun awaitWithClock(done: () -> Boolean): Boolean {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        /** The menus (home delivery or mobile ordering) shown anywhere in [fm]'s tree. */
+        fun menus(fm: FragmentManager): List<Fragment> =
+            fm.fragments.flatMap { (if (it is BaseMenuFragment<*>) listOf(it) else emptyList()) + menus(it.childFragmentManager) }
     }
 }

@@ -1,5 +1,6 @@
 package es.welnonix.android.presentation.main.menu
 
+import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import es.welnonix.android.AppTestBase
@@ -13,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class NewsMenuLinkTest : AppTestBase() {
@@ -22,8 +25,11 @@ class NewsMenuLinkTest : AppTestBase() {
         val activity = HomeFeedTest.launchSignedIn()
         val news = activity.findViewById<ViewPager>(R.id.viewPagerNews)
         assertTrue(awaitUntil { (news.adapter?.count ?: 0) > 0 && news.childCount > 0 })
-        // The first page (pages are laid out by position): "Nueva hamburguesa de temporada", a link to the burgers.
-        (0 until news.childCount).map { news.getChildAt(it) }.minBy { it.left }.performClick()
+        // The pager builds the shown page first and its adapter puts each new page at index 0: the last
+        // child is the first news item, "Nueva hamburguesa de temporada", a link to the burgers.
+        news.getChildAt(news.childCount - 1).performClick()
+        // The menu tab opens at once; the app hands it the news item's section 400 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         var tabs: TabLayout? = null
         assertTrue(awaitWithClock { menus(activity.supportFragmentManager).singleOrNull()?.view?.findViewById<TabLayout>(R.id.tabMenu)?.also { tabs = it }?.tabCount == 3 })
         assertEquals(R.id.menuFragment, activity.selectedTab())

@@ -198,7 +198,7 @@ class UnaffordableOfferTest : OfferScreens() {
         openOffers()
         assertTrue(row(list, "Menú familiar").findViewById<View>(R.id.buttonProductEnable) == null)
         val screen = destination(details("Menú familiar").second)
-        assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.textViewBlockedCrownsNeeded).text.toString().endsWith(": " + (5000 - 1250)) })
+        assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.textViewBlockedCrownsNeeded).text.toString().contains("${5000 - 1250} coronas") })
         assertTrue(server.offers.activeOffers(demo).isEmpty())
         assertEquals(1250, server.offers.crowns(demo))
     }

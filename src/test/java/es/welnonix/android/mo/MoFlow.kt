@@ -35,11 +35,16 @@ object MoFlow {
         now.performClick()
         assertTrue(awaitUntil { started.onboarding.isFinishing })
         shadowOf(started.main).receiveResult(started.onboarding.intent, shadowOf(started.onboarding).resultCode, shadowOf(started.onboarding).resultIntent)
+        return started.main to orderMenu(started.main)
+    }
+
+    /** The order's menu, once the onboarding's result has reached [main]. */
+    fun orderMenu(main: MainActivity): MobileOrderingMenuFragment {
         // the menu tab builds a menu; 400 ms later MainActivity.navigateToCarta puts the order's menu in its place
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         var menu: MobileOrderingMenuFragment? = null
-        assertTrue("no order menu", awaitUntil { started.main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
-        return started.main to menu!!
+        assertTrue("no order menu", awaitUntil { main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
+        return menu!!
     }
 
     /** The menu page [position]'s product list, once it has rows. */

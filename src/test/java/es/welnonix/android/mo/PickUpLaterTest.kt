@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.belrabex.mo.utils.TimePickerDialogFragment
-import com.belrabex.mo.ux.menu.MobileOrderingMenuFragment
 import com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment
-import es.welnonix.android.presentation.services.shown
 import com.belrabex.mo.ux.MobileOrderUserSelections
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
@@ -44,9 +42,8 @@ class PickUpLaterTest : AppTestBase() {
 
         // the order's sum-up shows that time
         shadowOf(started.main).receiveResult(started.onboarding.intent, 700, shadowOf(started.onboarding).resultIntent)
-        var menu: MobileOrderingMenuFragment? = null
-        assertTrue(awaitUntil { started.main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
-        val details = MoFlow.openDetails(started.main, menu!!, 0, "Whopper")
+        val menu = MoFlow.orderMenu(started.main)
+        val details = MoFlow.openDetails(started.main, menu, 0, "Whopper")
         MoFlow.add(details)
         val basket = MoFlow.toBasket(started.main, details)
         tap(basket.findViewById(com.belrabex.mo.R.id.footerButton))

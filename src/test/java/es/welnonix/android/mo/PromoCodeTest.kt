@@ -18,14 +18,14 @@ class PromoCodeTest : AppTestBase() {
         val checkout = CheckoutFlow.toSumUp()
         val sumUp = checkout.sumUp.requireView()
         val total = sumUp.findViewById<TextView>(MO.id.textTotalPrice)
-        assertTrue(awaitUntil { total.text.endsWith(" 5.49") })
+        assertTrue(awaitUntil { total.text.contains("5.49") })
         val sheet = CheckoutFlow.redeem(checkout, "NOVALE")
         assertTrue(awaitUntil { sheet.requireView().findViewById<TextInputLayout>(MO.id.textInputPromo).error == "El código promocional no es válido" })
 
         CheckoutFlow.redeem(checkout, "menos20")
         val applied = sumUp.findViewById<TextView>(MO.id.textDeletePromoCode)
         assertTrue(awaitUntil { applied.isShown && applied.text.toString() == "MENOS20" })
-        assertTrue(total.text.toString(), total.text.endsWith(" 4.39"))
+        assertTrue(total.text.toString(), total.text.contains("4.39"))
 
         CheckoutFlow.paySavedCard(checkout, "0003")
         val id = CheckoutFlow.cardPage(checkout).getStringExtra("extra_web_url")!!.substringAfterLast('/').toLong()

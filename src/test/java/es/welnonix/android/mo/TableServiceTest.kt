@@ -5,7 +5,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.belrabex.mo.R as MO
-import com.belrabex.mo.ux.menu.MobileOrderingMenuFragment
 import com.belrabex.mo.ux.ordering.shopping_sumup.MobileOrderEditTableServiceFragment
 import com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment
 import es.welnonix.android.AppTestBase
@@ -15,7 +14,6 @@ import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.orders.onboarding.select.OrderSelectTypeFragment
 import es.welnonix.android.presentation.orders.onboarding.select.mobileOrdering.tableService.MobileOrderTableServiceFragment
 import es.welnonix.android.presentation.services.placeUser
-import es.welnonix.android.presentation.services.shown
 import es.welnonix.android.presentation.services.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,10 +46,9 @@ class TableServiceTest : AppTestBase() {
         enterTable(table.requireView(), "120")
         assertTrue(awaitUntil { onboarding.isFinishing })
         shadowOf(main).receiveResult(onboarding.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
-        var menu: MobileOrderingMenuFragment? = null
-        assertTrue("no order menu", awaitUntil { main.shown<MobileOrderingMenuFragment>()?.takeIf { it.view != null }?.also { menu = it } != null })
+        val menu = MoFlow.orderMenu(main)
 
-        val checkout = CheckoutFlow.toSumUp(main to menu!!)
+        val checkout = CheckoutFlow.toSumUp(main to menu)
         val number = checkout.sumUp.requireView().findViewById<TextView>(MO.id.textViewMobileOrderTableNumber)
         assertTrue(number.isShown)
         assertEquals("120", number.text.toString())

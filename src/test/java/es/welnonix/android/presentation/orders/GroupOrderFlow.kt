@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
 import es.welnonix.android.R
 import es.welnonix.android.bkcore.HomeDeliveryMenuManager
@@ -38,12 +37,7 @@ object GroupOrderFlow {
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue("no onboarding", awaitUntil { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
         val onboarding = Robolectric.buildActivity(OrderOnboardingActivity::class.java, started!!.intent).setup().visible().get()
-        val homeDelivery = OrderFlow.chooseHomeDelivery(onboarding)
-        val addresses = homeDelivery.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
-        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) >= 2 })
-        if (!addresses.findViewHolderForAdapterPosition(0)!!.itemView.isSelected) OrderFlow.clickRow(addresses, 0)
-        assertTrue(awaitUntil { homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).isEnabled })
-        homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).performClick()
+        OrderFlow.tapStartAtAddress(onboarding)
         assertTrue("onboarding still open", awaitUntil { onboarding.isFinishing })
         shadowOf(main).receiveResult(started!!.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
 

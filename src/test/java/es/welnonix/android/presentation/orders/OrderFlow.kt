@@ -81,14 +81,19 @@ object OrderFlow {
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 
-    /** Chooses the user's address at [row] and starts the order: the restaurant for it is loaded. */
-    fun startWithAddress(onboarding: OrderOnboardingActivity, row: Int = 0): HomeDeliveryOnboardingConfigurationFragment {
+    /** Chooses home delivery and the user's address at [row], and taps start. */
+    fun tapStartAtAddress(onboarding: OrderOnboardingActivity, row: Int = 0) {
         val hd = chooseHomeDelivery(onboarding)
         val list = hd.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
         assertTrue(awaitUntil { rowCount(list) >= 2 })
         if (!list.findViewHolderForAdapterPosition(row)!!.itemView.isSelected) clickRow(list, row)
         assertTrue(awaitUntil { hd.requireView().findViewById<View>(R.id.buttonStartOrder).isEnabled })
         hd.requireView().findViewById<View>(R.id.buttonStartOrder).performClick()
+    }
+
+    /** Chooses the user's address at [row] and starts the order: the restaurant for it is loaded. */
+    fun startWithAddress(onboarding: OrderOnboardingActivity, row: Int = 0): HomeDeliveryOnboardingConfigurationFragment {
+        tapStartAtAddress(onboarding, row)
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 

@@ -164,12 +164,7 @@ class MultipleChoiceOfferTest : OfferScreens() {
         // No order yet: the offer starts a home-delivery order now at the user's address, then hands the choice back.
         val onboarding = OrderFlow.follow(details, OrderOnboardingActivity::class.java)
         assertTrue(onboarding.intent.getBooleanExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, false))
-        val homeDelivery = OrderFlow.chooseHomeDelivery(onboarding)
-        val addresses = homeDelivery.requireView().findViewById<RecyclerView>(R.id.recyclerViewHomeDeliveryAddresses)
-        assertTrue(awaitUntil { OrderFlow.rowCount(addresses) >= 2 })
-        if (!addresses.findViewHolderForAdapterPosition(0)!!.itemView.isSelected) OrderFlow.clickRow(addresses, 0)
-        assertTrue(awaitUntil { homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).isEnabled })
-        homeDelivery.requireView().findViewById<View>(R.id.buttonStartOrder).performClick()
+        OrderFlow.tapStartAtAddress(onboarding)
         assertTrue(awaitUntil { onboarding.isFinishing })
         shadowOf(details).receiveResult(onboarding.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
         shadowOf(activity).receiveResult(intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)

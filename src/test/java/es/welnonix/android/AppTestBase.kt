@@ -38,6 +38,20 @@ abstract class AppTestBase {
             }
             return false
         }
+
+        /** Asserts that a person can see and reach [view]: shown, with room inside its window, then taps it. */
+        fun tapOnScreen(view: android.view.View) {
+            assertOnScreen(view)
+            view.performClick()
+        }
+
+        /** Asserts that [view] is shown and has room on screen inside its window. */
+        fun assertOnScreen(view: android.view.View) {
+            val name = if (view.id != android.view.View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else view.javaClass.simpleName
+            org.junit.Assert.assertTrue("$name is not shown", view.isShown)
+            val seen = android.graphics.Rect()
+            org.junit.Assert.assertTrue("$name has no room on screen", view.getGlobalVisibleRect(seen) && seen.width() > 1 && seen.height() > 1)
+        }
     }
 }
 

@@ -1,44 +1,64 @@
 package es.welnonix.android.presentation.main.promotions
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
+import es.welnonix.android.mo.MoFlow
 import es.welnonix.android.presentation.common.bottom_sheet.coupon_details.CouponBottomFragment
 import es.welnonix.android.presentation.main.promotions.coupon.CouponListFragment
+import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
+import es.welnonix.android.presentation.orders.onboarding.select.OrderSelectTypeFragment
+import es.welnonix.android.presentation.orders.onboarding.select.mobileOrdering.selectRestaurant.closestRestaurants.MobileOrderSelectClosestRestaurantsFragment
+import es.welnonix.android.presentation.services.placeUser
+import es.welnonix.android.presentation.services.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h640dp")
 class CouponsTest : AppTestBase() {
 
     @Test
-    fun couponShowsItsDetailsAndStartsAnOrder() {
+    fun couponShowsItsDetailsAndOpensItsProductInTheOrder() {
+        placeUser(40.3947, -3.6785)
         PromotionsTestSupport.signIn()
         val activity = PromotionsTestSupport.launchMain()
         val tab = PromotionsTestSupport.openPromotions(activity)
         val coupons = PromotionsTestSupport.page<CouponListFragment>(tab, 1)
         val list = coupons.requireView().findViewById<RecyclerView>(R.id.recyclerViewPromotions)
-        PromotionsTestSupport.items(list)[0].performClick()
+        tapOnScreen(PromotionsTestSupport.items(list)[0])
 
         var sheet: CouponBottomFragment? = null
         assertTrue(awaitUntil { (coupons.childFragmentManager.findFragmentByTag("coupon_fragment") as CouponBottomFragment?)?.takeIf { it.isResumed }?.also { sheet = it } != null })
-        val more = sheet!!.requireView().findViewById<TextView>(R.id.textViewViewMore)
-        more.performClick()
+        tapOnScreen(sheet!!.requireView().findViewById<TextView>(R.id.textViewViewMore))
         assertTrue(awaitUntil { sheet!!.childFragmentManager.findFragmentByTag("TAG")?.view != null })
         val details = sheet!!.childFragmentManager.findFragmentByTag("TAG")!!.requireView()
         assertTrue(awaitUntil { details.findViewById<TextView>(R.id.textViewDescription).text.toString() == "Dos Whopper por el precio de uno." })
+        // the restaurants where the coupon is not valid are listed in the details
+        assertTrue(awaitUntil { PromotionsTestSupport.findText(details, "Estación Sur, local 3")?.let { runCatching { assertOnScreen(it) }.isSuccess } == true })
 
-        sheet!!.requireView().findViewById<android.view.View>(R.id.buttonCouponAddToCart).performClick()
-        val order = shadowOf(activity).nextStartedActivity
-        assertEquals(OrderOnboardingActivity::class.java.name, order.component?.className)
-        assertEquals("2x1-whopper", order.getStringExtra("ARG_PRODUCT_ID"))
+        // "Añadir al carrito" starts the order: take-away at the closest restaurant, now; the coupon's product opens
+        tapOnScreen(sheet!!.requireView().findViewById<View>(R.id.buttonCouponAddToCart))
+        val onboarding = OrderFlow.follow(activity, OrderOnboardingActivity::class.java)
+        val select = OrderFlow.awaitFragment<OrderSelectTypeFragment>(onboarding, R.id.nav_host_order_oboarding)
+        select.requireView().findViewById<View>(R.id.toggleTakeAway).findViewById<View>(R.id.buttonToggleSelect).performClick()
+        val closest = OrderFlow.awaitFragment<MobileOrderSelectClosestRestaurantsFragment>(onboarding, R.id.nav_host_order_oboarding)
+        val restaurants = closest.requireView().findViewById<RecyclerView>(R.id.recyclerViewRestaurantList)
+        assertTrue(awaitUntil { OrderFlow.rowCount(restaurants) > 0 })
+        restaurants.row(0).findViewById<View>(R.id.buttonStartOrder).performClick()
+        val configuration = OrderFlow.awaitFragment<com.belrabex.mo.ux.configuration.MobileOrderConfigurationFragment>(onboarding, R.id.nav_host_order_oboarding)
+        configuration.requireView().findViewById<View>(R.id.layoutTimeNow).performClick()
+        val now = configuration.requireView().findViewById<View>(R.id.buttonTimeNowSelect)
+        assertTrue(awaitUntil { now.isShown })
+        now.performClick()
+        val product = MoFlow.started(onboarding, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
+        assertEquals("101", product.getStringExtra("product_id_extra"))
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 class HomeFeedTest : AppTestBase() {
 
     companion object {
@@ -58,7 +59,9 @@ class HomeFeedTest : AppTestBase() {
     @Test
     fun signedInUserSeesTheHomeFeed() {
         standInMadrid()
-        val activity = launchSignedIn()
+        BKApplication.getBKPreferences().walkthroughSeen = true
+        ProfileTabRepository.getInstance().requestLogin("demo@example.com", "Demo1234", null, null, null, null).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartTest().launchAndAwaitRoute()).setup().visible().get()
         val news = activity.findViewById<ViewPager>(R.id.viewPagerNews)
         val coupons = activity.findViewById<RecyclerView>(R.id.recyclerViewCoupons)
         val instagram = activity.findViewById<RecyclerView>(R.id.recyclerViewInstagram)
@@ -72,6 +75,10 @@ class HomeFeedTest : AppTestBase() {
         assertEquals(3, coupons.adapter!!.itemCount)
         assertEquals(5, instagram.adapter!!.itemCount)
         assertEquals("Gran Vía 30", activity.findViewById<TextView>(R.id.restaurantName).text.toString())
+        // The feed opens at its top, its news in sight: no list takes the focus and scrolls the feed down to it.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.findViewById<View>(R.id.content).scrollY)
+        assertOnScreen(news)
         // The new users' campaign (Firebase new_user_campaign) is on and this user is among its new_users.
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imageViewOfferRegister).visibility)
         // The first banner opens its section, the menu.

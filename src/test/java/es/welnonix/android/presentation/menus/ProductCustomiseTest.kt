@@ -1,6 +1,7 @@
 package es.welnonix.android.presentation.menus
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -58,7 +59,7 @@ object OrderMenuScreens {
 }
 
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ProductCustomiseTest : AppTestBase() {
 
     @Test
@@ -77,13 +78,21 @@ class ProductCustomiseTest : AppTestBase() {
         (MenuScreens.textView(root, "Queso")!!.parent as View).findViewById<View>(R.id.imageButtonAdd).performClick()
         OrderMenuScreens.awaitTotal(activity, "10.10 €")
 
-        // No lettuce, through the modify-ingredients dialog
-        root.findViewById<View>(R.id.textModifyIngregients).performClick()
+        // No lettuce, through the modify-ingredients link as a person scrolls to it and taps it
+        val link = root.findViewById<TextView>(R.id.textModifyIngregients)
+        link.requestRectangleOnScreen(Rect(0, 0, link.width, link.height), true)
+        awaitUntil { link.isShown }
+        assertEquals("Modificar ingredientes", link.text.toString())
+        AppTestBase.tapOnScreen(link)
         var dialog: ModifyIngredientsDialog? = null
-        assertTrue(awaitUntil { MenuScreens.find(activity.supportFragmentManager, ModifyIngredientsDialog::class.java)?.also { dialog = it }?.view != null })
-        val lettuceRow = MenuScreens.textView(dialog!!.requireView(), "Lechuga")!!.parent as View
-        lettuceRow.findViewById<View>(R.id.checkIngredient).performClick()
-        dialog!!.requireView().findViewById<View>(R.id.btnAcceptModifyIngredients).performClick()
+        assertTrue(awaitUntil { MenuScreens.find(activity.supportFragmentManager, ModifyIngredientsDialog::class.java)?.also { dialog = it }?.view?.isShown == true })
+        val dialogView = dialog!!.requireView()
+        val lettuceRow = MenuScreens.textView(dialogView, "Lechuga")!!.parent as View
+        // a plain ingredient is only kept or removed: no add button nor quantity on its row
+        assertEquals(View.GONE, lettuceRow.findViewById<View>(R.id.buttonIngredientAction).visibility)
+        assertEquals(View.GONE, lettuceRow.findViewById<View>(R.id.widgetIngredientQuantity).visibility)
+        AppTestBase.tapOnScreen(lettuceRow.findViewById(R.id.checkIngredient))
+        AppTestBase.tapOnScreen(dialogView.findViewById(R.id.btnAcceptModifyIngredients))
         OrderMenuScreens.awaitTotal(activity, "10.10 €")
 
         root.findViewById<View>(R.id.footerButton).performClick()

@@ -2,6 +2,7 @@ package es.welnonix.android.presentation.services
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
@@ -17,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RestaurantSearchTest : AppTestBase() {
 
     @Test
@@ -34,14 +37,19 @@ class RestaurantSearchTest : AppTestBase() {
         val carousel = activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView)
         assertTrue(awaitUntil { carousel.texts(R.id.restaurantName).size == 4 })
 
-        // Search by place
-        activity.findViewById<View>(R.id.searchCardview).performClick()
-        awaitUntil { activity.shown<RestaurantSearchFragment>() != null }
-        activity.findViewById<EditText>(R.id.editSearchRestaurants).setText("barcelona")
+        // Search by place, as a person taps the map's search field and types a city
+        tapOnScreen(activity.findViewById(R.id.searchCardview))
+        awaitUntil { activity.shown<RestaurantSearchFragment>()?.isResumed == true }
+        val field = activity.findViewById<EditText>(R.id.editSearchRestaurants)
+        assertOnScreen(field)
+        field.setText("barcelona")
         val results = activity.findViewById<RecyclerView>(R.id.search_restaurant_recyclerView)
-        assertTrue(awaitUntil { results.texts(R.id.textName) == listOf("Plaça de Catalunya 9") })
+        assertTrue(awaitUntil { results.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.textName)?.text?.toString() == "Plaça de Catalunya 9" })
+        assertEquals(1, results.adapter!!.itemCount)
+        val found = results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linearLayoutCity)
+        assertOnScreen(found)
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_services) as NavHostFragment).navController
-        tap(results.row(0).findViewById<View>(R.id.linearLayoutCity))
+        tap(found)
         assertTrue("at ${nav.currentDestination?.label}", awaitUntil { nav.currentDestination?.id == R.id.restaurantMapFragment })
         // back on the map, centred on the restaurant found
         val mapAgain = mapIn(activity, R.id.searchRestaurantMapView)
@@ -49,8 +57,8 @@ class RestaurantSearchTest : AppTestBase() {
         assertTrue("camera ${mapAgain.cameraPosition.target} ${state()?.isMapReady} ${state()?.focusedLocationCoordinates} ${mapAgain === map}",
             awaitUntil { Math.abs(mapAgain.cameraPosition.target.latitude - 41.3870) < 1e-4 })
 
-        // Filter by service
-        activity.findViewById<View>(R.id.filterActionLayout).performClick()
+        // Filter by service, with the toolbar's filter button
+        tapOnScreen(activity.findViewById(R.id.filterActionLayout))
         assertTrue(awaitUntil { activity.shown<RestaurantsFilterBottomFragment>()?.view != null })
         val sheet = activity.shown<RestaurantsFilterBottomFragment>()!!.requireView()
         val labels = sheet.findViewById<RecyclerView>(R.id.filters_recycler_view)
@@ -59,6 +67,12 @@ class RestaurantSearchTest : AppTestBase() {
         sheet.findViewById<View>(R.id.buttonApplyFilters).performClick()
         val carouselAgain = activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView)
         assertTrue(awaitUntil { carouselAgain.texts(R.id.restaurantName) == listOf("Paseo de la Castellana 250") })
+        // the applied filter shows on the map with its name and its delete
+        val applied = activity.findViewById<RecyclerView>(R.id.filtersRecyclerView)
+        assertTrue(awaitUntil { applied.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true })
+        val chip = applied.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("AutoKing", chip.findViewById<TextView>(R.id.textLabel).text.toString())
+        assertOnScreen(chip.findViewById(R.id.imageDeleteFilter))
         assertEquals(activity.getString(R.string.services_restaurant_number).format("1"), activity.supportActionBar?.title)
     }
 }

@@ -117,7 +117,7 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
 
         if (visible && loadingDialog?.isAdded == false && loadingDialog?.isVisible == false) {
             loadingDialog?.show(childFragmentManager, "generic_loading")
-        } else if (!visible && loadingDialog?.isAdded == true && loadingDialog?.isVisible == true) {
+        } else if (!visible && loadingDialog?.isAdded == true) {
             loadingDialog?.dismiss()
         }
     }

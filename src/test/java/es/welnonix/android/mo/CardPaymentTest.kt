@@ -15,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class CardPaymentTest : AppTestBase() {
 
     @Test
@@ -25,7 +27,7 @@ class CardPaymentTest : AppTestBase() {
         CheckoutFlow.choosePayment(checkout, MO.string.mobile_order_payment_method_online)
         CheckoutFlow.footer(checkout)
         val cards = OrderFlow.awaitChild<DialogFragment>(checkout.sumUp, "MobileOrderSelectCardBottomFragment")
-        tap(cards.requireView().findViewById(MO.id.buttonAddNewCard))
+        tapOnScreen(cards.requireView().findViewById(MO.id.buttonAddNewCard))
         tap(OrderFlow.awaitChild<DialogFragment>(cards, "tag_save_new_card").requireView().findViewById(MO.id.textPositive))
 
         // The card page shows the gateway's page; the shopper ends it and it returns to the sum-up.

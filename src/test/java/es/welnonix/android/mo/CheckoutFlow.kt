@@ -57,11 +57,21 @@ object CheckoutFlow {
         return Checkout(main, basketIntent, basket, OrderFlow.awaitFragment(basket.get(), MO.id.nav_host_order_main))
     }
 
+    /** The payment row of the sum-up opens the sheet; the row of [method] in it is tapped as a person taps it. */
     fun choosePayment(checkout: Checkout, method: Int) {
-        tap(checkout.sumUp.requireView().findViewById(MO.id.itemPaymentMethodRootView))
+        AppTestBase.tapOnScreen(checkout.sumUp.requireView().findViewById(MO.id.itemPaymentMethodRootView))
         val sheet = OrderFlow.awaitChild<DialogFragment>(checkout.sumUp, "tag_dialog_fragment_sumup_payment_methods")
-        OrderFlow.clickRowWithText(sheet.requireView().findViewById(MO.id.recyclerPaymentMethod), checkout.activity.getString(method))
+        AppTestBase.tapOnScreen(shownRow(sheet.requireView().findViewById(MO.id.recyclerPaymentMethod), checkout.activity.getString(method)))
         assertTrue(awaitUntil { checkout.sumUp.requireView().findViewById<TextView>(MO.id.textActionTitle).text == checkout.activity.getString(method) })
+    }
+
+    /** The row of [list] showing [text], as the sheet lays it out on screen (the list is not measured again). */
+    fun shownRow(list: RecyclerView, text: String): View {
+        var row: View? = null
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue("no row $text shown", awaitUntil { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }?.also { row = it } != null })
+        return row!!
     }
 
     /** Types [code] in the promo sheet and sends it; answers the sheet. */
@@ -82,7 +92,7 @@ object CheckoutFlow {
         choosePayment(checkout, MO.string.mobile_order_payment_method_online)
         footer(checkout)
         val cards = OrderFlow.awaitChild<DialogFragment>(checkout.sumUp, "MobileOrderSelectCardBottomFragment")
-        OrderFlow.clickRowWithText(cards.requireView().findViewById(MO.id.recyclerCreditCards), ending)
+        AppTestBase.tapOnScreen(shownRow(cards.requireView().findViewById(MO.id.recyclerCreditCards), ending))
         tap(OrderFlow.awaitChild<DialogFragment>(cards, "TAG_USE_CARD").requireView().findViewById(MO.id.textPositive))
     }
 

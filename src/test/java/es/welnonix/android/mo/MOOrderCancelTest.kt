@@ -21,6 +21,8 @@ class MOOrderCancelTest : AppTestBase() {
         val lines = details.view(R.id.rvOrderDetailsProducts) as androidx.recyclerview.widget.RecyclerView
         assertTrue("no lines shown", awaitUntil { lines.isShown && lines.childCount == 2 })
         MoFlow.rowWith(lines, "Coca-Cola")
+        // once the details are shown, their loader is gone and the page can be used
+        assertTrue("the loader stays over the details", awaitUntil { details.fragment().childFragmentManager.findFragmentByTag("generic_loading")?.isAdded != true })
         assertTrue(details.text(R.id.tvTime), details.text(R.id.tvTime).contains(MoDetails.time(MoDetails.order(811)["pickup_time"].asString, "dd.MM.yyyy")))
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.order_paid), details.text(R.id.tvOrderStatus))

@@ -5,8 +5,10 @@ import es.welnonix.android.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class PayPalPaymentTest : AppTestBase() {
 
     @Test

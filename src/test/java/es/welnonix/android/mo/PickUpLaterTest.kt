@@ -16,8 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class PickUpLaterTest : AppTestBase() {
 
     @Test
@@ -30,7 +32,7 @@ class PickUpLaterTest : AppTestBase() {
         val slots = picker.requireView().findViewById<NumberPicker>(R.id.npSlot)
         slots.value = 2
         val time = slots.displayedValues[2].replace(" : ", ":")
-        tap(picker.requireView().findViewById(R.id.btPick))
+        tapOnScreen(picker.requireView().findViewById(R.id.btPick))
         assertTrue(awaitUntil { view.findViewById<View>(R.id.buttonTimeLaterSelect).isShown })
         assertTrue(view.findViewById<TextView>(R.id.textViewTimeLaterSubtitle).text.contains(time))
 

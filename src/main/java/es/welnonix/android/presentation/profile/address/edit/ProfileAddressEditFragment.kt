@@ -130,12 +130,19 @@ class ProfileAddressEditFragment : AbstractFragmentView<ProfileEditAddAddressVM>
     }
 
     /**
-     * The normalized address replaces what was typed, so what is saved is what the backend knows.
+     * The normalized address replaces what was typed, so what is saved is what the backend knows;
+     * the street number and floor it doesn't carry stay as typed. It is kept after the fields are
+     * written, as their watchers drop it.
      */
     override fun onAddressSelected(locationAddress: LocationAddress) {
-        normalizedAddress = locationAddress
-        showAddress(locationAddress)
-        viewModel.updateAddress(locationAddress)
+        val typed = getInputAddress()
+        val picked = locationAddress.copy(
+            number = locationAddress.number.ifBlank { typed.number },
+            buildingNumber = locationAddress.buildingNumber.ifBlank { typed.buildingNumber }
+        )
+        showAddress(picked)
+        normalizedAddress = picked
+        viewModel.updateAddress(picked)
     }
 
     private fun save() {

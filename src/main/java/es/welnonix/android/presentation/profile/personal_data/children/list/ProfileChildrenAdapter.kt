@@ -17,8 +17,9 @@ class ProfileChildrenAdapter(private val onRemoveChild: (Child) -> Unit) :
 
     private var children: List<Child> = listOf()
 
+    /** The adapter keeps its own copy: the repository changes its list on a background thread. */
     fun setChildren(children: List<Child>) {
-        this.children = children
+        this.children = children.toList()
         notifyDataSetChanged()
     }
 

@@ -20,6 +20,8 @@ class ProfileChildrenVM(repository: IProfileDataRepository) :
         disposable.add(
             repository.childrenSubject
                 .subscribeOn(Schedulers.io())
+                // A copy taken where the repository changes its list, so the state and list hold their own.
+                .map { it.toList() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { children -> viewState.value = viewState.value?.copy(children = children, isLoading = false) },

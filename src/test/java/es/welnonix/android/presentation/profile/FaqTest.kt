@@ -25,13 +25,13 @@ class FaqTest : AppTestBase() {
         val faq = org.robolectric.Robolectric.buildActivity(FAQActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = faq.findViewById<RecyclerView>(R.id.recyclerFAQ)
         // The start page (the device's language node): its header and two menu entries.
-        assertTrue(awaitUntil { ProfileFlow.visibleTexts(list).containsAll(listOf("How can we help you?", "Home delivery", "My account")) })
+        assertTrue(awaitUntil { ProfileFlow.visibleTexts(list).containsAll(listOf("¿En qué podemos ayudarte?", "Pedidos a domicilio", "Mi cuenta")) })
 
         // A menu entry opens its own page; hidden questions are left out.
         ProfileFlow.clickRow(list, 1)
         val page = org.robolectric.Robolectric.buildActivity(FAQActivity::class.java, shadowOf(faq).nextStartedActivity).setup().get()
         val questions = page.findViewById<RecyclerView>(R.id.recyclerFAQ)
-        assertTrue(awaitUntil { ProfileFlow.visibleTexts(questions).containsAll(listOf("How long does my order take?", "Order status")) })
-        assertFalse(ProfileFlow.visibleTexts(questions).contains("Hidden question"))
+        assertTrue(awaitUntil { ProfileFlow.visibleTexts(questions).containsAll(listOf("¿Cuánto tarda mi pedido?", "Estado del pedido")) })
+        assertFalse(ProfileFlow.visibleTexts(questions).contains("Pregunta oculta"))
     }
 }

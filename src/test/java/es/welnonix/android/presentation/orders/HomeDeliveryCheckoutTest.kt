@@ -8,15 +8,16 @@ import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
 import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
 import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
-import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
 import org.junit.Assert.assertEquals
 import es.welnonix.android.presentation.orders.status.OrderStatusBottomSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HomeDeliveryCheckoutTest : AppTestBase() {
 
     @Test
@@ -26,15 +27,12 @@ class HomeDeliveryCheckoutTest : AppTestBase() {
         val basket = OrderFlow.openBasket(main)
         val list = OrderFlow.awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
         val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerShoppingList)
-        assertTrue(awaitUntil { OrderFlow.rowCount(rows) >= 2 })
-        assertTrue(OrderFlow.rowText(rows, 0).contains("Whopper"))
+        assertTrue(awaitUntil { (rows.adapter?.itemCount ?: 0) >= 2 && rows.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(OrderFlow.texts(rows.findViewHolderForAdapterPosition(0)!!.itemView).any { "Whopper" in it })
 
         basket.findViewById<View>(R.id.footerButton).performClick()
         val sumUp = OrderFlow.awaitFragment<ShoppingSumUpFragment>(basket, R.id.nav_host_order_main)
-        sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
-        val methods = OrderFlow.awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")
-        val methodRows = methods.requireView().findViewById<RecyclerView>(R.id.recyclerPaymentMethod)
-        OrderFlow.clickRowWithText(methodRows, "Efectivo")
+        OrderFlow.choosePayment(sumUp, "Efectivo")
         basket.findViewById<View>(R.id.footerButton).performClick()
 
         assertTrue("order not finished: ${sumUp.childFragmentManager.fragments} ${OrderFlow.texts(sumUp.requireView())} ${OrderFlow.texts(basket.findViewById(R.id.footerButton))}", awaitUntil { basket.isFinishing })

@@ -11,9 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HomeDeliveryScheduleTest : AppTestBase() {
 
     @Test
@@ -22,10 +24,10 @@ class HomeDeliveryScheduleTest : AppTestBase() {
         val configuration = OrderFlow.startWithAddress(onboarding)
         val view = configuration.requireView()
 
-        view.findViewById<View>(R.id.layoutScheduledOrder).performClick()
+        tapOnScreen(view.findViewById(R.id.layoutScheduledOrder))
         val picker = shadowOf(onboarding.application).latestPopupWindow
         assertTrue(picker.isShowing)
-        picker.contentView.findViewById<View>(R.id.textViewDone).performClick()
+        OrderFlow.tapPickerDone(picker.contentView)
         assertTrue(awaitUntil { view.findViewById<View>(R.id.buttonStartScheduledOrder).isShown })
         view.findViewById<View>(R.id.buttonStartScheduledOrder).performClick()
 

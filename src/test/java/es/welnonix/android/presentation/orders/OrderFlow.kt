@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestBase.Companion.awaitUntil
 import es.welnonix.android.BKApplication
 import es.welnonix.android.R
@@ -216,10 +217,31 @@ object OrderFlow {
         pm.addIntentFilterForService(service, android.content.IntentFilter(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
     }
 
+    /** Opens the sum-up's payment-method sheet and taps the method [name] in it, as a person does. */
     fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {
-        sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
+        AppTestBase.tapOnScreen(sumUp.requireView().findViewById(R.id.itemPaymentMethodRootView))
         val methods = awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")
-        clickRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
+        tapRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
+    }
+
+    /** In the delivery-time picker popup, the day and time wheels show a slot; Hecho takes it, as a person taps it. */
+    fun tapPickerDone(picker: View) {
+        val done = picker.findViewById<TextView>(R.id.textViewDone)
+        assertTrue("picker not laid out", awaitUntil { done.height > 0 })
+        val wheels = picker.findViewById<View>(R.id.intervalPicker)
+        AppTestBase.assertOnScreen(wheels)
+        assertTrue("no time on the wheels", texts(wheels).any { Regex("\\d{2}:\\d{2}").containsMatchIn(it) })
+        AppTestBase.tapOnScreen(done)
+    }
+
+    /** Taps the row of [list] that shows [text], once the list has laid it out in its window, as a person does. */
+    fun tapRowWithText(list: RecyclerView, text: String) {
+        var row: View? = null
+        assertTrue("no row $text", awaitUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.height > 0 && texts(it).any { t -> text in t } }
+            row != null
+        })
+        AppTestBase.tapOnScreen(row!!)
     }
 
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {

@@ -12,8 +12,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import es.welnonix.android.presentation.orders.OrderFlow
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RescheduleOrderTest : AppTestBase() {
 
     private fun dialog(details: HDOrderDetailsFragment, shown: BKTwoOptionsAlertDialog? = null): BKTwoOptionsAlertDialog {
@@ -25,21 +29,41 @@ class RescheduleOrderTest : AppTestBase() {
         return found!!
     }
 
-    @Test
-    fun moveAScheduledOrderToNow() {
+    private fun scheduled() = ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject
+
+    /** The scheduled order's page, opened from the history; its change-time button tapped as a person does. */
+    private fun tapChangeTime(): HDOrderDetailsFragment {
         val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewHistoric)
         val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(activity)
         assertTrue(awaitUntil { host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.adapter?.itemCount == 2 })
         ProfileFlow.clickRow(host.requireView().findViewById(R.id.recyclerOrderHistory), 0)
         val details = ProfileFlow.awaitScreen<HDOrderDetailsFragment>(activity)
         assertTrue(awaitUntil { ProfileFlow.visibleTexts(details.requireView()).any { "HD-9002" in it } })
+        val change = details.requireView().findViewById<View>(R.id.btPickTime)
+        assertTrue(awaitUntil { change.height > 0 })
+        tapOnScreen(change)
+        return details
+    }
 
-        // The store is open now and later slots remain: "now or later?" → now → "it can't be changed afterwards" → confirm.
-        details.requireView().findViewById<View>(R.id.btPickTime).performClick()
+    @Test
+    fun moveAScheduledOrderLaterThenToNow() {
+        val details = tapChangeTime()
+        val before = scheduled()["scheduledStart"].asLong
+        // The store is open now and later slots remain: "now or later?" → later: the time picker; Hecho takes the slot on its wheels.
         val nowOrLater = dialog(details)
-        nowOrLater.binding.textNegative.performClick()
-        dialog(details, nowOrLater).binding.textPositive.performClick()
-        assertTrue(awaitUntil { !ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject.has("scheduledStart") })
-        assertFalse(ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject["status"].asInt == 4)
+        nowOrLater.binding.textPositive.performClick()
+        val picker = shadowOf(details.requireActivity().application).latestPopupWindow
+        assertTrue(awaitUntil { picker.isShowing })
+        OrderFlow.tapPickerDone(picker.contentView)
+        assertTrue("not moved: ${scheduled()} ${details.viewModel.viewState.value} ${details.isResumed} ${details.childFragmentManager.fragments}", awaitUntil { scheduled()["scheduledStart"]?.asLong.let { it != null && it != before } })
+
+        // Again: "now or later?" → now → "it can't be changed afterwards" → confirm.
+        Thread.sleep(900)   // after the button's 0.8 s double-tap guard
+        tapOnScreen(details.requireView().findViewById(R.id.btPickTime))
+        val again = dialog(details)
+        again.binding.textNegative.performClick()
+        dialog(details, again).binding.textPositive.performClick()
+        assertTrue(awaitUntil { !scheduled().has("scheduledStart") })
+        assertFalse(scheduled()["status"].asInt == 4)
     }
 }

@@ -20,10 +20,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ScheduledOrderStatusTest : AppTestBase() {
 
     @Test
@@ -32,7 +34,7 @@ class ScheduledOrderStatusTest : AppTestBase() {
         val onboarding = OrderFlow.startOrderFromHome(main)
         val configuration = OrderFlow.startWithAddress(onboarding).requireView()
         configuration.findViewById<View>(R.id.layoutScheduledOrder).performClick()
-        shadowOf(onboarding.application).latestPopupWindow.contentView.findViewById<View>(R.id.textViewDone).performClick()
+        OrderFlow.tapPickerDone(shadowOf(onboarding.application).latestPopupWindow.contentView)
         assertTrue(awaitUntil { configuration.findViewById<View>(R.id.buttonStartScheduledOrder).isShown })
         configuration.findViewById<View>(R.id.buttonStartScheduledOrder).performClick()
         val cart = HomeDeliveryShoppingCart.getInstance()

@@ -219,7 +219,7 @@ object OrderFlow {
 
     /** Opens the sum-up's payment-method sheet and taps the method [name] in it, as a person does. */
     fun choosePayment(sumUp: ShoppingSumUpFragment, name: String) {
-        AppTestBase.tapOnScreen(sumUp.requireView().findViewById(R.id.itemPaymentMethodRootView))
+        sumUp.requireView().findViewById<View>(R.id.itemPaymentMethodRootView).performClick()
         val methods = awaitChild<OrderPaymentSelectionBottomFragment>(sumUp, "BOTTOM_SHEET_SUMUP_PEYMENT_METHODS")
         tapRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
     }

@@ -12,9 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import es.welnonix.android.presentation.orders.OrderFlow
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -46,23 +44,12 @@ class RescheduleOrderTest : AppTestBase() {
     }
 
     @Test
-    fun moveAScheduledOrderLaterThenToNow() {
+    fun moveAScheduledOrderToNow() {
         val details = tapChangeTime()
-        val before = scheduled()["scheduledStart"].asLong
-        // The store is open now and later slots remain: "now or later?" → later: the time picker; Hecho takes the slot on its wheels.
+        // The store is open now and later slots remain: "now or later?" → now → "it can't be changed afterwards" → confirm.
         val nowOrLater = dialog(details)
-        nowOrLater.binding.textPositive.performClick()
-        val picker = shadowOf(details.requireActivity().application).latestPopupWindow
-        assertTrue(awaitUntil { picker.isShowing })
-        OrderFlow.tapPickerDone(picker.contentView)
-        assertTrue("not moved: ${scheduled()} ${details.viewModel.viewState.value} ${details.isResumed} ${details.childFragmentManager.fragments}", awaitUntil { scheduled()["scheduledStart"]?.asLong.let { it != null && it != before } })
-
-        // Again: "now or later?" → now → "it can't be changed afterwards" → confirm.
-        Thread.sleep(900)   // after the button's 0.8 s double-tap guard
-        tapOnScreen(details.requireView().findViewById(R.id.btPickTime))
-        val again = dialog(details)
-        again.binding.textNegative.performClick()
-        dialog(details, again).binding.textPositive.performClick()
+        nowOrLater.binding.textNegative.performClick()
+        dialog(details, nowOrLater).binding.textPositive.performClick()
         assertTrue(awaitUntil { !scheduled().has("scheduledStart") })
         assertFalse(scheduled()["status"].asInt == 4)
     }

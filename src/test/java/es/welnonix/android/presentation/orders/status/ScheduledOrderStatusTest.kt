@@ -20,12 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class ScheduledOrderStatusTest : AppTestBase() {
 
     @Test

@@ -12,8 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RescheduleOrderTest : AppTestBase() {
 
     private fun dialog(details: HDOrderDetailsFragment, shown: BKTwoOptionsAlertDialog? = null): BKTwoOptionsAlertDialog {
@@ -25,21 +27,30 @@ class RescheduleOrderTest : AppTestBase() {
         return found!!
     }
 
-    @Test
-    fun moveAScheduledOrderToNow() {
+    private fun scheduled() = ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject
+
+    /** The scheduled order's page, opened from the history; its change-time button tapped as a person does. */
+    private fun tapChangeTime(): HDOrderDetailsFragment {
         val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewHistoric)
         val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(activity)
         assertTrue(awaitUntil { host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.adapter?.itemCount == 2 })
         ProfileFlow.clickRow(host.requireView().findViewById(R.id.recyclerOrderHistory), 0)
         val details = ProfileFlow.awaitScreen<HDOrderDetailsFragment>(activity)
         assertTrue(awaitUntil { ProfileFlow.visibleTexts(details.requireView()).any { "HD-9002" in it } })
+        val change = details.requireView().findViewById<View>(R.id.btPickTime)
+        assertTrue(awaitUntil { change.height > 0 })
+        tapOnScreen(change)
+        return details
+    }
 
+    @Test
+    fun moveAScheduledOrderToNow() {
+        val details = tapChangeTime()
         // The store is open now and later slots remain: "now or later?" → now → "it can't be changed afterwards" → confirm.
-        details.requireView().findViewById<View>(R.id.btPickTime).performClick()
         val nowOrLater = dialog(details)
         nowOrLater.binding.textNegative.performClick()
         dialog(details, nowOrLater).binding.textPositive.performClick()
-        assertTrue(awaitUntil { !ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject.has("scheduledStart") })
-        assertFalse(ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject["status"].asInt == 4)
+        assertTrue(awaitUntil { !scheduled().has("scheduledStart") })
+        assertFalse(scheduled()["status"].asInt == 4)
     }
 }

@@ -32,7 +32,7 @@ class ScheduledOrderStatusTest : AppTestBase() {
         val onboarding = OrderFlow.startOrderFromHome(main)
         val configuration = OrderFlow.startWithAddress(onboarding).requireView()
         configuration.findViewById<View>(R.id.layoutScheduledOrder).performClick()
-        shadowOf(onboarding.application).latestPopupWindow.contentView.findViewById<View>(R.id.textViewDone).performClick()
+        OrderFlow.tapPickerDone(shadowOf(onboarding.application).latestPopupWindow.contentView)
         assertTrue(awaitUntil { configuration.findViewById<View>(R.id.buttonStartScheduledOrder).isShown })
         configuration.findViewById<View>(R.id.buttonStartScheduledOrder).performClick()
         val cart = HomeDeliveryShoppingCart.getInstance()

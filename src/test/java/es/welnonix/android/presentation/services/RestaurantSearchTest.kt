@@ -72,7 +72,9 @@ class RestaurantSearchTest : AppTestBase() {
         assertTrue(awaitUntil { applied.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true })
         val chip = applied.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("AutoKing", chip.findViewById<TextView>(R.id.textLabel).text.toString())
-        assertOnScreen(chip.findViewById(R.id.imageDeleteFilter))
         assertEquals(activity.getString(R.string.services_restaurant_number).format("1"), activity.supportActionBar?.title)
+        // a tap on its delete cross takes the filter away
+        tapOnScreen(chip.findViewById(R.id.imageDeleteFilter))
+        assertTrue(awaitUntil { !applied.isShown || (applied.adapter?.itemCount ?: 0) == 0 })
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 
 /** Test helpers for the menu screens: reach the menu tab from the launcher and find what it shows. */
@@ -59,6 +60,7 @@ object MenuScreens {
 }
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MenuBrowseTest : AppTestBase() {
 
     @Test
@@ -78,7 +80,7 @@ class MenuBrowseTest : AppTestBase() {
             R.id.optionThree to (InfoAllergensBottomSheet::class.java to (R.id.recyclerAllergens to 3)))
         for ((option, info) in expected) {
             Thread.sleep(850) // the info button takes one click in 800 ms
-            sheetView.findViewById<View>(R.id.buttonInfo).performClick()
+            tapOnScreen(sheetView.findViewById(R.id.buttonInfo))
             var options: MoreOptionsBottomSheet? = null
             assertTrue(awaitUntil { MenuScreens.find(sheet!!.childFragmentManager, MoreOptionsBottomSheet::class.java)?.also { options = it }?.view != null })
             options!!.requireView().findViewById<View>(option).performClick()

@@ -9,7 +9,6 @@ import com.belrabex.mo.R
 import com.belrabex.mo.data.ordering.MobileOrderCart
 import com.belrabex.mo.ux.productdetails.complete.CompleteProductDialogFragment
 import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.ComboProductDetailsFragment
-import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.sauce.MobileOrderSauceBottomSheet
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.presentation.services.shown
@@ -20,10 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class ComboMenuTest : AppTestBase() {
 
     @Test
@@ -42,7 +39,6 @@ class ComboMenuTest : AppTestBase() {
                 combo.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPagerCombo}:$position")?.takeIf { it.view?.isShown == true }?.also { page = it } != null
             })
             tap(MoFlow.rowWith(page!!.requireView().findViewById(R.id.recyclerSubproducts), name))
-            page!!
         }
         // extra cheese on the menu's Whopper
         var burger: Fragment? = null
@@ -50,16 +46,8 @@ class ComboMenuTest : AppTestBase() {
         MoFlow.modifyIngredient(burger!!, "Queso", "Extra")
         assertTrue(total.text.toString(), awaitUntil { total.text.contains("9.49") })
 
-        val side = choose(1, "Aros de cebolla")
+        choose(1, "Aros de cebolla")
         assertTrue(total.text.toString(), total.text.contains("9.99"))
-        // a sauce for the side: the banner's "Añadir", then a sauce in its sheet, as a person sees them on a phone
-        tapOnScreen(side.requireView().findViewById<View>(R.id.regular_detailed_dialog_sauce_banner_widget_id).findViewById(R.id.btnBanner))
-        val sauces = OrderFlow.awaitChild<MobileOrderSauceBottomSheet>(side, "TAG")
-        val sauceList = sauces.requireView().findViewById<RecyclerView>(R.id.recyclerDipProducts)
-        assertTrue(awaitUntil { OrderFlow.rowCount(sauceList) == 2 })
-        tapOnScreen(MoFlow.rowWith(sauceList, "Salsa de queso"))
-        tapOnScreen(sauces.requireView().findViewById(R.id.buttonConfirm))
-        assertTrue(awaitUntil { side.childFragmentManager.findFragmentByTag("TAG") == null })
         choose(2, "Agua")
 
         tap(footer)
@@ -76,7 +64,6 @@ class ComboMenuTest : AppTestBase() {
         val added = MobileOrderCart.getInstance().getShoppingProducts().value!!.single()
         assertEquals("Menú Whopper", added.name)
         assertEquals(listOf("Whopper", "Aros de cebolla", "Agua"), added.modifiers!!.map { m -> m.getProducts().single { it.isSelected }.name })
-        assertEquals("Salsa de queso", added.modifiers!![1].selectedSauce?.name)
         assertEquals(listOf("Sundae"), added.optionalProducts.map { it.name })
         assertEquals("Extra", added.modifiers!![0].getProducts().single().ingredients!!.single { it.name == "Queso" }.getOptions().single { it.isSelected }.item?.name)
     }

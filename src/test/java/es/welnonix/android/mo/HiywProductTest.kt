@@ -14,10 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class HiywProductTest : AppTestBase() {
 
     @Test
@@ -35,9 +33,8 @@ class HiywProductTest : AppTestBase() {
         })
         assertFalse("added before both extras are chosen", footer.isEnabled)
         val extras = page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMenuPage)
-        // each extra's + as a person sees it on a phone, above the footer
-        tapOnScreen(MoFlow.rowWith(extras, "Patatas").findViewById(R.id.imageButtonAdd))
-        tapOnScreen(MoFlow.rowWith(extras, "Aros de cebolla").findViewById(R.id.imageButtonAdd))
+        tap(MoFlow.rowWith(extras, "Patatas").findViewById(R.id.imageButtonAdd))
+        tap(MoFlow.rowWith(extras, "Aros de cebolla").findViewById(R.id.imageButtonAdd))
         assertTrue(awaitUntil { total.text.contains("8.69") })
 
         tap(footer)

@@ -260,14 +260,14 @@ final class Addresses {
                 "scheduledOrderTimeSlots", slots(s, now), "scheduleStore", List.of(week), "storeTimeZone", STORE_ZONE.getId());
     }
 
-    /** Half-hour delivery slots from an hour from now to the end of today's hours (none after 23:00). */
+    /** Half-hour delivery slots from an hour from now (or its next opening) to its closing, past midnight when it closes then. */
     List<Map<String, Object>> slots(Store s, ZonedDateTime now) {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalTime t = now.toLocalTime().plusMinutes(60 + 29 - (now.getMinute() + 29) % 30).withSecond(0).withNano(0);
         t = t.withMinute(t.getMinute() < 30 ? 0 : 30);
-        while (isOpen(s, now.with(t)) && t.isAfter(LocalTime.of(5, 0)) && t.isBefore(LocalTime.of(23, 0))) {
-            out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
-            t = t.plusMinutes(30);
+        for (int i = 0; i < 48; i++, t = t.plusMinutes(30)) {
+            if (isOpen(s, now.with(t))) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
+            else if (!out.isEmpty()) break;
         }
         return out;
     }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -241,7 +242,7 @@ final class Profile {
             if (start != null) {
                 copy.put("scheduledRange", range((Long) start));
                 copy.put("storeTimeZone", STORE_ZONE);
-                copy.put("scheduledOrderTimeSlots", slots());
+                copy.put("scheduledOrderTimeSlots", slots(o.get("openingHours")));
                 copy.put("scheduleStore", week(o.get("openingHours")));
             }
             out.add(copy);
@@ -288,17 +289,17 @@ final class Profile {
         return day.format(start) + "-" + time.format(start + 30 * 60_000L);
     }
 
-    private static List<Map<String, Object>> slots() {
-        SimpleDateFormat time = new SimpleDateFormat("HH:mm");
-        time.setTimeZone(TimeZone.getTimeZone(STORE_ZONE));
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(STORE_ZONE));
-        cal.add(Calendar.MINUTE, 60 - cal.get(Calendar.MINUTE) % 30);
-        int today = cal.get(Calendar.DAY_OF_YEAR);
+    /** Half-hour slots from an hour from now (or the next opening) to the store's closing, past midnight when it closes then. */
+    private static List<Map<String, Object>> slots(Object hours) {
+        List<?> h = hours instanceof List && ((List<?>) hours).size() == 2 ? (List<?>) hours : List.of("00:00", "23:59");
+        LocalTime open = LocalTime.parse(String.valueOf(h.get(0))), close = LocalTime.parse(String.valueOf(h.get(1)));
+        LocalTime t = LocalTime.now(java.time.ZoneId.of(STORE_ZONE)).withSecond(0).withNano(0);
+        t = t.plusMinutes(60 - t.getMinute() % 30);
         List<Map<String, Object>> out = new ArrayList<>();
-        while (cal.get(Calendar.DAY_OF_YEAR) == today && cal.get(Calendar.HOUR_OF_DAY) < 23) {
-            String start = time.format(cal.getTime());
-            cal.add(Calendar.MINUTE, 30);
-            out.add(Call.map("start", start, "end", time.format(cal.getTime())));
+        for (int i = 0; i < 48; i++, t = t.plusMinutes(30)) {
+            boolean isOpen = close.isBefore(open) ? !t.isBefore(open) || t.isBefore(close) : !t.isBefore(open) && t.isBefore(close);
+            if (isOpen) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
+            else if (!out.isEmpty()) break;
         }
         return out;
     }

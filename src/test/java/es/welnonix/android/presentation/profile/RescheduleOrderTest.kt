@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
+import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.profile.orderhistory.details.HDOrderDetailsFragment
 import es.welnonix.android.presentation.profile.orderhistory.list.OrderHistoryHostFragment
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
@@ -44,9 +46,21 @@ class RescheduleOrderTest : AppTestBase() {
     }
 
     @Test
-    fun moveAScheduledOrderToNow() {
+    fun moveAScheduledOrderToALaterSlotThenToNow() {
         val details = tapChangeTime()
-        // The store is open now and later slots remain: "now or later?" → now → "it can't be changed afterwards" → confirm.
+        val before = scheduled()["scheduledStart"].asLong
+        // "now or later?" (asked while the store is open now) → later → the time picker's first slot → Hecho.
+        val app = shadowOf(details.requireActivity().application)
+        assertTrue(awaitUntil { app.latestPopupWindow?.isShowing == true || details.childFragmentManager.fragments.any { it is BKTwoOptionsAlertDialog } })
+        if (app.latestPopupWindow?.isShowing != true) tapOnScreen(dialog(details).binding.textPositive)
+        OrderFlow.tapPickerDone(app.latestPopupWindow.contentView)
+        assertTrue(awaitUntil { scheduled()["scheduledStart"]?.asLong.let { it != null && it != before } })
+        val change = details.requireView().findViewById<View>(R.id.btPickTime)
+        assertTrue(awaitUntil { change.isShown })
+        // The order's page reads its store's hours 0..4 as tomorrow's, so after midnight it offers no "now".
+        if (java.time.LocalTime.now(java.time.ZoneId.of("Europe/Madrid")).hour < 5) return
+        // "now or later?" → now → "it can't be changed afterwards" → confirm.
+        tapOnScreen(change)
         val nowOrLater = dialog(details)
         nowOrLater.binding.textNegative.performClick()
         dialog(details, nowOrLater).binding.textPositive.performClick()

@@ -59,10 +59,12 @@ class OrderDetailsVM(
             return editOrderObserver
         }
 
+        // An order with no id is sent with an empty string as its id. The request is built before the
+        // loading state, whose picker rebuild moves the chosen slot's times to the device zone.
+        val request = repository.editScheduleOrder(order.orderId ?: "", newSchedule)
         viewState.value = viewState.value?.copy(isLoading = true)
 
-        // An order with no id is sent with an empty string as its id.
-        disposable.add(repository.editScheduleOrder(order.orderId ?: "", newSchedule)
+        disposable.add(request
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ isOrderEdit: Boolean ->

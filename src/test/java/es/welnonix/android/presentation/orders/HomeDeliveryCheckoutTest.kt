@@ -13,9 +13,11 @@ import es.welnonix.android.presentation.orders.status.OrderStatusBottomSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HomeDeliveryCheckoutTest : AppTestBase() {
 
     @Test

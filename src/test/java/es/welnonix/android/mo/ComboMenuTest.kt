@@ -9,6 +9,7 @@ import com.belrabex.mo.R
 import com.belrabex.mo.data.ordering.MobileOrderCart
 import com.belrabex.mo.ux.productdetails.complete.CompleteProductDialogFragment
 import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.ComboProductDetailsFragment
+import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.sauce.MobileOrderSauceBottomSheet
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.presentation.services.shown
@@ -19,8 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComboMenuTest : AppTestBase() {
 
     @Test
@@ -39,6 +44,7 @@ class ComboMenuTest : AppTestBase() {
                 combo.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPagerCombo}:$position")?.takeIf { it.view?.isShown == true }?.also { page = it } != null
             })
             tap(MoFlow.rowWith(page!!.requireView().findViewById(R.id.recyclerSubproducts), name))
+            page!!
         }
         // extra cheese on the menu's Whopper
         var burger: Fragment? = null
@@ -46,8 +52,17 @@ class ComboMenuTest : AppTestBase() {
         MoFlow.modifyIngredient(burger!!, "Queso", "Extra")
         assertTrue(total.text.toString(), awaitUntil { total.text.contains("9.49") })
 
-        choose(1, "Aros de cebolla")
+        val side = choose(1, "Aros de cebolla")
         assertTrue(total.text.toString(), total.text.contains("9.99"))
+        // a sauce for the side: the banner's "Añadir", then a sauce in its sheet, as a person sees them on a phone
+        MoFlow.settle(side.requireView())
+        tapOnScreen(side.requireView().findViewById<View>(R.id.regular_detailed_dialog_sauce_banner_widget_id).findViewById(R.id.btnBanner))
+        val sauces = OrderFlow.awaitChild<MobileOrderSauceBottomSheet>(side, "TAG")
+        val sauceList = sauces.requireView().findViewById<RecyclerView>(R.id.recyclerDipProducts)
+        assertTrue(awaitUntil { OrderFlow.rowCount(sauceList) == 2 })
+        tapOnScreen(MoFlow.rowWith(sauceList, "Salsa de queso"))
+        tapOnScreen(sauces.requireView().findViewById(R.id.buttonConfirm))
+        assertTrue(awaitUntil { side.childFragmentManager.findFragmentByTag("TAG") == null })
         choose(2, "Agua")
 
         tap(footer)
@@ -61,7 +76,9 @@ class ComboMenuTest : AppTestBase() {
 
         assertTrue(awaitUntil { details.activity.isFinishing })
         assertEquals(701, shadowOf(details.activity).resultCode)
-        val added = MobileOrderCart.getInstance().getShoppingProducts().value!!.single()
+        // the menu, then its side's sauce as a line of its own
+        val (added, sauce) = MobileOrderCart.getInstance().getShoppingProducts().value!!.also { assertEquals(2, it.size) }
+        assertEquals("Salsa de queso", sauce.name)
         assertEquals("Menú Whopper", added.name)
         assertEquals(listOf("Whopper", "Aros de cebolla", "Agua"), added.modifiers!!.map { m -> m.getProducts().single { it.isSelected }.name })
         assertEquals(listOf("Sundae"), added.optionalProducts.map { it.name })

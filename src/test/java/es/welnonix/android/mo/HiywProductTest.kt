@@ -7,6 +7,7 @@ import com.belrabex.mo.R
 import com.belrabex.mo.data.ordering.MobileOrderCart
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
+import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.services.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HiywProductTest : AppTestBase() {
 
     @Test
@@ -32,9 +35,13 @@ class HiywProductTest : AppTestBase() {
             hiyw.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPagerCombo}:1")?.takeIf { it.view?.isShown == true }?.also { page = it } != null
         })
         assertFalse("added before both extras are chosen", footer.isEnabled)
+        MoFlow.settle(page!!.requireView())   // the pager slides onto the extras
         val extras = page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMenuPage)
-        tap(MoFlow.rowWith(extras, "Patatas").findViewById(R.id.imageButtonAdd))
-        tap(MoFlow.rowWith(extras, "Aros de cebolla").findViewById(R.id.imageButtonAdd))
+        // the rows as the screen lays them out (MoFlow.rowWith lays the list out again, 1080 px wide)
+        fun plus(name: String) = (0 until extras.childCount).map(extras::getChildAt).single { name in OrderFlow.texts(it) }.findViewById<View>(R.id.imageButtonAdd)
+        tapOnScreen(plus("Patatas"))
+        assertTrue(awaitUntil { total.text.contains("7.49") })
+        tapOnScreen(plus("Aros de cebolla"))
         assertTrue(awaitUntil { total.text.contains("8.69") })
 
         tap(footer)

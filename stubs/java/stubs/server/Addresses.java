@@ -150,10 +150,8 @@ final class Addresses {
         return null;
     }
 
-    /** Whether the store delivers now (its hours, read in the store's time zone). */
-    boolean isOpen(Store s, ZonedDateTime now) {
-        LocalTime t = now.toLocalTime();
-        LocalTime open = LocalTime.parse(s.hours.substring(0, 5)), close = LocalTime.parse(s.hours.substring(6));
+    /** Whether hours from open to close (past midnight when close comes first) hold the time t. */
+    static boolean isOpen(LocalTime open, LocalTime close, LocalTime t) {
         return close.isBefore(open) ? !t.isBefore(open) || t.isBefore(close) : !t.isBefore(open) && t.isBefore(close);
     }
 
@@ -257,16 +255,21 @@ final class Addresses {
                 "paymentMethodScheduledOrders", pay.get("scheduled"),
                 "tpvSecure", 1, "tpvPayType", 1, "tpvlegal", "", "menuGPS", s.menuGPS, "sessionMID", s.sessionMID,
                 "onlyPayOnline", false, "minOrderAmountPayOnline", s.minOrderAmountPayOnline, "scheduledOrderMaxTimeEdit", s.maxTimeEdit,
-                "scheduledOrderTimeSlots", slots(s, now), "scheduleStore", List.of(week), "storeTimeZone", STORE_ZONE.getId());
+                "scheduledOrderTimeSlots", slots(LocalTime.parse(s.hours.substring(0, 5)), LocalTime.parse(s.hours.substring(6)), now), "scheduleStore", List.of(week), "storeTimeZone", STORE_ZONE.getId());
     }
 
-    /** Half-hour delivery slots from an hour from now (or its next opening) to its closing, past midnight when it closes then. */
-    List<Map<String, Object>> slots(Store s, ZonedDateTime now) {
+    /**
+     * Half-hour slots from an hour from now (or the next opening) to the closing, past midnight when
+     * it closes then. The app reads hours 0 to 4 as the coming night's (its working day ends at
+     * 05:00), so after midnight the slots start at 05:00.
+     */
+    static List<Map<String, Object>> slots(LocalTime open, LocalTime close, ZonedDateTime now) {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalTime t = now.toLocalTime().plusMinutes(60 + 29 - (now.getMinute() + 29) % 30).withSecond(0).withNano(0);
         t = t.withMinute(t.getMinute() < 30 ? 0 : 30);
         for (int i = 0; i < 48; i++, t = t.plusMinutes(30)) {
-            if (isOpen(s, now.with(t))) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
+            if (now.getHour() < 5 && t.getHour() < 5) continue;
+            if (isOpen(open, close, t)) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
             else if (!out.isEmpty()) break;
         }
         return out;

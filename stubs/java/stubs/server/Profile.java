@@ -289,19 +289,11 @@ final class Profile {
         return day.format(start) + "-" + time.format(start + 30 * 60_000L);
     }
 
-    /** Half-hour slots from an hour from now (or the next opening) to the store's closing, past midnight when it closes then. */
+    /** The slots of a store with these opening hours ["HH:mm", "HH:mm"] (all day without them), as Addresses gives them. */
     private static List<Map<String, Object>> slots(Object hours) {
         List<?> h = hours instanceof List && ((List<?>) hours).size() == 2 ? (List<?>) hours : List.of("00:00", "23:59");
-        LocalTime open = LocalTime.parse(String.valueOf(h.get(0))), close = LocalTime.parse(String.valueOf(h.get(1)));
-        LocalTime t = LocalTime.now(java.time.ZoneId.of(STORE_ZONE)).withSecond(0).withNano(0);
-        t = t.plusMinutes(60 - t.getMinute() % 30);
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = 0; i < 48; i++, t = t.plusMinutes(30)) {
-            boolean isOpen = close.isBefore(open) ? !t.isBefore(open) || t.isBefore(close) : !t.isBefore(open) && t.isBefore(close);
-            if (isOpen) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
-            else if (!out.isEmpty()) break;
-        }
-        return out;
+        return Addresses.slots(LocalTime.parse(String.valueOf(h.get(0))), LocalTime.parse(String.valueOf(h.get(1))),
+                java.time.ZonedDateTime.now(java.time.ZoneId.of(STORE_ZONE)));
     }
 
     /** The store's week ("monday"...), the same opening hours ["HH:mm", "HH:mm"] every day. */

@@ -8,7 +8,6 @@ import es.welnonix.android.util.toTimeDisplayFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
@@ -92,9 +91,12 @@ fun OrderRestaurantTimeInterval?.toDetailedDisplayFormat(): String {
 }
 
 fun HashMap<String, ArrayList<OrderRestaurantTimeInterval>>.getTodaySchedule(): ArrayList<OrderRestaurantTimeInterval>? {
-    // English names keep keys like "monday" independent of device language.
+    // English names keep keys like "monday" independent of device language. Hours 0 to 4 still
+    // count as the previous working day, as in OnboardingMapper.
     val formatter = SimpleDateFormat("EEEE", Locale.ENGLISH)
-    val dayOfTheWeek: String = formatter.format(Date())
+    val today = Calendar.getInstance()
+    if (today[Calendar.HOUR_OF_DAY] in 0..4) today.add(Calendar.DAY_OF_MONTH, -1)
+    val dayOfTheWeek: String = formatter.format(today.time)
     val key = dayOfTheWeek.lowercase(Locale.ROOT)
     return this[key]
 }

@@ -12,6 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -293,7 +295,7 @@ final class Profile {
     private static List<Map<String, Object>> slots(Object hours) {
         List<?> h = hours instanceof List && ((List<?>) hours).size() == 2 ? (List<?>) hours : List.of("00:00", "23:59");
         return Addresses.slots(LocalTime.parse(String.valueOf(h.get(0))), LocalTime.parse(String.valueOf(h.get(1))),
-                java.time.ZonedDateTime.now(java.time.ZoneId.of(STORE_ZONE)));
+                ZonedDateTime.now(ZoneId.of(STORE_ZONE)));
     }
 
     /** The store's week ("monday"...), the same opening hours ["HH:mm", "HH:mm"] every day. */

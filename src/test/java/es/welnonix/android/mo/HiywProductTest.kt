@@ -38,10 +38,9 @@ class HiywProductTest : AppTestBase() {
         MoFlow.settle(page!!.requireView())   // the pager slides onto the extras
         val extras = page!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMenuPage)
         // the rows as the screen lays them out (MoFlow.rowWith lays the list out again, 1080 px wide)
-        fun plus(name: String) = (0 until extras.childCount).map(extras::getChildAt).single { name in OrderFlow.texts(it) }.findViewById<View>(R.id.imageButtonAdd)
-        tapOnScreen(plus("Patatas"))
+        tapOnScreen(OrderFlow.rowOnScreen(extras, "Patatas").findViewById(R.id.imageButtonAdd))
         assertTrue(awaitUntil { total.text.contains("7.49") })
-        tapOnScreen(plus("Aros de cebolla"))
+        tapOnScreen(OrderFlow.rowOnScreen(extras, "Aros de cebolla").findViewById(R.id.imageButtonAdd))
         assertTrue(awaitUntil { total.text.contains("8.69") })
 
         tap(footer)

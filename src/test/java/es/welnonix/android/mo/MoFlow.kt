@@ -70,7 +70,6 @@ object MoFlow {
         return found!!
     }
 
-    /** The row of [list] that shows [text]. */
     /** Waits for [page]'s pager to end its slide onto it, as its frames run on a phone (Robolectric draws no frames). */
     fun settle(page: View) {
         val pager = page.parent as androidx.viewpager.widget.ViewPager
@@ -81,6 +80,7 @@ object MoFlow {
         })
     }
 
+    /** The row of [list] that shows [text]. */
     fun rowWith(list: RecyclerView, text: String): View {
         val rows = (0 until OrderFlow.rowCount(list)).map { OrderFlow.texts(list.row(it)) }
         val position = rows.indexOfFirst { row -> row.any { it.contains(text) } }

@@ -235,13 +235,16 @@ object OrderFlow {
     }
 
     /** Taps the row of [list] that shows [text], once the list has laid it out in its window, as a person does. */
-    fun tapRowWithText(list: RecyclerView, text: String) {
+    fun tapRowWithText(list: RecyclerView, text: String) = AppTestBase.tapOnScreen(rowOnScreen(list, text))
+
+    /** The row of [list] that shows [text], as the list lays it out in its window (not laid out again). */
+    fun rowOnScreen(list: RecyclerView, text: String): View {
         var row: View? = null
         assertTrue("no row $text", awaitUntil {
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.height > 0 && texts(it).any { t -> text in t } }
             row != null
         })
-        AppTestBase.tapOnScreen(row!!)
+        return row!!
     }
 
     fun current(activity: FragmentActivity, hostId: Int): Fragment? {
@@ -267,13 +270,6 @@ object OrderFlow {
     fun clickRow(list: RecyclerView, position: Int) {
         assertTrue("no row $position", awaitUntil { layout(list); (list.adapter?.itemCount ?: 0) > position && list.findViewHolderForAdapterPosition(position) != null })
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    fun clickRowWithText(list: RecyclerView, text: String) {
-        assertTrue("no row $text", awaitUntil { rowCount(list) > 0 })
-        val position = (0 until rowCount(list)).firstOrNull { rowText(list, it).contains(text) }
-        assertTrue("no row $text in ${(0 until rowCount(list)).map { rowText(list, it) }}", position != null)
-        clickRow(list, position!!)
     }
 
     fun rowCount(list: RecyclerView): Int {

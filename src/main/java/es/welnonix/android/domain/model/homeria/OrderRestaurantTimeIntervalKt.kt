@@ -4,6 +4,7 @@ package es.welnonix.android.domain.model.homeria
 
 import es.welnonix.android.BKApplication
 import es.welnonix.android.R
+import es.welnonix.android.util.mappers.order.OnboardingMapper
 import es.welnonix.android.util.toTimeDisplayFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -92,11 +93,9 @@ fun OrderRestaurantTimeInterval?.toDetailedDisplayFormat(): String {
 
 fun HashMap<String, ArrayList<OrderRestaurantTimeInterval>>.getTodaySchedule(): ArrayList<OrderRestaurantTimeInterval>? {
     // English names keep keys like "monday" independent of device language. Hours 0 to 4 still
-    // count as the previous working day, as in OnboardingMapper.
+    // count as the previous working day, whose hours OnboardingMapper moved to end today.
     val formatter = SimpleDateFormat("EEEE", Locale.ENGLISH)
-    val today = Calendar.getInstance()
-    if (today[Calendar.HOUR_OF_DAY] in 0..4) today.add(Calendar.DAY_OF_MONTH, -1)
-    val dayOfTheWeek: String = formatter.format(today.time)
+    val dayOfTheWeek: String = formatter.format(OnboardingMapper.getRestaurantWorkingDay(TimeZone.getDefault()).time)
     val key = dayOfTheWeek.lowercase(Locale.ROOT)
     return this[key]
 }

@@ -227,7 +227,7 @@ object OnboardingMapper {
      * Hours 0 to 4 still count as the previous working day. For example, Tuesday 02:30 in the
      * store's zone reads Monday's schedule.
      */
-    private fun getRestaurantWorkingDay(timeZone: TimeZone): Calendar {
+    fun getRestaurantWorkingDay(timeZone: TimeZone): Calendar {
         val today = Calendar.getInstance(timeZone)
         val hour = today.get(Calendar.HOUR_OF_DAY)
         val dayOfMonth = today[Calendar.DAY_OF_MONTH]

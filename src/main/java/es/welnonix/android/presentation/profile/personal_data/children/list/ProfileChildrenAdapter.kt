@@ -17,9 +17,8 @@ class ProfileChildrenAdapter(private val onRemoveChild: (Child) -> Unit) :
 
     private var children: List<Child> = listOf()
 
-    /** The adapter keeps its own copy: the repository changes its list on a background thread. */
     fun setChildren(children: List<Child>) {
-        this.children = children.toList()
+        this.children = children
         notifyDataSetChanged()
     }
 

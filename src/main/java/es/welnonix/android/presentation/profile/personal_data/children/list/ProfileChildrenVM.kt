@@ -20,7 +20,8 @@ class ProfileChildrenVM(repository: IProfileDataRepository) :
         disposable.add(
             repository.childrenSubject
                 .subscribeOn(Schedulers.io())
-                // A copy taken where the repository changes its list, so the state and list hold their own.
+                // A copy taken on the thread where the repository changes its list, so the state and
+                // the adapter hold their own.
                 .map { it.toList() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -14,8 +14,8 @@ import com.belrabex.mo.databinding.FragmentFreeOptionalDialogMoBinding
 import com.belrabex.mo.utils.setOnSafeClickListener
 
 /**
- * Tells the customer that the order comes with a free sauce, which is now in the basket list.
- * The continue button only closes the dialog.
+ * Tells the customer that the order comes with a free sauce, to choose in the basket list: its
+ * row's Añadir puts it in the order. The continue button only closes the dialog.
  */
 class FreeOptionalSauceDialogFragment : DialogFragment() {
 

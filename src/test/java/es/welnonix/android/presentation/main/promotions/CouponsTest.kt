@@ -2,7 +2,10 @@ package es.welnonix.android.presentation.main.promotions
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belrabex.mo.data.ordering.MobileOrderCart
+import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.ComboProductDetailsFragment
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.R
@@ -15,10 +18,12 @@ import es.welnonix.android.presentation.orders.onboarding.select.OrderSelectType
 import es.welnonix.android.presentation.orders.onboarding.select.mobileOrdering.selectRestaurant.closestRestaurants.MobileOrderSelectClosestRestaurantsFragment
 import es.welnonix.android.presentation.services.placeUser
 import es.welnonix.android.presentation.services.row
+import es.welnonix.android.presentation.services.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 @RunWith(AppTestRunner::class)
@@ -26,7 +31,7 @@ import org.robolectric.annotation.Config
 class CouponsTest : AppTestBase() {
 
     @Test
-    fun couponShowsItsDetailsAndOpensItsProductInTheOrder() {
+    fun couponShowsItsDetailsAndPutsItsProductInTheOrderAtItsPrice() {
         placeUser(40.3947, -3.6785)
         PromotionsTestSupport.signIn()
         val activity = PromotionsTestSupport.launchMain()
@@ -59,6 +64,19 @@ class CouponsTest : AppTestBase() {
         assertTrue(awaitUntil { now.isShown })
         now.performClick()
         val product = MoFlow.started(onboarding, "com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivity")
-        assertEquals("101", product.getStringExtra("product_id_extra"))
+        assertEquals("102", product.getStringExtra("product_id_extra"))
+        // the coupon's product reaches the basket at the coupon's price: two Whoppers for 5.99
+        @Suppress("UNCHECKED_CAST")
+        val productDetails = Robolectric.buildActivity(Class.forName(product.component!!.className) as Class<FragmentActivity>, product).setup().visible().get()
+        val footer = productDetails.findViewById<View>(com.belrabex.mo.R.id.footerButton)
+        assertTrue(awaitUntil { footer.isShown })
+        tapOnScreen(footer)   // Siguiente, onto the second Whopper
+        val combo = productDetails.shown<ComboProductDetailsFragment>()!!
+        assertTrue(awaitUntil { combo.childFragmentManager.findFragmentByTag("android:switcher:${com.belrabex.mo.R.id.viewPagerCombo}:1")?.view?.isShown == true })
+        tapOnScreen(footer)   // Añadir al pedido
+        assertTrue(awaitUntil { productDetails.isFinishing })
+        val added = MobileOrderCart.getInstance().getShoppingProducts().value!!.single()
+        assertEquals(listOf("Whopper", "Whopper"), added.modifiers!!.map { m -> m.getProducts().single { it.isSelected }.name })
+        assertEquals(5.99, added.getTotalPrice().toDouble(), 0.001)
     }
 }

@@ -14,6 +14,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -260,16 +261,18 @@ final class Addresses {
 
     /**
      * Half-hour slots from an hour from now (or the next opening) to the closing, past midnight when
-     * it closes then. The app reads hours 0 to 4 as the coming night's (its working day ends at
-     * 05:00), so after midnight the slots start at 05:00.
+     * it closes then; a slot ends by the closing (05:00-04:59 gives 04:00-04:30 last). The app reads
+     * hours 0 to 4 as the coming night's (its working day ends at 05:00), so after midnight the
+     * slots start at 05:00 and run to the coming night's closing.
      */
     static List<Map<String, Object>> slots(LocalTime open, LocalTime close, ZonedDateTime now) {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalTime t = now.toLocalTime().plusMinutes(60 + 29 - (now.getMinute() + 29) % 30).withSecond(0).withNano(0);
         t = t.withMinute(t.getMinute() < 30 ? 0 : 30);
+        if (now.getHour() < 5 && t.getHour() < 5) t = LocalTime.of(5, 0);
         for (int i = 0; i < 48; i++, t = t.plusMinutes(30)) {
-            if (now.getHour() < 5 && t.getHour() < 5) continue;
-            if (isOpen(open, close, t)) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
+            long untilClose = Math.floorMod(t.until(close, ChronoUnit.MINUTES), 24 * 60);
+            if (isOpen(open, close, t) && untilClose >= 30) out.add(Call.map("start", t.toString(), "end", t.plusMinutes(30).toString()));
             else if (!out.isEmpty()) break;
         }
         return out;

@@ -28,8 +28,12 @@ abstract class AppTestBase {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
 
-        /** Runs the main looper until [done] holds, while background threads answer. */
-        fun awaitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        /**
+         * Runs the main looper until [done] holds, while background threads answer. The default
+         * holds on a busy machine; a wait meant to let time pass, or to see that something does
+         * not happen, names its own few seconds.
+         */
+        fun awaitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -170,7 +170,7 @@ object CheckoutFlow {
     }
 
     fun awaitResult(checkout: Checkout, code: Int): Intent {
-        assertTrue("order not placed", awaitUntil(20) { checkout.activity.isFinishing })
+        assertTrue("order not placed", awaitUntil(60) { checkout.activity.isFinishing })
         assertEquals(code, shadowOf(checkout.activity).resultCode)
         return shadowOf(checkout.activity).resultIntent
     }

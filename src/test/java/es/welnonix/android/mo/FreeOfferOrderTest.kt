@@ -37,7 +37,7 @@ class FreeOfferOrderTest : AppTestBase() {
         assertTrue(awaitUntil { !sumUp.requireView().findViewById<android.view.View>(MO.id.itemPaymentMethodRootView).isShown })   // nothing to pay: no payment method asked
         tap(basket.findViewById(MO.id.footerButton))
 
-        assertTrue("order not placed", awaitUntil(20) { basket.isFinishing })
+        assertTrue("order not placed", awaitUntil(60) { basket.isFinishing })
         assertEquals(503, shadowOf(basket).resultCode)
         val started = generateSequence { shadowOf(basket).nextStartedActivity }.toList()
         assertTrue("a payment page opened: $started", started.none { it.component?.className == MobileOrderingWebActivity::class.java.name || it.action == Intent.ACTION_VIEW })

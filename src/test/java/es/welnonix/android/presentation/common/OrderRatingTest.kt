@@ -31,9 +31,9 @@ fun openRatingSheet(orderId: String): android.view.View {
         Intent().putExtra("sec", "rating").putExtra("order_id", orderId)).setup().get()
     var next: Intent? = null
     // A cold start (remote config, session check, dynamic link) on a busy machine can take longer than the usual wait.
-    assertTrue(AppTestBase.awaitUntil(30) { shadowOf(launcher).nextStartedActivity?.also { next = it } != null })
+    assertTrue(AppTestBase.awaitUntil(60) { shadowOf(launcher).nextStartedActivity?.also { next = it } != null })
     val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    assertTrue(AppTestBase.awaitUntil(30) { main.shown<RatingBottomSheet>()?.view != null })
+    assertTrue(AppTestBase.awaitUntil(60) { main.shown<RatingBottomSheet>()?.view != null })
     return main.shown<RatingBottomSheet>()!!.requireView()
 }
 

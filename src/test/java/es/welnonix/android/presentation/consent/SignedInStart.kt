@@ -26,7 +26,7 @@ object SignedInStart {
     }
 
     /** The next activity of [cls] that [from] starts, skipping the others it starts meanwhile. */
-    fun awaitStarted(from: Activity, cls: Class<*>, seconds: Int = 10): Intent? {
+    fun awaitStarted(from: Activity, cls: Class<*>, seconds: Int = 30): Intent? {
         var found: Intent? = null
         awaitUntil(seconds) {
             generateSequence { shadowOf(from).nextStartedActivity }

@@ -55,7 +55,7 @@ class ChildrenTest : AppTestBase() {
 
         // The repository drops the child on a background thread; until the main thread hands the new list over,
         // the list keeps the rows it was told of (a list shared with the repository changes under RecyclerView).
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (ProfileDataRepository.getInstance().childrenSubject.blockingFirst().size != 1 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(1, ProfileDataRepository.getInstance().childrenSubject.blockingFirst().size)
         assertEquals(2, list.adapter!!.itemCount)

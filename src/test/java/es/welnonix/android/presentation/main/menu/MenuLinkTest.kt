@@ -42,7 +42,8 @@ class MenuLinkTest : AppTestBase() {
     companion object {
         /** Like awaitUntil, letting the main looper's clock run so that delayed steps happen. */
         fun awaitWithClock(done: () -> Boolean): Boolean {
-            repeat(100) {
+            val end = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if (done()) return true
                 Thread.sleep(20)

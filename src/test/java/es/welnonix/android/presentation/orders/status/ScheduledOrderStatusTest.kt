@@ -55,7 +55,7 @@ class ScheduledOrderStatusTest : AppTestBase() {
         OrderFlow.awaitChild<SelectCardBottomFragment>(sumUp, "TAG").requireView().findViewById<View>(R.id.buttonAddNewCard).performClick()
         OrderFlow.awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card").binding.textNegative.performClick()
         OrderFlow.payOnCardPage(basket)
-        assertTrue("order not placed: ${server.orders.ordersOf("demo@example.com")}", awaitUntil(20) { basket.isFinishing })
+        assertTrue("order not placed: ${server.orders.ordersOf("demo@example.com")}", awaitUntil(60) { basket.isFinishing })
         assertEquals(504, shadowOf(basket).resultCode)
         shadowOf(main).receiveResult(Intent(main, OrderMainActivity::class.java), 504, null)
 

@@ -22,6 +22,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.welnonix.loyalty_api.body.body.LoyaltyKeys
 import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.main.promotions.offer.details.OfferDetailsActivity
+import es.welnonix.android.presentation.main.promotions.offer.details.OfferDetailsFragment
+import androidx.fragment.app.FragmentManager
 import es.welnonix.android.presentation.main.promotions.offer.selection.MultipleChoiceOfferSelectionBottomSheet
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import es.welnonix.android.presentation.orders.OrderFlow
@@ -194,6 +196,11 @@ class UnaffordableOfferTest : OfferScreens() {
         assertTrue(row(list, "Menú familiar").findViewById<View>(R.id.buttonProductEnable) == null)
         val screen = destination(details("Menú familiar").second)
         assertTrue(awaitUntil { screen.findViewById<TextView>(R.id.textViewBlockedCrownsNeeded).text.toString().contains("${5000 - 1250} coronas") })
+        // Once the count shows, the page settles: an idle second sets no new state to render.
+        var renders = 0
+        FragmentManager.findFragment<OfferDetailsFragment>(screen).viewModel.viewState.observeForever { renders++ }
+        awaitUntil(1) { false }
+        assertEquals(1, renders)
         assertTrue(server.offers.activeOffers(demo).isEmpty())
         assertEquals(1250, server.offers.crowns(demo))
     }

@@ -290,8 +290,8 @@ class OfferDetailsFragment :
 
     private fun setLayoutForBlockedOffer(offerState: OfferDetailsViewState) {
         // The count appears through crownsNeeded in the view state, which bindViewState passes to
-        // setNeededCrownsForBlockedLayout.
-        viewModel.computeCrownsNeededForOffer()
+        // setNeededCrownsForBlockedLayout. Asked only while the state has no count yet: its answer sets the state again.
+        if (offerState.crownsNeeded == null) viewModel.computeCrownsNeededForOffer()
 
         setLayoutForOfferState(OfferOwnedState.BLOCKED)
         binding.layoutBlockedOffer.visibility = View.VISIBLE

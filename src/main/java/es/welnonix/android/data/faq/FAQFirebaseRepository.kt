@@ -95,8 +95,8 @@ class FAQFirebaseRepository : IFAQRepository {
                 links = buildLinksFromDescription(it.description),
                 additionalButtons = it.additionalButtons?.map { button ->
                     FAQAdditionalButton(
-                        title=button.link,
-                        link = button.title,
+                        title = button.title,
+                        link = button.link,
                         hidden= button.hidden
                     )
                 }

@@ -30,16 +30,15 @@ final class OrderHistory {
         Homeria.User u = homeria.byOid(o.userOid);
         Addresses.Store s = addresses.store(o.storeCode);
         Addresses.Address a = addresses.address(u, o.addressOid);
-        // totalPrice is the total before the discount, totalDiscount the one paid.
-        double paid = o.discount > 0 ? o.discount : o.total;
+        double paid = o.toPay();
         Map<String, Object> entry = Call.map("orderOid", Integer.valueOf(o.id), "orderId", o.id, "storeName", s.name,
                 "creation", ZonedDateTime.now(Addresses.STORE_ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
                 "status", o.status, "address", a == null ? null : a.display(), "promoCode", o.promoCode, "total", paid,
                 "discount", String.format(Locale.ROOT, "%.2f", o.total - paid), "payOid", o.paymentMethodOid,
                 "scheduledOrderMaxTimeEdit", s.maxTimeEdit, "orderDetails", lines(o.products));
-        if (o.scheduled) {
-            entry.put("scheduledRange", o.scheduledRange);
-            entry.put("storeTimeZone", Addresses.STORE_ZONE.getId());
+        if (o.scheduled) {   // kept as Profile keeps a scheduled order: its slot's start and its store's hours
+            entry.put("scheduledStart", Profile.parseTime(o.scheduledTime));
+            entry.put("openingHours", List.of(s.hours.substring(0, 5), s.hours.substring(6)));
         }
         profile.addOrder(u.email, entry);
     }

@@ -31,11 +31,16 @@ public final class Orders {
     public static final Gateway UNPAID = (merchantOrder, amount) -> false;
 
     static final class Order {
-        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledRange, creation, returnOk, returnKo;
+        String id, merchantOrder, storeCode, comments, phone, promoCode, scheduledTime, scheduledRange, creation, returnOk, returnKo;
         int userOid, addressOid, paymentMethodOid, status = RECEIVED;
         double total, deliveryCharge, discount;
         boolean online, payPal, paid, placed, scheduled;
         JsonArray products = new JsonArray();
+
+        /** What the shopper pays: totalDiscount (the total after the discount), totalPrice when it is not sent. */
+        double toPay() {
+            return discount > 0 ? discount : total;
+        }
     }
 
     private final Homeria homeria;
@@ -176,7 +181,7 @@ public final class Orders {
         for (Order each : orders.values()) if (each.online && each.payPal == payPal && String.valueOf(c.param("merchantOrder")).equals(each.merchantOrder)) o = each;
         if (o == null) return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Pago no encontrado</p></body></html>");
         return Reply.content("text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>" + (payPal ? "PayPal" : "Pago con tarjeta") + "</h1><p>"
-                + String.format(java.util.Locale.ROOT, "%.2f", o.total) + " EUR</p><a href=\"" + o.returnOk + "\">Pagar</a> <a href=\""
+                + String.format(java.util.Locale.ROOT, "%.2f", o.toPay()) + " EUR</p><a href=\"" + o.returnOk + "\">Pagar</a> <a href=\""
                 + o.returnKo + "\">Cancelar</a></body></html>");
     }
 
@@ -184,7 +189,7 @@ public final class Orders {
     private Reply checkPaid(Call c, Homeria.User u) {
         Order o = byMerchant(c.param("merchantOrder"), u);
         if (o == null) return Homeria.fail(404, "order-not-found", "Pedido no encontrado");
-        if (!o.paid) o.paid = gateway.isPaid(o.merchantOrder, o.total);
+        if (!o.paid) o.paid = gateway.isPaid(o.merchantOrder, o.toPay());
         if (!o.paid) return Homeria.fail(402, "order-not-paid", "El pago no se ha completado");
         return placed(o);
     }
@@ -238,12 +243,14 @@ public final class Orders {
         o.total = number(c.param("totalPrice"));
         Double charge = number(c.param("deliveryCharge"));
         o.deliveryCharge = charge == null ? 0 : charge;
-        Double discount = number(c.param("totalDiscount"));
+        // finishorder.do sends totalDiscount; the card and PayPal payments send it as amount.
+        Double discount = number(c.param(c.param("totalDiscount") != null ? "totalDiscount" : "amount"));
         o.discount = discount == null ? 0 : discount;
         o.comments = c.param("comments");
         o.phone = c.param("phone") != null ? c.param("phone") : u.phone;
         o.promoCode = c.param("promoCode");
         o.scheduled = "1".equals(c.param("scheduledOrder")) || "true".equals(c.param("scheduledOrder"));
+        o.scheduledTime = c.param("scheduledTime");
         o.scheduledRange = c.param("scheduledRange");
         o.creation = ZonedDateTime.now(Addresses.STORE_ZONE).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss"));
         orders.put(o.id, o);

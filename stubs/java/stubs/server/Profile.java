@@ -310,7 +310,7 @@ final class Profile {
         return List.of(days);
     }
 
-    private static Long parseTime(String text) {
+    static Long parseTime(String text) {
         if (text == null) return null;
         for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "dd/MM/yyyy HH:mm"}) {
             try {

@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 class HomeDeliveryPromoCodeTest : AppTestBase() {
 
     @Test
-    fun aWrongPromoCodeIsRefusedAndAGoodOneLowersTheTotal() {
-        val (_, sumUp) = OrderFlow.openSumUp(OrderFlow.signedInMain())
+    fun aWrongPromoCodeIsRefusedAndAGoodOneLowersTheTotalToPay() {
+        val (basket, sumUp) = OrderFlow.openSumUp(OrderFlow.signedInMain())
         val total = sumUp.requireView().findViewById<TextView>(R.id.textTotalPrice)
         val before = total.text.toString()
 
@@ -31,6 +31,11 @@ class HomeDeliveryPromoCodeTest : AppTestBase() {
         enterCode(sumUp, "MITAD")
         assertTrue("total still $before", awaitUntil { total.text.toString() != before })
         assertNotEquals(before, total.text.toString())
+
+        // The card page asks for the total after the discount.
+        val page = OrderFlow.payWithNewCard(basket, sumUp)
+        val toPay = total.text.toString().replace(",", ".").replace(Regex("\\s*€"), " EUR")
+        assertTrue("$page asks not for $toPay", page.contains(toPay))
     }
 
     private fun enterCode(sumUp: ShoppingSumUpFragment, code: String) {

@@ -98,12 +98,19 @@ object OrderFlow {
         return awaitFragment(onboarding, R.id.nav_host_order_oboarding)
     }
 
-    /** From the launcher to an order started now at the seeded address, with two products of the menu in the cart. */
-    fun orderNowWithProducts(main: MainActivity): OrderOnboardingActivity {
+    /** From the launcher to an order started now (or [later], at the picker's first slot) at the seeded address, with two products of the menu in the cart. */
+    fun orderNowWithProducts(main: MainActivity, later: Boolean = false): OrderOnboardingActivity {
         val onboarding = startOrderFromHome(main)
-        val configuration = startWithAddress(onboarding)
-        configuration.requireView().findViewById<View>(R.id.layoutOrderNow).performClick()
-        configuration.requireView().findViewById<View>(R.id.buttonStartOrderNow).performClick()
+        val configuration = startWithAddress(onboarding).requireView()
+        if (later) {
+            AppTestBase.tapOnScreen(configuration.findViewById(R.id.layoutScheduledOrder))
+            tapPickerDone(shadowOf(onboarding.application).latestPopupWindow.contentView)
+            assertTrue(awaitUntil { configuration.findViewById<View>(R.id.buttonStartScheduledOrder).isShown })
+            configuration.findViewById<View>(R.id.buttonStartScheduledOrder).performClick()
+        } else {
+            configuration.findViewById<View>(R.id.layoutOrderNow).performClick()
+            configuration.findViewById<View>(R.id.buttonStartOrderNow).performClick()
+        }
         assertTrue(onboarding.isFinishing)
         val menu = HomeDeliveryMenuManager.getInstance()
         val cart = HomeDeliveryShoppingCart.getInstance()
@@ -124,32 +131,35 @@ object OrderFlow {
         return follow(main, OrderMainActivity::class.java)
     }
 
-    /** From the launcher to the sum-up of a basket with two products. */
-    fun openSumUp(main: MainActivity): Pair<OrderMainActivity, ShoppingSumUpFragment> {
-        orderNowWithProducts(main)
+    /** From the launcher to the sum-up of a basket with two products, for now or [later]. */
+    fun openSumUp(main: MainActivity, later: Boolean = false): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        orderNowWithProducts(main, later)
         val basket = openBasket(main)
         awaitFragment<HomeDeliveryShoppingListFragment>(basket, R.id.nav_host_order_main)
         basket.findViewById<View>(R.id.footerButton).performClick()
         return basket to awaitFragment(basket, R.id.nav_host_order_main)
     }
 
-    /** From the launcher to a new card paid online: the card page opens, the shopper ends it and it returns to the basket. */
-    fun payOnlineWithNewCard(): Pair<OrderMainActivity, ShoppingSumUpFragment> {
-        val main = signedInMain()
-        val (basket, sumUp) = openSumUp(main)
+    /** From the launcher to a new card paid online (an order for now or [later]): the card page opens, the shopper ends it and it returns to the basket. */
+    fun payOnlineWithNewCard(later: Boolean = false): Pair<OrderMainActivity, ShoppingSumUpFragment> {
+        val (basket, sumUp) = openSumUp(signedInMain(), later)
+        payWithNewCard(basket, sumUp)
+        return basket to sumUp
+    }
+
+    /** The sum-up's order paid online with a new card, not kept, on the card page; returns the page. */
+    fun payWithNewCard(basket: OrderMainActivity, sumUp: ShoppingSumUpFragment): String {
         choosePayment(sumUp, "Tarjeta online")
         basket.findViewById<View>(R.id.footerButton).performClick()
         val cards = awaitChild<SelectCardBottomFragment>(sumUp, "TAG")
         cards.requireView().findViewById<View>(R.id.buttonAddNewCard).performClick()
         val save = awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card")
         save.binding.textNegative.performClick()   // a new card, not kept
-
-        payOnCardPage(basket)
-        return basket to sumUp
+        return payOnCardPage(basket)
     }
 
-    /** The card page opens at the gateway's address; the shopper taps its "pay" link and the page returns to the basket. */
-    fun payOnCardPage(basket: OrderMainActivity) {
+    /** The card page opens at the gateway's address; the shopper taps its "pay" link and the page returns to the basket. Returns the page. */
+    fun payOnCardPage(basket: OrderMainActivity): String {
         var page: Intent? = null
         assertTrue("no payment page", awaitUntil {
             // what the basket started for a result before the payment page is passed over
@@ -162,6 +172,7 @@ object OrderFlow {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, Regex("href=\"([^\"]+)\"").find(html)!!.groupValues[1])
         assertTrue(web.isFinishing)
         shadowOf(basket).receiveResult(page, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        return html
     }
 
     /**
@@ -224,13 +235,15 @@ object OrderFlow {
         tapRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
     }
 
-    /** In the delivery-time picker popup, the day and time wheels show a slot; Hecho takes it, as a person taps it. */
-    fun tapPickerDone(picker: View) {
+    /** In the delivery-time picker popup, the day and time wheels show a slot; the time wheel swiped [slot] rows on, Hecho takes it, as a person taps it. */
+    fun tapPickerDone(picker: View, slot: Int = 0) {
         val done = picker.findViewById<TextView>(R.id.textViewDone)
         assertTrue("picker not laid out", awaitUntil { done.height > 0 })
         val wheels = picker.findViewById<View>(R.id.intervalPicker)
         AppTestBase.assertOnScreen(wheels)
         assertTrue("no time on the wheels", texts(wheels).any { Regex("\\d{2}:\\d{2}").containsMatchIn(it) })
+        val times = find(picker.findViewById(R.id.right_picker), RecyclerView::class.java)!!
+        times.scrollBy(0, slot * times.getChildAt(0).height)
         AppTestBase.tapOnScreen(done)
     }
 

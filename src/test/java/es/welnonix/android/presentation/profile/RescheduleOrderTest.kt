@@ -29,42 +29,56 @@ class RescheduleOrderTest : AppTestBase() {
         return found!!
     }
 
-    private fun scheduled() = ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == "HD-9002" }.asJsonObject
+    private fun order(id: String) = ProfileFlow.record()!!["orders"].asJsonArray.first { it.asJsonObject["orderId"].asString == id }.asJsonObject
 
-    /** The scheduled order's page, opened from the history; its change-time button tapped as a person does. */
-    private fun tapChangeTime(): HDOrderDetailsFragment {
+    /** The page of the order [id], at [row] of the history (newest first), with its change-time button shown. */
+    private fun openOrder(row: Int, id: String): HDOrderDetailsFragment {
         val activity = ProfileFlow.openSection(ProfileFlow.openProfileTab(), R.id.sectionViewHistoric)
         val host = ProfileFlow.awaitScreen<OrderHistoryHostFragment>(activity)
-        assertTrue(awaitUntil { host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.adapter?.itemCount == 2 })
-        ProfileFlow.clickRow(host.requireView().findViewById(R.id.recyclerOrderHistory), 0)
+        assertTrue(awaitUntil { host.requireView().findViewById<RecyclerView>(R.id.recyclerOrderHistory)?.adapter?.itemCount == 3 })
+        ProfileFlow.clickRow(host.requireView().findViewById(R.id.recyclerOrderHistory), row)
         val details = ProfileFlow.awaitScreen<HDOrderDetailsFragment>(activity)
-        assertTrue(awaitUntil { ProfileFlow.visibleTexts(details.requireView()).any { "HD-9002" in it } })
-        val change = details.requireView().findViewById<View>(R.id.btPickTime)
-        assertTrue(awaitUntil { change.height > 0 })
-        tapOnScreen(change)
+        assertTrue(awaitUntil { ProfileFlow.visibleTexts(details.requireView()).any { id in it } })
+        assertTrue(awaitUntil { details.requireView().findViewById<View>(R.id.btPickTime).height > 0 })
         return details
     }
 
     @Test
-    fun moveAScheduledOrderToALaterSlotThenToNow() {
-        val details = tapChangeTime()
-        val before = scheduled()["scheduledStart"].asLong
-        // "now or later?" (asked while the store is open now) → later → the time picker's first slot → Hecho.
+    fun moveAndCancelAnOrderForLaterPlacedInTheApp() {
+        // An order for later paid by card (the gateway takes it, as a test only may say).
+        server.orders.setGateway { _, amount -> amount > 0 }
+        val (basket, _) = OrderFlow.payOnlineWithNewCard(later = true)
+        assertTrue("order not placed", awaitUntil(20) { basket.isFinishing })
+        val id = server.orders.ordersOf(ProfileFlow.EMAIL).single().substringBefore(' ')
+        val details = openOrder(0, id)
+        val before = order(id)["scheduledStart"].asLong
+
+        // Change time: "now or later?" (asked while the store is open now) → later → the picker's next slot → Hecho.
+        tapOnScreen(details.requireView().findViewById(R.id.btPickTime))
         val app = shadowOf(details.requireActivity().application)
         assertTrue(awaitUntil { app.latestPopupWindow?.isShowing == true || details.childFragmentManager.fragments.any { it is BKTwoOptionsAlertDialog } })
         if (app.latestPopupWindow?.isShowing != true) tapOnScreen(dialog(details).binding.textPositive)
-        OrderFlow.tapPickerDone(app.latestPopupWindow.contentView)
-        assertTrue(awaitUntil { scheduled()["scheduledStart"]?.asLong.let { it != null && it != before } })
-        val change = details.requireView().findViewById<View>(R.id.btPickTime)
-        assertTrue(awaitUntil { change.isShown })
+        OrderFlow.tapPickerDone(app.latestPopupWindow.contentView, slot = 1)
+        assertTrue(awaitUntil { order(id)["scheduledStart"]?.asLong.let { it != null && it != before } })
+        assertTrue(awaitUntil { "Has cambiado la hora de tu pedido" in OrderFlow.texts(details.requireActivity().window.decorView) })
+
+        // Cancel it, at the foot of the page: "cancel the order?" → yes.
+        val cancel = details.requireView().findViewById<View>(R.id.btnCancelOrder)
+        assertTrue(awaitUntil { cancel.isShown })
+        cancel.requestRectangleOnScreen(android.graphics.Rect(0, 0, cancel.width, cancel.height), true)   // scrolled to
+        tapOnScreen(cancel)
+        tapOnScreen(dialog(details).binding.textPositive)
+        assertTrue(awaitUntil { order(id)["status"].asInt == 4 })
+
         // The order's page reads its store's hours 0..4 as tomorrow's, so after midnight it offers no "now".
         if (java.time.LocalTime.now(java.time.ZoneId.of("Europe/Madrid")).hour < 5) return
-        // "now or later?" → now → "it can't be changed afterwards" → confirm.
-        tapOnScreen(change)
-        val nowOrLater = dialog(details)
+        // The seeded scheduled order: "now or later?" → now → "it can't be changed afterwards" → confirm.
+        val seeded = openOrder(1, "HD-9002")
+        tapOnScreen(seeded.requireView().findViewById(R.id.btPickTime))
+        val nowOrLater = dialog(seeded)
         nowOrLater.binding.textNegative.performClick()
-        dialog(details, nowOrLater).binding.textPositive.performClick()
-        assertTrue(awaitUntil { !scheduled().has("scheduledStart") })
-        assertFalse(scheduled()["status"].asInt == 4)
+        dialog(seeded, nowOrLater).binding.textPositive.performClick()
+        assertTrue(awaitUntil { !order("HD-9002").has("scheduledStart") })
+        assertFalse(order("HD-9002")["status"].asInt == 4)
     }
 }

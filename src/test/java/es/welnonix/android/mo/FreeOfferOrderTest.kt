@@ -31,6 +31,8 @@ class FreeOfferOrderTest : AppTestBase() {
         tap(MoFlow.rowWith(list, "Whopper").findViewById(MO.id.imageButtonRemove))   // the basket left empty
         CheckoutFlow.takeOffer(basket, controller)   // back in the basket, the offer is locked: nothing left to pay
         assertTrue(awaitUntil { OrderFlow.rowCount(list) > 0 && OrderFlow.texts(list.row(0)).contains("Whopper gratis") })
+        // the offer's discount reaches the total a moment after its row: the person goes on at 0.00 €
+        assertTrue(awaitUntil { basket.findViewById<TextView>(MO.id.textTotal).text.toString() == "0.00 €" })
 
         tap(basket.findViewById(MO.id.footerButton))
         val sumUp = OrderFlow.awaitFragment<com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment>(basket, MO.id.nav_host_order_main)

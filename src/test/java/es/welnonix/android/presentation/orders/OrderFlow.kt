@@ -161,7 +161,7 @@ object OrderFlow {
     /** The card page opens at the gateway's address; the shopper taps its "pay" link and the page returns to the basket. Returns the page. */
     fun payOnCardPage(basket: OrderMainActivity): String {
         var page: Intent? = null
-        assertTrue("no payment page", awaitUntil(60) {
+        assertTrue("no payment page", awaitUntil {
             // what the basket started for a result before the payment page is passed over
             shadowOf(basket).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == WebActivity::class.java.name }?.also { page = it } != null
         })

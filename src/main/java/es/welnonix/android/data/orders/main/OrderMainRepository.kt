@@ -126,7 +126,9 @@ class OrderMainRepository(
                     if (BKApplication.isPortugal() && !isPayPalPayment && hdOrder.paymentDetails.getType() == PaymentDetails.PaymentType.UNIVERSAL) {
                         url = Constants.getHomeriaUrl() + url
                     }
-                    secureUrlSubject.onNext(url)
+                    // Handed on on the main thread: the view model subscribes there just after this call returns.
+                    val urlStream = secureUrlSubject
+                    AndroidSchedulers.mainThread().scheduleDirect { urlStream.onNext(url) }
 
                     return@flatMap getSingleFromWebSubject()
                         .flatMap { responseFromWebPayment ->
@@ -341,9 +343,6 @@ class OrderMainRepository(
     }
 
     private fun getSingleFromWebSubject(): Single<String> {
-        // Replaces the URL stream after the URL has already been emitted, so observers must call
-        // getSecureUrlStream again to see the next order's URL.
-        secureUrlSubject = PublishSubject.create<String>()
         // webResponseSubject is an AsyncSubject. It emits only after onComplete and replays its
         // last value or error to late subscribers, so a payment callback that arrives before this
         // subscription is still delivered.

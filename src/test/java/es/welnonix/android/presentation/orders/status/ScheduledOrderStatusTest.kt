@@ -13,8 +13,6 @@ import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.orders.main.OrderMainActivity
 import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
 import es.welnonix.android.presentation.orders.main.sumup.ShoppingSumUpFragment
-import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
-import es.welnonix.android.presentation.orders.main.select_card.SelectCardBottomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,11 +48,7 @@ class ScheduledOrderStatusTest : AppTestBase() {
         // An order for later is paid online (a card the gateway takes, as a test only may say).
         server.orders.setGateway { _, amount -> amount > 0 }
         val sumUp = OrderFlow.awaitFragment<ShoppingSumUpFragment>(basket, R.id.nav_host_order_main)
-        OrderFlow.choosePayment(sumUp, "Tarjeta online")
-        basket.findViewById<View>(R.id.footerButton).performClick()
-        OrderFlow.awaitChild<SelectCardBottomFragment>(sumUp, "TAG").requireView().findViewById<View>(R.id.buttonAddNewCard).performClick()
-        OrderFlow.awaitChild<BKTwoOptionsAlertDialog>(sumUp, "tag_save_new_card").binding.textNegative.performClick()
-        OrderFlow.payOnCardPage(basket)
+        OrderFlow.payWithNewCard(basket, sumUp)
         assertTrue("order not placed: ${server.orders.ordersOf("demo@example.com")}", awaitUntil(60) { basket.isFinishing })
         assertEquals(504, shadowOf(basket).resultCode)
         shadowOf(main).receiveResult(Intent(main, OrderMainActivity::class.java), 504, null)

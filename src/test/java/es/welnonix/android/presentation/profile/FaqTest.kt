@@ -32,6 +32,7 @@ class FaqTest : AppTestBase() {
         assertTrue(awaitUntil { ProfileFlow.visibleTexts(list).containsAll(listOf("¿En qué podemos ayudarte?", "Pedidos a domicilio", "Mi cuenta",
             "¿Dudas sobre el club de fidelidad? Consulta sus preguntas frecuentes.")) })
         assertOnScreen(PromotionsTestSupport.findText(list, "Preguntas del club")!!)
+        assertTrue("a category row has a finger's height", PromotionsTestSupport.findText(list, "Mi cuenta")!!.height >= 48 * list.resources.displayMetrics.density)
 
         // A menu entry opens its own page; hidden questions are left out.
         ProfileFlow.clickRow(list, 1)

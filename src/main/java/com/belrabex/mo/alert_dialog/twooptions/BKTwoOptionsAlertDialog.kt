@@ -59,7 +59,7 @@ open class BKTwoOptionsAlertDialog : DialogFragment() {
             parentCallback = try {
                 parentFragment as GenericDialogActions?
             } catch (e: ClassCastException) {
-                throw ClassCastException(BKTwoOptionsAlertDialog::class.java.canonicalName ?: " must implement " + BKTwoOptionsAlertDialog::class.java.canonicalName)
+                throw ClassCastException("${parentFragment?.javaClass?.canonicalName} must implement ${GenericDialogActions::class.java.canonicalName}")
             }
         }
 

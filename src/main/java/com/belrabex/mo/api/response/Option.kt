@@ -29,13 +29,14 @@ data class Option(
 
     /**
      * Copy constructor; throws when option.item is null. The item is rebuilt through
-     * IngredientOptionItem's constructor, and sessionMId is not passed, so it takes its default.
+     * IngredientOptionItem's constructor, and sessionMId is carried over.
      */
     constructor(option: Option) :
             this(
                 isDefault = option.isDefault,
                 item = IngredientOptionItem(option.item!!),
                 maxPermittedQuantity = option.maxPermittedQuantity,
+                sessionMId = option.sessionMId,
                 isSelected = option.isSelected,
                 quantity = option.quantity
             )

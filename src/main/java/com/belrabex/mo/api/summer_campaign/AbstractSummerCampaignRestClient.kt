@@ -95,16 +95,18 @@ abstract class AbstractSummerCampaignRestClient {
                     val builder = Request.Builder()
                             .url(Constants.summerCampaignAuthorizationUrl)
 
-                    val authRequest = builder.post(getAuthRequestBody(originalResponse.body()?.contentType())).build()
+                    val authRequest = builder.post(getAuthRequestBody(MediaType.parse(MEDIA_TYPE_JSON))).build()
 
                     val authResponse = chain.proceed(authRequest)
 
                     when (authResponse.code()) {
                         OK_CODE_SUCCESS, CREATED_CODE_SUCCESS -> {
 
-                            val moAuthResponse = Gson().fromJson(authResponse?.body()?.string() ?: null, SummerCampaignAuthResponse::class.java)
+                            val authContent = authResponse.body()?.string()
 
-                            val token = moAuthResponse.accessToken
+                            val moAuthResponse = Gson().fromJson(authContent, SummerCampaignAuthResponse::class.java)
+
+                            val token = moAuthResponse?.accessToken
 
                             return@Interceptor if (token != null) {
                                 cachingClient.saveSummerCampaignToken(token)
@@ -118,7 +120,7 @@ abstract class AbstractSummerCampaignRestClient {
 
                                 // If there is no token or the auth call fails, the caller gets the
                                 // original 401 with the auth response's body.
-                                val responseBody = ResponseBody.create(mediaType, authResponse.body()?.string() ?: "")
+                                val responseBody = ResponseBody.create(mediaType, authContent ?: "")
 
                                 originalResponse.newBuilder().body(responseBody).build()
                             }
@@ -159,6 +161,7 @@ abstract class AbstractSummerCampaignRestClient {
                 FAULTY_CODE_INTERNAL_SERVER_ERROR, FAULTY_CODE_BAD_REQUEST, FAULTY_CODE_NOT_FOUND -> {
 
                     val baseResponse = Gson().fromJson(content, BaseResponse::class.java)
+                            ?: return@Interceptor originalResponse.newBuilder().body(ResponseBody.create(mediaType, content ?: "")).build()
 
                     baseResponse.error?.let { it.serverCode = originalResponse.code() } //Assign the server code to BaseError
 
@@ -188,7 +191,7 @@ abstract class AbstractSummerCampaignRestClient {
     private fun getAuthRequestBody(mediaType: MediaType?) : RequestBody {
         val request = Constants.summerCampaignAuthorizationBody
         val content = Gson().toJson(request)
-        // Falls back to JSON when the failed response has no content type.
+        // Falls back to JSON when no content type is given.
         return RequestBody.create(mediaType ?: MediaType.parse(MEDIA_TYPE_JSON), content)
     }
 

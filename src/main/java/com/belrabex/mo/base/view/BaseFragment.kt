@@ -32,8 +32,10 @@ open class BaseFragment : Fragment() {
 
             loadingDialog!!.show(childFragmentManager, "generic_loading")
         } else {
-            // Dismisses only the instance from onCreate.
+            // Dismisses the instance from onCreate and any restored one under the same tag.
             if (loadingDialog!!.isAdded) loadingDialog!!.dismiss()
+            val restoredLoading = childFragmentManager.findFragmentByTag("generic_loading") as? BKLoadingDialog
+            if (restoredLoading != null && restoredLoading !== loadingDialog && restoredLoading.isAdded) restoredLoading.dismiss()
         }
     }
 

@@ -74,7 +74,7 @@ internal object MobileMenuContentType {
         TYPE_ALCOHOLIC,
         TYPE_DIVERKING,
         TYPE_COUPONS,
-        TYPE_COUPONS,
+        TYPE_COMBO,
         TYPE_OTHER
     )
     annotation class ProductType

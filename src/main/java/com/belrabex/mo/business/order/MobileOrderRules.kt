@@ -140,18 +140,20 @@ internal object MobileOrderRules {
     }
 
     private fun List<MobileOrderProduct>.mapProductListToItems(): List<BodyItem> {
-        // Copies the receiver so the optional products are added after all parents without
-        // changing the caller's list.
-        val list = ArrayList(this)
+        // Maps the receiver into a new list so the optional products are added after all parents
+        // without changing the caller's list.
+        val list = ArrayList(this.map { it.mapProductToItems() })
         forEach { parent ->
             parent.optionalProducts.forEach {
                 // Scales each optional product by its parent's quantity, e.g. 2 × 3 = 6. The
-                // product is written in place.
-                it.quantity = parent.quantity * it.quantity
-                list.add(it)
+                // product's own quantity is restored after it is mapped.
+                val quantity = it.quantity
+                it.quantity = parent.quantity * quantity
+                list.add(it.mapProductToItems())
+                it.quantity = quantity
             }
         }
-        return list.map { it.mapProductToItems() }
+        return list
     }
 
     private fun MobileOrderProduct.mapProductToItems(): BodyItem {

@@ -58,7 +58,7 @@ internal object MobileOrderingRbiTicketMapper {
 
         val serviceMode = getServiceMode(orderConfigurationDetaisl.mobileOrderType)
         // Rounds to two decimals, then converts to whole cents, so 12.50 becomes 1250.
-        val subTotalCents = (roundTo(totalPrice, 2) * 100).toLong()
+        val subTotalCents = Math.round(roundTo(totalPrice, 2) * 100)
         val rbiPaymentList = listOf(
             RbiPayment(
                 amount = subTotalCents,
@@ -106,7 +106,7 @@ internal object MobileOrderingRbiTicketMapper {
     ): MutableList<RbiTransactionOrder> {
         val rbiTransactionOrders = mutableListOf<RbiTransactionOrder>()
         itemPurchaseInfoList.forEach { item ->
-            val itemPlu = findPluId(mobileOrderingPlus, item.id).toString()
+            val itemPlu = findPluId(mobileOrderingPlus, item.id)?.toString().orEmpty()
             // Lines with an empty or "0" PLU are dropped, and their ingredients, modifiers and
             // optional products are skipped with them.
             if (itemPlu.isNotEmpty() && itemPlu != "0") {
@@ -126,7 +126,7 @@ internal object MobileOrderingRbiTicketMapper {
                     // Only the first option that is selected but not the default is reported for
                     // each ingredient.
                     selectedIngredientOption?.let {
-                        val ingredientPlu = findPluId(mobileOrderingPlus, it.item?.id).toString()
+                        val ingredientPlu = findPluId(mobileOrderingPlus, it.item?.id)?.toString().orEmpty()
                         if (ingredientPlu.isNotEmpty() && ingredientPlu != "0") {
                             rbiTransactionOrders.add(
                                 mapIngredientToRbiTransactionOrder(
@@ -148,9 +148,9 @@ internal object MobileOrderingRbiTicketMapper {
                         option.product?.isSelected == true
                     }
                     val product = selectedModifierIngredientOption?.product
-                    val productPlu = findPluId(mobileOrderingPlus, product?.id).toString()
+                    val productPlu = findPluId(mobileOrderingPlus, product?.id)?.toString().orEmpty()
 
-                    product?.let { selectedModifierProduct ->
+                    product?.takeIf { productPlu.isNotEmpty() && productPlu != "0" }?.let { selectedModifierProduct ->
                         val selectedModifierProductUniqueId = rbiTransactionOrders.size + 1
                         rbiTransactionOrders.add(
                             mapProductToRbiTransactionOrder(
@@ -169,7 +169,7 @@ internal object MobileOrderingRbiTicketMapper {
                                 ingredient.getOptions().firstOrNull { !it.isDefault && it.isSelected }
 
                             selectedModifierProductIngredient?.let { ingredientOption ->
-                                val ingredientPlu = findPluId(mobileOrderingPlus, ingredientOption.item?.id).toString()
+                                val ingredientPlu = findPluId(mobileOrderingPlus, ingredientOption.item?.id)?.toString().orEmpty()
 
                                 if (ingredientPlu.isNotEmpty() && ingredientPlu != "0") {
                                     rbiTransactionOrders.add(
@@ -189,7 +189,7 @@ internal object MobileOrderingRbiTicketMapper {
 
                 // Optional products keep their own price and use the main product as their parent.
                 item.optionalProducts.forEach { optionalProduct ->
-                    val optionalProductPlu = findPluId(mobileOrderingPlus, optionalProduct.id).toString()
+                    val optionalProductPlu = findPluId(mobileOrderingPlus, optionalProduct.id)?.toString().orEmpty()
                     if (optionalProductPlu.isNotEmpty() && optionalProductPlu != "0") {
                         rbiTransactionOrders.add(
                             mapOptionalProductToRbiTransactionOrder(
@@ -218,7 +218,7 @@ internal object MobileOrderingRbiTicketMapper {
     ): MutableList<RbiTransactionOrder> {
         val taxOrders: MutableList<RbiTransactionOrder> = mutableListOf()
         taxList.forEach { tax ->
-            val taxPlu = rbiTaxePluList?.find { rbiTaxePlu -> rbiTaxePlu.taxId == tax.id.toLong() }?.plu.toString()
+            val taxPlu = rbiTaxePluList?.find { rbiTaxePlu -> rbiTaxePlu.taxId == tax.id.toLong() }?.plu?.toString().orEmpty()
             if (taxPlu.isNotEmpty() && taxPlu != "0") {
                 taxOrders.add(
                     mapTaxToRbiTransactionOrder(

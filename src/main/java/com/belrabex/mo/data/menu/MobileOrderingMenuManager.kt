@@ -78,7 +78,6 @@ class MobileOrderingMenuManager(
         // Fetches only once. After any value, success or failure, has been emitted, later calls
         // return without a request.
         if(pluSubject.hasValue()) return
-        pluSubject = BehaviorSubject.create<Data<MobileOrderPlus>>()
         val disposable = menuClient.getPlus()
                 .map {
                     // A response that carries an error object becomes a Failure with the server's
@@ -186,8 +185,8 @@ class MobileOrderingMenuManager(
                             it
                         }
                 // cache() makes later subscribers of the stored Single replay the first result
-                // instead of issuing a new request.
-                val observer = apiObserver.cache()
+                // instead of issuing a new request. A failed result is removed from the map.
+                val observer = apiObserver.doOnError { ProductMap.remove(hashMapKey) }.cache()
                 ProductMap[hashMapKey] = observer
 
                 return apiObserver

@@ -294,7 +294,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
         //update price for offer product
         offerProduct?.run {
             // For example, an offer product with totalPrice 5.00 and a discount of 1.5 gets 3.50.
-            discountedOfferPrice = getTotalPrice().subtract(BigDecimal(value))
+            discountedOfferPrice = getTotalPrice().subtract(BigDecimal.valueOf(value))
             //the cart entry with the same key gets the discounted price as well
             productsData.value?.firstOrNull { it.key == offerProduct?.key }
                 ?.discountedOfferPrice = discountedOfferPrice
@@ -423,7 +423,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
                 }
                 PromoType.PERCENTAGE_OFF_PRODUCT_LIST.name -> {
                     promoActiveDiscount = null
-                    productsData.value?.forEach { it.isOfferProduct = false }
+                    productsData.value?.forEach { it.isDiscountedPromoProduct = false }
                 }
                 PromoType.FIXED_PRICE.name, PromoType.FIXED_PRICE_CHOICE.name -> {
                     productsData.value?.let { products ->
@@ -542,7 +542,7 @@ class MobileOrderCart(private val checkMinimumOrderUseCase: CheckMinimumOrderUse
 
         //total with paperbag, with taxesAmount
         val totalWithPaperBagAndTaxes =
-            productsTotal.add(paperBagTotal).add(taxesAmount)
+            totalProductsWithOptionals.add(paperBagTotal).add(taxesAmount)
 
         //rounding -> offer discount -> promo discount -> taxes
         val posTotal = roundHalfEven(productsTotal)

@@ -136,11 +136,13 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
                     .map {
                         val tokenAccess = it.accessToken
 
-                        // With an empty token, nothing is sent and neither callback runs.
+                        // With an empty token, nothing is sent and the error callbacks below run.
                         if (!tokenAccess.isNullOrEmpty()) {
                             // This subscribes a nested request, and its callbacks report the
                             // result.
                             sendCodes(tokenAccess, codesArrayList, targetEventApiDef, onComplete, onError)
+                        } else {
+                            throw IllegalStateException(MobileOrderingModule.getStringResource(R.string.generic_error_message_subtitle))
                         }
                     }
                     .subscribeOn(Schedulers.io())

@@ -83,15 +83,15 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
         ).flatMap(this::mapOrderOverviewResponseToOrder)
 
     /**
-     * An absent or unknown type or status makes valueOf throw, so flatMap emits an error instead
-     * of a summary.
+     * An absent type or status maps to null. An unknown one makes valueOf throw, so flatMap emits
+     * an error instead of a summary.
      */
     private fun mapOrderOverviewResponseToOrderSummary(orderOverviewResponse: OrderSummaryOverviewResponse) =
         Single.just(
             HistoryOrderSummary(
                 id = orderOverviewResponse.order?.id,
-                type = HistoryOrderType.valueOf(orderOverviewResponse.order?.type ?: ""),
-                status = HistoryOrder.Status.valueOf(orderOverviewResponse.order?.status ?: "")
+                type = orderOverviewResponse.order?.type?.let { HistoryOrderType.valueOf(it) },
+                status = orderOverviewResponse.order?.status?.let { HistoryOrder.Status.valueOf(it) }
             )
         )
 

@@ -26,8 +26,9 @@ class ProductSizeAdapter(
      */
     var productSizes: ArrayList<ProductSize> = arrayListOf()
         set(value) {
+            val items = ArrayList(value)
             field.clear()
-            field.addAll(value)
+            field.addAll(items)
             notifyDataSetChanged()
         }
 

@@ -67,7 +67,7 @@ data class HistoryOrderProduct(
 
   private fun printIngredient(ingredient: HistoryOrderProduct): String {
     // Quantity 3 prints as "Cheese x3"; a quantity of 1 or less gets no multiplier.
-    val multiplier = if (ingredient.quantity > 1) "x${ingredient.quantity}" else ""
-    return "${ingredient.name} $multiplier"
+    val multiplier = if (ingredient.quantity > 1) " x${ingredient.quantity}" else ""
+    return if (ingredient.name.isEmpty()) "" else "${ingredient.name}$multiplier"
   }
 }

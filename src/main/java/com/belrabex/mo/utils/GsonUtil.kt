@@ -1,7 +1,7 @@
 package com.belrabex.mo.utils
 
 import com.google.gson.Gson
-import com.google.gson.stream.MalformedJsonException
+import com.google.gson.JsonSyntaxException
 
 import java.lang.reflect.Type
 
@@ -14,7 +14,7 @@ object GsonUtil {
     }
 
     /**
-     * Null or empty input returns null, and so does MalformedJsonException. Other exceptions reach
+     * Null or empty input returns null, and so does JsonSyntaxException. Other exceptions reach
      * the caller.
      */
     fun fromJsonObject(json: String?, classType: Type): Any? {
@@ -23,7 +23,7 @@ object GsonUtil {
                 return null
             }
             gson.fromJson(json, classType)
-        } catch (e: MalformedJsonException) {
+        } catch (e: JsonSyntaxException) {
             null
         }
     }

@@ -120,7 +120,9 @@ class OptionalSauceProductCalculator() {
                     }
 
                     prod?.modifiers?.forEach { mod2 ->
-                        getNumberOfFreeOptionalsPerProduct(prod,total)
+                        mod2.getProducts().filter { it.isSelected }?.forEach { sub ->
+                            total = getNumberOfFreeOptionalsPerProduct(sub, total)
+                        }
                     }
                 }
             }

@@ -54,7 +54,8 @@ class TimePickerDialogFragment : BottomSheetDialogFragment() {
         binding.btPick.setOnClickListener {
             // The picker value is an index into slots. A slot earlier than now is rejected and the
             // sheet stays open.
-            if (isCalendarPast(slots!![binding.npSlot.value])) {
+            val slot = slots!!.getOrNull(binding.npSlot.value)
+            if (slot == null || isCalendarPast(slot)) {
                 Toast.makeText(requireContext(), "Selected time is invalid", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
@@ -69,7 +70,7 @@ class TimePickerDialogFragment : BottomSheetDialogFragment() {
     @SuppressLint("SimpleDateFormat")
     private fun setupSlots() {
         slots?.let {
-            // With an empty list the picker keeps its layout defaults and picking is not guarded.
+            // With an empty list the picker keeps its layout defaults and picking shows the invalid message.
             if (it.isEmpty()) {
                 return
             }

@@ -107,7 +107,7 @@ abstract class BaseMenuFragment<VM : BaseOrderMenuVM<*>> : AbstractFragmentView<
                 //Fill page titles and notify the view pager listeners about adapter updates.
                 binding.tabMenu.setSections(this);
                 binding.tabMenu.setTabItems(false);
-                // Adds a new listener on every emission. onStop removes only the one stored last.
+                // Replaces the previous listener on every emission.
                 setTabSelectionListener(tabColors)
                 binding.tabMenu.selectTabAt(binding.tabMenu.selectedTabPosition)
                 // Requires a non-empty section list with a selected tab; otherwise indexing
@@ -120,14 +120,20 @@ abstract class BaseMenuFragment<VM : BaseOrderMenuVM<*>> : AbstractFragmentView<
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        onTabSelectedListener?.let { binding.tabMenu.addOnTabSelectedListener(it) }
+    }
+
     override fun onStop() {
         super.onStop()
-        // The listener is re-added only when the sections observer emits again.
+        // The listener is re-added in onStart.
         onTabSelectedListener?.let { binding.tabMenu.removeOnTabSelectedListener(it) }
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
     private fun setTabSelectionListener(tabColors: ArrayList<String>) {
+        onTabSelectedListener?.let { binding.tabMenu.removeOnTabSelectedListener(it) }
         onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Falls back to rouge when the color list is empty, the tab is null, its position

@@ -110,11 +110,11 @@ internal class MenuPageProductsAdapter(
     override fun getItemCount(): Int = products.size
 
     override fun getItemViewType(position: Int): Int {
-        // Every item of the coupons section is shown as a coupon, headers included
+        // Every non-header item of the coupons section is shown as a coupon
         section.key?.let {
             // This is an exact, case-sensitive match. Any other key, or a null key, falls back to
             // per-item header or product types.
-            if (it == "COUPONS")
+            if (it == "COUPONS" && products[position].getItemType() != MenuListItemType.PRODUCT_HEADER)
                 return COUPON
         }
 
@@ -122,8 +122,7 @@ internal class MenuPageProductsAdapter(
     }
 
     /**
-     * Looks at the item type alone, so in the coupons section it can be true for a row drawn as a
-     * coupon.
+     * Looks at the item type alone, which matches the rows that getItemViewType draws as headers.
      */
     fun isHeader(position: Int): Boolean {
         return products[position].getItemType() == MenuListItemType.PRODUCT_HEADER

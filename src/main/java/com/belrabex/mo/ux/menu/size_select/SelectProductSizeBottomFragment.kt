@@ -57,7 +57,7 @@ class SelectProductSizeBottomFragment : ExpandedBottomSheet<MenuSizeCallback>(),
         // Without arguments, no sizes, price or section key are passed to the adapter.
         arguments?.let {
             productSizes = it.getParcelableArrayList<ProductSize>(ARG_MO_MENU_SIZES) as List<ProductSize>
-            price = it.getFloat(ARG_MO_MENU_PRICE)
+            price = if (it.containsKey(ARG_MO_MENU_PRICE)) it.getFloat(ARG_MO_MENU_PRICE) else null
             sectionKey = it.getString(ARG_SECTION_KEY)
 
             menuSizeAdapter.price = price

@@ -131,6 +131,7 @@ internal class MOOrderDetailsFragment : AbstractFragmentView<OrderDetailsVMMO>()
             historyOrder.type == HistoryOrderType.AUTO_KING &&
             !MobileOrderingModule.remoteValuesContract.isAutokingNewFLow()
         ) {
+            shouldNavigateQrReader = false
             lifecycleScope.launch(Dispatchers.Main) {
                 // The click is posted 200 ms later rather than run inside this observer pass. It
                 // goes through the button's safe-click listener, so it behaves like a user tap

@@ -17,7 +17,9 @@ class OrderDetailsActivity : AppCompatActivity(), ToolbarDetails {
         _binding = ActivityOrderDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        handleExtras()
+        if (savedInstanceState == null) {
+            handleExtras()
+        }
         attachListeners()
     }
 

@@ -285,7 +285,7 @@ internal class OrderDetailsVMMO(
 					viewState.historyOrder.value = viewState.historyOrder.value?.copy(isCanceled = true)
 					MobileOrderingModule.analyticsContract.sendScanQrEvent(true)
 				}, {
-					viewState.errorContainer.value?.errorMessage = it.message!!
+					setError(it)
 					MobileOrderingModule.analyticsContract.sendScanQrEvent(false)
 				}))
 	}

@@ -55,6 +55,11 @@ class MOOrdersHistoryFragment : AbstractFragmentView<MOOrderHistoryVM>() {
      */
     private val binding get() = _binding!!
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViews() {
         with(binding) {
             recyclerOrderHistory.layoutManager =

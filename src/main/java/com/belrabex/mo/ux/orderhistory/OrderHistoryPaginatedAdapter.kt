@@ -31,10 +31,20 @@ class OrderHistoryPaginatedAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // getItem can return null for positions not loaded yet. Such a row is left unbound and
-        // keeps whatever a recycled holder last showed.
+        // getItem can return null for positions not loaded yet. Such a row is cleared so a
+        // recycled holder does not keep showing or opening a previous order.
         val order = getItem(position)
-        order?.let { holder.bind(it) }
+        if (order != null) {
+            holder.bind(order)
+        } else {
+            with(holder.binding) {
+                textOrderDay.text = null
+                textHour.text = null
+                textOrderType.text = null
+                imagePedido.setImageDrawable(null)
+            }
+            holder.itemView.setOnClickListener(null)
+        }
     }
 
     inner class ViewHolder(val binding: ItemProfileOrderListMoBinding) :

@@ -28,7 +28,7 @@ class MobileOrderSuccessVM(
                 ).subscribeOn(
                     Schedulers.io()
                 )
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe()
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({}, {})
             )
         }
     }

@@ -313,10 +313,13 @@ class MobileShoppingListAdapter(
                 optionalProduct.quantity = totalSelections
                 optionalActionsListener?.onChangeOptionalQuantity(optionalProduct)
                 quantity.text = totalSelections.toString()
+                checkMaxLimit(optionalProduct)
+                computePrice(optionalProduct)
             }
 
             buttonMinus.setOnSafeClickListener {
                 totalSelections--
+                optionalProduct.quantity = totalSelections
                 optionalActionsListener?.onChangeOptionalQuantity(optionalProduct)
                 quantity.text = totalSelections.toString()
                 // Checks run after the decrement. At zero, checkMinLimit swaps back to the header

@@ -74,6 +74,11 @@ class MobileShoppingListFragment : AbstractFragmentView<MobileShoppingListVM>(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         productsAdapter = MobileShoppingListAdapter(requireContext(), this, this, this, this) {

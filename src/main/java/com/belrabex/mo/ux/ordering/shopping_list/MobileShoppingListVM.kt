@@ -349,8 +349,13 @@ open class MobileShoppingListVM(
                         setOffers(offers)
                     }
                     viewState.isLoading.value = false
-                }, {
+                }, { throwable: Throwable ->
+                    viewState.productsStateData.value?.offers?.let { offers ->
+                        checkIfOfferIsInCart(offers)
+                        setOffers(offers)
+                    }
                     viewState.isLoading.value = false
+                    setError(throwable)
                 })
         )
     }

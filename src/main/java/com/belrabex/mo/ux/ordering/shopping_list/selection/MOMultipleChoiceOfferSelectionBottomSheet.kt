@@ -153,10 +153,10 @@ class MOMultipleChoiceOfferSelectionBottomSheet : BottomSheetDialogFragment() {
         // Uses the lock id of the first user offer, or an empty string when there is none.
         viewModel.redeemSelectedOffer(parentOffer?.userOffers?.firstOrNull()?.lockId ?: ""
         ) { offer ->
-            dismiss()
-
             if (!MobileOrderingModule.handleOffer(offer, requireContext(), (requireActivity() as MobileOrderingView).launcher)) {
                 showGenericError(getString(R.string.loyalty_product_not_available)) { dismiss() }
+            } else {
+                dismiss()
             }
         }
     }

@@ -24,7 +24,7 @@ class MobileOrderEditTableServiceFragment :  BaseFragment() {
 
     private var _binding: FragmentTableServiceBinding? = null
     /**
-     * This is valid only from onCreateView until onDestroy, which sets _binding back to null.
+     * This is valid only from onCreateView until onDestroyView, which sets _binding back to null.
      */
     private val binding get() = _binding!!
     private lateinit var mainView: MobileOrderingView
@@ -47,6 +47,11 @@ class MobileOrderEditTableServiceFragment :  BaseFragment() {
 
         mainView = requireActivity() as MobileOrderingView
         setupView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

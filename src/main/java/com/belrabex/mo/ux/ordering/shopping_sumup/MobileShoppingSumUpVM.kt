@@ -72,6 +72,9 @@ class MobileShoppingSumUpVM(
             shoppingCart.getMinimumOrderData()
         )
 
+    // Kept so the same holder is unobserved in onCleared, even after clearCart replaces it
+    private val promoData = shoppingCart.getPromoData()
+
     init {
         val totalProducts = shoppingCart.getTotalProductsAndOptionals()
         val orderTotal =
@@ -111,7 +114,7 @@ class MobileShoppingSumUpVM(
         // observeForever is not tied to a lifecycle, so shoppingTotalObserver must be removed in
         // onCleared to stop updates after the view model is gone.
         shoppingTotals.observeForever(shoppingTotalObserver)
-        shoppingCart.getPromoData().observeForever(promoObserver)
+        promoData.observeForever(promoObserver)
         requestProgressCheckoutEventLogging()
     }
 
@@ -332,6 +335,7 @@ class MobileShoppingSumUpVM(
         super.onCleared()
         disposable.clear()
         shoppingTotals.removeObserver(shoppingTotalObserver)
+        promoData.removeObserver(promoObserver)
     }
 
     private fun sendOrderSentAnalyticsEvents(orderId: Int) {

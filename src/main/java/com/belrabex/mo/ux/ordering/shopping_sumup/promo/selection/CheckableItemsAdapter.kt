@@ -49,8 +49,8 @@ class CheckableItemsAdapter(private val selectionListener: (id: String, isChecke
             check.setOnCheckedChangeListener(null)
             check.isChecked = item.isSelected
             name.text = item.name
-            item.price?.also {
-                price.text = MobileOrderProductRules.getPriceToBeDisplayed(it)
+            price.text = item.price?.let {
+                MobileOrderProductRules.getPriceToBeDisplayed(it)
             }
             // A row click only selects the item; it never clears an existing selection.
             itemView.setOnClickListener {

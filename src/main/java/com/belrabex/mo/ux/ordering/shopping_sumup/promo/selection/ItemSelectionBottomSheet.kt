@@ -68,11 +68,12 @@ class ItemSelectionBottomSheet : ExpandedBottomSheet<ItemSelectionBottomSheet.It
             // Throws if the list argument is missing. newInstance always puts it.
             items = it.getParcelableArrayList(ARG_ITEM_SELECTION_ITEMS)!!
             if (items.isNotEmpty()) {
-                // The first item starts selected. With three items, item 0 is checked and the
-                // others are not.
-                selectedItem = items[0]
+                // An item already marked selected keeps the selection; otherwise the first item
+                // starts selected. With three unmarked items, item 0 is checked and the others
+                // are not.
+                selectedItem = items.firstOrNull { it.isSelected } ?: items[0]
 
-                items[0].isSelected = true
+                items.forEach { it.isSelected = it === selectedItem }
                 binding.buttonConfirm.isEnabled = true
                 checkableItemsAdapter.items = items
             }

@@ -32,6 +32,8 @@ internal class ProductDetailsActivity :
     private val binding: ActivityProductDetailsBinding get() = _binding!!
     private var _isOnboardingFlow = false
     private var hostFragment: NavHostFragment? = null
+    private var productShown = false
+    private var restoredWithProduct = false
     private lateinit var viewModel: ProductDetailsVM
     private lateinit var extras: Bundle
     //endregion
@@ -42,6 +44,14 @@ internal class ProductDetailsActivity :
         _binding = ActivityProductDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[ProductDetailsVM::class.java]
+        // After recreation the restored back stack already holds the shown product.
+        productShown = savedInstanceState?.getBoolean("product_shown_state", false) ?: false
+        restoredWithProduct = productShown
+        if (restoredWithProduct) {
+            hostFragment = supportFragmentManager.findFragmentById(
+                R.id.nav_host_menus
+            ) as NavHostFragment?
+        }
         // A missing intent or missing extra both mean the screen is not in the onboarding flow.
         _isOnboardingFlow = intent?.getBooleanExtra("is_mo_onboarding_flow", false) ?: false
         // Must run after viewModel is set, since it may start the fetch, and before
@@ -58,6 +68,11 @@ internal class ProductDetailsActivity :
             ProductDetailsOperation.EDIT_NESTED
         )
         handleProduct(product = product, extras = extras)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("product_shown_state", productShown)
     }
 
     override fun isOnboardingFlow() = _isOnboardingFlow
@@ -133,7 +148,12 @@ internal class ProductDetailsActivity :
             }
             // The initial value is null, so nothing navigates until a product is posted.
             product.observe { product ->
-                product?.let { handleProduct(product = it, extras = extras) }
+                product?.let {
+                    if (!restoredWithProduct) {
+                        productShown = true
+                        handleProduct(product = it, extras = extras)
+                    }
+                }
             }
         }
     }

@@ -118,6 +118,8 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
         // Binding accessors throw after this point, so no callback may touch the views once the
         // view is destroyed.
         _binding = null
+        _footerBinding = null
+        _headerBinding = null
     }
 
     override fun setTabImage(modifier: Modifier, imageSrc: String) {

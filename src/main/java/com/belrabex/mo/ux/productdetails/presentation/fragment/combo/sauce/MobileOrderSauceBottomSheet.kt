@@ -80,6 +80,7 @@ class MobileOrderSauceBottomSheet : ExpandedBottomSheet<SauceBottomSheetCallback
             // confirm handler reads that lateinit.
             if (fragmentSauces.isNotEmpty()) {
                 selectedSauce = fragmentSauces[0]
+                fragmentSauces.forEachIndexed { index, product -> product.isSelected = index == 0 }
                 binding.buttonConfirm.isEnabled = true
             }
 

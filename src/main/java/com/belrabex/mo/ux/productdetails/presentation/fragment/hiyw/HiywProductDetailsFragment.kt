@@ -364,6 +364,7 @@ internal class HiywProductDetailsFragment :
             setSections(tabSection)
             setTabItems(false)
         }
+        binding.tabCombo.clearOnTabSelectedListeners()
         setTabSelectionListener()
     }
 

@@ -45,6 +45,7 @@ class ModifierProductsAdapter(
         products = modifier.getProducts().toMutableList()
         this.maxSelections = maxSelections
         this.modifier = modifier
+        lastSelectedProduct = products.firstOrNull { it.isSelected }
         // The count starts from the modifier-wide total. Because of that, the cap applies across
         // all products of the modifier, not per product.
         nrOfSelections = modifier.getTotalProductsSelectedHiyw()
@@ -155,13 +156,13 @@ class ModifierProductsAdapter(
             }
 
             decrementButton.setOnClickListener {
-                if (nrOfSelections <= maxSelections) {
+                if (product.quantity > 0) {
                     nrOfSelections--
                     productClickListener.onDecrementQuantity(product, nrOfSelections)
                 }
             }
 
-            product.price?.let {
+            (product.price ?: 0f).let {
                 if (it > 0) {
                     price.text = MobileOrderingModule.getStringResource(R.string.order_set_price, it)
                     price.visibility = View.VISIBLE
@@ -215,8 +216,8 @@ class ModifierProductsAdapter(
                     product,
                     products, modifier?.id ?: 0)
                 // Both the previous row and the tapped row are rebound, so the old checkmark can
-                // be redrawn. On the first tap `lastSelectedProduct` is null, so only the tapped
-                // row is refreshed.
+                // be redrawn. When no row was selected before, `lastSelectedProduct` is null, so
+                // only the tapped row is refreshed.
                 lastSelectedProduct?.let { product ->
                     notifyItemChanged(products.indexOf(product))
                 }

@@ -35,7 +35,7 @@ class ProductHiywPageAdapter(fragmentManager: FragmentManager) : FragmentPagerAd
         if (container is HiywViewPager) {
             // The current page's fragment may not have created its view yet. In that case the
             // measure is skipped for this call.
-            val view = getItem(position).view
+            val view = (obj as? Fragment)?.view
             if (view != null) {
                 // Posted so the measure runs after the page's pending layout, not during the
                 // pager's own pass.

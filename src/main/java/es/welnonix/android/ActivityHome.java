@@ -57,9 +57,13 @@ public class ActivityHome extends Activity {
     ImageButton btnLeftArrow;
     ImageButton btnRightArrow;
     Tracker tracker;
+    ProgressDialog destacadosDialog;
 
     @Override
     protected void onDestroy(){
+        if(destacadosDialog != null && destacadosDialog.isShowing()){
+            destacadosDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -147,14 +151,15 @@ public class ActivityHome extends Activity {
             final ImageView imgHomeProduct = (ImageView) homeRelativeLayout.findViewById(R.id.imgHomeProduct);
 
             int destacadoIndex;
-            if(listOfDestacadosItems.size() > 1){
-                destacadoIndex = position % listOfDestacadosItems.size();
+            final ArrayList<DestacadosItem> destacados = listOfDestacadosItems;
+            if(destacados.size() > 0){
+                destacadoIndex = position % destacados.size();
             }else{
                 destacadoIndex = -1;
             }
 
             if(destacadoIndex >= 0){
-            final DestacadosItem di = listOfDestacadosItems.get(destacadoIndex);
+            final DestacadosItem di = destacados.get(destacadoIndex);
             Main.imageLoader.displayImage(Util.getImageUrlForDestacados("https://api.example" + di.picture, thisContext), imgHomeProduct);
               imgHomeProduct.setOnClickListener(new View.OnClickListener() {
                   @Override
@@ -262,6 +267,7 @@ public class ActivityHome extends Activity {
         @Override
         protected void onPreExecute() {
             dialog = new ProgressDialog(thisContext);
+            destacadosDialog = dialog;
             dialog.show();
         }
 
@@ -343,6 +349,9 @@ public class ActivityHome extends Activity {
                     if(listOfDestacadosItems.size() > 1){
                         viewPager.setCurrentItem(250 - (250 % listOfDestacadosItems.size()));
                     }
+                } else if (result == null) {
+                    Toast.makeText(thisContext, thisContext.getString(R.string.no_internet_connection),
+                            Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -368,6 +368,9 @@ public class ActivityMenu extends FacebookActivity {
 					//Collect the products that belong to this category
 					try {
 						for (BurgerMenuItem bmi : listOfAllProducts) {
+							if (bmi.arrcate == null) {
+								continue;
+							}
 							// The break adds a product at most once even if it lists the category
 							// twice. The result keeps the order of listOfAllProducts.
 							for (Integer cat : bmi.arrcate) {
@@ -416,7 +419,9 @@ public class ActivityMenu extends FacebookActivity {
 				
 				currentProduct = listOfProductsToDisplay.get(position);
 				
-				tracker.send(MapBuilder.createAppView().set("&cd", "/carta/"+ currentProduct.nombre).build());
+				if (!currentProduct.isEmpty) {
+					tracker.send(MapBuilder.createAppView().set("&cd", "/carta/"+ currentProduct.nombre).build());
+				}
 				
 				if (!currentProduct.isEmpty) {
 					// Shown and dismissed within this one handler on the UI thread. The image load
@@ -712,6 +717,9 @@ public class ActivityMenu extends FacebookActivity {
 				i = (ImageView) convertView;
 			}
 			
+			// Tagged on every bind, so a late load started for an earlier position is ignored.
+			i.setTag(position);
+			final int boundPosition = position;
 			BurgerMenuItem info = listOfSecciones.get(position);
 			if (info.isEmpty) {
 				//set empty section
@@ -736,6 +744,9 @@ public class ActivityMenu extends FacebookActivity {
 							
 							@Override
 							public void onLoadingComplete(Bitmap loadedImage) {
+								if (!Integer.valueOf(boundPosition).equals(view.getTag())) {
+									return;
+								}
 								// Section tiles always get false, so they never show a badge.
 								Bitmap finalImage = Util.getGridReadyBitmap(loadedImage, false, ActivityMenu.this.thisContext);
 								view.setImageBitmap(finalImage);
@@ -804,6 +815,7 @@ public class ActivityMenu extends FacebookActivity {
 			// Set on every bind, so a recycled view takes the tag of its new position and
 			// setProductItemImage finds the right tile.
 			i.setTag("img"+position);
+			final String boundTag = "img"+position;
 			
 			BurgerMenuItem info = listOfProductsToDisplay.get(position);
 			
@@ -829,6 +841,9 @@ public class ActivityMenu extends FacebookActivity {
 					new ImageLoadingListener() {
 						@Override
 						public void onLoadingComplete(Bitmap loadedImage) {
+							if (!boundTag.equals(view.getTag())) {
+								return;
+							}
 							// Only a badge value of exactly "1" draws the badge.
 							Bitmap finalImage = Util.getGridReadyBitmap(loadedImage, hasBadge, ActivityMenu.this.thisContext);
 							view.setImageBitmap(finalImage);
@@ -871,8 +886,9 @@ public class ActivityMenu extends FacebookActivity {
 	 */
 	BurgerMenuItem currentProduct;
 	/**
-	 * Requests the product list and then the section list in the background, rebuilds both lists,
-	 * pads the sections to 8, and leaves notifying the adapters to onPostExecute on the UI thread.
+	 * Requests the product list and then the section list in the background, builds both lists,
+	 * pads the sections to 8, and leaves installing them and notifying the adapters to
+	 * onPostExecute on the UI thread.
 	 */
 	@SuppressWarnings("unchecked")
 	private class DownloadProductListAsyncTask extends AsyncTask<Void, Void, ProductListResponse> {
@@ -880,6 +896,9 @@ public class ActivityMenu extends FacebookActivity {
 		private ProgressDialog dialog;
 		ProductListResponse productListResponse;
 		SeccionesListResponse seccionesListResponse;
+		// Built off the UI thread and put in place by onPostExecute; null means not rebuilt.
+		ArrayList<BurgerMenuItem> newProducts;
+		ArrayList<BurgerMenuItem> newSecciones;
 		
 		@Override
         protected void onPreExecute() {
@@ -942,7 +961,7 @@ public class ActivityMenu extends FacebookActivity {
 			}
 			
 			//get the list of all the products in a variable
-			listOfAllProducts.clear();
+			newProducts = new ArrayList<BurgerMenuItem>();
 			if (productListResponse != null && productListResponse.rows != null) {
 				// SparseArray keeps entries sorted by key, so orden decides product order: orden
 				// 3, 1, 2 come out as 1, 2, 3. append falls back to put when a key is not larger
@@ -970,7 +989,7 @@ public class ActivityMenu extends FacebookActivity {
 					orderedProductsTmp.append(p.orden, bmi);
 				}
 				//assign the list ordered by the product order
-				listOfAllProducts = (ArrayList<BurgerMenuItem>) Util.asList(orderedProductsTmp);
+				newProducts = (ArrayList<BurgerMenuItem>) Util.asList(orderedProductsTmp);
 			}
 			
 			/**
@@ -1011,8 +1030,8 @@ public class ActivityMenu extends FacebookActivity {
 				e.printStackTrace();
 			}
 			
-			//clear the section list
-			listOfSecciones.clear();
+			//build the new section list
+			newSecciones = new ArrayList<BurgerMenuItem>();
 			if (seccionesListResponse != null && seccionesListResponse.rows != null) {
 				for (Seccion p : seccionesListResponse.rows) {
 					BurgerMenuItem bmi = new BurgerMenuItem();
@@ -1021,16 +1040,16 @@ public class ActivityMenu extends FacebookActivity {
 					bmi.Descripcion = p.Descripcion;
 					bmi.thumbnailLink = p.thumbnail;
 					//add the section to the list
-					listOfSecciones.add(bmi);
+					newSecciones.add(bmi);
 				}
 			}
 			
 			/**
 			 * fill the category view with empty items up to 8 sections
 			 */
-			if (listOfSecciones.size() < 8) {
+			if (newSecciones.size() < 8) {
 				//check how many empty items we need to add
-				int currSize = listOfSecciones.size();
+				int currSize = newSecciones.size();
 				//add empty items
 				for (int i = 0; i < (8-currSize); i++) {
 					// Pads the sections grid to 8 tiles: 6 sections get 2 placeholders.
@@ -1038,7 +1057,7 @@ public class ActivityMenu extends FacebookActivity {
 					emptyItem.menuItemImage = getResources().getDrawable(R.drawable.empty_product);
 					emptyItem.isEmpty = true;
 					
-					listOfSecciones.add(emptyItem);
+					newSecciones.add(emptyItem);
 				}
 			}
 			
@@ -1049,6 +1068,8 @@ public class ActivityMenu extends FacebookActivity {
 		protected void onPostExecute(final ProductListResponse result) {
 			
 			if (dialog != null) { dialog.dismiss(); }
+			if (newProducts != null) { listOfAllProducts = newProducts; }
+			if (newSecciones != null) { listOfSecciones = newSecciones; }
 			adapter.notifyDataSetChanged();
 			adapter2.notifyDataSetChanged();
 		}
@@ -1062,6 +1083,8 @@ public class ActivityMenu extends FacebookActivity {
 	@SuppressLint("DefaultLocale")
 	private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String> {
 		
+		Integer productId = 0;
+		
 		private ProgressDialog dialog;
 		
 		@Override
@@ -1074,7 +1097,7 @@ public class ActivityMenu extends FacebookActivity {
 		protected String doInBackground(Integer... params) {
 			
 			// Only the first id passed to execute is used.
-			Integer productId = params[0];
+			productId = params[0];
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("idprofavo", productId.toString()));
@@ -1109,6 +1132,11 @@ public class ActivityMenu extends FacebookActivity {
 			if (error != null) {
 				Toast.makeText(thisContext, error, Toast.LENGTH_SHORT).show();
 			} else {
+				//add the product with this 'productId' to the user list
+				Product favorite = new Product();
+				favorite.id = productId;
+				favorite.nombre = currentProduct.nombre;
+				Globals.listOfFavoritesForThisUser.add(favorite);
 				btnFavoritesProducto.setImageDrawable(getResources().getDrawable(R.drawable.btn_favorites_on));
 				/*
 				 * the deletion is handled by an AsyncTask
@@ -1404,6 +1432,8 @@ public class ActivityMenu extends FacebookActivity {
 		  fileOutpuStream.write(bytes.toByteArray());
 		} catch (IOException e) {
 		  e.printStackTrace();
+		  // Not written, so nothing is attached rather than a missing or stale file.
+		  f = null;
 		} finally {
 		  if (fileOutpuStream != null) {
 	            try {
@@ -1421,7 +1451,9 @@ public class ActivityMenu extends FacebookActivity {
 				  	  "<a href=\"" + this.getString(R.string.email_share_link) + "\">aqui</a>" +
 				  	  " </body></html>";
 		
-		share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/burgerking.jpg"));
+		if (f != null) {
+			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+		}
 		share.putExtra(Intent.EXTRA_SUBJECT, currentProduct.nombre);
 		// Html.fromHtml turns the markup into styled text, so mail apps receive formatted text
 		// rather than raw tags.

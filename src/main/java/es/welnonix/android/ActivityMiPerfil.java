@@ -254,20 +254,20 @@ public class ActivityMiPerfil extends FacebookActivity {
 			try {
 				jsonObject = new JSONObject(user.getInnerJSONObject().getString("location"));
 				
-				strFbEmail = user.getInnerJSONObject().getString("email");	
+				strFbEmail = user.getInnerJSONObject().optString("email");	
 				strFbName = user.getInnerJSONObject().getString("first_name");
 				strFbApellidos = user.getInnerJSONObject().getString("last_name");
 				strFbProvincia = jsonObject.getString("name");
-				strFbFecnaci = user.getInnerJSONObject().getString("birthday");
+				strFbFecnaci = user.getInnerJSONObject().optString("birthday");
 				strFbSexo = user.getInnerJSONObject().getString("gender");
 			} catch (JSONException e) {
 				Log.v(TAG, "trying to parse again, this time without 'location' ");
 				try {
 					//try again, this time without the location field
-					strFbEmail = user.getInnerJSONObject().getString("email");	
+					strFbEmail = user.getInnerJSONObject().optString("email");	
 					strFbName = user.getInnerJSONObject().getString("first_name");
 					strFbApellidos = user.getInnerJSONObject().getString("last_name");
-					strFbFecnaci = user.getInnerJSONObject().getString("birthday");
+					strFbFecnaci = user.getInnerJSONObject().optString("birthday");
 					strFbSexo = user.getInnerJSONObject().getString("gender");
 				} catch (JSONException e2) {
 					e2.printStackTrace();
@@ -653,8 +653,11 @@ public class ActivityMiPerfil extends FacebookActivity {
 			@Override
 			public void onClick(View v) {
 				
-				ProgressDialog dialog = new ProgressDialog(thisContext);
+				final ProgressDialog dialog = new ProgressDialog(thisContext);
 			    dialog.show();
+			    new AsyncTask<Void, Void, BasesLegalesResponse>() {
+			    @Override
+			    protected BasesLegalesResponse doInBackground(Void... params) {
 				
 			    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("mdf_psk", "YOUR_PSK"));
@@ -696,6 +699,10 @@ public class ActivityMiPerfil extends FacebookActivity {
 					e.printStackTrace();
 				}
 				
+				return basesLegalesResponse;
+			    }
+			    @Override
+			    protected void onPostExecute(BasesLegalesResponse basesLegalesResponse) {
 				if(basesLegalesResponse != null){
 					
 					
@@ -710,6 +717,8 @@ public class ActivityMiPerfil extends FacebookActivity {
 				}
 				if (dialog != null) dialog.dismiss();
 				viewFlipper.setDisplayedChild(7); //show politica de privacidad screen
+			    }
+			    }.execute();
 			}
 		});
         TextView txtPoliticaPrivacidadHeader = (TextView) findViewById(R.id.txtPoliticaPrivacidadHeader);
@@ -939,6 +948,7 @@ public class ActivityMiPerfil extends FacebookActivity {
         	
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				if(arrayOfFavoriteItems.get(position).isEmpty) return;
 								
 				currentProduct = arrayOfFavoriteItems.get(position);				 
 				
@@ -1710,6 +1720,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 	
 	
 	  private void updateAlergenosCheckBoxes() {
+		  	setOfAlergenosIdsToSend.clear();
 		  	
 		  	tableAlergenos.removeAllViews();
 		  	
@@ -2148,7 +2159,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 						//Save the newPass to Preferences
 						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(thisContext);
 				        SharedPreferences.Editor editor = prefs.edit();
-			            editor.putString("pass", newPass);
+			            if(!onlyPicture) editor.putString("pass", newPass);
 			            editor.commit();
 					}else{
 						try {
@@ -2162,6 +2173,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(isFormOk) Toast.makeText(thisContext, "Server error.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -2639,10 +2651,10 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 				
 				//set UI controls with the values returned from the server
 				if(result != null){
-					if(!result.ok && result.error != null && result.error.message != null){
+					if(!Boolean.TRUE.equals(result.ok)){
 						txtHolaPepito.setVisibility(View.INVISIBLE);
 						Globals.isLoggedIn = false;
-						Toast.makeText(thisContext, result.error.message, Toast.LENGTH_SHORT).show();
+						if(result.error != null && result.error.message != null) Toast.makeText(thisContext, result.error.message, Toast.LENGTH_SHORT).show();
 						trLoginRegistro.setBackgroundDrawable(getResources().getDrawable(R.drawable.pref1));
 					}else{
 						Log.v(TAG, "FB login response ok");
@@ -2707,9 +2719,9 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 			            	}
 				    	}
 						//radio button: hombre, mujer
-				    	if(sexo.equals("1")){
+				    	if("1".equals(sexo)){
 				    		radio_hombre.setChecked(true);
-				    	}else if(sexo.equals("2")){
+				    	}else if("2".equals(sexo)){
 				    		radio_mujer.setChecked(true);
 				    	}
 		
@@ -2789,7 +2801,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 			            nameValuePairs = new ArrayList<NameValuePair>();
 			            MiPerfilResponse miPerfilResponse = Util.callHomeriaAPI(thisContext, "https://www.delivery-app.example/listuserapp.do", nameValuePairs, true, MiPerfilResponse.class);
 			            
-			            if(miPerfilResponse.rows.get(0) != null){
+			            if(miPerfilResponse != null && miPerfilResponse.rows != null && miPerfilResponse.rows.size() > 0 && miPerfilResponse.rows.get(0) != null){
 			            	ActivityHomeDelivery.homeDeliveryUserUrl = miPerfilResponse.rows.get(0).homedeliveryurl;
 			            	if((miPerfilResponse.rows.get(0).picture != null) && (miPerfilResponse.rows.get(0).picture.length()>2)){
 			            		strAvatarPath = miPerfilResponse.rows.get(0).picture;
@@ -3006,6 +3018,11 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 			            editor.remove("user_token");
 				        editor.commit();
 				        
+				        LoginResponse lr = Util.login(thisContext);
+				        if(lr != null){
+				        	Log.v(TAG, "logged in again with defautl user/pass: "+lr.toString());
+				        }
+				        
 				        ActivityHomeDelivery.homeDeliveryUserUrl = "";
 					}
 				} catch (Exception e) {
@@ -3022,10 +3039,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 					txtSpaceRepeatPass.setVisibility(View.VISIBLE);
 					txtSpaceRepeatPass2.setVisibility(View.VISIBLE);
 					
-					LoginResponse lr = Util.login(thisContext);
-					if(lr != null){
-						Log.v(TAG, "logged in again with defautl user/pass: "+lr.toString());
-					}
+					//the default user login is done in doInBackground
 					
 					trLoginRegistro.setBackgroundDrawable(getResources().getDrawable(R.drawable.pref1));
 		    		txtHolaPepito.setVisibility(View.INVISIBLE);
@@ -3107,6 +3121,8 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 		
 	  private class GetFavoritesAsyncTask extends AsyncTask<Void, Void, String>{
 		
+		private ArrayList<BurgerMenuItem> newItems = new ArrayList<BurgerMenuItem>();
+		
 		private ProgressDialog dialog;
 
 		@Override
@@ -3119,7 +3135,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 		protected String doInBackground(Void... params) {
 
 			if(Util.getParseAndPopulateGlobalFavorites(ActivityMiPerfil.this)){
-				arrayOfFavoriteItems.clear();
+				newItems.clear();
 				
 				for(Product p : Globals.listOfFavoritesForThisUser){
 					BurgerMenuItem bmi = new BurgerMenuItem();
@@ -3134,17 +3150,17 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 					bmi.thumbnailLink = p.thumbnail;
 					bmi.imageLink = p.picture;
 					
-					arrayOfFavoriteItems.add(bmi);
+					newItems.add(bmi);
 				}
 					
-				if(arrayOfFavoriteItems.size() > 0) 
-					if(arrayOfFavoriteItems.size() < 4){
-						int currSize = arrayOfFavoriteItems.size();
+				if(newItems.size() > 0) 
+					if(newItems.size() < 4){
+						int currSize = newItems.size();
 					//fill grid with empty items up to a total of 8
 						for(int i=0; i<8-currSize; i++){
 							BurgerMenuItem emptyItem = new BurgerMenuItem();
 							emptyItem.isEmpty = true;
-			    			arrayOfFavoriteItems.add(emptyItem);
+			    			newItems.add(emptyItem);
 						}	
 				}			
 				return null;
@@ -3156,6 +3172,10 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 
 		protected void onPostExecute(String error) {
 			
+			if(error == null){
+				arrayOfFavoriteItems.clear();
+				arrayOfFavoriteItems.addAll(newItems);
+			}
 			favoritesGridAdapter.notifyDataSetChanged();
 			if (dialog != null) dialog.dismiss();
 		}
@@ -3528,7 +3548,7 @@ private void shareFavoritoWithMail(){
 			+getString(R.string.descargate_bk)+" <a href=\""+getString(R.string.email_share_link)+"\">aqui</a> "
 			+"</body></html>";
 	
-	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"+"grillpalace.jpg"));
+	share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 	share.putExtra(Intent.EXTRA_SUBJECT,     currentProduct.nombre);
 	share.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(str));
 	startActivity(Intent.createChooser(share, this.getString(R.string.share_title)));

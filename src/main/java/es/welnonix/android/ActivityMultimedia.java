@@ -75,6 +75,7 @@ public class ActivityMultimedia extends FacebookActivity {
 	ListView listVideoItems;
 	ActivityMultimedia thisContext = this;
 	VideoItemAdapter adapter;
+	ProgressDialog downloadDialog;
 	
 
 	private static final String TAG = "ActivityMultimedia";
@@ -106,6 +107,14 @@ public class ActivityMultimedia extends FacebookActivity {
 	protected void onPause(){
 		Adjust.onPause();
 		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy(){
+		if (downloadDialog != null) {
+			downloadDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -345,7 +354,7 @@ public class ActivityMultimedia extends FacebookActivity {
 		VideoEntry currentVideoEntry = Globals.listOfVideoEntries.get(currentVideoPosition) ;
 	    String videoLinkToShare = currentVideoEntry.link.get(0).toString();
 		
-		String url = "http://www.tuenti.com/share?url=" + videoLinkToShare;
+		String url = "http://www.tuenti.com/share?url=" + Uri.encode(videoLinkToShare);
 		
 		Intent tuentiIntent = new Intent(Intent.ACTION_VIEW);
 		tuentiIntent.setData(Uri.parse(url));
@@ -557,10 +566,12 @@ public class ActivityMultimedia extends FacebookActivity {
 		private ProgressDialog dialog;
 		VideoResponse videoListResponse;
 		FirstVideoResponse firstVideoResponse;
+		ArrayList<VideoEntry> newEntries;
 		
 		@Override
 		protected void onPreExecute() {
 			dialog = new ProgressDialog( thisContext );
+			downloadDialog = dialog;
 			dialog.show();
 		}//
 		
@@ -674,10 +685,10 @@ public class ActivityMultimedia extends FacebookActivity {
 			// list stays on screen.
 			if (videoListResponse != null ) {
 				if(videoListResponse.feed != null && videoListResponse.feed.entry != null) {
-					Globals.listOfVideoEntries = new ArrayList<VideoEntry>( videoListResponse.feed.entry );
+					newEntries = new ArrayList<VideoEntry>( videoListResponse.feed.entry );
 					
 				    //sort the entries
-					Collections.sort(Globals.listOfVideoEntries);
+					Collections.sort(newEntries);
 					
 					//mover al head de la lista ordenada el id de los que esta en la respuesta inicial
 					VideoEntry topVideoEntry  = null;
@@ -685,7 +696,7 @@ public class ActivityMultimedia extends FacebookActivity {
 					// Iterator.remove avoids a ConcurrentModificationException. Every match is
 					// removed and the last one goes to the head; with a null id nothing matches
 					// and the sorted order stays.
-					for(Iterator<VideoEntry> iterator = Globals.listOfVideoEntries.iterator(); iterator.hasNext();){
+					for(Iterator<VideoEntry> iterator = newEntries.iterator(); iterator.hasNext();){
 						VideoEntry vEntry  = iterator.next();
 						if(vEntry.mediagroup.yt$videoid.t.equals(idOfFirstVideoToDisplay)) {
 							iterator.remove();
@@ -695,7 +706,7 @@ public class ActivityMultimedia extends FacebookActivity {
 					}
 					
 					if( topVideoEntry!= null) {
-						Globals.listOfVideoEntries.add(0, topVideoEntry);
+						newEntries.add(0, topVideoEntry);
 					}
 				}//if(videoListResponse.feed != null && videoListResponse.feed.entry != null)
 			}//if (videoListResponse != null ) {
@@ -710,6 +721,9 @@ public class ActivityMultimedia extends FacebookActivity {
 		 * Runs on the UI thread, where the adapter may be notified and the dialog dismissed.
 		 */
 		protected void onPostExecute(VideoResponse result) {
+			if ( newEntries != null ) {
+				Globals.listOfVideoEntries = newEntries;
+			}
 			//display in table
 			adapter.notifyDataSetChanged();
 			

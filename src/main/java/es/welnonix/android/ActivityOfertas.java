@@ -672,6 +672,11 @@ public class ActivityOfertas extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			runOnUiThread(new Runnable()
+			{
+			@Override
+			public void run()
+			{
 			arrayOfOfertasExclusivasItems.clear();
 
 			if(promosListResponse!=null)
@@ -709,6 +714,8 @@ public class ActivityOfertas extends Activity {
 					arrayOfOfertasExclusivasItems.add(emptyItem);
 				}
 			}
+			}
+			});
 
 			
 			
@@ -724,7 +731,7 @@ public class ActivityOfertas extends Activity {
 			}
 			
 			// With a saved region, both spinners are set and filterPromosByCCAA filters and pads
-			// both lists. Otherwise only the exclusive grid is refreshed.
+			// both lists. Otherwise both lists are padded and both grids are refreshed.
 			if(prefs.contains("ultima_comunidad_autonoma"))
 			{
 				int idComunidadAutonoma = prefs.getInt("ultima_comunidad_autonoma", 0);
@@ -734,7 +741,7 @@ public class ActivityOfertas extends Activity {
 			}
 			else
 			{
-				adapterOfertasExclusivas.notifyDataSetChanged();
+				fillWithQRCodesAndUpdate();
 			}
 		}
     
@@ -849,7 +856,8 @@ public class ActivityOfertas extends Activity {
 	      }
 	
 	      PromosItem qr = arrayOfOfertasExclusivasItems.get(position);
-	      i.setTag("img"+position);
+	      final String cellTag = "img"+position;
+	      i.setTag(cellTag);
 	      if(qr.isEmpty)
 	      {
 	    	  Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(), R.drawable.empty_product); 
@@ -871,12 +879,12 @@ public class ActivityOfertas extends Activity {
 	              public void onLoadingFailed(FailReason arg0) {
 	            	  // On a failed load, the cell shows the same drawable as a placeholder.
 	            	  Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(), R.drawable.empty_product); 
-	            	  ((ImageView)view).setImageBitmap(bitmapEmptySection);
+	            	  if(cellTag.equals(view.getTag())) ((ImageView)view).setImageBitmap(bitmapEmptySection);
 	              }
 
 	              @Override
 	              public void onLoadingComplete(Bitmap loadedImage) {
-	            	  ((ImageView)view).setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
+	            	  if(cellTag.equals(view.getTag())) ((ImageView)view).setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
 
 	              }
 
@@ -926,7 +934,8 @@ public class ActivityOfertas extends Activity {
 	      }
 	
 	      PromosItem qr = arrayOfPromocionesItems.get(position);
-	      i.setTag("img"+position);
+	      final String cellTag = "img"+position;
+	      i.setTag(cellTag);
 	      if(qr.isEmpty)
 	      {
 	    	  Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(), R.drawable.empty_product); 
@@ -946,12 +955,12 @@ public class ActivityOfertas extends Activity {
 	              @Override
 	              public void onLoadingFailed(FailReason arg0) {
 	            	  Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(), R.drawable.empty_product); 
-	            	  ((ImageView)view).setImageBitmap(bitmapEmptySection);
+	            	  if(cellTag.equals(view.getTag())) ((ImageView)view).setImageBitmap(bitmapEmptySection);
 	              }
 
 	              @Override
 	              public void onLoadingComplete(Bitmap loadedImage) {
-	            	  ((ImageView)view).setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
+	            	  if(cellTag.equals(view.getTag())) ((ImageView)view).setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
 	              }
 
 				@Override

@@ -676,6 +676,7 @@ public class ActivityPromos extends Activity{
 		 */
 		private ProgressDialog dialog;
 		PromosResponse promosListResponse;
+		ArrayList<PromosItem> downloadedItems;
 		
 		@Override
         protected void onPreExecute()
@@ -738,7 +739,7 @@ public class ActivityPromos extends Activity{
 			/**
 			 * Add all the promos to our local array
 			 */
-			arrayOfPromoItemsAll.clear();
+			downloadedItems = new ArrayList<PromosItem>();
 			// On a null or empty response the holder keeps its earlier content, while the
 			// displayed list ends up holding only placeholders.
 			if (promosListResponse != null && promosListResponse.rows != null && promosListResponse.rows.size() > 0)
@@ -746,20 +747,20 @@ public class ActivityPromos extends Activity{
 				// The holder and the displayed list get separate copies, so padding and filtering
 				// the displayed list never touch the holder.
 				arrayHolderOfGeneralPromos = new ArrayList<PromosItem>(promosListResponse.rows);
-				arrayOfPromoItemsAll = new ArrayList<PromosItem>(promosListResponse.rows);
+				downloadedItems = new ArrayList<PromosItem>(promosListResponse.rows);
 			}
 			
 			/**
 			 * Add some padding to the list...
 			 */
-			if (arrayOfPromoItemsAll.size() < MINIMUM_ITEMS_IN_GRIDVIEW)
+			if (downloadedItems.size() < MINIMUM_ITEMS_IN_GRIDVIEW)
 			{
-				int currSize = arrayOfPromoItemsAll.size();
+				int currSize = downloadedItems.size();
 				for (int i=0; i<MINIMUM_ITEMS_IN_GRIDVIEW-currSize;i++)
 				{
 					PromosItem emptyItem = new PromosItem();
 					emptyItem.isEmpty = true;
-					arrayOfPromoItemsAll.add(emptyItem);
+					downloadedItems.add(emptyItem);
 				}
 			}
 		
@@ -776,6 +777,7 @@ public class ActivityPromos extends Activity{
 				dialog.dismiss();
 			}
 			
+			arrayOfPromoItemsAll = downloadedItems;
 			// With a saved region, the filter rebuilds the displayed list from the holders.
 			// Otherwise the padded list built in the background is shown as is.
 			if (prefs.contains("ultima_comunidad_autonoma") )
@@ -849,7 +851,8 @@ public class ActivityPromos extends Activity{
 	        final PromosItem info = arrayOfPromoItemsAll.get(position);
 	        
 	        // The tag carries the current position and is rewritten on reuse.
-	        i.setTag("img" + position);
+	        final String tag = "img" + position;
+	        i.setTag(tag);
 	        
 	        if (info.isEmpty == true)
 	        {
@@ -874,6 +877,7 @@ public class ActivityPromos extends Activity{
 					
 					@Override
 					public void onLoadingFailed(FailReason arg0) {
+						if (!tag.equals(i.getTag())) return;
 						Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(),
 								R.drawable.empty_product);
 						i.setImageBitmap(bitmapEmptySection);
@@ -886,6 +890,7 @@ public class ActivityPromos extends Activity{
 					
 					@Override
 					public void onLoadingComplete(Bitmap loadedImage) {
+						if (!tag.equals(i.getTag())) return;
 						i.setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
 						
 					}
@@ -939,7 +944,8 @@ public class ActivityPromos extends Activity{
 	        
 	        final PromosItem info = arrayOfMisPromoItems.get(position);
 	        
-	        i.setTag("img" + position);
+	        final String tag = "img" + position;
+	        i.setTag(tag);
 	        
 	        if (info.isEmpty == true)
 	        {
@@ -964,6 +970,7 @@ public class ActivityPromos extends Activity{
 					
 					@Override
 					public void onLoadingFailed(FailReason arg0) {
+						if (!tag.equals(i.getTag())) return;
 						Bitmap bitmapEmptySection = BitmapFactory.decodeResource(getResources(),
 								R.drawable.empty_product);
 						i.setImageBitmap(bitmapEmptySection);
@@ -977,6 +984,7 @@ public class ActivityPromos extends Activity{
 					
 					@Override
 					public void onLoadingComplete(Bitmap loadedImage) {
+						if (!tag.equals(i.getTag())) return;
 						i.setImageBitmap(Util.getGridReadyBitmap(loadedImage, false, thisContext));
 						
 					}

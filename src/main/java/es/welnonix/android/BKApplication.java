@@ -812,9 +812,9 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     public void redeemSelectionOfferAndGetResult(@NonNull String orderOfferId, @NonNull String orderId,
                                                  @NonNull Function1<? super Offer, Unit> function1,
                                                  @NonNull Function1<? super Throwable, Unit> function2) {
-        // Replaces the shared disposable field, which getOfferChildren and the lifecycle listener
-        // also assign.
-        disposable = new CompositeDisposable();
+        // Uses its own container, separate from the shared disposable field of the lifecycle
+        // listener.
+        CompositeDisposable disposable = new CompositeDisposable();
         int userId = getUserExternalId();
         IPromotionsRepository repository = PromotionsRepository.Companion.getInstance();
         // The request runs on the io scheduler and both callbacks run on the main thread.
@@ -840,7 +840,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     public void getOfferChildren(@NonNull String orderOfferId,
                                  @NonNull Function1<? super List<OfferChild>, Unit> function1,
                                  @NonNull Function1<? super Throwable, Unit> function2) {
-        disposable = new CompositeDisposable();
+        CompositeDisposable disposable = new CompositeDisposable();
         String userId = Integer.toString(getUserExternalId());
 
         IPromotionsRepository repository = PromotionsRepository.Companion.getInstance();

@@ -67,12 +67,14 @@ public class BKPreferences implements IBKPreferences {
     private static final String SELECTED_PROVINCE_GEOCODE = "selected_province_geocode";
     private Gson gson = new Gson();
     private PublishSubject<String> preferencesKeyChangedSubject;
+    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
 
     BKPreferences(SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
         preferencesKeyChangedSubject = PublishSubject.create();
-        sharedPreferences.registerOnSharedPreferenceChangeListener(((preferences, key) ->
-                preferencesKeyChangedSubject.onNext(key)));
+        preferenceChangeListener = (preferences, key) ->
+                preferencesKeyChangedSubject.onNext(key);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
     }
 
     @Override

@@ -75,6 +75,8 @@ public class Main extends TabActivity {
 	static TabHost tabHost;
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	Location bestLocation;
+	private LocationManager mLocationManager;
+	private LocationListener mLocationListener;
 	private String userFromPrefs;
 	private String passFromPrefs;
 	LoginResponse loginResponse;
@@ -86,6 +88,7 @@ public class Main extends TabActivity {
 	@Override
 	protected void onResume() {
 		onResumeCount++;
+		Adjust.onResume(this);
 
 		// check if having notifications to show
 		SharedPreferences prefs = PreferenceManager
@@ -172,6 +175,14 @@ public class Main extends TabActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null && mLocationListener != null) {
+			mLocationManager.removeUpdates(mLocationListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
@@ -212,7 +223,11 @@ public class Main extends TabActivity {
 		new GCMRegAsyncTask().execute();
 
 		// send device token
-		mHandler.postDelayed(mRegisterDeviceForPush, 4000);
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				new Thread(mRegisterDeviceForPush).start();
+			}
+		}, 4000);
 
 		// Set some global vars based on the resolution of the screen
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -505,6 +520,8 @@ public class Main extends TabActivity {
 
 		// Register the listener with the Location Manager to receive location
 		// updates
+		mLocationManager = locationManager;
+		mLocationListener = locationListener;
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 	}

@@ -647,6 +647,10 @@ public class Util {
 		String strToReturn = imageUrl;
 		
 		String strExtension;
+		if (imageUrl.lastIndexOf('.') < imageUrl.lastIndexOf('/')) {
+			Log.e("Util", "incorrect image url: "+imageUrl);
+			return imageUrl;
+		}
 		try { strExtension = strToReturn.substring(imageUrl.lastIndexOf('.')); }
 		catch (IndexOutOfBoundsException iobe) {
 			Log.e("Util", "incorrect image url: "+imageUrl);

@@ -27,9 +27,9 @@ class MobileOrderAnalyticsSender : MobileOrderingModule.MobileOrderAnalyticsCont
         // as "none".
         val orderType = MobileOrderUserSelections.userOrderSelections?.mobileOrderType?.analyticsName
         sendAddItemEvent(orderType, product)
-        // Requires a non-null product name. The Firebase add-item event on the previous line has
+        // A missing product name is sent as "". The Firebase add-item event on the previous line has
         // already gone out before this line runs.
-        SalesforceAnalyticsManagerProvider.get().logAddProductToCart(product.name!!, product.category ?: "")
+        SalesforceAnalyticsManagerProvider.get().logAddProductToCart(product.name ?: "", product.category ?: "")
     }
 
     /**

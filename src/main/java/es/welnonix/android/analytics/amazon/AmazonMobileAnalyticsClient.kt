@@ -137,6 +137,7 @@ object AmazonMobileAnalyticsClient : AmazonAnalyticsClient {
             add("price" to price)
             add("restaurant_id" to restaurantId)
             add("time" to time.toString())
+            add("abandoned_cart_notification_clicked" to fromAbandonedCart.toString())
         }
         // With 80 products, the events carry products 1–35, 36–71 and 72–80. Product numbering
         // continues across events.

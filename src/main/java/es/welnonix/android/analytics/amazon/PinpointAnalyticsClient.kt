@@ -85,9 +85,9 @@ object PinpointAnalyticsClient : AmazonAnalyticsClient {
     override fun recordPurchase(eventSource: EventSource, products: List<Product>, price: String, restaurantId: String, fromAbandonedCart: Boolean, time: Long) {
         val maxProducts = 36
         val productChunks = mutableListOf<List<Product>>()
-        // There is always one more chunk than full groups. 40 products give 0–36 and 36–40, 36
-        // products give a full chunk plus an empty one, and an empty list gives one empty chunk.
-        val chunkCount = products.size / maxProducts + 1
+        // Products are split into groups of at most 36. 40 products give 0–36 and 36–40, 36
+        // products give one full chunk, and an empty list gives one empty chunk.
+        val chunkCount = ((products.size + maxProducts - 1) / maxProducts).coerceAtLeast(1)
         repeat(chunkCount) {
             val start = it * maxProducts
             // The cap at products.size keeps subList in range for the last chunk.

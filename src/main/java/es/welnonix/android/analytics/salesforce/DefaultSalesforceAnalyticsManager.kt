@@ -56,8 +56,8 @@ object DefaultSalesforceAnalyticsManager: SalesforceAnalyticsManager {
      */
     @SuppressLint("CheckResult")
     override fun init(context: Context, consentGranted: Boolean) {
-        // Blocks re-entry while init's delayed work is pending. The lock clears only inside the
-        // delayed block, after consent and app open are sent.
+        // Blocks re-entry while init's delayed work is pending. The lock clears inside the
+        // delayed block, after consent and app open are sent, or when the chain fails.
         if (isInitLocked) {
             return // Skip init
         }
@@ -95,6 +95,7 @@ object DefaultSalesforceAnalyticsManager: SalesforceAnalyticsManager {
             },
             {
                 // error
+                isInitLocked = false
             }
         )
     }
@@ -116,7 +117,7 @@ object DefaultSalesforceAnalyticsManager: SalesforceAnalyticsManager {
                     )
                 }
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
 

@@ -126,7 +126,7 @@ public class Constants {
     }
 
     public static String getFaqMbkUrl() {
-        return faqMbkUrl;
+        return web() + "club/faq";
     }
 
     public static String getGeneralConditionsMbkUrl() {

@@ -164,7 +164,7 @@ public class DeviceInfoBody {
                 acceptNotification.equals(that.acceptNotification) &&
                 (token != null && Objects.equals(token, that.token)) &&
                 (fcmToken != null && Objects.equals(fcmToken, that.fcmToken)) &&
-                province.equals(that.province) &&
+                Objects.equals(province, that.province) &&
                 appVersion.equals(that.appVersion) &&
                 (rsOId != null && Objects.equals(rsOId, that.rsOId));
     }

@@ -177,28 +177,31 @@ public abstract class AbstractHomeriaRestClient<RI> {
         okHttpClient.cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                // Cookies are merged by name. Incoming cookies replace kept ones with the same
-                // name.
-                Map<String, Cookie> mergedCookies = new HashMap<>();
-                if (Cookies != null && !Cookies.isEmpty()) {
-                    for (Cookie cookie : Cookies) {
-                        mergedCookies.put(cookie.name(), cookie);
+                synchronized (AbstractHomeriaRestClient.class) {
+                    // Cookies are merged by name. Incoming cookies replace kept ones with the same
+                    // name.
+                    Map<String, Cookie> mergedCookies = new HashMap<>();
+                    List<Cookie> currentCookies = Cookies;
+                    if (currentCookies != null && !currentCookies.isEmpty()) {
+                        for (Cookie cookie : currentCookies) {
+                            mergedCookies.put(cookie.name(), cookie);
+                        }
                     }
-                }
 
-                if (!cookies.isEmpty()) {
-                    for (Cookie cookie : cookies) {
-                        mergedCookies.put(cookie.name(), cookie);
+                    if (!cookies.isEmpty()) {
+                        for (Cookie cookie : cookies) {
+                            mergedCookies.put(cookie.name(), cookie);
+                        }
                     }
+
+                    Cookies = new ArrayList<>(mergedCookies.values());
+
+                    // Transform list of cookies to Json and store it
+                    String jsonCookiesList = new Gson().toJson(Cookies);
+
+                    // Every save writes the whole merged list as JSON through the callback.
+                    cookiePersistenceCallback.saveCookies(jsonCookiesList);
                 }
-
-                Cookies = new ArrayList<>(mergedCookies.values());
-
-                // Transform list of cookies to Json and store it
-                String jsonCookiesList = new Gson().toJson(Cookies);
-
-                // Every save writes the whole merged list as JSON through the callback.
-                cookiePersistenceCallback.saveCookies(jsonCookiesList);
             }
 
 
@@ -227,8 +230,9 @@ public abstract class AbstractHomeriaRestClient<RI> {
                     mergedCookies.addAll(sessionCookies);
                 }
 
-                if (Cookies != null) {
-                    mergedCookies.addAll(Cookies);
+                List<Cookie> currentCookies = Cookies;
+                if (currentCookies != null) {
+                    mergedCookies.addAll(currentCookies);
                 }
 
                 return new ArrayList<>(mergedCookies);

@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import es.welnonix.android.api.sessionm.offers.response.StoreOfferDetails;
-import es.welnonix.android.api.sessionm.offers.response.StoreOfferResponse;
 
 import java.util.Objects;
 
@@ -102,13 +101,13 @@ public class RewardStoreOfferResponse {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof StoreOfferResponse)) return false;
-        StoreOfferResponse member = (StoreOfferResponse) obj;
+        if (!(obj instanceof RewardStoreOfferResponse)) return false;
+        RewardStoreOfferResponse member = (RewardStoreOfferResponse) obj;
         return this.getOfferDetails().getTitle().equals(member.getOfferDetails().getTitle());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.getOfferDetails());
+        return Objects.hash(this.getOfferDetails() == null ? null : this.getOfferDetails().getTitle());
     }
 }

@@ -315,10 +315,23 @@ public class LoginResponse extends BaseResponse {
 
         LoginResponse response = (LoginResponse) o;
 
-        return userOid.equals(response.userOid)
-                && password.equals(response.password)
-                && newEmail.equals(response.newEmail)
-                && oldEmail.equals(response.oldEmail);
+        return same(userOid, response.userOid)
+                && same(password, response.password)
+                && same(newEmail, response.newEmail)
+                && same(oldEmail, response.oldEmail);
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = userOid != null ? userOid.hashCode() : 0;
+        result = 31 * result + (password != null ? password.hashCode() : 0);
+        result = 31 * result + (newEmail != null ? newEmail.hashCode() : 0);
+        result = 31 * result + (oldEmail != null ? oldEmail.hashCode() : 0);
+        return result;
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

@@ -31,7 +31,6 @@ public interface RatingSalesforceRestInterface {
     /**
      * Posts to the same token endpoint as above but adds no form fields.
      */
-    @FormUrlEncoded
     @POST("/services/oauth2/token")
     Single<RatingAccessDataResponse> getSalesforceAccessTokenForRating();
 

@@ -60,8 +60,11 @@ abstract class AbstractDialogFragmentView<VM: AbstractViewModel<*, *>>: DialogFr
     }
 
     protected open fun showGenericError(message: String?) {
-        // No earlier error dialog is dismissed here, and a null message does nothing.
+        // An earlier error dialog is dismissed first, and a null message does nothing.
         message?.also {
+            if (::alertGenericError.isInitialized) {
+                alertGenericError.dismiss()
+            }
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(it)
             alertGenericError.show(childFragmentManager, "generic_error_popup")
         }

@@ -73,6 +73,7 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
         super.onResume()
         // Runs on every resume, not just the first, so bindViewState is called again each time the
         // fragment comes back.
+        viewModel.viewState.removeObservers(this)
         bindViewState()
     }
 

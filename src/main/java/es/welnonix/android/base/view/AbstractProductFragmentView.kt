@@ -36,7 +36,9 @@ abstract class AbstractProductFragmentView<VM: AbstractViewModel<*, *>> : Abstra
         // The click relies on initializeInfoBottomSheets having set moreOptionsBottomSheet. When
         // it stays null the button is made invisible, and an invisible view takes no clicks.
         infoButton.setOnClickListener {
-            moreOptionsBottomSheet!!.show(childFragmentManager, MoreOptionsBottomSheet::class.java.simpleName)
+            val sheet = moreOptionsBottomSheet!!
+            if (!sheet.isAdded)
+                sheet.showNow(childFragmentManager, MoreOptionsBottomSheet::class.java.simpleName)
         }
     }
 
@@ -50,6 +52,7 @@ abstract class AbstractProductFragmentView<VM: AbstractViewModel<*, *>> : Abstra
         if (moreOptionsBottomSheet==null)
             infoButton.visibility = View.INVISIBLE
         else {
+            infoButton.visibility = View.VISIBLE
             // The detail sheets are rebuilt on every call, but only when a more-options sheet
             // exists.
             infoIngredientsBottomSheet = ProductRules.getIngredientsBottomSheet(product)

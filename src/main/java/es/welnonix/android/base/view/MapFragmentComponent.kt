@@ -45,12 +45,18 @@ class MapFragmentComponent(
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
 
                 // The null check keeps onCreate and getMapAsync to one call until
-                // onFragmentDestroyed clears mapView.
+                // onFragmentViewDestroyed or onFragmentDestroyed clears mapView.
                 if (mapView == null) {
                     mapView = v.findViewById(mapResId)
                     mapView!!.onCreate(savedInstanceState)
                     mapView!!.getMapAsync(this@MapFragmentComponent)
                 }
+            }
+
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
+                super.onFragmentStarted(fm, f)
+                mapView?.onStart()
             }
 
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -63,6 +69,21 @@ class MapFragmentComponent(
                 if (f !== fragment) return
                 super.onFragmentPaused(fm, f)
                 mapView?.onPause()
+            }
+
+            override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
+                super.onFragmentStopped(fm, f)
+                mapView?.onStop()
+            }
+
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
+                // The host attaches a new component with its next view, so this one stops here.
+                fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                super.onFragmentViewDestroyed(fm, f)
+                mapView?.onDestroy()
+                mapView = null
             }
 
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {

@@ -13,7 +13,7 @@ import es.welnonix.android.R
  */
 class MaxHeightRecyclerView : RecyclerView {
 
-    var maxHeight: Float = 0f
+    var maxHeight: Float = 250.0f
 
     constructor(context: Context) : super(context)
 
@@ -25,11 +25,16 @@ class MaxHeightRecyclerView : RecyclerView {
         ta.recycle()
     }
 
+    @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
         defStyle
-    )
+    ) {
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView, defStyle, 0)
+        maxHeight = ta.getDimension(0, 250.0f)
+        ta.recycle()
+    }
 
     /**
      * The parent's height spec is ignored, so the list is always measured at most maxHeight pixels

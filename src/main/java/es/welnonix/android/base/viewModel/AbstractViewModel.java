@@ -55,6 +55,8 @@ public abstract class AbstractViewModel<R extends IRepository, T extends Abstrac
             currentState.setError(true);
             if (throwable.getCause() != null) {
                 currentState.setKey(throwable.getCause().getMessage());
+            } else {
+                currentState.setKey(null);
             }
             viewState.setValue(currentState);
         }

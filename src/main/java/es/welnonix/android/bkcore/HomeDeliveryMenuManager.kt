@@ -132,9 +132,9 @@ class HomeDeliveryMenuManager(
     }
 
     override fun updateMenuType(storeCode: String, menuType: String) {
-        // The new values are compared with the previous ones before they overwrite them. Calling
-        // this again with the same values before the menu is read sets the flag back to false.
-        shouldRequestNewHomeriaMenu = this.storeCode != storeCode || this.menuType != menuType;
+        // The new values are compared with the previous ones before they overwrite them. A pending
+        // reload stays requested until the menu is read.
+        shouldRequestNewHomeriaMenu = shouldRequestNewHomeriaMenu || this.storeCode != storeCode || this.menuType != menuType;
         this.storeCode = storeCode;
         this.menuType = menuType;
     }
@@ -374,7 +374,8 @@ class HomeDeliveryMenuManager(
     }
 
     override fun getProductGroupById(productGroupId: Int, sectionId: Int?): Single<ProductGroup> {
-        return Single.just(getGroupInCategoryOrSubcategory(productGroupId, sectionId))
+        return getGroupInCategoryOrSubcategory(productGroupId, sectionId)?.let { Single.just(it) }
+            ?: Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))
     }
 
     override fun getComboProductSuggestions(product: Product): MenuSection? =
@@ -445,6 +446,7 @@ class HomeDeliveryMenuManager(
 
         disposable.add(
             gpsRestClient.getMenu(menuType, BKApplication.getDefaultValidLocale())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { menuDataResponse ->
                     val status = menuDataResponse.status
                     // The status check ignores case and surrounding spaces, so "OK" and " ok "
@@ -470,7 +472,7 @@ class HomeDeliveryMenuManager(
                         ingredientsSessionMIds = ArrayList(menuDataResponse.sessionMIds ?: listOf())
                         integrationModifiers = ArrayList(menuDataResponse.integrationModifiers ?: listOf())
 
-                        productsRestClient.getStoreProductsByBKCode(storeCode)
+                        productsRestClient.getStoreProductsByBKCode(storeCode).subscribeOn(Schedulers.io())
                     } else {
                         Single.error(Throwable(BKApplication.getStringResource(R.string.generic_error_message)))
                     }
@@ -514,6 +516,8 @@ class HomeDeliveryMenuManager(
                         // Must come after the availability map is built, because
                         // getCompleteProduct reads it to decide subproduct and combo availability.
                         aggregateProductData()
+                    } else {
+                        menuContentHomeriaSubject.onError(Throwable(BKApplication.getStringResource(R.string.generic_error_message)))
                     }
                 }) {
                     BKApplication.notifyDebugWithShortToast(it.message)
@@ -608,7 +612,7 @@ class HomeDeliveryMenuManager(
         if (sectionId == null) {
             val product = storeProducts.firstOrNull { it.id == productId }
             if (product != null) {
-                return Single.just(product)
+                return Single.just(Product(product))
             }
         }
         return Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))

@@ -296,8 +296,8 @@ class HomeDeliveryShoppingCart {
 
     @Throws(Exception::class)
     fun addSuggestedProduct(product: Product?): Boolean {
-        // Marks the first zero-priced product of the first sub-product as favourite. BigDecimal ==
-        // is scale-sensitive, so a price of 0.00 does not match ZERO.
+        // Marks the first zero-priced product of the first sub-product as favourite. The price is
+        // compared by value, so a price of 0.00 also matches ZERO.
         product?.let mainProduct@{ mainProduct ->
             mainProduct.subProducts?.get(0)?.let setFavorite@ { subProduct ->
                 if (subProduct.hasFavorites()) {
@@ -306,7 +306,7 @@ class HomeDeliveryShoppingCart {
                     }
                 }
                 subProduct.products?.get(0)?.let {
-                    if (it.subproductPrice == BigDecimal.ZERO) {
+                    if (it.subproductPrice?.compareTo(BigDecimal.ZERO) == 0) {
                         it.favourite = true
                     }
                 }
@@ -329,7 +329,9 @@ class HomeDeliveryShoppingCart {
             }
         } else {
             products.add(product)
-            ProductRules.applyTaxOnNested(product) { taxCalculator.addTax(it) }
+            repeat(product.quantity) {
+                ProductRules.applyTaxOnNested(product) { taxCalculator.addTax(it) }
+            }
             logAddProductAnalyticsEvents(product)
         }
         updateProductsAndTotal()
@@ -366,7 +368,9 @@ class HomeDeliveryShoppingCart {
     fun increaseQuantity(product: Product, quantity: Int): Boolean {
         // The limit is checked against the first line with the same keyName. At maxQuantity
         // nothing changes and false is returned.
-        if (isQuantityIncreaseAllowed(product.keyName)) {
+        if (isQuantityIncreaseAllowed(product.keyName)
+            && product.quantity + quantity <= (product.maxQuantity ?: Int.MAX_VALUE)
+        ) {
             val index = products.indexOf(product)
             if (index < 0) {
                 throw Exception("The product was not found")
@@ -377,8 +381,10 @@ class HomeDeliveryShoppingCart {
         } else {
             return false
         }
-        // Nested taxes are applied once per call, whatever the value of quantity.
-        ProductRules.applyTaxOnNested(product) { taxCalculator.addTax(it) }
+        // Nested taxes are applied once per unit added.
+        repeat(quantity) {
+            ProductRules.applyTaxOnNested(product) { taxCalculator.addTax(it) }
+        }
         notifySubject()
         logAddProductAnalyticsEvents(product)
         calculateTotal()
@@ -412,18 +418,21 @@ class HomeDeliveryShoppingCart {
         val indexToReplace = products.indexOfFirst { it === productRemove }
         if (indexToReplace == -1) {
             Throwable("saveChangesAndRefresh(): Product not found!")
+            return false
         } else {
             if (!isEditingProductWithValidQuantity(stateProduct)) {
                 return false
             }
             val productToReplace = products.removeAt(indexToReplace)
-            // Tax for the replaced line is removed once per unit of the edited quantity. Offer and
+            // Tax for the replaced line is removed once per unit of its own quantity. Offer and
             // promo lines go back through their setters, and other lines go through addProduct.
             val quantityIterable = 0 until stateProduct.quantity
-            for (i in quantityIterable) {
+            repeat(productToReplace.quantity) {
                 ProductRules.applyTaxOnNested(
                     productToReplace
                 ) { taxCalculator.removeTax(it) }
+            }
+            for (i in quantityIterable) {
                 when {
                     productToReplace === offerProduct -> offerProduct = stateProduct
                     productToReplace === promoProduct -> promoProduct = stateProduct
@@ -452,10 +461,11 @@ class HomeDeliveryShoppingCart {
     }
 
     private fun isEditingProductWithValidQuantity(product: Product): Boolean {
-        // The existing line and the edited quantity together must stay within maxQuantity. With a
+        // Another existing line and the edited quantity together must stay within maxQuantity;
+        // the line being edited is not counted. With a
         // max of 5 and 3 already in the cart, 2 passes and 3 fails.
         val newProductQuantity = product.quantity <= (product.maxQuantity ?: Int.MAX_VALUE)
-        return products.firstOrNull { it.keyName == product.keyName }?.let {
+        return products.firstOrNull { it.keyName == product.keyName && it !== productRemove }?.let {
             it.quantity + product.quantity <= (product.maxQuantity ?: Int.MAX_VALUE)
         } ?: newProductQuantity
     }
@@ -695,6 +705,7 @@ class HomeDeliveryShoppingCart {
         optionalNumber = 0
         optionalProduct = null
         scheduleTimeInterval = null
+        calculateTotal()
     }
 
     fun unlockPreviousOffer() {

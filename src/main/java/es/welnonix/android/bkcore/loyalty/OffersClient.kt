@@ -47,6 +47,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -68,6 +69,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
         get() = Companion.offersSubject
 
     private var disposable = CompositeDisposable()
+    private var loyaltyPointsDisposable: Disposable? = null
     private var availablePoints: Int = 0
     private var existingOffersCategories = ArrayList<OfferCategory>()
 
@@ -115,7 +117,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
                     } else {
                         failureCall(response.error?.message ?: "")
                     }
-                }, {offersSubject.onError(it)
+                }, {
                                                     failureCall(it.message ?: "") }))
         }
     }
@@ -453,20 +455,21 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
     }
 
     /**
-     * Returns the loyalty subject itself. Each call adds one more subscription that keeps
+     * Returns the loyalty subject itself. Each call replaces the single subscription that keeps
      * availablePoints current, and errors from it are ignored.
      */
     private fun getLoyaltySubject() = loyaltyClient.loyaltyProfileSubject
         .apply {
-            disposable.add(loyaltyClient.loyaltyProfileSubject.subscribe(
+            loyaltyPointsDisposable?.let { disposable.remove(it) }
+            loyaltyPointsDisposable = loyaltyClient.loyaltyProfileSubject.subscribe(
                 { availablePoints = it.points },
-                { } )
-            )
+                { } ).also { disposable.add(it) }
         }
 
     private fun fetchAndMergeOffers(selectedOfferId: String? = null, offersCategories: ArrayList<OfferCategory>): Single<List<Offer>> {
         return userLoyaltyRestClient.getAllOffers(sessionManager.id, Locale.getDefault().language)
             .flatMap { offersOverViewResponse ->
+                if (offersOverViewResponse.ok != true) Single.error<List<Offer>>(Throwable(offersOverViewResponse.error.message)) else
                 getCurrentlyHDPosBlockedOfferIds()
                     .flatMap { hdBlockedOfferIds ->
                         getCurrentlyMOPosBlockedOfferIds()
@@ -501,14 +504,13 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
         return if (isOrderInitiated) {
             // Without an order type, the offers stay sorted by price only.
             val orderType = type ?: UserSelectionsManager.orderType ?: return sortedOffers
-            // groupBy keeps keys in the order they are first met, and each group keeps its price
-            // order. For a home-delivery order with prices 100 (MO only), 200 (HD) and 300 (MO
-            // only), the result is 100, 300, 200. The cheapest offer's channel group comes first,
-            // whichever channel that is.
+            // Each group keeps its price order, and the group available on the order's channel
+            // comes first. For a home-delivery order with prices 100 (MO only), 200 (HD) and 300
+            // (MO only), the result is 200, 100, 300.
             return sortedOffers.groupBy {
                 val channel = with(CheckOfferChannelUseCase) { if (orderType == OrderType.HOME_DELIVERY) it.isAvailableOnHD() else it.isAvailableOnMO() }
                 channel
-            }.flatMap { it.value }
+            }.entries.sortedByDescending { it.key }.flatMap { it.value }
         } else sortedOffers
     }
 

@@ -54,8 +54,8 @@ class PayTPVWebClient : SecureWebPayment {
         override fun shouldOverrideUrlLoading(
             view: WebView?, request: WebResourceRequest?
         ): Boolean {
-            val path = request?.url?.path
-            // Returning false lets the WebView load the URL itself. Any other non-null path
+            val path = request?.url?.toString()
+            // Returning false lets the WebView load the URL itself. Any other non-null URL
             // throws.
             return when {
                 path == null ||

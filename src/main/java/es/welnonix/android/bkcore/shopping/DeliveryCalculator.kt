@@ -71,7 +71,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // exceeds the last range.
         val regularDeliveryCharge: GeneralCharge? =
             if (highestRegularCharge == null ||
-                (orderTotal <= highestRegularCharge.maxPrice &&
+                (orderTotal < highestRegularCharge.maxPrice &&
                         !highestRegularCharge.isFree &&
                         !isDeliveryRemoved)
             ) {

@@ -34,7 +34,8 @@ class OptionalProductCalculator {
 
     /**
      * Sums per-unit free quantities without multiplying by product quantity. Products without
-     * optionals recurse into favourite or "combo" subproducts.
+     * optionals recurse into non-favourite "combo" subproducts; favourite ones are already in
+     * the nested list.
      */
     fun getQuantityOfFreeOptionals(products: List<Product>): Int {
         var optionals = 0
@@ -47,7 +48,7 @@ class OptionalProductCalculator {
                 }
             } else {
                 it.subProducts?.forEach { subproduct ->
-                    subproduct.products?.filter { product -> (product.favourite || product.type == "combo") }?.let { filteredProducts ->
+                    subproduct.products?.filter { product -> (!product.favourite && product.type == "combo") }?.let { filteredProducts ->
                         optionals += getQuantityOfFreeOptionals(filteredProducts)
                     }
                 }

@@ -90,7 +90,8 @@ class TaxCalculator(total: Total) : AddOnDecorator(total), TaxOperations {
         get() = super.total.add(getTotalTaxes())
 
     override fun clear() {
-        // PLASTIC_PRODUCTS_COUNT is not reset here.
+        // PLASTIC_PRODUCTS_COUNT is reset here.
+        PLASTIC_PRODUCTS_COUNT = 0
         plasticTax = null
         packagingTax = null
         misTaxes.clear()

@@ -34,6 +34,7 @@ object BuildDynamicLinkUsecase {
     ): Task<ShortDynamicLink> =
         getDynamicLinkBuilder(*parameters).buildShortDynamicLink()
             .addOnCompleteListener { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
                 val shortLink = task.result.shortLink
                 onShortLinkGenerated(shortLink.toString())
             }
@@ -87,14 +88,14 @@ object BuildDynamicLinkUsecase {
         }
 
     /**
-     * Only debug selects a dev bundle; any combination not listed falls through to the Spain
+     * Debug or staging selects a dev bundle; any combination not listed falls through to the Spain
      * production bundle.
      */
     private fun getIosParameters(): String =
         when {
-            BKApplication.isPortugal() && BKApplication.isDebug() -> IOS_DEV_PT_PACKAGE
+            BKApplication.isPortugal() && (BKApplication.isDebug() || BKApplication.isStaging()) -> IOS_DEV_PT_PACKAGE
             BKApplication.isPortugal() && BKApplication.isProduction() -> IOS_PROD_PT_PACKAGE
-            BKApplication.isSpain() && BKApplication.isDebug() -> IOS_DEV_ES_PACKAGE
+            BKApplication.isSpain() && (BKApplication.isDebug() || BKApplication.isStaging()) -> IOS_DEV_ES_PACKAGE
             else -> IOS_PROD_ES_PACKAGE
         }
 }

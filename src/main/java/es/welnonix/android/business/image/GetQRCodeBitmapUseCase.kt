@@ -10,7 +10,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 object GetQRCodeBitmapUseCase {
 
     private const val DEFAULT_SIZE = 196
-    private const val DEFAULT_BACKGROUND_COLOR = 0xF4EBDC
+    private const val DEFAULT_BACKGROUND_COLOR = 0xFFF4EBDC.toInt()
 
     /**
      * Renders a square QR image of size pixels per side, with dark modules in accentColor.

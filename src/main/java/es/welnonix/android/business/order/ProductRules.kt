@@ -44,7 +44,7 @@ object ProductRules {
      * combo type. A null list gives an empty type and so false.
      */
     fun isProductGroupCombo(products: List<Product>?): Boolean {
-        val type = products?.get(0)?.type ?: ""
+        val type = products?.firstOrNull()?.type ?: ""
         val coincidences = products?.count { it.type == type }
         if (coincidences == products?.size) {
             return isCombo(type)
@@ -128,7 +128,7 @@ object ProductRules {
             else -> {
                 // The copy keeps maybeAllergens from being added into product.allergens itself.
                 val allAllergens = ArrayList(allergens)
-                allAllergens.addAll(product!!.maybeAllergens!!)
+                allAllergens.addAll(product!!.maybeAllergens.orEmpty())
                 InfoAllergensBottomSheet.newInstance(allAllergens)
             }
         }

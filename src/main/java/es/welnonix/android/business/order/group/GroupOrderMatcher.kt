@@ -313,9 +313,9 @@ object GroupOrderMatcher {
 
 
     private fun convertStringArrayToIntArray(intArrayString: String): List<Int> {
-        // "{12, 7}" gives [12, 7]. An empty string or "{}" yields one empty element, and toInt
-        // throws NumberFormatException.
-        return intArrayString.removeSurrounding("{", "}").replace(" ", "").split(",").map { it.toInt() }
+        // "{12, 7}" gives [12, 7]. An empty string or "{}" gives an empty list, as empty
+        // elements are skipped.
+        return intArrayString.removeSurrounding("{", "}").replace(" ", "").split(",").filter { it.isNotEmpty() }.map { it.toInt() }
     }
 
 }

@@ -353,8 +353,8 @@ object RepeatOrderMatcher {
         val cleanedString2 = cleanedString.replace(" ", "")
 
         // Input must be a bracketed, comma-separated list of integers, e.g. "[12, 7]" gives [12,
-        // 7]. Only null yields an empty list; any other entry must parse as an Int.
-        return cleanedString2.split(",").map {
+        // 7]. Null or "[]" yields an empty list; any other entry must parse as an Int.
+        return cleanedString2.split(",").filter { it.isNotEmpty() }.map {
             it.toInt()
         }
     }

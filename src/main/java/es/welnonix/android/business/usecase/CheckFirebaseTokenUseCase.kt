@@ -63,8 +63,10 @@ class CheckFirebaseTokenUseCase(
                     if (sessionManager.isUserLoggedIn)
                         sendFirebaseTokenUseCase.execute()
                 } else if (retryCount < RETRY_ATTEMPTS) {
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             retryCount++
                             requestFirebaseToken()
                         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Patterns
 import es.welnonix.android.presentation.common.widgets.password_strength.PasswordStrengthView.Level
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -22,8 +23,8 @@ object ValuesValidation {
         // into March.
         val sdf = SimpleDateFormat("dd/MM/yyyy").apply { isLenient = false }
         return try {
-            sdf.parse(dateStr)
-            true
+            val pos = ParsePosition(0)
+            sdf.parse(dateStr, pos) != null && pos.index == dateStr.length
         } catch (e: ParseException) {
             false
         }

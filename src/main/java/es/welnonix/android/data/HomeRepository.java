@@ -215,7 +215,7 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference().child("new_user_promo_codes");
 
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 boolean hasCode = false;
@@ -298,7 +298,7 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference().child("new_user_campaign");
 
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Boolean campaignStatus = (Boolean) snapshot.getValue();
@@ -321,7 +321,7 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
         DatabaseReference ref = database.getReference().child("new_users");
         String userId = userSessionManager.getId()+"";
 
-        ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 boolean userFound = false;
@@ -339,7 +339,7 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
 
             @Override
             public void onCancelled(DatabaseError error) {
-                newUsersCampaignStatusSubject.onError(error.toException());
+                isUserValidForCampaignSubject.onError(error.toException());
             }
         });
     }

@@ -81,7 +81,7 @@ class AuthenticationRepository(private val biometricsService: IBiometricsService
         } else {
             // The error key becomes the cause's message, or an empty string when there is no error
             // object, so callers can tell failures apart by key.
-            Single.error(Throwable(response.getError().getMessage(), Throwable(response.getError()?.getKey() ?: "")))
+            Single.error(Throwable(response.getError()?.getMessage(), Throwable(response.getError()?.getKey() ?: "")))
         }
     }
 
@@ -96,7 +96,7 @@ class AuthenticationRepository(private val biometricsService: IBiometricsService
             userSessionManager.persistShouldShowNewsletter(response.getOptInDialog() ?: false)
             Single.just(true)
         } else {
-            Single.error(Throwable(response.getError().getMessage()))
+            Single.error(Throwable(response.getError()?.getMessage()))
         }
     }
 

@@ -99,15 +99,20 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                 }
             }
 
-            headerValueEventListener?.let {
+            val listener = headerValueEventListener
+            listener?.let {
                 firebaseService.addEventListenerForPath(
                     FirebaseHelper.CHILD_EXPERIENCE_HEADER,
                     it
                 )
             }
-            // Keeps the flow open until the collector cancels, then detaches listeners through
-            // clear().
-            awaitClose { clear() }
+            // Keeps the flow open until the collector cancels, then detaches this flow's own
+            // listener.
+            awaitClose {
+                listener?.let {
+                    firebaseService.removeListenerForPath(FirebaseHelper.CHILD_EXPERIENCE_HEADER, it)
+                }
+            }
         }
 
     override val experienceCategories: Flow<Result<ArrayList<ExperienceCategoryItem>>>
@@ -137,13 +142,18 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                 }
             }
 
-            categoriesValueEventListener?.let {
+            val listener = categoriesValueEventListener
+            listener?.let {
                 firebaseService.addEventListenerForPath(
                     FirebaseHelper.CHILD_EXPERIENCE_CATEGORIES,
                     it
                 )
             }
-            awaitClose { clear() }
+            awaitClose {
+                listener?.let {
+                    firebaseService.removeListenerForPath(FirebaseHelper.CHILD_EXPERIENCE_CATEGORIES, it)
+                }
+            }
         }
 
     override fun getExperienceBannerDetails(banner: ExperienceBannerItem): Flow<Result<ExperienceBannerItem>> =
@@ -178,14 +188,19 @@ class ExperienceFirebaseRepository : IExperienceRepository {
                 }
             }
 
-            bannerDetailsValueEventListener?.let {
+            val listener = bannerDetailsValueEventListener
+            listener?.let {
                 firebaseService.addEventListenerForPath(
                     FirebaseHelper.CHILD_EXPERIENCE_DETAILS + banner.id,
                     it
                 )
             }
 
-            awaitClose { clear() }
+            awaitClose {
+                listener?.let {
+                    firebaseService.removeListenerForPath(FirebaseHelper.CHILD_EXPERIENCE_DETAILS + banner.id, it)
+                }
+            }
         }
 
     private fun mapExperienceCategory(categoriesFirebaseData: ArrayList<ExperienceCategoryFirebaseData>): ArrayList<ExperienceCategoryItem> {

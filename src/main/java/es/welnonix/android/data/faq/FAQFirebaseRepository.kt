@@ -33,10 +33,11 @@ class FAQFirebaseRepository : IFAQRepository {
      * cancels. id is matched against a page's parentItemId.
      */
     override fun getFAQPage(id: Int): Flow<Result<FAQPage?>> = callbackFlow {
-        // Kept in a field so clear() can detach this listener when the flow closes.
-        faqPageEventListener = FAQPageEventListener(this@FAQFirebaseRepository, this, id)
+        // Each collector detaches its own listener when its flow closes; the field keeps the latest one for clear().
+        val listener = FAQPageEventListener(this@FAQFirebaseRepository, this, id)
+        faqPageEventListener = listener
 
-        faqPageEventListener?.let {
+        listener.let {
             firebaseService.addEventListenerForPath(
                 path = FirebaseHelper.CHILD_FAQ_PAGES,
                 eventListener = it,
@@ -45,7 +46,7 @@ class FAQFirebaseRepository : IFAQRepository {
 
         // callbackFlow throws IllegalStateException if its block ends without awaitClose.
         // Suspending here keeps the listener attached until cancellation.
-        awaitClose { clear() }
+        awaitClose { firebaseService.removeListenerForPath(FirebaseHelper.CHILD_FAQ_PAGES, listener) }
     }
 
     internal fun clear() {

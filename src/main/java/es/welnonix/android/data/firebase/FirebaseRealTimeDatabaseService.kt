@@ -21,24 +21,37 @@ object FirebaseRealTimeDatabaseService {
         pathRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val promoCodes = dataSnapshot.children.iterator()
+                val selectedCodes = arrayListOf<DataSnapshot>()
 
-                while (campaignCallOfDutyPromoCodes.size < numberOfCodes && promoCodes.hasNext()) {
+                while (selectedCodes.size < numberOfCodes && promoCodes.hasNext()) {
                     val promoCode = promoCodes.next()
                     if (promoCode.exists()) {
-                        val code = promoCode.value.toString()
-                        campaignCallOfDutyPromoCodes.add(code)
-                        promoCode.ref.removeValue { databaseError, _ ->
-                            if (databaseError != null) {
-                                // Error occurred while deleting, remove the promo code from the list
-                                campaignCallOfDutyPromoCodes.remove(code)
-                            }
+                        selectedCodes.add(promoCode)
+                    }
+                }
+                if (selectedCodes.isEmpty()) {
+                    onComplete(campaignCallOfDutyPromoCodes)
+                    return
+                }
+                var remaining = selectedCodes.size
+                selectedCodes.forEach { promoCode ->
+                    val code = promoCode.value.toString()
+                    promoCode.ref.removeValue { databaseError, _ ->
+                        if (databaseError == null) {
+                            // Only codes that were deleted successfully are added to the list
+                            campaignCallOfDutyPromoCodes.add(code)
+                        }
+                        remaining--
+                        if (remaining == 0) {
+                            onComplete(campaignCallOfDutyPromoCodes)
                         }
                     }
                 }
-                onComplete(campaignCallOfDutyPromoCodes)
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                onComplete(campaignCallOfDutyPromoCodes)
+            }
         })
     }
 
@@ -62,7 +75,9 @@ object FirebaseRealTimeDatabaseService {
                 onComplete(promoCode)
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                onComplete(promoCode)
+            }
         })
     }
 

@@ -53,6 +53,7 @@ class OffersCategoriesFirebaseRepository : IOffersCategoriesRepository {
             }
         }
 
+        val flowListener = offersCategoriesValueEventListener
         offersCategoriesValueEventListener?.let {
             firebaseService.addEventListenerForPath(
                 FirebaseHelper.CHILD_OFFERS_CATEGORIES, it
@@ -61,7 +62,10 @@ class OffersCategoriesFirebaseRepository : IOffersCategoriesRepository {
 
         // Removes the listener once the collector cancels, so no further snapshots are sent.
         awaitClose {
-            clear()
+            flowListener?.let { valueEventListener ->
+                firebaseService.removeListenerForPath(FirebaseHelper.CHILD_OFFERS_CATEGORIES,
+                    valueEventListener)
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
@@ -62,6 +63,8 @@ class OrderStatusRepository(
 
     //region HOMERIA tracking
     private var homeriaRouteSubject: BehaviorSubject<OrderRouteInfo> = BehaviorSubject.create<OrderRouteInfo>()
+    private var trackedRef: DatabaseReference? = null
+    private var trackedListener: ValueEventListener? = null
     override val motorcyclerPositionSubject: BehaviorSubject<OrderRouteInfo>
         get() = homeriaRouteSubject
 
@@ -133,7 +136,10 @@ class OrderStatusRepository(
         val homeriaApp = FirebaseApp.getInstance("HOMERIA_FIREBASE_APP")
         FirebaseAuth.getInstance(homeriaApp).signInWithCustomToken(token).addOnCompleteListener {
             if (it.isSuccessful) subscribeToMotorcycleTrackEvents(node)
-            else homeriaRouteSubject.onError(Throwable(it.exception))
+            else {
+                homeriaRouteSubject.onError(Throwable(it.exception))
+                homeriaRouteSubject = BehaviorSubject.create<OrderRouteInfo>()
+            }
         }
     }
 
@@ -143,7 +149,9 @@ class OrderStatusRepository(
         val motorcyclerRef = firebaseDatabase.reference
                 .child(FirebaseHelper.CHILD_COORDINATES)
                 .child(node)
-        motorcyclerRef.addValueEventListener(object : ValueEventListener {
+        trackedListener?.let { trackedRef?.removeEventListener(it) }
+        trackedRef = motorcyclerRef
+        trackedListener = motorcyclerRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val orderNode = snapshot.getValue(OrderNodeResponse::class.java)
                 orderNode?.let {
@@ -156,9 +164,10 @@ class OrderStatusRepository(
             }
 
             override fun onCancelled(error: DatabaseError) {
-                // onError ends the BehaviorSubject for good. Later onNext calls are dropped, and
-                // new subscribers get only this error.
+                // onError ends this BehaviorSubject, so a fresh one replaces it for later
+                // tracking sessions.
                 homeriaRouteSubject.onError(error.toException())
+                homeriaRouteSubject = BehaviorSubject.create<OrderRouteInfo>()
             }
         })
     }

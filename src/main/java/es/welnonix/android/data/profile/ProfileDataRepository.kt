@@ -85,7 +85,7 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                         if (updatedPassword != null) {
                             sessionManager.persistSession(updatedProfile.name, updatedPassword)
                         }
-                        userProfileBehavior.onNext(profile)
+                        userProfileBehavior.onNext(updatedProfile)
                         Completable.complete()
                     }
                     false -> Completable.error(Throwable(it.error.message))

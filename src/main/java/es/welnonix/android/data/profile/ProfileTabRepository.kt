@@ -248,10 +248,10 @@ class ProfileTabRepository(
 
         return googleClient.getAccessToken(body)
             .flatMap {
-                if (it.error == null || it.errorDescription == null)
+                if (it.error == null)
                     Single.just(it.accessToken)
                 else
-                    error("${it.errorDescription}")
+                    error(it.errorDescription ?: "${it.error}")
             }
             .flatMap {
                 requestSocialLogin(mail, name, socialKey, socialUserId, it, it)

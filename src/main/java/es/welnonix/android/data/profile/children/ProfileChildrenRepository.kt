@@ -60,13 +60,13 @@ class ProfileChildrenRepository: AbstractRepository(), IProfileChildrenRepositor
 
     override fun requestAddChild(child: Child): Completable {
         // The local list changes only after the mock call completes.
-        return mockServer.addChild(child).doOnComplete {
+        return mockServer.addChild(child).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             addChild(child)
         }
     }
 
     override fun requestRemoveChild(id: Int): Completable {
-        return mockServer.removeChild(id).doOnComplete {
+        return mockServer.removeChild(id).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             removeChild(id)
         }
     }
@@ -121,8 +121,8 @@ class ProfileChildrenRepository: AbstractRepository(), IProfileChildrenRepositor
         }
 
         override fun addChild(child: Child): Completable {
-            // Completable.timer uses the computation scheduler by default, so the doOnComplete
-            // updates run off the main thread.
+            // Completable.timer uses the computation scheduler by default; the repository moves
+            // the doOnComplete updates to the main thread.
             return Completable.timer(1, TimeUnit.SECONDS)
         }
 

@@ -161,8 +161,6 @@ data class Ingredient(
     override fun hashCode(): Int {
         var result = id
         result = 31 * result + order
-        result = 31 * result + image.hashCode()
-        result = 31 * result + name.hashCode()
         result = 31 * result + keyname.hashCode()
         result = 31 * result + quantity
         result = 31 * result + price.hashCode()

@@ -20,7 +20,7 @@ data class MapMarker(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return id.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -355,7 +355,7 @@ data class Product(
                         .ingredients
                         .filter { ingredient ->
                             ingredient.modifiers.any { it.keyName == ModifierType.WITHOUT && it.selected } &&
-                                    ingredient.price == BigDecimal.ZERO
+                                    ingredient.price.signum() == 0
                         }
                         .run {
                             if (this.isNotEmpty()) {

@@ -65,11 +65,8 @@ data class Subproduct(
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + order
         result = 31 * result + category.hashCode()
-        result = 31 * result + image.hashCode()
         result = 31 * result + products.hashCode()
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
         return result
     }
 

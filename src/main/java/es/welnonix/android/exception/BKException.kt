@@ -7,6 +7,6 @@ import es.welnonix.android.BKApplication
 open class BKException(@StringRes resId: Int, vararg placeholders: Any = arrayOf()) : Throwable(
     BKApplication.getStringResource(
         resId,
-        arrayOf(placeholders)
+        *placeholders
     )
 ) {}

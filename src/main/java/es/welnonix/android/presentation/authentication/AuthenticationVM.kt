@@ -152,6 +152,7 @@ class AuthenticationVM(
         repository.biometricAuthenticate(activity, promptTitle, {
             if (_isBusy.value == null || _isBusy.value == true) {
                 _onError.value = Pair("","")
+                return@biometricAuthenticate
             }
             _isBusy.value = true
             disposable.add(repository.requestAutoLogin()

@@ -79,14 +79,14 @@ open class BKTwoOptionsAlertDialog : DialogFragment() {
         buttonPositiveTextId = arguments?.getInt(KEY_BUTTON_POSITIVE_ID) ?: INVALID_VALUE
         buttonNegativeTextId = arguments?.getInt(KEY_BUTTON_NEGATIVE_ID) ?: INVALID_VALUE
         imageId = arguments?.getInt(KEY_IMAGE_ID) ?: 0
-        // getBoolean returns false for a missing key. Dialogs whose factory never puts
-        // KEY_BUTTONS_CAPITALIZE therefore get mixed-case buttons despite the true fallback.
-        buttonCapitalize = arguments?.getBoolean(KEY_BUTTONS_CAPITALIZE) ?: true
+        // A missing KEY_BUTTONS_CAPITALIZE reads as true, so dialogs whose factory never puts it
+        // get capitalized buttons.
+        buttonCapitalize = arguments?.getBoolean(KEY_BUTTONS_CAPITALIZE, true) ?: true
         shouldShowHtml = arguments?.getBoolean(KEY_HTML_TEXT) ?: false
         reversedColorForActionButtons = arguments?.getBoolean(KEY_BUTTONS_COLOR_REVERSED) ?: false
         descriptionText = arguments?.getString(KEY_DESCRIPTION)
         height = arguments?.getInt(KEY_HEIGHT) ?: INVALID_VALUE
-        informationId = arguments?.getInt(KEY_INFORMATION) ?: INVALID_VALUE
+        informationId = arguments?.getInt(KEY_INFORMATION, INVALID_VALUE) ?: INVALID_VALUE
         shouldShowClose = arguments?.getBoolean(KEY_SHOW_CLOSE) ?: false
 
     }
@@ -184,8 +184,8 @@ open class BKTwoOptionsAlertDialog : DialogFragment() {
 
             }
 
-            // Only -1 hides the information row. Factories that want no row pass INVALID_VALUE
-            // explicitly, as newInstance does by default.
+            // Only -1 hides the information row. Factories that want no row pass INVALID_VALUE,
+            // as newInstance does by default, or leave the key out.
             if (informationId != INVALID_VALUE) {
                 containerInformation.visibility = View.VISIBLE
                 textViewInformation.text = getString(informationId)

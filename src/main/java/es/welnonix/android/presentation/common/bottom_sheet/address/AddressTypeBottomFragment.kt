@@ -42,8 +42,8 @@ class AddressTypeBottomFragment : BottomSheetDialogFragment,
             parentCallback = parentFragment as AddressTypeActions?
         } catch (e: ClassCastException) {
             throw ClassCastException(
-                BKApplication.getFragmentName(parentFragment.toString())
-                        ?: ("'s parent must implement " + AddressTypeActions::class.java.canonicalName)
+                (BKApplication.getFragmentName(parentFragment.toString()) ?: "") +
+                        "'s parent must implement " + AddressTypeActions::class.java.canonicalName
             )
         }
     }

@@ -134,7 +134,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
                 // The 500 ms delay lets the ADJUST_RESIZE layout settle after the keyboard opens,
                 // so the scroll reaches the real bottom.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.nsvRoot?.fullScroll(View.FOCUS_DOWN)
+                    _binding?.nsvRoot?.fullScroll(View.FOCUS_DOWN)
                 }, 500)
             }
         }
@@ -291,8 +291,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
         ).apply {
             // thenAnimate chains the show step after the hide step, so the old group collapses
             // before the new one expands.
-            thenAnimate()
-            addShowAnimations(animationBuilder, chosenList)
+            addShowAnimations(thenAnimate(), chosenList)
             start()
         }
     }

@@ -48,6 +48,8 @@ class RatingReasonsAdapter : RecyclerView.Adapter<RatingReasonsAdapter.ViewHolde
             binding.cbReason.apply {
                 BounceView.addAnimTo(this)
                 text = BKApplication.getStringResource(reason.stringResId)
+                setOnCheckedChangeListener(null)
+                isChecked = dataSelectionMap[reason] == true
                 setOnCheckedChangeListener { _, isChecked -> dataSelectionMap[reason] = isChecked }
             }
         }

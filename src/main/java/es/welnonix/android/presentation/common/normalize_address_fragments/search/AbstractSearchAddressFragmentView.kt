@@ -239,7 +239,11 @@ abstract class AbstractSearchAddressFragmentView<VM : AbstractSearchAddressViewM
      * A null city leaves the field empty.
      */
     override fun onCitySelected(city: City?) {
-        viewModel.addFieldToMap(AbstractSearchState.SearchFieldEnum.CITY, zipCodeString)
+        if (city != null) {
+            viewModel.addFieldToMap(AbstractSearchState.SearchFieldEnum.CITY, zipCodeString)
+        } else {
+            viewModel.removeFieldFromMap(AbstractSearchState.SearchFieldEnum.CITY)
+        }
         binding.inputCity.setText(city?.name)
     }
 }

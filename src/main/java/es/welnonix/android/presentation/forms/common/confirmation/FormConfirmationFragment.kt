@@ -124,7 +124,7 @@ class FormConfirmationFragment : AbstractFragmentView<FormConfirmationVM>(),
                 if (it.isError) {
                     binding.buttonNext.isEnabled = true
                     showGenericError(it.errorMessage)
-                } else if (it.isSuccess) {
+                } else if (it.isSuccess && childFragmentManager.findFragmentByTag(" TAG") == null) {
                     val genericSuccessFragment = getFormSuccessFragment()
                     genericSuccessFragment?.show(childFragmentManager, " TAG")
                 }

@@ -69,9 +69,9 @@ class FormPersonalDetailsFragment : AbstractFragmentView<FormPersonalDetailsVM>(
             editNameLayout.hint = getString(R.string.form_birthday_name_hint)
             editSurnameLayout.hint = getString(R.string.form_birthday_surname_hint)
 
-            editNameText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            editNameText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
-            editSurnameText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            editSurnameText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
             // The changed text is passed as received, and only the other field is trimmed here.
             editNameText.onTextChanged { name ->

@@ -56,7 +56,7 @@ class FormContactDetailsFragment : AbstractFragmentView<FormContactDetailsVM>() 
         binding.editMailLayout.hint = getString(R.string.form_birthday_mail_hint)
 
         binding.editPhoneText.inputType = InputType.TYPE_CLASS_PHONE
-        binding.editMailText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editMailText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // Reset on every new view, because the activity-scoped view model outlives it and the
         // profile defaults must be written again.
         defaultValueSet = false

@@ -38,14 +38,14 @@ class GeneralReasonsVM(
         val selectedContactReason = repository.getSelectedContactReason()
         // Restores the repository's selection by matching id, changing that item in place. If no
         // item matches, nothing is marked.
-        selectedContactReason?.apply {
+        val matchedReason = selectedContactReason?.let { selected ->
             reasonsList.find {
-                this.id == it.id
-            }?.isSelected = true
+                selected.id == it.id
+            }?.also { it.isSelected = true }
         }
         // Posts a state of its own before the list below is posted, so observers see two
         // emissions.
-        validateInput(selectedContactReason?.id)
+        validateInput(matchedReason?.id)
 
         viewState.value = viewState.value?.copy(
             reasons = reasonsList

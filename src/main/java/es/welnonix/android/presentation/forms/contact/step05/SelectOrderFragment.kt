@@ -66,10 +66,13 @@ class SelectOrderFragment : AbstractFragmentView<SelectOrderVM>(), OrdersAdapter
         ordersAdapterMO = MOOrdersAdapter(
             OrderHistoryPaginationDiffCallback(),
             object : ClickListener<MOHistoryOrder> {
+                private var selectedOrder: MOHistoryOrder? = null
+
                 override fun onClick(payload: MOHistoryOrder) {
-                    // The mobile-order path validates by order id. A null payload passes a null
-                    // id.
-                    viewModel.validateInput(payload?.id)
+                    // The mobile-order path validates by order id. Tapping the selected order
+                    // again deselects it and passes a null id.
+                    selectedOrder = if (selectedOrder?.id == payload.id) null else payload
+                    viewModel.validateInput(selectedOrder?.id)
                     viewModel.setSelectedMOOrder(payload)
                 }
             }

@@ -234,6 +234,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
 
                     @Override
                     public void onError(Throwable e) {
+                        showLoading(false);
                         handleIntentData(intent);
 
                         // The order refresh and section navigation need extras. The contact form,
@@ -527,6 +528,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
     public void navigateToLoyaltyOffers() {
         if (!sessionManager.isUserLoggedIn()) {
             navigateBottomNavigationTab(R.id.profileFragment);
+            return;
         }
 
         Fragment currentFragment = getCurrentlyDisplayedFragment();
@@ -547,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
         intent.putExtra("extra_token", token);
         intent.putExtra("extra_user_id", userId);
         if (getIntent() != null)
-            getIntent().putExtras(new Bundle());
+            getIntent().replaceExtras(new Bundle());
 
         activityResultLauncher.launch(intent);
     }
@@ -644,12 +646,12 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
                 break;
 
             case "personal-data":
-                navigateTo = "childrendata";
                 fragmentId = R.id.ProfileDataFragment;
 
                 break;
 
             case "my-children":
+                navigateTo = "childrendata";
                 fragmentId = R.id.ProfileDataFragment;
 
                 break;

@@ -22,9 +22,9 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKOneOpti
 import es.welnonix.android.presentation.main.MainActivity
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * Instances are created through newInstance; the public no-arg constructor is kept for the framework.
  */
-class GroupOrderQRBottomSheet private constructor() : BottomSheetDialogFragment() {
+class GroupOrderQRBottomSheet : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetGroupOrderQrBinding? = null
     /**

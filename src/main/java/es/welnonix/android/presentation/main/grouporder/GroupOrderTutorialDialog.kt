@@ -31,8 +31,8 @@ class GroupOrderTutorialDialog : DialogFragment() {
                 parentCallback = parentFragment as GroupOrderTutorialActions?
             } catch (e: ClassCastException) {
                 throw ClassCastException(
-                    GroupOrderTutorialDialog::class.java.canonicalName
-                        ?: " must implement " + BKTwoOptionsAlertDialog::class.java.getCanonicalName()
+                    GroupOrderTutorialDialog::class.java.canonicalName +
+                        " must implement " + GroupOrderTutorialActions::class.java.canonicalName
                 )
             }
         }

@@ -497,14 +497,12 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             (activity as MainActivityCallbacks?)?.launch(loyaltyEnrollIntent)
         } else {
             val couponBottomFragment = CouponBottomFragment.newInstance(coupon.id, 0)
-            // show() can throw IllegalStateException, for example after the state is saved. Only
-            // the cause is recorded, so an exception without a cause is dropped silently.
+            // show() can throw IllegalStateException, for example after the state is saved. The
+            // cause is recorded when present, otherwise the exception itself.
             try {
                 couponBottomFragment.show(childFragmentManager, "coupon_fragment")
             } catch (exception: IllegalStateException) {
-                exception.cause?.let {
-                    FirebaseCrashlytics.getInstance().recordException(it)
-                }
+                FirebaseCrashlytics.getInstance().recordException(exception.cause ?: exception)
             }
         }
     }

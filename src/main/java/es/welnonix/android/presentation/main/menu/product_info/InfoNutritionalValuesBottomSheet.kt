@@ -28,9 +28,9 @@ class InfoNutritionalValuesBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(nutritions: List<Nutrition>): InfoNutritionalValuesBottomSheet {
             val fragment = InfoNutritionalValuesBottomSheet()
             val args = Bundle()
-            // The list must already be an ArrayList at runtime, or this cast throws. This key and
+            // The list is copied into an ArrayList so it can be stored in the bundle. This key and
             // the one read in onViewCreated must change together.
-            args.putSerializable("ARG_INFO_ALLERGENS", nutritions as ArrayList<Nutrition>)
+            args.putSerializable("ARG_INFO_ALLERGENS", ArrayList(nutritions))
             fragment.arguments = args
             return fragment
         }

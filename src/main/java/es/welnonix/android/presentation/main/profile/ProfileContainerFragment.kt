@@ -34,7 +34,9 @@ class ProfileContainerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs once the view exists, because the child container lives in the inflated layout.
-        switchUserState()
+        if (childFragmentManager.findFragmentById(R.id.profileFragmentContainer) == null) {
+            switchUserState()
+        }
     }
 
     fun switchUserState() {

@@ -69,6 +69,7 @@ class ProfileOffersAdapter(
         private val disableButton = binding.buttonProductDeactivate
         private val viewButton = binding.buttonProductView
         private val offerChanels = binding.textViewChannels
+        private val offerChanelsDefaultColors = offerChanels.textColors
         private val offerCategoryImage = binding.imageViewCategory
 
         fun bindView(
@@ -148,9 +149,7 @@ class ProfileOffersAdapter(
                 else View.GONE
             // Deactivation is offered only for active offers with a non-zero price.
             disableButton.setVisibleIf((offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0)
-            offer.getChannelsString()?.let {
-                offerChanels.text = it
-            }
+            offerChanels.text = offer.getChannelsString() ?: ""
             // The selected state follows the same active rule as the status text.
             offerLayout.isSelected = offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos
             applyDarkDesign(
@@ -162,6 +161,7 @@ class ProfileOffersAdapter(
                 setWhiteDesign = {
                     offerCost.setTextColor(ContextCompat.getColor(context, R.color.loyalty_orange_faded))
                     offerName.setTextColor(ContextCompat.getColor(context, R.color.brown_grey))
+                    offerChanels.setTextColor(offerChanelsDefaultColors)
                 })
         }
     }

@@ -124,6 +124,8 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
 
     private var offersAdapter: ProfileOffersAdapter? = null
 
+    private var offersMediator: TabLayoutMediator? = null
+
     private var offerMigrationHeader: WidgetOfferWarning? = null
 
     private var textViewAdvantages: TextView? = null
@@ -168,7 +170,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                 }
                 // An empty list hides the carousel, while a null list leaves it as it is.
                 viewState.offers?.let { offers ->
-                    if (offers.isEmpty()) {
+                    if (offers.isEmpty() || viewModel.isOfferMigrationPhase1) {
                         hideOffersCarousel()
                     } else {
                         showOffersCarousel(offers)
@@ -458,8 +460,9 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         // attach() needs the adapter to be set already, which is why the adapter is assigned
         // first. The empty configure lambda leaves the tabs without text, so they act only as page
         // dots.
-        TabLayoutMediator(indicatorOffers!!, viewPagerOffers!!
-        ) { _: TabLayout.Tab, _: Int -> }.attach()
+        offersMediator?.detach()
+        offersMediator = TabLayoutMediator(indicatorOffers!!, viewPagerOffers!!
+        ) { _: TabLayout.Tab, _: Int -> }.also { it.attach() }
     }
 
     private fun setOffersViewPagerTransformer() {

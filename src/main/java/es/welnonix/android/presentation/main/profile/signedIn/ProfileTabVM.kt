@@ -6,6 +6,7 @@ import com.belrabex.mo.model.domain.loyalty.UserLoyaltyProfile
 import com.belrabex.mo.usecase.loyalty.GetOffersForProfileTabUseCase
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
@@ -43,6 +44,11 @@ class ProfileTabVM(
     private val updateOffersAddedToCartUseCase: UpdateOffersAddedToCartUseCase = UpdateOffersAddedToCartUseCase(),
     private val selectionsManager: IUserSelections = UserSelectionsManager(BKApplication.getBKPreferences())
 ) : AbstractViewModel<IProfileTabRepository, ProfileTabState>(repository) {
+
+    private var campaignReference: DatabaseReference? = null
+    private var campaignListener: ValueEventListener? = null
+    private var usersReference: DatabaseReference? = null
+    private var usersListener: ValueEventListener? = null
 
     /**
      * Kotlin runs this block before the property initializers declared below it, so code reached
@@ -207,9 +213,10 @@ class ProfileTabVM(
     private fun getNewUserCampaignStatus() {
         val mDatabase = FirebaseDatabase.getInstance()
         val mDatabaseReference = mDatabase.reference.child(PATH_CAMPAIGN)
+        campaignReference = mDatabaseReference
         // addValueEventListener keeps firing on every change, so the campaign status is
         // re-evaluated each time the node changes.
-        mDatabaseReference.addValueEventListener(object : ValueEventListener {
+        campaignListener = mDatabaseReference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing node reads as false.
                 setNewUsersCampaign(dataSnapshot.value as Boolean? ?: false)
@@ -220,14 +227,16 @@ class ProfileTabVM(
     }
 
     private fun getIsUserValidForCampaign() {
+        if (usersListener != null) return
         val mDatabase = FirebaseDatabase.getInstance()
         val mDatabaseReference = mDatabase.reference.child(PATH_USERS)
+        usersReference = mDatabaseReference
         // The id is turned into a string so it can be compared with the snapshot's string keys,
         // for example 42 becomes "42".
         val userId = "" + sessionManager.id
 
         // The user is valid when their id is one of the child keys
-        mDatabaseReference.addValueEventListener(object : ValueEventListener {
+        usersListener = mDatabaseReference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 var isUserValidForCampaign = false
 
@@ -310,6 +319,12 @@ class ProfileTabVM(
     }
 
     fun getUserId(): String = sessionManager.id.toString()
+
+    override fun onCleared() {
+        campaignListener?.let { campaignReference?.removeEventListener(it) }
+        usersListener?.let { usersReference?.removeEventListener(it) }
+        super.onCleared()
+    }
 
 
     private fun setNewUsersCampaign(campaignStatus: Boolean) {

@@ -59,6 +59,8 @@ class PromotionsTabFragment :
     private var headerLayoutWidget: CollapsingHeaderLayout? = null
     private var headerTitle: TextView? = null
     private var promotionsTabsAdapter: PromotionAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private lateinit var viewPagerPromotions: ViewPager2
     private var previousTab = ""
     private var previousTime = 0L
@@ -103,7 +105,7 @@ class PromotionsTabFragment :
     override fun onPause() {
         super.onPause()
         // The pager drops its adapter while paused. onResume reattaches the same cached
-        // promotionsTabsAdapter, which is built only once.
+        // promotionsTabsAdapter, which is rebuilt only when the tabs are initialized.
         viewPagerPromotions.adapter = null
     }
 
@@ -149,7 +151,7 @@ class PromotionsTabFragment :
     override fun showLoading(show: Boolean) {
         when {
             show && !loadingDialog.isAdded -> loadingDialog.show(childFragmentManager, "generic_loading")
-            loadingDialog.isAdded -> loadingDialog.dismiss()
+            !show && loadingDialog.isAdded -> loadingDialog.dismiss()
         }
     }
 
@@ -284,24 +286,26 @@ class PromotionsTabFragment :
     }
 
     /**
-     * Each section maps to a fixed pager position. The switch is posted to the main looper after
+     * Each section maps to a pager position, one earlier in Portugal where there is no offers
+     * page. The switch is posted to the main looper after
      * delayMillis (500 ms by default), and unknown names do nothing.
      */
     fun navigateToSection(section: String, delayMillis: Long = 500L) {
+        val offset = if (BKApplication.isPortugal()) 1 else 0
         when (section) {
             "offers" -> {
-                Handler(Looper.getMainLooper()).postDelayed({
+                if (offset == 0) Handler(Looper.getMainLooper()).postDelayed({
                     viewPagerPromotions.setCurrentItem(0)
                 }, delayMillis)
             }
             "coupons" -> {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewPagerPromotions.setCurrentItem(1)
+                    viewPagerPromotions.setCurrentItem(1 - offset)
                 }, delayMillis)
             }
             "experience" -> {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewPagerPromotions.setCurrentItem(2)
+                    viewPagerPromotions.setCurrentItem(2 - offset)
                 }, delayMillis)
             }
             else -> {
@@ -346,11 +350,14 @@ class PromotionsTabFragment :
     }
 
     private fun initializeTabs() {
+        promotionsTabsAdapter = null
         initializeAdapter()
 
-        TabLayoutMediator(layoutTabs!!, viewPagerPromotions) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(layoutTabs!!, viewPagerPromotions) { tab, position ->
             tab.text = promotionsTabsAdapter?.getTabTitle(position)
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
 
         startAnalyticsLogging()
 
@@ -420,6 +427,7 @@ class PromotionsTabFragment :
     }
 
     private fun startAnalyticsLogging() {
+        pageChangeCallback?.let { viewPagerPromotions.unregisterOnPageChangeCallback(it) }
         viewPagerPromotions.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The title list is rebuilt on each selection, and position indexes it directly,
@@ -444,7 +452,7 @@ class PromotionsTabFragment :
                 // comparison used for the Firebase tab name above.
                 getSection(tabTitle)?.let { section -> SalesforceAnalyticsManagerProvider.getDefault().logCouponsPageView(section) }
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun logOffersTabEvent(currentTab: String) {

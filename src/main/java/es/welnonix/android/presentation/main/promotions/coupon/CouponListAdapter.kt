@@ -86,10 +86,12 @@ class CouponListAdapter(
             binding.root.tag = item
 
             // Los cupones de Autoking (salvo el primero) no navegan con la sesión iniciada.
-            if (position != 0 && item.type == PromotionType.AUTOKING.promotionType && sessionManager.isUserLoggedIn)
-                // Leaving early skips attaching the listener, so these rows get no new click
-                // handler on this bind.
+            if (position != 0 && item.type == PromotionType.AUTOKING.promotionType && sessionManager.isUserLoggedIn) {
+                // Clearing the listener a recycled row may carry and leaving early means these
+                // rows have no click handler after this bind.
+                binding.root.setOnClickListener(null)
                 return
+            }
 
             // Reached for every coupon except logged-in Autoking ones past position 0.
             binding.root.setOnClickListener(mOnClickListener)

@@ -175,11 +175,11 @@ class CouponListFragment : AbstractFragmentView<PromotionsVM>(), CouponListAdapt
             val couponBottomDialog = CouponBottomFragment.newInstance(coupon.id, 1)
 
             // show throws IllegalStateException when the fragment state is already saved. Catching
-            // it keeps a late click from crashing, and only the cause is recorded.
+            // it keeps a late click from crashing, and the exception is recorded.
             try {
                 couponBottomDialog.show(childFragmentManager, "coupon_fragment")
             } catch (e: IllegalStateException) {
-                e.cause?.let { FirebaseCrashlytics.getInstance().recordException(it) }
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -212,7 +212,7 @@ class CouponListFragment : AbstractFragmentView<PromotionsVM>(), CouponListAdapt
                 // prompted to share location.
                 if (it.isNullOrEmpty() || it == BKApplication.getDefaultProvinceName()) {
                     binding.widgetLocationHeader.visibility = View.GONE
-                    if (isUserLoggedIn) {
+                    if (isUserLoggedIn && !shareLocationAlertDialog.isAdded) {
                         shareLocationAlertDialog.show(
                             childFragmentManager,
                             "COUPONS_SHARE_LOCATION_DIALOG_TAG"
@@ -263,7 +263,7 @@ class CouponListFragment : AbstractFragmentView<PromotionsVM>(), CouponListAdapt
                     binding.textViewAdventSubtitle.visibility = View.VISIBLE
                 }
             } else {
-                binding.TextViewEmptyMessage.visibility = View.VISIBLE
+                binding.textViewSignIn.visibility = View.VISIBLE
             }
             // Set after the visibility changes, so the grid is already visible when items arrive.
             adapterCoupons.coupons = coupons

@@ -25,11 +25,11 @@ class UserIdentificationDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A callback passed through setCallback before showing takes precedence. Otherwise, for
-        // example after recreation, the parent fragment must implement
-        // UserIdentificationDialogActions, or onCreate throws ClassCastException.
+        // example after recreation, the parent fragment is used if it implements
+        // UserIdentificationDialogActions; if not, there is no callback.
         if (parentCallback == null) {
             try {
-                parentCallback = parentFragment as UserIdentificationDialogActions?
+                parentCallback = parentFragment as? UserIdentificationDialogActions
             } catch (e: ClassCastException) {
                 throw ClassCastException(
                     UserIdentificationDialogFragment::class.java.canonicalName

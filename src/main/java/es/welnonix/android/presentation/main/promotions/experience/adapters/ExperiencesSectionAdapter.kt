@@ -149,6 +149,8 @@ class ExperiencesSectionAdapter(
     inner class ExperienceCategoryRectangularViewHolder(private val binding: ItemExperienceTypeRectangularBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTitleColors = binding.layoutType2.textViewTitle.textColors
+
         fun bindView(item: ExperienceBannerItem) {
             // Only the second layout variant is used; the first stays hidden.
             this.binding.layoutType1.root.visibility = View.GONE
@@ -180,6 +182,7 @@ class ExperiencesSectionAdapter(
 
         private fun setNormalState(binding: ItemExperienceTypeRectangularBinding, item: ExperienceBannerItem) {
             binding.layoutType2.containerLocked.visibility = View.GONE
+            binding.layoutType2.textViewTitle.setTextColor(defaultTitleColors)
 
             // Clips the children, including the image, to the card's outline.
             binding.layoutType2.root.clipToOutline = true
@@ -205,19 +208,25 @@ class ExperiencesSectionAdapter(
     inner class ExperienceCategoryCarouselViewHolder(private val binding: ItemExperienceTypeCarouselBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var mediator: TabLayoutMediator? = null
+
         fun bindView(items: ArrayList<ExperienceBannerItem>) {
             // A fresh inner adapter is created on every bind, then handed the full banner list.
             val innerAdapter = ExperiencesCarouselAdapter(context, listener)
             binding.viewPagerHighlightsExperiences.adapter = innerAdapter
             // The mediator is attached after the adapter is set because attach needs an adapter.
             // The empty tab callback means tabs only act as page indicators.
-            TabLayoutMediator(binding.indicatorExperiences, binding.viewPagerHighlightsExperiences) { _, _ -> }.attach()
+            mediator?.detach()
+            mediator = TabLayoutMediator(binding.indicatorExperiences, binding.viewPagerHighlightsExperiences) { _, _ -> }
+            mediator?.attach()
             innerAdapter.experiencesList = items
         }
     }
 
     inner class ExperienceCategorySquareViewHolder(private val binding: ItemExperienceTypeSquareBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        private val defaultTitleColors = binding.textViewTitle.textColors
 
         fun bindView(item: ExperienceBannerItem) {
             this.binding.textViewTitle.text = item.title
@@ -229,6 +238,9 @@ class ExperiencesSectionAdapter(
             if (item.isLocked) {
                 binding.containerLocked.visibility = View.VISIBLE
                 this.binding.textViewTitle.setTextColor(context.resources.getColor(R.color.black))
+            } else {
+                binding.containerLocked.visibility = View.GONE
+                this.binding.textViewTitle.setTextColor(defaultTitleColors)
             }
         }
     }

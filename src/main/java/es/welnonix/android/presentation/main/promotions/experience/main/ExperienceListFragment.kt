@@ -183,6 +183,11 @@ class ExperienceListFragment : BaseFragment() {
         viewModel.clearRepository()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // After this, binding throws on access. Observers are tied to viewLifecycleOwner, so they

@@ -27,6 +27,8 @@ class ExperienceVM(
     private val _onGetCategories = MutableLiveData<ArrayList<ExperienceCategoryItem>>()
     private val _onGetFilters = MutableLiveData<ArrayList<CategoryFilter>>()
     private val _onGetBannerDetails = SingleLiveEvent<ExperienceBannerItem>()
+    private var isLoadingHeaderBanners = false
+    private var isLoadingCategories = false
 
     val isBusy: LiveData<Boolean> = _isBusy
     val onError: SingleLiveEvent<String> = _onError
@@ -51,26 +53,29 @@ class ExperienceVM(
             return
         }
 
-        // Each request sets the shared busy flag when it starts and clears it when its own result
-        // arrives.
+        // Each request sets the shared busy flag when it starts, and it is cleared once both
+        // requests have a result.
         getHeaderBanners()
         getExperienceCategories()
     }
 
     private fun getHeaderBanners() {
+        isLoadingHeaderBanners = true
         _isBusy.value = true
         viewModelScope.launch {
             repository.experienceHeader.collect { result ->
                 if (result.isSuccess) {
                     // A success with no payload counts as an empty banner list.
                     val banners = result.getOrNull() ?: arrayListOf()
-                    _isBusy.value = false
+                    isLoadingHeaderBanners = false
+                    _isBusy.value = isLoadingCategories
                     _onGetHeaderBanners.value = ArrayList(banners.filter { !it.isHidden })
                     // Re-checked after each result, because the banners and the categories can
                     // arrive in either order.
                     checkIfTabIsEmpty()
                 } else if (result.isFailure) {
-                    _isBusy.value = false
+                    isLoadingHeaderBanners = false
+                    _isBusy.value = isLoadingCategories
                     _onError.value = context.getString(R.string.generic_error_message_subtitle)
                 }
             }
@@ -78,18 +83,21 @@ class ExperienceVM(
     }
 
     private fun getExperienceCategories() {
+        isLoadingCategories = true
         _isBusy.value = true
         viewModelScope.launch {
             repository.experienceCategories.collect { result ->
                 if (result.isSuccess) {
-                    _isBusy.value = false
+                    isLoadingCategories = false
+                    _isBusy.value = isLoadingHeaderBanners
                     val categories = result.getOrNull() ?: arrayListOf()
                     val filteredCategories = filterHiddenCategoriesAndBanners(categories)
                     _onGetCategories.value = filteredCategories
                     _onGetFilters.value = createFilters(filteredCategories)
                     checkIfTabIsEmpty()
                 } else if (result.isFailure) {
-                    _isBusy.value = false
+                    isLoadingCategories = false
+                    _isBusy.value = isLoadingHeaderBanners
                     _onError.value = context.getString(R.string.generic_error_message_subtitle)
                 }
             }

@@ -232,9 +232,7 @@ class OfferListAdapter(
                 (offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0
             )
 
-            offer.getChannelsString()?.let {
-                offerChannels.text = it
-            }
+            offerChannels.text = offer.getChannelsString()
 
             // Selected state marks active offers, so the row background can react to it.
             offerLayout.isSelected = offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos
@@ -286,9 +284,7 @@ class OfferListAdapter(
                 buttonClick.onViewClick(offer.rewardStoreOfferId, "offers")
             }
 
-            offer.getChannelsString()?.let {
-                offerChannels.text = it
-            }
+            offerChannels.text = offer.getChannelsString()
 
             applyDarkDesign(
                 colorsArray = offer.customData?.background_color,
@@ -381,6 +377,10 @@ class OfferListAdapter(
             }
         } else if (textColor == null) {
             setWhiteDesign.invoke()
+        } else {
+            tvList.forEach { tv ->
+                tv.setTextColor(Color.parseColor(textColor))
+            }
         }
     }
 

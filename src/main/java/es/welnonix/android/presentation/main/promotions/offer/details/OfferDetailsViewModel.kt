@@ -224,7 +224,7 @@ open class OfferDetailsViewModel(
             Runnable {
                 oneTimeDisposable.add(
                     repository.updateFixedOffer(offer)
-                        .subscribe {
+                        .subscribe({
                             if (offer.customData?.type.equals(OfferType.SELECTION.typeName)) {
                                 MultipleChoiceOfferSelectionBottomSheet.newInstance(offerId)
                                     .show(fragment.parentFragmentManager, "offer_selection")
@@ -240,7 +240,7 @@ open class OfferDetailsViewModel(
                                 (fragment.requireActivity() as MainActivityCallbacks?)?.launch(intent)
                                 oneTimeDisposable.clear()
                             }
-                        }
+                        }, { throwable -> setError(throwable) })
                 )
             }
         } else {
@@ -394,10 +394,12 @@ open class OfferDetailsViewModel(
         val availableCrowns: Int = result.points
 
         // For example, a price of 500 crowns with 320 points gives 180. When the points cover the
-        // price, missingCrowns is left at its previous value.
+        // price, crownsNeeded is set to 0.
         val missingCrowns = crownPrice - availableCrowns
         if (missingCrowns > 0) {
             viewState.value = viewState.value?.copy(crownsNeeded = missingCrowns)
+        } else {
+            viewState.value = viewState.value?.copy(crownsNeeded = 0)
         }
     }
 

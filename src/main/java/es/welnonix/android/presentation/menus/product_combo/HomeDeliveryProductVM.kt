@@ -200,6 +200,7 @@ class HomeDeliveryProductVM(
                         // priceSum is reset to the bare variation price, which drops earlier
                         // ingredient and subproduct extras.
                         priceSum = variation.price
+                        subproductPrice = BigDecimal.ZERO
                         priceOid = variation.priceOid
                         sessionMId = variation.sessionMId
                         maxQuantity = variation.maxQuantity
@@ -340,8 +341,8 @@ class HomeDeliveryProductVM(
                             .subscribe(
                                 { product ->
                                     setInitialUserSelections(product)
-                                    addExtraCostFromSubproducts()
                                     parentProduct = product
+                                    addExtraCostFromSubproducts()
                                     setProductContent(product, color)
                                 },
                                 { setError(it) }
@@ -412,11 +413,12 @@ class HomeDeliveryProductVM(
                         }
                     },
                     {
-                        // On failure only a debug toast is shown and the view state is left as it
-                        // was.
+                        // On failure a debug toast is shown and the error is set on the view
+                        // state.
                         BKApplication.notifyDebugWithToast(
                             "El producto no está disponible ahora", Toast.LENGTH_SHORT
                         )
+                        setError(it)
                     }
                 )
         )
@@ -610,6 +612,7 @@ class HomeDeliveryProductVM(
         // when parentProduct has the same id as the product in view state.
         if (rootProduct.type == "diverking") {
             updatePriceOnNested()
+            if (rootProduct.id == viewState.value?.product?.id) rootProduct.subproductPrice = BigDecimal.ZERO
         }
 
         val subproductPrice = ProductRules.getAdditionalCostFromSubproducts(rootProduct)

@@ -64,7 +64,7 @@ class ProductComboViewPager(context: Context, attributeSet: AttributeSet) : View
         if (currentPageIndex != currentItem) {
             currentPageIndex = currentItem
         }
-        if (currentPageIndex  < totalPages) {
+        if (currentPageIndex  < totalPages - 1) {
             currentPageIndex++
             setCurrentItem(currentPageIndex, true)
         }

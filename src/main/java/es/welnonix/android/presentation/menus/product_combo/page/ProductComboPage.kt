@@ -94,11 +94,10 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
         parentView = try {
             parentFragment as ProductComboView
         } catch (e: ClassCastException) {
-            // The message is the fragment name when getFragmentName returns one, otherwise only
-            // the "must implement" text.
+            // The message is the fragment name followed by the "must implement" text.
             throw ClassCastException(
-                BKApplication.getFragmentName(this.parentFragment.toString())
-                    ?: "'s parent must implement ${ProductComboView::class.java.canonicalName}"
+                BKApplication.getFragmentName(this.parentFragment.toString()) +
+                    "'s parent must implement ${ProductComboView::class.java.canonicalName}"
             )
         }
     }
@@ -323,9 +322,9 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
         var widget =
             binding.widgetsLinearHolder.findViewById<WidgetProductIngredients>(SAUCE_INGREDIENT_WIDGET_ID)
         if (widget != null && group != null) {
-            // With a group present, an existing ingredients widget causes the holder's last child
-            // to be removed, and a fresh widget is then appended at the end.
-            binding.widgetsLinearHolder.removeViewsInLayout(binding.widgetsLinearHolder.childCount - 1, 1)
+            // With a group present, an existing ingredients widget is removed from the holder,
+            // and a fresh widget is then appended at the end.
+            binding.widgetsLinearHolder.removeView(widget)
         }
         // Without a group the existing ingredients widget is reused; with a group a new one is
         // always created, so its list is rebuilt from scratch.
@@ -425,7 +424,7 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
             override fun onDialogNegativeButtonPress() {
                 // Declining selects the first product of the list instead; the list is non-empty
                 // because it contained the clicked product.
-                applySubProductClick(subProduct, subproducts, subproducts[0].id)
+                applySubProductClick(subproducts[0], subproducts, subproducts[0].id)
                 alcoholicDialog?.dismiss()
             }
         })

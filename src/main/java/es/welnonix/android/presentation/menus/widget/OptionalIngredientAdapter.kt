@@ -59,6 +59,7 @@ class OptionalIngredientAdapter(
         private val mainItemView: ConstraintLayout = binding.mainView
 
         fun bind(ingredient: Ingredient, actionListener: ProductIngredientsAdapter.IngredientActionListener?) {
+            ingredientToggle.setOnCheckedChangeListener(null)
             // The switch is on only for a positive quantity; zero or less shows it off.
             ingredientToggle.isChecked = ingredient.quantity > 0
             // Attached after isChecked is set, so this bind's own assignment does not trigger the

@@ -78,6 +78,6 @@ class NewsletterEnrollActivity : AbstractActivityView() {
     }
 
     private fun stopLoading() {
-        binding.flLoading.visibility = View.GONE
+        _binding?.flLoading?.visibility = View.GONE
     }
 }

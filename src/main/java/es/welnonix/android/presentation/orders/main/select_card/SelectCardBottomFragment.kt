@@ -167,7 +167,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
                 // Confirming moves on to the use-card popup after 1200 ms. Declining ends the flow
                 // with nothing selected.
                 Handler().postDelayed({
-                    showUseCardPopup(selectedCardId, cardBrand)
+                    if (isAdded) showUseCardPopup(selectedCardId, cardBrand)
                 }, 1200)
             }
 

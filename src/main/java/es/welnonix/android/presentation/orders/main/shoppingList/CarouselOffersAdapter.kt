@@ -106,6 +106,7 @@ class CarouselOffersAdapter(
                     buttonClick.onAddToCartClick(offer)
                 }
             }
+            offerActionButton.isEnabled = true
             // Runs after the owned/not-owned branch so its label replaces theirs; the click
             // listener set above stays attached.
             if (offer.isAddedToCart || offer.isBlockedInPos) {

@@ -255,7 +255,7 @@ class ShoppingListVM(
         return Runnable {
             oneTimeDisposable.add(
                 promotionsRepository.updateFixedOffer(offer)
-                    .subscribe {
+                    .subscribe({
                         when (offer.customData?.type) {
                             // Selection offers pick their items in a bottom sheet; other types
                             // return to the order screen.
@@ -281,7 +281,7 @@ class ShoppingListVM(
                                 oneTimeDisposable.clear()
                             }
                         }
-                    }
+                    }) { e -> setError(e) }
             )
         }
     }
@@ -585,8 +585,10 @@ class ShoppingListVM(
                 .subscribeOn(Schedulers.io())
                 .subscribe({ match: RepeatOrderMatch ->
                     shoppingCart.addRepeatOrderProducts(match.matchedProducts)
+                    viewState.value = viewState.value?.copy(isLoading = false)
                     unmatched.value = match.unmatchedProductsTitles
                 }) {
+                    viewState.value = viewState.value?.copy(isLoading = false)
                     unmatched.value = null
                     setError(it)
                 }

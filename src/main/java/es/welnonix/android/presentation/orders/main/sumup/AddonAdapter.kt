@@ -71,7 +71,7 @@ class AddonAdapter(
             exAddOnPrice.text =
                 context.getString(R.string.order_set_price).format(addOn.exAddOnPrice)
 
-            exAddOnPrice.setVisibleIf(addOn.exAddOnPrice != price && addOn.exAddOnPrice.compareTo(BigDecimal.ZERO) != 0)
+            exAddOnPrice.setVisibleIf(addOn.exAddOnPrice.compareTo(price) != 0 && addOn.exAddOnPrice.compareTo(BigDecimal.ZERO) != 0)
             // compareTo ignores scale, so 0 and 0.00 both count as zero and hide the amount.
             addOnPrice.setVisibleIf(addOn.addOnPrice.compareTo(BigDecimal.ZERO) != 0)
 

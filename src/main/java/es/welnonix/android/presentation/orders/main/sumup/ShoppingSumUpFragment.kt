@@ -273,6 +273,7 @@ class ShoppingSumUpFragment :
                 initPaymentMethodsBottomSheet(state.paymentMethods)
                 mainView.updateFooter(state.actionButtonState)
                 mainView.setFooterAction { setFooterAction(state.actionButtonState) }
+                binding.layoutTaxesSavingStatus.setVisibleIf(state.taxSavingStatus.isNotEmpty())
                 // Minimum-order status and footer totals are not refreshed while a new-card order
                 // is being processed. The footer is then kept disabled just below.
                 if (state.minimumOrderInfo != null && !state.newCardOrderIsBeingProcessed) {
@@ -356,7 +357,6 @@ class ShoppingSumUpFragment :
                 binding.tvProductSuggestion.setVisibleIf(suggestedProductsMap.isNotEmpty())
                 completeMenuAdapter.setProductsMap(suggestedProductsMap)
                 binding.textViewTaxesSavingStatus.text = state.taxSavingStatus
-                binding.layoutTaxesSavingStatus.setVisibleIf(state.taxSavingStatus.isNotEmpty())
                 binding.textViewAddMoreToSaveMoney.text = state.addMoreToSaveMoneyStatus
                 binding.layoutAddMoreToSaveMoneyStatus.setVisibleIf(state.addMoreToSaveMoneyStatus.isNotEmpty())
             }

@@ -280,8 +280,8 @@ class ShoppingSumUpVM(
     }
 
     /**
-     * Repeats the check after a false result or an error until it reports true, then replays
-     * lastPaymentCall. If lastPaymentCall is null, nothing is sent. isBusy stays true throughout.
+     * A true result replays lastPaymentCall; a false result or an error goes through setError.
+     * If lastPaymentCall is null, nothing is sent.
      */
     private fun getLoyaltyUserProfile() {
         viewState.value = viewState.value?.copy(isLoading = true)
@@ -294,10 +294,10 @@ class ShoppingSumUpVM(
                         if (isOk) {
                             lastPaymentCall?.invoke()
                         } else {
-                            getLoyaltyUserProfile()
+                            setError(Throwable(BKApplication.getStringResource(R.string.generic_error_message_subtitle)))
                         }
                     },
-                    { getLoyaltyUserProfile() }
+                    this@ShoppingSumUpVM::setError
                 )
         )
     }
@@ -344,6 +344,8 @@ class ShoppingSumUpVM(
         try {
             val order = setOrderDetails().apply {
                 paymentDetails.cardId = cardId
+                paymentDetails.shouldSaveCard = null
+                paymentDetails.cardNumber = cardNumber
                 rbiDataBody.rbiTransactionId = rbiTransactionId
             }
 
@@ -745,15 +747,18 @@ class ShoppingSumUpVM(
     }
 
     private fun handleSinglePromoProduct(promoProductKey: String, promotion: Promotion) {
-        repository.findProduct(promoProductKey)
-            .subscribe({
-                // The product is made free and flagged as promo before it is stored on the cart.
-                it.price = BigDecimal.ZERO
-                it.isPromo = true
-                shoppingCart.promoProduct = it
-                promoActionCallback?.promoFreeProduct(it)
-                activatePromotion(promotion)
-            }, this@ShoppingSumUpVM::setError)
+        disposable.add(
+            repository.findProduct(promoProductKey)
+                .subscribe({
+                    // The product is made free and flagged as promo before it is stored on the
+                    // cart.
+                    it.price = BigDecimal.ZERO
+                    it.isPromo = true
+                    shoppingCart.promoProduct = it
+                    promoActionCallback?.promoFreeProduct(it)
+                    activatePromotion(promotion)
+                }, this@ShoppingSumUpVM::setError)
+        )
     }
 
     private fun handleMulticodePromoProducts(products: List<Product>, promotion: Promotion) {

@@ -69,7 +69,8 @@ class FiscalCodeInputBottomSheet : BottomSheetDialogFragment() {
         binding.run {
             textTitle.text = getString(R.string.order_set_fiscal_code_title)
             editNifText.hint = getString(R.string.order_set_fiscal_code_title)
-            editNifText.inputType = InputType.TYPE_CLASS_NUMBER
+            editNifText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             editBillingNameText.hint = getString(R.string.order_set_fiscal_billing_name_hint)
             // Each listener re-validates using the other field's current text, so the button state
             // always reflects both fields.

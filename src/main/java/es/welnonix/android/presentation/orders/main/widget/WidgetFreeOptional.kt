@@ -105,6 +105,7 @@ class WidgetFreeOptional(
             getQuantity().text = totalSelections.toString()
 
             computePrice()
+            checkMaxLimit()
         }
 
         getButtonMinus().setOnSafeClickListener {
@@ -124,8 +125,8 @@ class WidgetFreeOptional(
             totalSelections++
             optionalActionsListener?.onChangeOptionalQuantity(totalSelections, optionalProduct)
             getQuantity().text = "$totalSelections"
-            checkMaxLimit()
             computePrice()
+            checkMaxLimit()
         }
         // The minus icon is set only here, so it matches the count at the last refresh and not
         // after clicks. Below 2 selections, one more tap on minus removes the item.

@@ -19,7 +19,7 @@ class AddressResultsFragment : AbstractAddressResultsFragment() {
             // only dismiss. A parent that does not implement AddressResultsActions throws here.
             parentCallback = parentFragment as AddressResultsActions?
         } catch (e: ClassCastException) {
-            throw ClassCastException(AbstractAddressResultsFragment::class.java.canonicalName ?: " must implement " + AddressResultsActions::class.java.canonicalName)
+            throw ClassCastException(AbstractAddressResultsFragment::class.java.canonicalName + " must implement " + AddressResultsActions::class.java.canonicalName)
         }
     }
 

@@ -190,9 +190,10 @@ class HomeDeliveryOnboardingConfigurationFragment :
                 binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.ERROR
                 return@setOnSafeClickListener
             }
-            binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.HIGHLIGHTED
             // timePickerActionSheet is assigned only once a view state carries timePickerValues.
-            // Tapping before that throws UninitializedPropertyAccessException.
+            // Tapping before that does nothing.
+            if (!::timePickerActionSheet.isInitialized) return@setOnSafeClickListener
+            binding.layoutScheduledOrder.buttonState = OrderLaterButton.OrderLaterButtonState.HIGHLIGHTED
             timePickerActionSheet.show(requireActivity().window)
         }
 

@@ -125,7 +125,7 @@ class HomeDeliveryOnboardingVM(
         // Only closed and shutdown keep a message; every other status has its content replaced by
         // an empty string.
         operation.status.content = when (operation.status) {
-            OnboardingStatus.RESTAURANT_CLOSED -> operation.status.content.toString()
+            OnboardingStatus.RESTAURANT_CLOSED -> operation.status.content
             OnboardingStatus.RESTAURANT_SHUTDOWN ->
                 operation.status.content ?: BKApplication.getStringResource(R.string.home_delivery_load_address_shutdown_error)
             else -> ""

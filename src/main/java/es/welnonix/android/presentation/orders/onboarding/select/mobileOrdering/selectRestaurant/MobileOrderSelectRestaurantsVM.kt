@@ -195,8 +195,6 @@ class MobileOrderSelectRestaurantsVM(
     ) {
         allMarkers = MarkersHelper.mapRestaurantsToMarkers(restaurants, orderType)
 
-        val markers = MarkersHelper.mapRestaurantsToMarkers(restaurants, orderType)
-
         val updatedRestaurantsList = RestaurantScheduleUpdater.updateRestaurantsTodaySchedule(restaurants).onEach {
             RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(it)
         }
@@ -225,7 +223,7 @@ class MobileOrderSelectRestaurantsVM(
         // With a query, queryRestaurants builds the state and selects its first match. Without
         // one, the first restaurant of the list is selected, if any.
         if (queryString.isNullOrEmpty()) {
-            viewState.value = viewState.value?.copy(mapMarkers = markers,
+            viewState.value = viewState.value?.copy(mapMarkers = MarkersHelper.mapRestaurantsToMarkers(restaurantsToFilter, orderType),
                 restaurants = restaurantsToFilter,
                 isLocationUnknown = shouldShowAllRestaurants
             )

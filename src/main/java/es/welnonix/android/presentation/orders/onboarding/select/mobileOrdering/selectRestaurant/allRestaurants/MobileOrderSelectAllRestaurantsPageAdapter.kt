@@ -1,5 +1,6 @@
 package es.welnonix.android.presentation.orders.onboarding.select.mobileOrdering.selectRestaurant.allRestaurants
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -12,11 +13,15 @@ class MobileOrderSelectAllRestaurantsPageAdapter(
     override fun getItemCount() = fragments.size
 
     /**
-     * Returns the preset instance, so fragments and titleList must line up by position; titleList
+     * Returns a new instance of the preset fragment's class carrying a copy of its arguments, so
+     * fragments and titleList must line up by position; titleList
      * shorter than fragments throws.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val template = fragments[position]
+        return template.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = template.arguments?.let { Bundle(it) }
+        }
     }
 
     fun getTabTitle(position: Int): String {

@@ -186,7 +186,7 @@ class MobileOrderSelectAllRestaurantsTabFragment :
 
     private fun showRestaurantClosedAlert() {
         FirebaseEventLog.sendOrderWarningEvent("no open restaurants",
-            "home delivery")
+            orderType.analyticsName)
 
         val closedRestaurantAlert = BKOneOptionAlertDialog.newRestaurantClosedInstance()
         closedRestaurantAlert.parentCallback = object : BKAlertDialogActions {
@@ -199,7 +199,7 @@ class MobileOrderSelectAllRestaurantsTabFragment :
 
     private fun showProximityDistanceAlert(restaurant: Restaurant) {
         FirebaseEventLog.sendOrderWarningEvent("distance",
-            "home delivery")
+            orderType.analyticsName)
 
         val proximityAlert = BKTwoOptionsAlertDialog.newProximityAlertMobileOrderOnboarding()
         proximityAlert.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {

@@ -135,11 +135,12 @@ class MobileOrderSelectAllRestaurantsMapFragment : AbstractRestaurantMapFragment
     }
 
     /**
-     * The popup shows whatever schedule prepareSchedulePopup last stored in its arguments. The
+     * The popup is loaded with the tapped card's schedule before it is shown. The
      * isVisible check stops a repeated tap from showing it twice.
      */
     override fun onRestaurantScheduleClicked(schedules: List<RestaurantScheduleDay>) {
         if (!schedulePopup.isVisible) {
+            prepareSchedulePopup(schedules)
             schedulePopup.show(
                 childFragmentManager,
                 "restaurant_schedule_dialog_fragment"

@@ -176,6 +176,11 @@ class MobileOrderTableServiceFragment :
         viewModel.getRestaurantDetails(currentRestaurant?.idExcluded ?: "", false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
        _binding = null

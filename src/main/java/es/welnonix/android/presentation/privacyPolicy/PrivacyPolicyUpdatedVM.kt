@@ -40,6 +40,11 @@ class PrivacyPolicyUpdatedVM(
         _userName.value = sessionManager.name.orEmpty()
     }
 
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
     fun sendAcceptPrivacyPolicyRequest(newsStatus: Boolean) {
         // Runs only when isBusy is exactly false, so a second tap while a request is in flight is
         // dropped.

@@ -36,7 +36,7 @@ class ProductPageAdapter(
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         super.setPrimaryItem(container, position, obj)
         if (container is ComboProductViewPager) {
-            val currentFragment = getItem(position)
+            val currentFragment = obj as Fragment
 
             val view: View? = currentFragment.view
 

@@ -29,7 +29,7 @@ class ProductPageAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapte
         if (container is ProductComboViewPager) {
             // The fragment's view is null until it has been created, so measuring is skipped then.
             // Posting waits for layout so the pager can size itself to the current page.
-            getItem(position).view?.let { currentView ->
+            (obj as Fragment).view?.let { currentView ->
                 currentView.post {
                     (container as? ProductComboViewPager)?.measureCurrentView(currentView)
                 }

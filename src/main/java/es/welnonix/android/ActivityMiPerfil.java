@@ -1422,6 +1422,8 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 		
 		private ProgressDialog dialog;
 		
+		Integer productId = 0;
+		
 		@Override
 		protected void onPreExecute() {
 			dialog = new ProgressDialog(thisContext);
@@ -1430,7 +1432,7 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 
 		@Override
 		protected String doInBackground(Integer... params) {
-			Integer productId = params[0]; //product id will be sent as param
+			productId = params[0]; //product id will be sent as param
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("idprofavo", productId.toString()));
@@ -1461,6 +1463,11 @@ private class AddFavoritoAsyncTask extends AsyncTask<Integer, Void, String>{
 		protected void onPostExecute(String error) {
 			
 			if(error == null){
+				//add the product with this 'productId' to the user list
+				Product favorite = new Product();
+				favorite.id = productId;
+				favorite.nombre = currentProduct.nombre;
+				Globals.listOfFavoritesForThisUser.add(favorite);
 				btnFavoritesProducto.setImageDrawable(getResources().getDrawable(R.drawable.btn_favorites_on));
 				btnFavoritesProducto.setImageResource(R.drawable.btn_favorites_on);
 				btnFavoritesProducto.setOnClickListener(new OnClickListener() {
@@ -3535,6 +3542,8 @@ private void shareFavoritoWithMail(){
 		fileOutpuStream.write(bytes.toByteArray());
 	} catch (IOException e1) {
 		e1.printStackTrace();
+		// Not written, so nothing is attached rather than a missing or stale file.
+		f = null;
 	} finally{
 		try {
 			if(fileOutpuStream != null) fileOutpuStream.close();
@@ -3548,7 +3557,7 @@ private void shareFavoritoWithMail(){
 			+getString(R.string.descargate_bk)+" <a href=\""+getString(R.string.email_share_link)+"\">aqui</a> "
 			+"</body></html>";
 	
-	share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+	if(f != null) share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 	share.putExtra(Intent.EXTRA_SUBJECT,     currentProduct.nombre);
 	share.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(str));
 	startActivity(Intent.createChooser(share, this.getString(R.string.share_title)));

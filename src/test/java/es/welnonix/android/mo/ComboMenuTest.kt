@@ -2,6 +2,7 @@ package es.welnonix.android.mo
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +61,8 @@ class ComboMenuTest : AppTestBase() {
         val sauces = OrderFlow.awaitChild<MobileOrderSauceBottomSheet>(side, "TAG")
         val sauceList = sauces.requireView().findViewById<RecyclerView>(R.id.recyclerDipProducts)
         assertTrue(awaitUntil { OrderFlow.rowCount(sauceList) == 2 })
+        // confirm is ready at once with the first sauce, so that row shows checked
+        assertTrue(MoFlow.rowWith(sauceList, "Salsa barbacoa").findViewById<CheckBox>(R.id.checkboxItemSelected).isChecked)
         tapOnScreen(MoFlow.rowWith(sauceList, "Salsa de queso"))
         tapOnScreen(sauces.requireView().findViewById(R.id.buttonConfirm))
         assertTrue(awaitUntil { side.childFragmentManager.findFragmentByTag("TAG") == null })

@@ -91,7 +91,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                 MyBKWebActivity.newInstance(
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
-                    urlToLoad = Constants.faqMbkUrl,
+                    urlToLoad = Constants.getFaqMbkUrl(),
                     size = 100
                 )
             )
@@ -100,7 +100,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                 MyBKWebActivity.newInstance(
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
-                    urlToLoad = Constants.faqMbkUrl,
+                    urlToLoad = Constants.getFaqMbkUrl(),
                     size = 100
                 )
             )

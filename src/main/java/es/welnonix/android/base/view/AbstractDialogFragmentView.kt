@@ -43,7 +43,8 @@ abstract class AbstractDialogFragmentView<VM: AbstractViewModel<*, *>>: DialogFr
 
     override fun onResume() {
         super.onResume()
-        // Called on every resume, so bindViewState must be safe to repeat.
+        // Called on every resume, so the observers of the last bind are dropped first.
+        viewModel.viewState.removeObservers(this)
         this.bindViewState()
     }
 

@@ -51,8 +51,8 @@ abstract class AbstractBottomSheetView<VM: AbstractViewModel<*, *>> : BottomShee
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so bindViewState must tolerate being called more than once per
-        // instance.
+        // Runs on every resume, so the observers of the last bind are dropped first.
+        viewModel.viewState.removeObservers(this)
         this.bindViewState()
     }
 

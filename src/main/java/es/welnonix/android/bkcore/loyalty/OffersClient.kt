@@ -70,6 +70,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
 
     private var disposable = CompositeDisposable()
     private var loyaltyPointsDisposable: Disposable? = null
+    private var offersDisposable: Disposable? = null
     private var availablePoints: Int = 0
     private var existingOffersCategories = ArrayList<OfferCategory>()
 
@@ -447,11 +448,12 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
     }
 
     private fun ArrayList<OfferCategory>.getOffersWithCategories(selectedOfferId: String?) {
-        disposable.add(fetchAndMergeOffers(selectedOfferId, this)
+        offersDisposable?.let { disposable.remove(it) }
+        offersDisposable = fetchAndMergeOffers(selectedOfferId, this)
             .flatMapObservable { list -> getLoyaltySubject().map { loyalty -> list.onEach { it.isAffordable = isOfferAffordable(it.price, loyalty.points) } } }
             .subscribe({
                 offersSubject.onNext(it) },
-                { offersSubject.onError(it) }))
+                { offersSubject.onError(it) }).also { disposable.add(it) }
     }
 
     /**

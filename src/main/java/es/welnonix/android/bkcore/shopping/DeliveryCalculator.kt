@@ -148,7 +148,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // upper bound.
         val serviceCharge: GeneralCharge? = when {
             highestServiceCharge == null ||
-                    (orderTotal <= highestServiceCharge.maxPrice && !highestServiceCharge.isFree) -> {
+                    (orderTotal < highestServiceCharge.maxPrice && !highestServiceCharge.isFree) -> {
                 // Find matching service charge based on order total
                 smallOrderCharges.firstOrNull { orderTotal.inRange(it) }
             }

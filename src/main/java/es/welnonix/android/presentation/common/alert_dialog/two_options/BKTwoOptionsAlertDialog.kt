@@ -66,8 +66,8 @@ open class BKTwoOptionsAlertDialog : DialogFragment() {
             }
         } catch (e: ClassCastException) {
             throw ClassCastException(
-                BKTwoOptionsAlertDialog::class.java.canonicalName
-                    ?: (" must implement " + BKTwoOptionsAlertDialog::class.java.canonicalName)
+                (BKTwoOptionsAlertDialog::class.java.canonicalName ?: "") +
+                    "'s parent must implement " + GenericDialogActions::class.java.canonicalName
             )
         }
 

@@ -279,7 +279,7 @@ class PromotionsTabFragment :
                         // from onCouponClicked.
                         transaction.commitAllowingStateLoss()
                     } catch (e: IllegalStateException) {
-                        e.cause?.let(FirebaseCrashlytics.getInstance()::recordException)
+                        FirebaseCrashlytics.getInstance().recordException(e.cause ?: e)
                     }
                 }
         }, 700)
@@ -417,12 +417,12 @@ class PromotionsTabFragment :
         }
 
         val couponBottomSheet = CouponBottomFragment.newInstance(coupon.id, 1)
-        // show() can throw IllegalStateException after state is saved. Only a non-null cause is
-        // sent to Crashlytics.
+        // show() can throw IllegalStateException after state is saved. The cause is sent to
+        // Crashlytics when present, otherwise the exception itself.
         try {
             couponBottomSheet.show(childFragmentManager, "coupon_fragment")
         } catch (e: IllegalStateException) {
-            e.cause?.let(FirebaseCrashlytics.getInstance()::recordException)
+            FirebaseCrashlytics.getInstance().recordException(e.cause ?: e)
         }
     }
 

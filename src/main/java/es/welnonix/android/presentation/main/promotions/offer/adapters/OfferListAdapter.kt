@@ -161,6 +161,8 @@ class OfferListAdapter(
 
         private val offerChannels = binding.textViewChannels  // Channels the offer is available on
 
+        private val offerChannelsDefaultColors = offerChannels.textColors
+
         private val offerCategoryImage = binding.imageViewCategory
 
         @SuppressLint("SetTextI18n", "ResourceType")
@@ -247,6 +249,7 @@ class OfferListAdapter(
                 // Fallback colours, used only when the offer is not dark and gives no text colour.
                 offerCost.setTextColor(ContextCompat.getColor(context, R.color.loyalty_orange_faded))
                 offerName.setTextColor(ContextCompat.getColor(context, R.color.brown_grey))
+                offerChannels.setTextColor(offerChannelsDefaultColors)
             }
         }
     }
@@ -265,6 +268,8 @@ class OfferListAdapter(
         private val viewButton = binding.buttonProductView // Button to view offer in detail
 
         private val offerChannels = binding.textViewChannels  // Channels the offer is available on
+
+        private val offerChannelsDefaultColors = offerChannels.textColors
 
         private val offerCategoryImage = binding.imageViewCategory
 
@@ -295,6 +300,7 @@ class OfferListAdapter(
             ) {
                 offerCost.setTextColor(ContextCompat.getColor(context, R.color.loyalty_orange_faded))
                 offerName.setTextColor(ContextCompat.getColor(context, R.color.brown_grey))
+                offerChannels.setTextColor(offerChannelsDefaultColors)
             }
 
             Glide.with(context).load(offer.imageUrl).into(offerImage)

@@ -218,11 +218,14 @@ class ProfileOffersAdapter(
             view.background = gradientDrawable
         }
         // Dark design forces white text, overriding any custom text colour set above; otherwise
-        // the default colours apply only when there is no custom text colour.
+        // the default colours apply when there is no custom text colour, and the custom one when
+        // there is.
         if (isDarkDesign) {
             tvList.forEach { it.setTextColor(Color.WHITE) }
         } else if (textColor == null) {
             setWhiteDesign()
+        } else {
+            tvList.forEach { it.setTextColor(Color.parseColor(textColor)) }
         }
     }
 

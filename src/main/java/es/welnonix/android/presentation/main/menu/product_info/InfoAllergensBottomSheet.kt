@@ -28,9 +28,9 @@ class InfoAllergensBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(allergens: List<Allergen>): InfoAllergensBottomSheet {
             val fragment = InfoAllergensBottomSheet()
             val args = Bundle()
-            // The list must already be an ArrayList at runtime, or this cast throws
-            // ClassCastException. The key must match the one read in onViewCreated.
-            args.putSerializable("ARG_INFO_ALLERGENS", allergens as ArrayList<Allergen>)
+            // The list is copied into an ArrayList so it can be stored in the bundle. The key must
+            // match the one read in onViewCreated.
+            args.putSerializable("ARG_INFO_ALLERGENS", ArrayList(allergens))
             fragment.arguments = args
             return fragment
         }

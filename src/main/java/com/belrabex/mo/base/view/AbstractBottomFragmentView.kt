@@ -127,7 +127,7 @@ abstract class AbstractBottomFragmentView<VM : AbstractViewModel<*, *>> :
         childFragmentManager.executePendingTransactions()
         if (visible && loadingDialog!!.isAdded == false && loadingDialog!!.isVisible == false) {
             loadingDialog!!.show(childFragmentManager, "generic_loading")
-        } else if (loadingDialog!!.isAdded == true) {
+        } else if (!visible && loadingDialog!!.isAdded == true) {
             loadingDialog!!.dismiss()
         }
     }

@@ -33,8 +33,10 @@ open class BaseActivity : AppCompatActivity() {
 
             loadingDialog!!.show(supportFragmentManager, "generic_loading")
         } else {
-            // Dismisses only the instance from onCreate, not one found by tag.
+            // Dismisses the instance from onCreate and any restored one under the same tag.
             if (loadingDialog!!.isAdded) loadingDialog!!.dismiss()
+            val restoredLoading = supportFragmentManager.findFragmentByTag("generic_loading") as? BKLoadingDialog
+            if (restoredLoading != null && restoredLoading !== loadingDialog && restoredLoading.isAdded) restoredLoading.dismiss()
         }
     }
 

@@ -59,7 +59,7 @@ object HomeDeliveryRbiItemMapper {
                     ),
                     listOf(
                         RbiPayment(
-                            (orderPayload.totalPrice.roundTo(2) * 100).toLong(),
+                            Math.round(orderPayload.totalPrice.roundTo(2) * 100),
                             "subTotalCents",
                             cardId
                         ),

@@ -107,6 +107,7 @@ class MobileCarouselOffersAdapter(private val context: Context, private val offe
                     buttonClick.onAddToCartClick(offer)
                 }
             }
+            offerActionButton.isEnabled = true
 
             // Either flag overrides the label set above and disables the button; the click
             // listener stays attached.

@@ -200,7 +200,7 @@ class MobileOrderSelectClosestRestaurantsFragment :
     }
 
     private fun showRestaurantClosedAlert() {
-        FirebaseEventLog.sendOrderWarningEvent("no open restaurants", "home delivery")
+        FirebaseEventLog.sendOrderWarningEvent("no open restaurants", orderType.analyticsName)
         val closedRestaurantAlert = BKOneOptionAlertDialog.newRestaurantClosedInstance()
         closedRestaurantAlert.parentCallback = object : BKAlertDialogActions {
             override fun onConfirmActionPressed() {
@@ -211,7 +211,7 @@ class MobileOrderSelectClosestRestaurantsFragment :
     }
 
     private fun showProximityDistanceAlert(restaurant: Restaurant) {
-        FirebaseEventLog.sendOrderWarningEvent("distance", "home delivery")
+        FirebaseEventLog.sendOrderWarningEvent("distance", orderType.analyticsName)
         val proximityAlertDialog =
             BKTwoOptionsAlertDialog.newProximityAlertMobileOrderOnboarding()
         val callback: BKTwoOptionsAlertDialog.GenericDialogActions = object :

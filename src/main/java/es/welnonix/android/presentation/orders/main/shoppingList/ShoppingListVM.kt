@@ -177,10 +177,15 @@ class ShoppingListVM(
                         viewState.value = viewState.value?.copy(isLoading = false)
 
                     }
-                }) {
+                }) { throwable: Throwable ->
+                    viewState.value?.offers?.let { offers ->
+                        checkIfOfferIsInCart(offers)
+                        setOffers(offers)
+                    }
                     if (shouldManipulateLoading) {
                         viewState.value = viewState.value?.copy(isLoading = false)
                     }
+                    setError(throwable)
                 }
         )
     }

@@ -235,13 +235,19 @@ object OrderFlow {
         tapRowWithText(methods.requireView().findViewById(R.id.recyclerPaymentMethod), name)
     }
 
-    /** In the delivery-time picker popup, the day and time wheels show a slot; the time wheel swiped [slot] rows on, Hecho takes it, as a person taps it. */
+    /** In the delivery-time picker popup, the day and time wheels show a slot (the day wheel turned to the next day when today has none left); the time wheel swiped [slot] rows on, Hecho takes it, as a person taps it. */
     fun tapPickerDone(picker: View, slot: Int = 0) {
         val done = picker.findViewById<TextView>(R.id.textViewDone)
         assertTrue("picker not laid out", awaitUntil { done.height > 0 })
         val wheels = picker.findViewById<View>(R.id.intervalPicker)
         AppTestBase.assertOnScreen(wheels)
-        assertTrue("no time on the wheels", texts(wheels).any { Regex("\\d{2}:\\d{2}").containsMatchIn(it) })
+        val timeShown = { texts(wheels).any { Regex("\\d{2}:\\d{2}").containsMatchIn(it) } }
+        if (!timeShown()) {   // today has no slot left (late at night): a person turns the day wheel on to the next day, whose times fill the time wheel
+            val days = find(picker.findViewById(R.id.left_picker), RecyclerView::class.java)!!
+            days.smoothScrollBy(0, days.getChildAt(0).height)
+            awaitUntil(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); days.scrollState == RecyclerView.SCROLL_STATE_IDLE && timeShown() }
+        }
+        assertTrue("no time on the wheels", timeShown())
         val times = find(picker.findViewById(R.id.right_picker), RecyclerView::class.java)!!
         times.scrollBy(0, slot * times.getChildAt(0).height)
         AppTestBase.tapOnScreen(done)

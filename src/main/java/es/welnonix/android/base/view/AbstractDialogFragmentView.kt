@@ -43,7 +43,8 @@ abstract class AbstractDialogFragmentView<VM: AbstractViewModel<*, *>>: DialogFr
 
     override fun onResume() {
         super.onResume()
-        // Called on every resume, so bindViewState must be safe to repeat.
+        // Called on every resume, so the observers of the last bind are dropped first.
+        viewModel.viewState.removeObservers(this)
         this.bindViewState()
     }
 
@@ -60,8 +61,11 @@ abstract class AbstractDialogFragmentView<VM: AbstractViewModel<*, *>>: DialogFr
     }
 
     protected open fun showGenericError(message: String?) {
-        // No earlier error dialog is dismissed here, and a null message does nothing.
+        // An earlier error dialog is dismissed first, and a null message does nothing.
         message?.also {
+            if (::alertGenericError.isInitialized) {
+                alertGenericError.dismiss()
+            }
             alertGenericError = BKOneOptionAlertDialog.newGenericErrorInstance(it)
             alertGenericError.show(childFragmentManager, "generic_error_popup")
         }

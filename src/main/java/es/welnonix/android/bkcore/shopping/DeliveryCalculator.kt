@@ -71,7 +71,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // exceeds the last range.
         val regularDeliveryCharge: GeneralCharge? =
             if (highestRegularCharge == null ||
-                (orderTotal <= highestRegularCharge.maxPrice &&
+                (orderTotal < highestRegularCharge.maxPrice &&
                         !highestRegularCharge.isFree &&
                         !isDeliveryRemoved)
             ) {
@@ -148,7 +148,7 @@ class DeliveryCalculator(private val cart: Total) : AddOnDecorator(cart), Delive
         // upper bound.
         val serviceCharge: GeneralCharge? = when {
             highestServiceCharge == null ||
-                    (orderTotal <= highestServiceCharge.maxPrice && !highestServiceCharge.isFree) -> {
+                    (orderTotal < highestServiceCharge.maxPrice && !highestServiceCharge.isFree) -> {
                 // Find matching service charge based on order total
                 smallOrderCharges.firstOrNull { orderTotal.inRange(it) }
             }

@@ -177,10 +177,15 @@ class ShoppingListVM(
                         viewState.value = viewState.value?.copy(isLoading = false)
 
                     }
-                }) {
+                }) { throwable: Throwable ->
+                    viewState.value?.offers?.let { offers ->
+                        checkIfOfferIsInCart(offers)
+                        setOffers(offers)
+                    }
                     if (shouldManipulateLoading) {
                         viewState.value = viewState.value?.copy(isLoading = false)
                     }
+                    setError(throwable)
                 }
         )
     }
@@ -255,7 +260,7 @@ class ShoppingListVM(
         return Runnable {
             oneTimeDisposable.add(
                 promotionsRepository.updateFixedOffer(offer)
-                    .subscribe {
+                    .subscribe({
                         when (offer.customData?.type) {
                             // Selection offers pick their items in a bottom sheet; other types
                             // return to the order screen.
@@ -281,7 +286,7 @@ class ShoppingListVM(
                                 oneTimeDisposable.clear()
                             }
                         }
-                    }
+                    }) { e -> setError(e) }
             )
         }
     }
@@ -585,8 +590,10 @@ class ShoppingListVM(
                 .subscribeOn(Schedulers.io())
                 .subscribe({ match: RepeatOrderMatch ->
                     shoppingCart.addRepeatOrderProducts(match.matchedProducts)
+                    viewState.value = viewState.value?.copy(isLoading = false)
                     unmatched.value = match.unmatchedProductsTitles
                 }) {
+                    viewState.value = viewState.value?.copy(isLoading = false)
                     unmatched.value = null
                     setError(it)
                 }

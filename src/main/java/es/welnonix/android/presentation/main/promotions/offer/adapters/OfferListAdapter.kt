@@ -161,6 +161,8 @@ class OfferListAdapter(
 
         private val offerChannels = binding.textViewChannels  // Channels the offer is available on
 
+        private val offerChannelsDefaultColors = offerChannels.textColors
+
         private val offerCategoryImage = binding.imageViewCategory
 
         @SuppressLint("SetTextI18n", "ResourceType")
@@ -232,9 +234,7 @@ class OfferListAdapter(
                 (offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos) && offer.price != 0
             )
 
-            offer.getChannelsString()?.let {
-                offerChannels.text = it
-            }
+            offerChannels.text = offer.getChannelsString()
 
             // Selected state marks active offers, so the row background can react to it.
             offerLayout.isSelected = offer.isOwned || offer.isAddedToCart || offer.isBlockedInPos
@@ -249,6 +249,7 @@ class OfferListAdapter(
                 // Fallback colours, used only when the offer is not dark and gives no text colour.
                 offerCost.setTextColor(ContextCompat.getColor(context, R.color.loyalty_orange_faded))
                 offerName.setTextColor(ContextCompat.getColor(context, R.color.brown_grey))
+                offerChannels.setTextColor(offerChannelsDefaultColors)
             }
         }
     }
@@ -268,6 +269,8 @@ class OfferListAdapter(
 
         private val offerChannels = binding.textViewChannels  // Channels the offer is available on
 
+        private val offerChannelsDefaultColors = offerChannels.textColors
+
         private val offerCategoryImage = binding.imageViewCategory
 
         @SuppressLint("SetTextI18n")
@@ -286,9 +289,7 @@ class OfferListAdapter(
                 buttonClick.onViewClick(offer.rewardStoreOfferId, "offers")
             }
 
-            offer.getChannelsString()?.let {
-                offerChannels.text = it
-            }
+            offerChannels.text = offer.getChannelsString()
 
             applyDarkDesign(
                 colorsArray = offer.customData?.background_color,
@@ -299,6 +300,7 @@ class OfferListAdapter(
             ) {
                 offerCost.setTextColor(ContextCompat.getColor(context, R.color.loyalty_orange_faded))
                 offerName.setTextColor(ContextCompat.getColor(context, R.color.brown_grey))
+                offerChannels.setTextColor(offerChannelsDefaultColors)
             }
 
             Glide.with(context).load(offer.imageUrl).into(offerImage)
@@ -381,6 +383,10 @@ class OfferListAdapter(
             }
         } else if (textColor == null) {
             setWhiteDesign.invoke()
+        } else {
+            tvList.forEach { tv ->
+                tv.setTextColor(Color.parseColor(textColor))
+            }
         }
     }
 

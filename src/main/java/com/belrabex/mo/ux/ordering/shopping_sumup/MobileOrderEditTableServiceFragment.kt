@@ -54,11 +54,6 @@ class MobileOrderEditTableServiceFragment :  BaseFragment() {
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     private fun setupView() {
         mainView.updateFooter(MobileOrderFooterState.HIDE)
         mainView.onToolbarVisibilityUpdate(false)

@@ -28,14 +28,7 @@ class UserIdentificationDialogFragment : DialogFragment() {
         // example after recreation, the parent fragment is used if it implements
         // UserIdentificationDialogActions; if not, there is no callback.
         if (parentCallback == null) {
-            try {
-                parentCallback = parentFragment as? UserIdentificationDialogActions
-            } catch (e: ClassCastException) {
-                throw ClassCastException(
-                    UserIdentificationDialogFragment::class.java.canonicalName
-                        ?: (" must implement " + UserIdentificationDialogActions::class.java.canonicalName)
-                )
-            }
+            parentCallback = parentFragment as? UserIdentificationDialogActions
         }
     }
     // </editor-fold>

@@ -185,11 +185,6 @@ class ExperienceListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         // After this, binding throws on access. Observers are tied to viewLifecycleOwner, so they
         // stop before their binding use could hit that.
         _binding = null

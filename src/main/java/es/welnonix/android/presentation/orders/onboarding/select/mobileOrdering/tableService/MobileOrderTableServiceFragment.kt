@@ -178,11 +178,6 @@ class MobileOrderTableServiceFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
        _binding = null
     }
 

@@ -26,12 +26,12 @@ class CityListVM(iProfileAddressesRepository: IProfileAddressesRepository = Prof
 
 
     private fun getCities(){
-        viewState.value?.copy(isLoading = true)
+        viewState.value = viewState.value?.copy(isLoading = true)
         val disposable = repository.getCities()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doAfterTerminate {
-                 viewState.value?.copy(isLoading = false)
+                 viewState.value = viewState.value?.copy(isLoading = false)
             }
             .subscribe(
                 { cities -> viewState.value = viewState.value?.copy(cities = cities)},

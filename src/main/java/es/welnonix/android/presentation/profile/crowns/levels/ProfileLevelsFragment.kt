@@ -100,7 +100,7 @@ class ProfileLevelsFragment : AbstractBottomSheetView<ProfileLevelsVM>() {
         binding.vpLevels.clipToPadding = false
         val margin = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 16f,
-            DisplayMetrics()
+            resources.displayMetrics
         ).toInt()
         binding.vpLevels.setPadding(margin, 0, margin, 0)
         binding.vpLevels.pageMargin = margin

@@ -57,6 +57,7 @@ enum class TierLevel(
         R.string.profile_tier_level_two_subtitle,
         listOf(
             TierBenefit.LEVEL_TWO_BENEFIT_ONE,
+            TierBenefit.LEVEL_TWO_BENEFIT_TWO,
             TierBenefit.LEVEL_TWO_BENEFIT_THREE,
         ),
         15000,

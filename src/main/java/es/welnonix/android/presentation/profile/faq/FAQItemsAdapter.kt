@@ -140,7 +140,7 @@ class FAQItemsAdapter(
                                                     // Converts the item index to an adapter position by
                                                     // adding one when the page has a header, e.g. item 3
                                                     // becomes row 4.
-                                                    clickListener.goToQuestion(faqPage?.takeIf { it.header != null }?.let { idx + 1 } ?: idx)
+                                                    clickListener.goToQuestion(faqPage?.takeIf { it.header.isNullOrEmpty().not() }?.let { idx + 1 } ?: idx)
                                                 }
                                             }
                                     }
@@ -200,7 +200,7 @@ class FAQItemsAdapter(
         fun bindView(item: FAQItem?) {
             infoText.text = item?.description
             // Only the first additional button is used.
-            item?.additionalButtons?.get(0)?.let {
+            item?.additionalButtons?.firstOrNull()?.let {
                 infoMore.text = it.title
                 infoMore.setOnSafeClickListener { _ ->
                     clickListener.openDeeplink(it.link)

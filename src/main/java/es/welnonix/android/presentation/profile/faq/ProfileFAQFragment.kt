@@ -151,6 +151,13 @@ class ProfileFAQFragment : BaseFragment(), FAQItemsAdapter.FAQItemClickListener 
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        // The adapter keeps the destroyed list as its observer; onViewCreated makes a new one.
+        adapter = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null

@@ -1,6 +1,7 @@
 package es.welnonix.android.presentation.profile.favourites.product;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class FavouriteProductsAdapter extends RecyclerView.Adapter<FavouriteProd
             holder.productName.setTextColor(ContextCompat.getColor(context, R.color.sepia));
         } else if (product.getBadge().equals("ensalada")) {
             holder.productName.setTextColor(ContextCompat.getColor(context, R.color.murky_green));
+        } else {
+            holder.productName.setTextColor(holder.productNameDefaultColors);
         }
 
         // Set product image. The image must be in drawable folder.
@@ -67,6 +70,8 @@ public class FavouriteProductsAdapter extends RecyclerView.Adapter<FavouriteProd
             holder.productImage.setImageResource(R.drawable.img_ensalada_especial);
         } else if (product.getPictureLink().equals("img_bigking")) {
             holder.productImage.setImageResource(R.drawable.img_bigking);
+        } else {
+            holder.productImage.setImageDrawable(null);
         }
 
         // Product name and description.
@@ -84,6 +89,7 @@ public class FavouriteProductsAdapter extends RecyclerView.Adapter<FavouriteProd
         private TextView productName, productDescription;
         private ImageView productImage;
         private Button productAdd;
+        private ColorStateList productNameDefaultColors;
 
         ViewHolder(View view) {
             super(view);
@@ -91,6 +97,7 @@ public class FavouriteProductsAdapter extends RecyclerView.Adapter<FavouriteProd
             // Product name and description.
             productName = view.findViewById(R.id.textViewProductName);
             productDescription = view.findViewById(R.id.textViewProductDescription);
+            productNameDefaultColors = productName.getTextColors();
 
             // Product image.
             productImage = view.findViewById(R.id.imageViewProductImage);

@@ -77,6 +77,12 @@ class HDOrderDetailsFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.rvOrderDetailsProducts.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

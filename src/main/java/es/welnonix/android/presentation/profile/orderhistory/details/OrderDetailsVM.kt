@@ -70,9 +70,9 @@ class OrderDetailsVM(
             .subscribe({ isOrderEdit: Boolean ->
                 val newViewState = viewState.value?.copy()
 
-                if (newViewState != null) {
+                if (newViewState != null && isOrderEdit) {
                     // The order held in state is changed in place, and the new schedule is kept
-                    // whenever the call succeeds, even if it returns false.
+                    // only when the server accepts the edit.
                     order.orderScheduleRange = newSchedule
                 }
 

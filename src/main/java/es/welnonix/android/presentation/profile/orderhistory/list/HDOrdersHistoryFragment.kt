@@ -67,8 +67,8 @@ class HDOrdersHistoryFragment :
             } else {
                 // An order is already in progress, so ask before starting another instead of going
                 // straight to onboarding.
-                BKTwoOptionsAlertDialog.newOngoingOrderInstance()
-                    .show(childFragmentManager, "double_order_dialog")
+                alertDialog = BKTwoOptionsAlertDialog.newOngoingOrderInstance()
+                alertDialog?.show(childFragmentManager, "double_order_dialog")
             }
         }
 

@@ -117,7 +117,7 @@ class ProfileDataFragment : AbstractFragmentView<ProfileDataVM>() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Only the first menu item is styled. It is recoloured through a span and enabled only
         // while state.isInputValid is true.
-        viewModel.viewState.observe(this) { state ->
+        viewModel.viewState.value?.let { state ->
             if (menu.size() > 0) {
                 val menuItem = menu.getItem(0)
                 val spannable = SpannableString(menu.getItem(0).title.toString())

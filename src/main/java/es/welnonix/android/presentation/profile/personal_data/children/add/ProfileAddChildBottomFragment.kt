@@ -129,6 +129,7 @@ class ProfileAddChildBottomFragment : AbstractBottomSheetView<ProfileAddChildVM>
                     year.toString()
                 )
                 binding.editBirthdayText.setText(birthdayDateText)
+                viewModel.validateInput(binding.editNameText.text.toString(), calendar)
             }
         binding.editBirthdayText.setOnClickListener{
             // The picker opens on the currently chosen date.

@@ -76,6 +76,7 @@ class ProfileChildrenFragment : AbstractFragmentView<ProfileChildrenVM>() {
             val isLoading = state.isLoading || children == null
             binding.animationLoading.setVisibleIf(isLoading)
             if (!isLoading) binding.animationLoading.cancelAnimation()
+            else if (!binding.animationLoading.isAnimating) binding.animationLoading.playAnimation()
             children?.let {
                 childrenAdapter.setChildren(it)
                 val isEmpty = it.isEmpty()

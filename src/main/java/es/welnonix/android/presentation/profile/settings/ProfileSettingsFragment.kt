@@ -393,6 +393,7 @@ class ProfileSettingsFragment :
     private fun handleIntent(intent: Intent) {
         when (intent.getStringExtra("profile_settings_command")) {
             "profile_settings_command_open_faq" -> {
+                intent.removeExtra("profile_settings_command")
                 // Open MBK FAQ url
                 launchLoyaltyFAQ()
 
@@ -483,7 +484,7 @@ class ProfileSettingsFragment :
 
     private fun setClipboard(text: String) {
         val clipboard =
-            context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         val clip = ClipData.newPlainText("Copied Text", text)
         clipboard.setPrimaryClip(clip)
     }

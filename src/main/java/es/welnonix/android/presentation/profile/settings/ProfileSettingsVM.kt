@@ -224,7 +224,7 @@ class ProfileSettingsVM private constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe({
                         sessionManager.persistBiometricsActive(it)
-                        viewState.value = viewState.value?.copy(isBiometricsEnabled = true)
+                        viewState.value = viewState.value?.copy(isBiometricsEnabled = it)
                     }, {
                         // A failed check stores false, so isBiometricsActive reports it off.
                         setError(it)

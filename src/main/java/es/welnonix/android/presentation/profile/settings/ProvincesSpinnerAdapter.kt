@@ -64,10 +64,14 @@ class ProvincesSpinnerAdapter(context: Context, textViewResourceId: Int) :
             // The default province is shown as a placeholder label
             if (provinces[position].name == BKApplication.getDefaultProvinceName()) {
                 text = "Province"
-                setTextColor(ContextCompat.getColor(adapterContext, R.color.pumpkin))
+                if (this@ProvincesSpinnerAdapter.isEnabled) {
+                    setTextColor(ContextCompat.getColor(adapterContext, R.color.pumpkin))
+                }
             } else {
                 text = provinces[position].name
-                setTextColor(ContextCompat.getColor(adapterContext, R.color.sepia))
+                if (this@ProvincesSpinnerAdapter.isEnabled) {
+                    setTextColor(ContextCompat.getColor(adapterContext, R.color.sepia))
+                }
             }
             setPadding(0,0,spinnerCollapsedRightPadding, 0)
         }

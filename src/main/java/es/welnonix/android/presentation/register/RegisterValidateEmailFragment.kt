@@ -56,7 +56,7 @@ class RegisterValidateEmailFragment : AbstractFragmentView<RegisterVM>(), Valida
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // This replays the animation whenever the page becomes visible, not only on resume.
-            binding.animationRegistered.playAnimation()
+            _binding?.animationRegistered?.playAnimation()
         }
     }
 

@@ -79,6 +79,11 @@ public final class RealtimeTree {
         for (Consumer<List<String>> w : watchers) w.accept(path);
     }
 
+    /** The node with the value at path (below it) set, or with null removed; the node may change in place. */
+    public static Object with(Object node, List<String> path, Object value) {
+        return set(node, path, 0, plain(value));
+    }
+
     public void watch(Consumer<List<String>> watcher) {
         watchers.add(watcher);
     }

@@ -59,6 +59,17 @@ public class DatabaseReference {
         if (listener != null) Listeners.post(() -> listener.onComplete(null, this));
     }
 
+    /** Runs the handler on this node and writes its result, with no other write in between. */
+    public void runTransaction(@NonNull Transaction.Handler handler) {
+        RealtimeTree tree = RealtimeTree.shared();
+        DataSnapshot after;
+        synchronized (tree) {
+            tree.write(path, handler.doTransaction(new MutableData(tree.node(path))).data.node());
+            after = new DataSnapshot(this, tree.node(path));
+        }
+        Listeners.post(() -> handler.onComplete(null, true, after));
+    }
+
     @NonNull
     public Task<DataSnapshot> get() {
         return Tasks.forResult(new DataSnapshot(this, RealtimeTree.shared().node(path)));

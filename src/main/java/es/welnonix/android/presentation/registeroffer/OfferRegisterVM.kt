@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 import es.welnonix.android.BKApplication
 import es.welnonix.android.base.viewModel.AbstractViewModel
@@ -41,16 +43,19 @@ class OfferRegisterVM(repository: HomeRepository) : AbstractViewModel<HomeReposi
     fun assignPromoCode() {
         val database = FirebaseDatabase.getInstance()
         val promoCodes = database.reference.child("new_user_promo_codes")
-        promoCodes.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                for (promo in dataSnapshot.children) {
-                    savePromoCode(promo.key)
-                    promoCodes.child(promo.key!!).setValue(null)
-                    promoCodes.child(promo.key!!).removeValue()
+        promoCodes.runTransaction(object : Transaction.Handler {
+            @Volatile private var claimed: String? = null
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                claimed = null
+                for (promo in currentData.children) {
+                    claimed = promo.key
+                    currentData.child(promo.key!!).value = null
                     break
                 }
+                return Transaction.success(currentData)
             }
-            override fun onCancelled(databaseError: DatabaseError) {
+            override fun onComplete(databaseError: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                if (databaseError == null && committed && claimed != null) savePromoCode(claimed)
             }
         })
     }

@@ -141,10 +141,11 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
 
     override fun onResume() {
         super.onResume()
-        // Bundle.getInt returns 0 when the key is absent, so whenever arguments exist this runs on
-        // every resume, with 0 if no id was passed.
-        arguments?.getInt("RESTAURANT_SELECTED_ID")?.let {
-            viewModel.updateSelectedRestaurant(it)
+        // The passed id is applied once and then removed, so a later resume keeps the current
+        // selection.
+        arguments?.takeIf { it.containsKey("RESTAURANT_SELECTED_ID") }?.let {
+            viewModel.updateSelectedRestaurant(it.getInt("RESTAURANT_SELECTED_ID"))
+            it.remove("RESTAURANT_SELECTED_ID")
         }
     }
 

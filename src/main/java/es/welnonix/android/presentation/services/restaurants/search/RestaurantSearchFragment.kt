@@ -20,7 +20,7 @@ import es.welnonix.android.util.onTextChanged
 class RestaurantSearchFragment : AbstractFragmentView<RestaurantSearchVM>(), RestaurantSearchAdapter.ClickListener{
     private var _binding: FragmentServicesRestaurantSearchBinding? = null
     /**
-     * Throws when read before onCreateView or after onDestroy has cleared _binding.
+     * Throws when read before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
 
@@ -77,6 +77,11 @@ class RestaurantSearchFragment : AbstractFragmentView<RestaurantSearchVM>(), Res
         // Drops focus and hides the keyboard so it does not stay open over the next screen.
         binding.editSearchRestaurants.clearFocus()
         KeyboardUtils.hideSoftKeyboard(requireContext(), requireView())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

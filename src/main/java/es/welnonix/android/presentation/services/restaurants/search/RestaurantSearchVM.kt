@@ -14,6 +14,11 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
     private var allRestaurants = listOf<Restaurant>()
 
     /**
+     * The last query entered, applied again whenever a new list arrives.
+     */
+    private var query = ""
+
+    /**
      * Needed by ViewModelProvider's default factory, which only calls no-argument constructors.
      */
     constructor(): this(ServicesRestaurantsRepository.getInstance())
@@ -24,6 +29,7 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
     }
 
     fun updateRestaurantsQuery(value: String) {
+        query = value
         // A blank or whitespace-only query shows the full list, and only the trimmed text is
         // filtered.
         val restaurantList = if (value.trim().isNotEmpty()) {
@@ -47,7 +53,11 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
         // Mutates the current state and sets the same instance again so observers are notified.
         // Does nothing if no state has been set.
         viewState.value?.let { state ->
-            state.restaurants = restaurants
+            state.restaurants = if (query.trim().isNotEmpty()) {
+                RestaurantsFilterClient.getRestaurantsByAddress(query.trim(), restaurants)
+            } else {
+                restaurants
+            }
             state.isError = false
             viewState.value = state
         }

@@ -32,7 +32,7 @@ class TutorialActivity : AppCompatActivity() {
         binding.ibClose.setOnClickListener { finish() }
         // commit() only schedules the transaction, so the container added by setContentView below
         // is in place when the fragment attaches.
-        handleIntent()
+        if (savedInstanceState == null) handleIntent()
         setContentView(binding.root)
     }
 

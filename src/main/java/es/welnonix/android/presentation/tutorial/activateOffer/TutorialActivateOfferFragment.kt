@@ -63,12 +63,13 @@ class TutorialActivateOfferFragment  : Fragment() {
     }
 
     /**
-     * Runs when a composition finishes loading and uses binding, so it relies on the view still
-     * existing at that point.
+     * Runs when a composition finishes loading and uses binding, so it does nothing once the view
+     * no longer exists.
      */
     private val animationLoadedListener = LottieListener<LottieComposition> {
-        binding.lottieAnimationView.setComposition(it)
-        binding.lottieAnimationView.playAnimation()
+        val currentBinding = _binding ?: return@LottieListener
+        currentBinding.lottieAnimationView.setComposition(it)
+        currentBinding.lottieAnimationView.playAnimation()
     }
 
     private fun playAnimation() {

@@ -28,6 +28,7 @@ class TutorialCrownFragment : Fragment() {
      * Shared by every load task: once a composition is ready it is swapped in and played.
      */
     private val animationLoadedListener = LottieListener<LottieComposition> {
+        if (_binding == null) return@LottieListener
         binding.lottieAnimationView.setComposition(it)
         binding.lottieAnimationView.playAnimation()
     }

@@ -28,8 +28,10 @@ class TutorialDeactivateOfferFragment : Fragment() {
      * starts it.
      */
     private val animationLoadedListener = LottieListener<LottieComposition> {
-        binding.lottieAnimationView.setComposition(it)
-        binding.lottieAnimationView.playAnimation()
+        _binding?.lottieAnimationView?.apply {
+            setComposition(it)
+            playAnimation()
+        }
     }
 
     override fun onCreateView(

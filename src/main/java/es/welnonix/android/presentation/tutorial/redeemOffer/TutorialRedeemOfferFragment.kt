@@ -31,8 +31,9 @@ class TutorialRedeemOfferFragment : Fragment() {
      */
     private val animationLoadedListener: LottieListener<LottieComposition> =
         LottieListener { composition ->
-            binding.lottieAnimationView.setComposition(composition)
-            binding.lottieAnimationView.playAnimation()
+            val currentBinding = _binding ?: return@LottieListener
+            currentBinding.lottieAnimationView.setComposition(composition)
+            currentBinding.lottieAnimationView.playAnimation()
         }
 
     override fun onCreateView(

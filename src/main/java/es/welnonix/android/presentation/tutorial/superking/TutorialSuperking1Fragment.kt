@@ -30,6 +30,7 @@ class TutorialSuperking1Fragment : Fragment() {
 
     private val animationLoadedListener =
         LottieListener<LottieComposition> {
+            val binding = _binding ?: return@LottieListener
             binding.lottieAnimationView.setComposition(it)
             binding.lottieAnimationView.playAnimation()
         }
@@ -42,6 +43,7 @@ class TutorialSuperking1Fragment : Fragment() {
         _binding = FragmentTutorialAnimationsBinding.inflate(inflater, container, false)
         // Loads step 0 and leaves animationIndex at 1. The first tap then shows step 1 (index
         // becomes 2), and the second tap navigates.
+        animationIndex = 0
         playNextAnimation()
 
         (requireActivity() as TutorialActivity).updateCloseButton(R.color.white)

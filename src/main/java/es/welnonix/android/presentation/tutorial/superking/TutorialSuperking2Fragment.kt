@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
 import es.welnonix.android.R
 import es.welnonix.android.databinding.FragmentTutorialAnimationsBinding
 import es.welnonix.android.presentation.tutorial.TutorialActivity
@@ -24,13 +25,17 @@ class TutorialSuperking2Fragment : Fragment() {
 
     private val TOTAL_ANIMATIONS = 2
 
+    private val loadTasks = mutableListOf<LottieTask<LottieComposition>>()
+
     /**
      * Runs when the asynchronous load finishes and starts playback of the loaded composition.
      */
     private val animationLoadedListener =
         LottieListener<LottieComposition> {
-            binding.lottieAnimationView.setComposition(it)
-            binding.lottieAnimationView.playAnimation()
+            _binding?.let { b ->
+                b.lottieAnimationView.setComposition(it)
+                b.lottieAnimationView.playAnimation()
+            }
         }
 
 
@@ -68,6 +73,8 @@ class TutorialSuperking2Fragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadTasks.forEach { it.removeListener(animationLoadedListener) }
+        loadTasks.clear()
         _binding = null
     }
 
@@ -103,6 +110,7 @@ class TutorialSuperking2Fragment : Fragment() {
         }
 
 
+        loadTasks.add(task)
         task.addListener(animationLoadedListener)
     }
 }

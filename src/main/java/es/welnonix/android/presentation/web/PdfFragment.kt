@@ -59,19 +59,28 @@ class PdfFragment : BaseFragment() {
         executor.execute {
             try {
                 val inputStream = URL(pdfUrl).openStream()
-                binding.pdfView.fromStream(inputStream)
-                    .onError {
-                        handler.post {
-                            showLoading(false)
-                            showError()
-                        }
-                    }
-                    .onLoad {
-                        // The stream is closed here only after a successful load.
+                handler.post {
+                    try {
+                        binding.pdfView.fromStream(inputStream)
+                            .onError {
+                                inputStream.close()
+                                handler.post {
+                                    showLoading(false)
+                                    showError()
+                                }
+                            }
+                            .onLoad {
+                                // The stream is closed here once loading finishes.
+                                inputStream.close()
+                                handler.post { showLoading(false) }
+                            }
+                            .load()
+                    } catch (e: Exception) {
                         inputStream.close()
-                        handler.post { showLoading(false) }
+                        showLoading(false)
+                        showError()
                     }
-                    .load()
+                }
             } catch (e: Exception) {
                 handler.post {
                     showLoading(false)
@@ -79,6 +88,7 @@ class PdfFragment : BaseFragment() {
                 }
             }
         }
+        executor.shutdown()
     }
 
     private fun showError() {

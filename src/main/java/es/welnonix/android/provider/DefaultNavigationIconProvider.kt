@@ -27,7 +27,7 @@ internal object DefaultNavigationIconProvider : NavigationIconProvider {
         // The remote value must be the name of a drawable resource in this package. getIdentifier
         // returns 0 when no such name exists.
         val resourceId = resources.getIdentifier(RemoteConfigManager.default.getString(key.key), "drawable", context.packageName)
-        var iconDrawable = ResourcesCompat.getDrawable(resources, resourceId, null)
+        var iconDrawable = if (resourceId != 0) ResourcesCompat.getDrawable(resources, resourceId, null) else null
 
         // A null drawable is replaced by the alert placeholder, so callers always receive a
         // non-null Drawable.

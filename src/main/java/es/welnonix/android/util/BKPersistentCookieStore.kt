@@ -18,10 +18,11 @@ class BKPersistentCookieStore() : AbstractHomeriaRestClient.CookiePersistenceCal
 
     /**
      * this() runs the property initializers first, so the application preferences are still read
-     * once. sessionManager keeps wrapping them even when cookiePrefs replaces sharedPrefs.
+     * once. sessionManager is then rebuilt to wrap cookiePrefs, the same preferences as sharedPrefs.
      */
     constructor(cookiePrefs: IBKPreferences) : this() {
         sharedPrefs = cookiePrefs
+        sessionManager = UserSessionManager(cookiePrefs)
     }
 
     override fun saveCookies(serializedCookies: String) {

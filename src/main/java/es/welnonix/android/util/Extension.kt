@@ -773,7 +773,8 @@ fun Snackbar.customizeSnackbarLayout(context: Context): Snackbar {
 }
 
 fun Calendar.toTimePickerDisplayFormat(): String {
-    return if (this.get(Calendar.DAY_OF_WEEK) == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+    val now = Calendar.getInstance()
+    return if (this.get(Calendar.YEAR) == now.get(Calendar.YEAR) && this.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
         BKApplication.getStringResource(R.string.today)
     } else {
         SimpleDateFormat("EEE dd MMM", Locale.getDefault()).format(this.time)

@@ -135,7 +135,7 @@ public class MockObjects {
         ingredients.add(new Ingredient(1,1,"https://images.shop.example/images/ingredients/ico-ingredients-carne-1.svg","Carne whopper®","12.CARNE_WHOPPER.0",0,BigDecimal.ONE,1,new ArrayList(),false,false, false));
         ingredients.add(new Ingredient(2,2,"https://images.shop.example/images/ingredients/ico-ingredients-carne-1.svg","Carne burger","12.CARNE_BURGER.0",0,BigDecimal.ONE,1,new ArrayList(),false,false, false));
         ingredients.add(new Ingredient(4,4,"https://images.shop.example/images/ingredients/ico-ingredients-huevo.svg","Huevo frito","12.HUEVO_FRITO.0",0,BigDecimal.ONE,1,new ArrayList(),false,false, false));
-        ingredients.add(new Ingredient(5,5,"https://https://images.shop.example/images/ingredients/ico-ingredients-queso.svg","Queso","12.QUESO_S.0",0,BigDecimal.ONE,1,new ArrayList(),false,false, false));
+        ingredients.add(new Ingredient(5,5,"https://images.shop.example/images/ingredients/ico-ingredients-queso.svg","Queso","12.QUESO_S.0",0,BigDecimal.ONE,1,new ArrayList(),false,false, false));
         return ingredients;
     }
 }

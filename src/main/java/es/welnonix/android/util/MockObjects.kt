@@ -56,7 +56,7 @@ object MockObjectsKt {
             for (i in 0..4) {
                 addressList.add(AddressPreset(i, LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"), place = null))
             }
-            return emptyList()
+            return addressList
         }
 
     val onBoardingMockAddresses: List<AddressPreset>
@@ -65,7 +65,7 @@ object MockObjectsKt {
             for (i in 0..4) {
                 addressList.add(AddressPreset(i, LocationAddress(i, "Calle Ejemplo", "5$i", "2ºA", "00000", "Madrid"), place = null))
             }
-            return emptyList()
+            return addressList
         }
 
     val profileOrders: List<Order>

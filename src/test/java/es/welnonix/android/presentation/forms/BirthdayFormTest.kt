@@ -30,7 +30,7 @@ class BirthdayFormTest : AppTestBase() {
 
         assertTrue(awaitUntil { server.forms.cases().size > sent })
         val case = server.forms.cases().last()
-        assertEquals("Lucía", case["Account___LastName"])
+        assertEquals("Lucía", case["Account___FirstName"])
         assertEquals("lucia@example.com", case["Account___PersonEmail"])
         assertEquals(forms.getString(R.string.form_birthday_title_step_01_old), case["Case___Type"])
         // the closest restaurant, the first one offered

@@ -29,8 +29,8 @@ object FormsMapper {
             } else {
                 userFormsBody.accountRecordTypeId = "0124E000000Cq6OQASw"
         }
-        userFormsBody.accountFirstName = content.surname
-        userFormsBody.accountLastName = content.name
+        userFormsBody.accountFirstName = content.name
+        userFormsBody.accountLastName = content.surname
         userFormsBody.accountPersonalEmail = content.mail
         userFormsBody.accountPhone = content.phone
         userFormsBody.accountLegalConditions = "1"

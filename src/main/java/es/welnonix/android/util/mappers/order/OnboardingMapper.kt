@@ -41,7 +41,7 @@ object OnboardingMapper {
 
         // Day names are formatted in English and lowercased, e.g. "monday", to match the schedule
         // keys.
-        val day = SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).format(today.time).lowercase()
+        val day = SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).apply { timeZone = storeTimeZone }.format(today.time).lowercase()
 
         val dayOfWeek = getDayOfTheWeekCalendarInterval(today, schedule[day], storeTimeZone)
 
@@ -313,7 +313,8 @@ object OnboardingMapper {
 
     /**
      * Lists the working day's intervals that start after now. An interval whose start shows the
-     * same as the previous end is merged into it. The loop ends only when some day yields text.
+     * same as the previous end is merged into it. The loop ends when some day yields text or after
+     * a week of days yields none.
      */
     private fun formatSchedule(scheduleStore: HashMap<String, ArrayList<OrderRestaurantTimeInterval>>?, timeZone: TimeZone): String {
         // An empty schedule gives an empty string rather than looping.
@@ -323,20 +324,22 @@ object OnboardingMapper {
         val now = Calendar.getInstance(timeZone)
         val today = getRestaurantWorkingDay(timeZone)
         var day = if (scheduleStore != null) {
-            SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).format(today.time).lowercase()
+            SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).apply { this.timeZone = timeZone }.format(today.time).lowercase()
         } else {
             ""
         }
         var dayToFormat = scheduleStore?.get(day)
         var content = ""
         var lastInterval: OrderRestaurantTimeInterval? = null
+        var daysChecked = 0
 
-        while (true) {
+        while (daysChecked++ <= 7) {
             dayToFormat?.forEach { interval ->
                 if (now < interval.startDate) {
                     if (lastInterval?.endDate?.toDetailedDisplay() == interval.startDate.toDetailedDisplay()) {
+                        content = content.removeSuffix("${lastInterval?.toDisplayFormat()}\n")
                         lastInterval = OrderRestaurantTimeInterval(lastInterval!!.startDate, interval.endDate, timeZone.id)
-                        content = "${lastInterval?.toDisplayFormat()}\n"
+                        content = "$content${lastInterval?.toDisplayFormat()}\n"
                     } else {
                         content = "$content${interval.toDisplayFormat()}\n"
                         lastInterval = interval
@@ -350,6 +353,7 @@ object OnboardingMapper {
             } else {
                 if (scheduleStore != null) {
                     val dayFormat = SimpleDateFormat("EEEE", java.util.Locale.ENGLISH)
+                    dayFormat.timeZone = timeZone
                     // Adding to DAY_OF_WEEK moves the date forward one day, and the name of that
                     // day becomes the next key.
                     today.add(Calendar.DAY_OF_WEEK, 1)
@@ -364,5 +368,6 @@ object OnboardingMapper {
                 }
             }
         }
+        return ""
     }
 }

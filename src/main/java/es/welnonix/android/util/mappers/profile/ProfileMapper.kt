@@ -79,12 +79,12 @@ object ProfileMapper {
                 orders.add(mapResponseOrder(it))
             }
         }
-        // The list is ordered by the formatted "dd.MM.yyyy" text, compared character by character,
-        // so day comes before month and year. The sort is stable, so orders sharing a date string
+        // The list is ordered by the "yyyy-MM-dd HH:mm:ss" creation text, newest first, so year,
+        // month and day compare in that order. The sort is stable, so orders sharing a timestamp
         // keep the newest-first order of the first pass.
         return orders.sortedWith(object : Comparator<Order> {
             override fun compare(o1: Order, o2: Order): Int {
-                return compareValuesBy(o1.date, o2.date) {it}
+                return compareValuesBy(o2.timeStampText, o1.timeStampText) {it}
             }
         })
     }

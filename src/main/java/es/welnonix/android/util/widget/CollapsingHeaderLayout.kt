@@ -51,6 +51,7 @@ class CollapsingHeaderLayout : FrameLayout {
             layoutLoyaltyPoints!!.visibility = View.GONE
             if(field.isLoyaltyActive) {
                 layoutLoyaltyPoints!!.visibility = View.VISIBLE
+                shouldDisplayQR = true
                 // German grouping uses a dot for thousands, so 12345 becomes "12.345".
                 val pointsString = NumberFormat
                     .getIntegerInstance(Locale.GERMAN)
@@ -157,7 +158,7 @@ class CollapsingHeaderLayout : FrameLayout {
 
             if (child.id == R.id.imageHeaderBackground) {
                 // Read after the inset shift, so the expanded top already includes it.
-                mImageBackgroundTopExpanded = child.top
+                mImageBackgroundTopExpanded = child.top - getViewOffsetHelper(child).getTopAndBottomOffset()
             }
 
             i++
@@ -266,8 +267,8 @@ class CollapsingHeaderLayout : FrameLayout {
                     // Shrinks from 1 to 0.5 at full collapse. Pivoting at the top-right corner
                     // keeps that corner in place.
                     val scale = 1 - (0.5f * (percentageDisappeared))
-                    child.scaleX = if(scale.isNaN()) 0f else scale
-                    child.scaleY = if(scale.isNaN()) 0f else scale
+                    child.scaleX = if(scale.isNaN()) 1f else scale
+                    child.scaleY = if(scale.isNaN()) 1f else scale
                     child.pivotX = child.width.toFloat()
                     child.pivotY = 0f
                     helper.setTopAndBottomOffset(-verticalOffset)

@@ -3,6 +3,8 @@ package es.welnonix.android.data.firebase
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.MutableData
+import com.google.firebase.database.Transaction
 import com.google.firebase.database.ValueEventListener
 
 object FirebaseRealTimeDatabaseService {
@@ -15,42 +17,23 @@ object FirebaseRealTimeDatabaseService {
         numberOfCodes: Int,
         onComplete: (ArrayList<String>) -> Unit
     ) {
-        val campaignCallOfDutyPromoCodes = arrayListOf<String>()
         val pathRef =
             firebasePrimaryDatabase.reference.child("call_of_duty_promo_codes")
-        pathRef.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val promoCodes = dataSnapshot.children.iterator()
-                val selectedCodes = arrayListOf<DataSnapshot>()
+        pathRef.runTransaction(object : Transaction.Handler {
+            // Codes are taken and deleted in one transaction, so no two users get the same one
+            private val claimed = arrayListOf<String>()
 
-                while (selectedCodes.size < numberOfCodes && promoCodes.hasNext()) {
-                    val promoCode = promoCodes.next()
-                    if (promoCode.exists()) {
-                        selectedCodes.add(promoCode)
-                    }
+            override fun doTransaction(currentData: MutableData): Transaction.Result {
+                claimed.clear()
+                for (promoCode in currentData.children.take(numberOfCodes)) {
+                    claimed.add(promoCode.value.toString())
+                    promoCode.value = null
                 }
-                if (selectedCodes.isEmpty()) {
-                    onComplete(campaignCallOfDutyPromoCodes)
-                    return
-                }
-                var remaining = selectedCodes.size
-                selectedCodes.forEach { promoCode ->
-                    val code = promoCode.value.toString()
-                    promoCode.ref.removeValue { databaseError, _ ->
-                        if (databaseError == null) {
-                            // Only codes that were deleted successfully are added to the list
-                            campaignCallOfDutyPromoCodes.add(code)
-                        }
-                        remaining--
-                        if (remaining == 0) {
-                            onComplete(campaignCallOfDutyPromoCodes)
-                        }
-                    }
-                }
+                return Transaction.success(currentData)
             }
 
-            override fun onCancelled(error: DatabaseError) {
-                onComplete(campaignCallOfDutyPromoCodes)
+            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
+                onComplete.invoke(if (error == null && committed) ArrayList(claimed) else arrayListOf())
             }
         })
     }

@@ -5,6 +5,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import es.welnonix.android.BKApplication;
@@ -215,24 +217,27 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference().child("new_user_promo_codes");
 
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+        ref.runTransaction(new Transaction.Handler() {
+            private volatile String claimed;
+
             @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                boolean hasCode = false;
-                for (DataSnapshot data: snapshot.getChildren()) {
-                    campaignUserPromoCodeSubject.onNext(data.getKey());
-                    ref.child(data.getKey()).removeValue();
-                    hasCode = true;
+            public Transaction.Result doTransaction(MutableData currentData) {
+                claimed = null;
+                for (MutableData data: currentData.getChildren()) {
+                    claimed = data.getKey();
+                    data.setValue(null);
                     break;
                 }
-                if(!hasCode) {
-                    campaignUserPromoCodeSubject.onNext("");
-                }
+                return Transaction.success(currentData);
             }
 
             @Override
-            public void onCancelled(DatabaseError error) {
-                campaignUserPromoCodeSubject.onError(error.toException());
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+                if (error != null) {
+                    campaignUserPromoCodeSubject.onError(error.toException());
+                } else {
+                    campaignUserPromoCodeSubject.onNext(committed && claimed != null ? claimed : "");
+                }
             }
         });
     }

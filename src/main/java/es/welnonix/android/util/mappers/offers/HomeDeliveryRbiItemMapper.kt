@@ -39,8 +39,8 @@ object HomeDeliveryRbiItemMapper {
             orderPayload.paymentDetails.cardNumber
         } else null
 
-        // The payment amount is rounded to 2 decimals, scaled to cents and truncated by toLong, so
-        // 12.5 becomes 1250.
+        // The payment amount is rounded to 2 decimals, scaled to cents and rounded to the nearest
+        // cent, so 12.5 becomes 1250 and 12.29 becomes 1229.
         val rbiTicket =
             RbiTicket(
                 "MOBILE",

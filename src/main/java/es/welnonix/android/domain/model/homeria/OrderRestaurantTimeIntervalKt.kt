@@ -63,7 +63,7 @@ fun OrderRestaurantTimeInterval?.changeTimeZone(timeZone: TimeZone) {
 }
 
 /**
- * Any weekday other than today's is labelled tomorrow.
+ * Any date other than today's is labelled tomorrow.
  */
 fun OrderRestaurantTimeInterval?.toDetailedDisplayFormat(): String {
     val timeZone = TimeZone.getDefault()
@@ -75,7 +75,7 @@ fun OrderRestaurantTimeInterval?.toDetailedDisplayFormat(): String {
     val timeEnd = this?.endDate?.toTimeDisplayFormat()
     val day = this?.startDate?.let { dateFormat.format(it.time) }
 
-    val isToday = this?.startDate?.get(Calendar.DAY_OF_WEEK) == now[Calendar.DAY_OF_WEEK]
+    val isToday = this?.startDate?.let { it[Calendar.YEAR] == now[Calendar.YEAR] && it[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR] } == true
 
     val result = if (isToday) {
         BKApplication.getStringResource(R.string.schedule_range_detailed_display_format, BKApplication.getStringResource(R.string.today), day, timeStart, timeEnd)

@@ -82,9 +82,9 @@ class TimePickerHDActionSheet(context: Activity, private val values: ArrayList<O
         val timezone = TimeZone.getDefault()
         for (value in values) {
             value.changeTimeZone(timezone)
-            // Only the weekday is compared. Any interval whose weekday is not today's goes to the
-            // next-day group, even one several days ahead.
-            if (value.startDate[Calendar.DAY_OF_WEEK] == today[Calendar.DAY_OF_WEEK]) {
+            // Any interval whose date is not today's goes to the next-day group, even one several
+            // days ahead.
+            if (value.startDate[Calendar.YEAR] == today[Calendar.YEAR] && value.startDate[Calendar.DAY_OF_YEAR] == today[Calendar.DAY_OF_YEAR]) {
                 todayIntervals.add(value)
             } else {
                 tomorrowIntervals.add(value)

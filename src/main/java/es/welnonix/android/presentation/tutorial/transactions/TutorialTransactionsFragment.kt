@@ -132,6 +132,7 @@ class TutorialTransactionsFragment : Fragment() {
      * runs.
      */
     private val animationLoadedListener = LottieListener<LottieComposition> { result ->
+        if (_binding == null) return@LottieListener
         binding.lottieAnimationView.setComposition(result)
         binding.lottieAnimationView.playAnimation()
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
@@ -76,5 +77,33 @@ class RestaurantSearchTest : AppTestBase() {
         // a tap on its delete cross takes the filter away
         tapOnScreen(chip.findViewById(R.id.imageDeleteFilter))
         assertTrue(awaitUntil { !applied.isShown || (applied.adapter?.itemCount ?: 0) == 0 })
+    }
+
+    @Test
+    fun aRestaurantPickedOnTheMapAfterASearchStaysPickedWhenTheUserComesBack() {
+        placeUser(40.4381, -3.6796)
+        val main = openServicesTab()
+        main.findViewById<View>(R.id.search_cardview).performClick()
+        val services = Robolectric.buildActivity(ServicesActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val activity = services.get()
+        assertTrue(awaitUntil { activity.findViewById<RecyclerView>(R.id.restaurantRecyclerView).texts(R.id.restaurantName).size == 4 })
+        tapOnScreen(activity.findViewById(R.id.searchCardview))
+        awaitUntil { activity.shown<RestaurantSearchFragment>()?.isResumed == true }
+        activity.findViewById<EditText>(R.id.editSearchRestaurants).setText("barcelona")
+        val results = activity.findViewById<RecyclerView>(R.id.search_restaurant_recyclerView)
+        assertTrue(awaitUntil { results.adapter?.itemCount == 1 })
+        tap(results.row(0).findViewById(R.id.linearLayoutCity))
+        val map = mapIn(activity, R.id.searchRestaurantMapView)
+        assertTrue(awaitUntil { Math.abs(map.cameraPosition.target.latitude - 41.3870) < 1e-4 })
+
+        // The user drags the map to Madrid, picks Gran Vía 30 there, leaves the app and comes back.
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(40.4203, -3.7058)))
+        assertTrue(awaitUntil { map.markers.any { it.tag == 1 } })
+        map.performMarkerClick(map.markers.first { it.tag == 1 })
+        val selected = { activity.shown<RestaurantMapFragment>()?.viewModel?.viewState?.value?.selectedMarkerId }
+        assertTrue(awaitUntil { selected() == 1 })
+        services.pause().stop().restart().start().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, selected())
     }
 }

@@ -421,9 +421,6 @@ public class ActivityMenu extends FacebookActivity {
 				
 				if (!currentProduct.isEmpty) {
 					tracker.send(MapBuilder.createAppView().set("&cd", "/carta/"+ currentProduct.nombre).build());
-				}
-				
-				if (!currentProduct.isEmpty) {
 					// Shown and dismissed within this one handler on the UI thread. The image load
 					// started below runs on its own and does not keep it open.
 					final ProgressDialog dialog = new ProgressDialog(thisContext);

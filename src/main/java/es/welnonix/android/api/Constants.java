@@ -35,9 +35,6 @@ public class Constants {
     /** Sent as the apikey form field of every Homeria call. */
     public static final String homeriaApikey = System.getProperty("bk.homeria.apikey", "android-app");
 
-    /** Help pages of the loyalty club. */
-    public static final String faqMbkUrl = backendOr(WEB_ES) + "club/faq";
-
     /** The loyalty club's terms, a PDF. */
     public static final String loyaltyTermsPdfUrl = backendOr("https://docs.example/") + "loyalty-terms.pdf";
 
@@ -125,6 +122,7 @@ public class Constants {
         return web() + "legal/terms?lang=" + LOCALE;
     }
 
+    /** Help pages of the loyalty club. */
     public static String getFaqMbkUrl() {
         return web() + "club/faq";
     }

@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.text.format.DateUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
@@ -773,8 +774,7 @@ fun Snackbar.customizeSnackbarLayout(context: Context): Snackbar {
 }
 
 fun Calendar.toTimePickerDisplayFormat(): String {
-    val now = Calendar.getInstance()
-    return if (this.get(Calendar.YEAR) == now.get(Calendar.YEAR) && this.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+    return if (DateUtils.isToday(this.timeInMillis)) {
         BKApplication.getStringResource(R.string.today)
     } else {
         SimpleDateFormat("EEE dd MMM", Locale.getDefault()).format(this.time)

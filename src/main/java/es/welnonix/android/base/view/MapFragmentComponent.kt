@@ -78,12 +78,10 @@ class MapFragmentComponent(
             }
 
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f !== fragment) return
-                // The host attaches a new component with its next view, so this one stops here.
-                fragment.parentFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 super.onFragmentViewDestroyed(fm, f)
-                mapView?.onDestroy()
-                mapView = null
+                // The host attaches a new component with its next view, so this one stops here,
+                // as it does when the fragment is destroyed.
+                onFragmentDestroyed(fm, f)
             }
 
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {

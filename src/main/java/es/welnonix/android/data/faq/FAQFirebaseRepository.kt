@@ -1,6 +1,5 @@
 package es.welnonix.android.data.faq
 
-import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import es.welnonix.android.data.firebase.FirebaseRealTimeDatabaseService
 import es.welnonix.android.data.firebase.models.faq.FAQItemFirebaseData
@@ -25,7 +24,6 @@ import java.util.regex.Pattern
  */
 class FAQFirebaseRepository : IFAQRepository {
     private val firebaseService = FirebaseRealTimeDatabaseService
-    private var faqPageEventListener: ValueEventListener? = null
     internal val gson = Gson()
 
     /**
@@ -33,26 +31,17 @@ class FAQFirebaseRepository : IFAQRepository {
      * cancels. id is matched against a page's parentItemId.
      */
     override fun getFAQPage(id: Int): Flow<Result<FAQPage?>> = callbackFlow {
-        // Each collector detaches its own listener when its flow closes; the field keeps the latest one for clear().
+        // Each collector detaches its own listener when its flow closes.
         val listener = FAQPageEventListener(this@FAQFirebaseRepository, this, id)
-        faqPageEventListener = listener
 
-        listener.let {
-            firebaseService.addEventListenerForPath(
-                path = FirebaseHelper.CHILD_FAQ_PAGES,
-                eventListener = it,
-            )
-        }
+        firebaseService.addEventListenerForPath(
+            path = FirebaseHelper.CHILD_FAQ_PAGES,
+            eventListener = listener,
+        )
 
         // callbackFlow throws IllegalStateException if its block ends without awaitClose.
         // Suspending here keeps the listener attached until cancellation.
         awaitClose { firebaseService.removeListenerForPath(FirebaseHelper.CHILD_FAQ_PAGES, listener) }
-    }
-
-    internal fun clear() {
-        faqPageEventListener?.let {
-            firebaseService.removeListenerForPath(FirebaseHelper.CHILD_FAQ_PAGES, it)
-        }
     }
 
     /**

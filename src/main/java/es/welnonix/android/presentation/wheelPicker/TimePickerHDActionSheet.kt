@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -84,7 +85,7 @@ class TimePickerHDActionSheet(context: Activity, private val values: ArrayList<O
             value.changeTimeZone(timezone)
             // Any interval whose date is not today's goes to the next-day group, even one several
             // days ahead.
-            if (value.startDate[Calendar.YEAR] == today[Calendar.YEAR] && value.startDate[Calendar.DAY_OF_YEAR] == today[Calendar.DAY_OF_YEAR]) {
+            if (DateUtils.isToday(value.startDate.timeInMillis)) {
                 todayIntervals.add(value)
             } else {
                 tomorrowIntervals.add(value)

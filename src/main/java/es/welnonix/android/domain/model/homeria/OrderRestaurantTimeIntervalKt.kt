@@ -2,6 +2,7 @@
 
 package es.welnonix.android.domain.model.homeria
 
+import android.text.format.DateUtils
 import es.welnonix.android.BKApplication
 import es.welnonix.android.R
 import es.welnonix.android.util.mappers.order.OnboardingMapper
@@ -69,13 +70,12 @@ fun OrderRestaurantTimeInterval?.toDetailedDisplayFormat(): String {
     val timeZone = TimeZone.getDefault()
     changeTimeZone(timeZone)
 
-    val now = Calendar.getInstance()
     val dateFormat = SimpleDateFormat("dd MMM", Locale.getDefault())
     val timeStart = this?.startDate?.toTimeDisplayFormat()
     val timeEnd = this?.endDate?.toTimeDisplayFormat()
     val day = this?.startDate?.let { dateFormat.format(it.time) }
 
-    val isToday = this?.startDate?.let { it[Calendar.YEAR] == now[Calendar.YEAR] && it[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR] } == true
+    val isToday = this?.startDate?.let { DateUtils.isToday(it.timeInMillis) } == true
 
     val result = if (isToday) {
         BKApplication.getStringResource(R.string.schedule_range_detailed_display_format, BKApplication.getStringResource(R.string.today), day, timeStart, timeEnd)

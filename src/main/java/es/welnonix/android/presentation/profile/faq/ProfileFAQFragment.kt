@@ -158,11 +158,6 @@ class ProfileFAQFragment : BaseFragment(), FAQItemsAdapter.FAQItemClickListener 
         adapter = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     companion object {
         const val ARG_MENU_FAQ_PAGE_ID = "arg_faq_page_id"
         const val ARG_MENU_TITLE = "arg_faq_page_title"

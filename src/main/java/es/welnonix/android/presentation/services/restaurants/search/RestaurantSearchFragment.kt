@@ -84,11 +84,6 @@ class RestaurantSearchFragment : AbstractFragmentView<RestaurantSearchVM>(), Res
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     override fun onRestaurantClicked(id: Int, clickType: String) {
         val bundle = Bundle().also {
             it.putInt("RESTAURANT_SELECTED_ID", id)

@@ -30,15 +30,19 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
 
     fun updateRestaurantsQuery(value: String) {
         query = value
-        // A blank or whitespace-only query shows the full list, and only the trimmed text is
-        // filtered.
-        val restaurantList = if (value.trim().isNotEmpty()) {
-            RestaurantsFilterClient.getRestaurantsByAddress(value.trim(), allRestaurants)
-        } else {
-            allRestaurants
-        }
-        viewState.value = viewState.value?.copy(restaurants = restaurantList)
+        viewState.value = viewState.value?.copy(restaurants = filterByQuery(allRestaurants))
     }
+
+    /**
+     * A blank or whitespace-only query keeps the whole list, and only the trimmed text is
+     * filtered.
+     */
+    private fun filterByQuery(restaurants: List<Restaurant>): List<Restaurant> =
+        if (query.trim().isNotEmpty()) {
+            RestaurantsFilterClient.getRestaurantsByAddress(query.trim(), restaurants)
+        } else {
+            restaurants
+        }
 
     private fun getDefaultContentStreams(){
         disposable.add(
@@ -53,11 +57,7 @@ class RestaurantSearchVM(repository: IRestaurantRepository): AbstractViewModel<I
         // Mutates the current state and sets the same instance again so observers are notified.
         // Does nothing if no state has been set.
         viewState.value?.let { state ->
-            state.restaurants = if (query.trim().isNotEmpty()) {
-                RestaurantsFilterClient.getRestaurantsByAddress(query.trim(), restaurants)
-            } else {
-                restaurants
-            }
+            state.restaurants = filterByQuery(restaurants)
             state.isError = false
             viewState.value = state
         }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import es.welnonix.android.domain.model.paytv.PurchasePayload
+import es.welnonix.android.domain.model.paytpv.PurchasePayload
 
 class PayTPVWebClient : SecureWebPayment {
 

@@ -1,6 +1,6 @@
 package es.welnonix.android.bkcore.payment
 
-import es.welnonix.android.domain.model.paytv.PurchasePayload
+import es.welnonix.android.domain.model.paytpv.PurchasePayload
 
 /**
  * Call setConfig and setPayload before generateSecureUrl.

@@ -1,4 +1,4 @@
-package es.welnonix.android.domain.model.paytv
+package es.welnonix.android.domain.model.paytpv
 
 import es.welnonix.android.api.EncryptUtils
 import es.welnonix.android.domain.model.homeria.OrderPayload

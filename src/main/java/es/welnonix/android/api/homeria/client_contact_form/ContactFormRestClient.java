@@ -20,8 +20,8 @@ public class ContactFormRestClient extends AbstractHomeriaRestClient<ContactForm
      */
     private static final String ISO_CODE = "es";
 
-    public ContactFormRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String baseURL) {
-        super(ContactFormRestInterface.class, callback, body, null, baseURL);
+    public ContactFormRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String genericErrorMessage) {
+        super(ContactFormRestInterface.class, callback, body, null, genericErrorMessage);
     }
 
     @Override

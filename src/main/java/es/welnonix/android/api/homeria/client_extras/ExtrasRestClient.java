@@ -12,8 +12,8 @@ import io.reactivex.Single;
 
 public class ExtrasRestClient extends AbstractHomeriaRestClient<ExtrasRestInterface> implements IExtrasRestClient {
 
-    public ExtrasRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String baseURL) {
-        super(ExtrasRestInterface.class, callback, body, null, baseURL);
+    public ExtrasRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String genericErrorMessage) {
+        super(ExtrasRestInterface.class, callback, body, null, genericErrorMessage);
     }
 
     @Override

@@ -23,10 +23,10 @@ import io.reactivex.Single;
 public class OrderRestClient extends AbstractHomeriaRestClient<OrderRestInterface> implements IOrderRestClient {
 
     public OrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
-                           AutoLoginUserBody autoLoginUserBody, String apiURL){
+                           AutoLoginUserBody autoLoginUserBody, String genericErrorMessage){
         // Passes null where SendRegularOrderRestClient passes its userOid, so this client never
         // hands the superclass a user id.
-        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, null, apiURL);
+        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, null, genericErrorMessage);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class SendRegularOrderRestClient extends AbstractHomeriaRestClient<OrderR
         implements ISendOrderRestInterface {
 
     public SendRegularOrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
-                                      AutoLoginUserBody autoLoginUserBody, Integer userOid, String apiURL){
-        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, userOid, apiURL);
+                                      AutoLoginUserBody autoLoginUserBody, Integer userOid, String genericErrorMessage){
+        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, userOid, genericErrorMessage);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ProductsRestClient extends AbstractHomeriaRestClient<ProductsRestIn
     public ProductsRestClient(
             CookiePersistenceCallback cookiePersistenceCallback,
             AutoLoginUserBody autoLoginUserBody,
-            String baseUrl
+            String genericErrorMessage
     ) {
         // The fourth constructor argument is passed as null for this client; the others are
         // forwarded unchanged.
@@ -25,7 +25,7 @@ public class ProductsRestClient extends AbstractHomeriaRestClient<ProductsRestIn
                 cookiePersistenceCallback,
                 autoLoginUserBody,
                 null,
-                baseUrl
+                genericErrorMessage
         );
 
     }

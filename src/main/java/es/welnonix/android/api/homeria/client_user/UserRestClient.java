@@ -34,9 +34,9 @@ import okhttp3.Cookie;
  */
 public class UserRestClient extends AbstractHomeriaRestClient<UserRestInterface> implements IUserRestClient
 {
-    public UserRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody body, String language)
+    public UserRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody body, String genericErrorMessage)
     {
-        super(UserRestInterface.class, cookiePersistenceCallback, body, null, language);
+        super(UserRestInterface.class, cookiePersistenceCallback, body, null, genericErrorMessage);
     }
 
     @Override

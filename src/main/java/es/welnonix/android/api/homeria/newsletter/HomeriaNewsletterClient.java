@@ -8,10 +8,10 @@ import io.reactivex.Completable;
 
 public class HomeriaNewsletterClient extends AbstractHomeriaRestClient<NewsletterRestInterface> implements NewsletterClient {
 
-    public HomeriaNewsletterClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginUserBody, String cookie) {
+    public HomeriaNewsletterClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginUserBody, String genericErrorMessage) {
             super(NewsletterRestInterface.class,
                     cookiePersistenceCallback,
-                    autoLoginUserBody, null, cookie);
+                    autoLoginUserBody, null, genericErrorMessage);
     }
 
     /**

@@ -25,8 +25,8 @@ public class UserLoyaltyRestClient
         extends AbstractHomeriaRestClient<UserLoyaltyRestInterface>
         implements IUserLoyaltyRestClient {
 
-    public UserLoyaltyRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginBody, String baseUrl) {
-        super(UserLoyaltyRestInterface.class, cookiePersistenceCallback, autoLoginBody, null, baseUrl);
+    public UserLoyaltyRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginBody, String genericErrorMessage) {
+        super(UserLoyaltyRestInterface.class, cookiePersistenceCallback, autoLoginBody, null, genericErrorMessage);
     }
 
     @Override

@@ -14,10 +14,10 @@ public class HomeriaGroupOrderRestClient extends AbstractHomeriaRestClient<Group
 
     public HomeriaGroupOrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
                                        AutoLoginUserBody autoLoginUserBody,
-                                       String cookie) {
-        // Null is passed for the fourth argument. The callback, auto-login body and cookie are
+                                       String genericErrorMessage) {
+        // Null is passed for the fourth argument. The callback, auto-login body and error message are
         // handed on as given.
-        super(GroupOrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, null, cookie);
+        super(GroupOrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, null, genericErrorMessage);
     }
 
     @Override

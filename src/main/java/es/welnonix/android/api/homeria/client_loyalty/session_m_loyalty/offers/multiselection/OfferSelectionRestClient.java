@@ -13,8 +13,8 @@ public class OfferSelectionRestClient
         extends AbstractHomeriaRestClient<OfferSelectionRestInterface>
         implements IOfferSelectionRestClient {
 
-    public OfferSelectionRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginBody, String baseUrl) {
-        super(OfferSelectionRestInterface.class, cookiePersistenceCallback, autoLoginBody, null, baseUrl);
+    public OfferSelectionRestClient(CookiePersistenceCallback cookiePersistenceCallback, AutoLoginUserBody autoLoginBody, String genericErrorMessage) {
+        super(OfferSelectionRestInterface.class, cookiePersistenceCallback, autoLoginBody, null, genericErrorMessage);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class OrderRestClient extends AbstractHomeriaRestClient<OrderRestInterfac
 
     public OrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
                            AutoLoginUserBody autoLoginUserBody, String genericErrorMessage){
-        // Passes null where SendRegularOrderRestClient passes its userOid, so this client never
-        // hands the superclass a user id.
+        // Passes null where SendRegularOrderRestClient passes its timeout, so this client keeps
+        // OkHttp's default timeouts.
         super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, null, genericErrorMessage);
     }
 

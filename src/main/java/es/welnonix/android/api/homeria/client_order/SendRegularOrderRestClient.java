@@ -9,14 +9,14 @@ import io.reactivex.Single;
 
 /**
  * Places the final order through finishorder.do, reusing OrderRestInterface. Unlike
- * OrderRestClient, it hands its constructor's userOid to the superclass.
+ * OrderRestClient, it hands its constructor's timeout to the superclass.
  */
 public class SendRegularOrderRestClient extends AbstractHomeriaRestClient<OrderRestInterface>
         implements ISendOrderRestInterface {
 
     public SendRegularOrderRestClient(CookiePersistenceCallback cookiePersistenceCallback,
-                                      AutoLoginUserBody autoLoginUserBody, Integer userOid, String genericErrorMessage){
-        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, userOid, genericErrorMessage);
+                                      AutoLoginUserBody autoLoginUserBody, Integer timeout, String genericErrorMessage){
+        super(OrderRestInterface.class, cookiePersistenceCallback, autoLoginUserBody, timeout, genericErrorMessage);
     }
 
     @Override
@@ -29,9 +29,7 @@ public class SendRegularOrderRestClient extends AbstractHomeriaRestClient<OrderR
                                                    String smTicket, Double smPromoDiscount, Integer usersGroupOrder,
                                                    String rbiLoyaltyTransactionId, String rbiLoyaltyTicket,
                                                    String rbiLoyaltyCode) {
-        // The constructor's Integer userOid and this method's String userOid are separate values;
-        // only the String is written into the form. The API key is prepended as in
-        // OrderRestClient.
+        // The API key is prepended as in OrderRestClient.
         return restInterface.finishOrder(Constants.getHomeriaApikey(), addressOid, comments, deliveryCharge,
                 groupOrder, orderWaitTime, typePayment,
                 phone, products, totalDiscount,

@@ -17,8 +17,8 @@ public class ExtrasRestClient extends AbstractHomeriaRestClient<ExtrasRestInterf
     }
 
     @Override
-    public Single<PromoCodeResponse> checkCode(String orderOid, String storeBkCode, String promoCode) {
-        return restInterface.checkCode(Constants.getHomeriaApikey(), orderOid, storeBkCode, promoCode);
+    public Single<PromoCodeResponse> checkCode(String userOid, String storeBkCode, String promoCode) {
+        return restInterface.checkCode(Constants.getHomeriaApikey(), userOid, storeBkCode, promoCode);
     }
 
     @Deprecated

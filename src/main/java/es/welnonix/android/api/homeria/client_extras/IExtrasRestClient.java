@@ -10,11 +10,7 @@ import io.reactivex.Single;
 
 public interface IExtrasRestClient extends HomeriaRestClient {
 
-    /**
-     * These names differ from the implementation, which sends the third argument as promoCode and
-     * the second as storeBKCode.
-     */
-    Single<PromoCodeResponse> checkCode(String orderOid, String storeCode, String bkCode);
+    Single<PromoCodeResponse> checkCode(String userOid, String storeBkCode, String promoCode);
 
     @Deprecated
     Single<BaseResponse> sendUserForm(UserFormBody body);

@@ -25,8 +25,8 @@ public class ContactFormRestClient extends AbstractHomeriaRestClient<ContactForm
     }
 
     @Override
-    public Single<BaseResponse> sendContactFormData(Integer orderOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody) {
-        return restInterface.sendContactFormData(Constants.getHomeriaApikey(), orderOid, mainCategoryOid, subcategoryOid,
+    public Single<BaseResponse> sendContactFormData(Integer userOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody) {
+        return restInterface.sendContactFormData(Constants.getHomeriaApikey(), userOid, mainCategoryOid, subcategoryOid,
                 contactFormBody.getTimeStamp(), contactFormBody.getComments(), contactFormBody.getUserName(), contactFormBody.getUserEmail());
     }
 

@@ -25,11 +25,11 @@ public interface ContactFormRestInterface {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
     Single<BaseResponse> sendContactFormData(@Field("apikey") String apikey,
-                                @Field("userOid") int orderOid,
+                                @Field("userOid") int userOid,
                                 @Field("mainCategoryOid") int mainCategoryOid,
                                 @Field("subcategoryOid") int subcategoryOid,
                                 @Field("orderCreationTime") String orderCreationTime,
                                 @Field("comments") String comments,
-                                @Field("userName") String orderName,
-                                @Field("userEmail") String orderEmail);
+                                @Field("userName") String userName,
+                                @Field("userEmail") String userEmail);
 }

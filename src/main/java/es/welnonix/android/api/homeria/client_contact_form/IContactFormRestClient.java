@@ -12,7 +12,7 @@ import io.reactivex.Single;
  */
 interface IContactFormRestClient {
 
-    Single<BaseResponse> sendContactFormData(Integer orderOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody);
+    Single<BaseResponse> sendContactFormData(Integer userOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody);
 
     Single<OrderIssueResponse> getOrderIssues();
 }

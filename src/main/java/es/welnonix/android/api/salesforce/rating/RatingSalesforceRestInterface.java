@@ -35,7 +35,7 @@ public interface RatingSalesforceRestInterface {
     Single<RatingAccessDataResponse> getSalesforceAccessTokenForRating();
 
     Completable submitRating(RatingData ratingData,
-                             String authorization,
-                             String instanceUrlHeader);
+                             String recipientId,
+                             String uniqueId);
 
 }

@@ -285,9 +285,9 @@ class RestaurantFormRepository(
             // Example: a 10:00:00.000 timestamp checked at 11:30 gives 5,400,000 ms, under the
             // limit, so it goes to Homeria. A future timestamp gives a negative value and also
             // stays with Homeria.
-            val diference = nowTimestamp - timestamp.time
+            val difference = nowTimestamp - timestamp.time
             // A contact reason with id 2020 always goes to Salesforce, whatever its age.
-            if (isConfection || diference >= twoHoursInMilliseconds) {
+            if (isConfection || difference >= twoHoursInMilliseconds) {
                 sendSalesforcePayload(bundleFormPayload, formType)
             } else {
                 // A response with ok == false becomes an error carrying the server message, so

@@ -33,13 +33,13 @@ public class HomeriaNewsletterClient extends AbstractHomeriaRestClient<Newslette
      */
     private Completable setNewsletterStatus(boolean status, int userOid){
         return restInterface.sendNewsletterPreference(status, userOid, Constants.getHomeriaApikey())
-                .flatMapCompletable(response -> Completable.create(emmiter -> {
+                .flatMapCompletable(response -> Completable.create(emitter -> {
                     if (response.getOk()) {
-                        emmiter.onComplete();
+                        emitter.onComplete();
                     }else {
                         // Reached only when ok is false. A null error object throws here, and
                         // Completable.create routes that exception to onError.
-                        emmiter.onError(new Throwable(response.getError().getMessage()));
+                        emitter.onError(new Throwable(response.getError().getMessage()));
                     }
                 }));
     }

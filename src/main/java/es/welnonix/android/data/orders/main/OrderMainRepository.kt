@@ -81,7 +81,7 @@ class OrderMainRepository(
     private var webResponseSubject: Subject<String> = AsyncSubject.create()
     private var checkCodeRequest: Disposable? = null
     private var lastOrderPayload: OrderPayload? = null
-    private var lastMechantCode: String? = null
+    private var lastMerchantCode: String? = null
     private var lastPaymentDetails: PaymentDetails? = null
     private var isLastPaymentPaypal: Boolean = false
 
@@ -250,13 +250,13 @@ class OrderMainRepository(
     override fun retryCheckOrderPayWithLastValues() {
         // With no earlier checkOrderPay there is nothing to retry. The error goes to the current
         // orderSubject, before any reset.
-        if (lastOrderPayload == null || lastMechantCode == null || lastPaymentDetails == null) {
+        if (lastOrderPayload == null || lastMerchantCode == null || lastPaymentDetails == null) {
             orderSubject.onError(Throwable(BKApplication.getStringResource(R.string.generic_error_message_subtitle)))
             return
         }
         resetSubjects()
         disposable.add(
-            checkOrderPay(lastOrderPayload!!, lastMechantCode!!, lastPaymentDetails!!, isLastPaymentPaypal)
+            checkOrderPay(lastOrderPayload!!, lastMerchantCode!!, lastPaymentDetails!!, isLastPaymentPaypal)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -276,7 +276,7 @@ class OrderMainRepository(
         // Kept so retryCheckOrderPayWithLastValues can poll the same payment again without a new
         // web payment step.
         lastOrderPayload = orderPayload
-        lastMechantCode = merchantCode
+        lastMerchantCode = merchantCode
         lastPaymentDetails = paymentDetails
         isLastPaymentPaypal = isPayPalPayment
         return if (isPayPalPayment) {

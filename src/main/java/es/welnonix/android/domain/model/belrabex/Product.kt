@@ -228,28 +228,28 @@ data class Product(
 
     // Selects the first variation, or the first one with a positive price when the first is free.
     private fun preselectVariation() {
-        var indexFirstPosible = 0
+        var indexFirstPossible = 0
         if (variations.isNotEmpty()){
             // Prices are compared as doubles, so zero and negative prices both count as free.
             // Example: prices 0, 0, 3.50 preselect index 2, while prices 0, 0 keep index 0.
             if (variations[0].price.toDouble() <= 0) {
                 val firstPositiveIndex = variations.indexOfFirst { variation -> variation.price.toDouble() > 0 }
                 if (firstPositiveIndex != -1) {
-                    indexFirstPosible = firstPositiveIndex
+                    indexFirstPossible = firstPositiveIndex
                 }
             }
         }
         // The loop stops at once when the last variation is already selected, leaving every
         // selection and the product fields as they are. Otherwise the inner loop selects only
-        // indexFirstPosible and copies its fields, so a selection elsewhere in the list is
+        // indexFirstPossible and copies its fields, so a selection elsewhere in the list is
         // replaced. With an empty list nothing runs.
         for (i in variations.size - 1 downTo 0) {
             if (variations[i].isSelected) break
 
-            variations[i].isSelected = i == indexFirstPosible
+            variations[i].isSelected = i == indexFirstPossible
 
             for ((j, variation) in variations.withIndex()) {
-                variation.isSelected = j == indexFirstPosible
+                variation.isSelected = j == indexFirstPossible
 
                 if (variation.isSelected) {
                     size = variation.size

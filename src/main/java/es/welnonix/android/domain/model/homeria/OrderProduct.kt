@@ -39,16 +39,16 @@ class OrderProduct (
             : this(productPriceOid, name, quantity, price, "", "","","","", null, null, null,  null, false)
 
     fun printOrderSubProducts(): String {
-        val orderSubProductsPrinitng = ArrayList<String>()
+        val orderSubProductsPrinting = ArrayList<String>()
 
         orderSubProducts?.forEach {
             // A null or empty customizeText prints the name alone, with no trailing newline.
             if(it.customizeText.isNullOrEmpty()){
-                orderSubProductsPrinitng.add(
+                orderSubProductsPrinting.add(
                     StringBuilder().append(it.name).toString()
                 )
             } else {
-                orderSubProductsPrinitng.add(
+                orderSubProductsPrinting.add(
                     StringBuilder()
                         .append(it.name)
                         .appendLine()
@@ -59,6 +59,6 @@ class OrderProduct (
         }
 
         // Entries are split by a blank line, and a null or empty list gives "".
-        return orderSubProductsPrinitng.joinToString("\n\n")
+        return orderSubProductsPrinting.joinToString("\n\n")
     }
 }

@@ -62,7 +62,7 @@ class RestaurantFormRepository(
 			// null check inside synchronized keeps racing callers from building two repositories.
 			return instance ?: synchronized(this) {
 				val persistenceCallback = BKPersistentCookieStore()
-				val clientSocketFactory = AutoLoginManager.getAutoLoginBody()
+				val autoLoginBody = AutoLoginManager.getAutoLoginBody()
 				val defaultErrorMessage =
 					BKApplication.getStringResource(R.string.generic_error_message)
 
@@ -71,7 +71,7 @@ class RestaurantFormRepository(
 				instance ?: RestaurantFormRepository(
 					RestaurantsRestClient(),
 					UserFormsRestClient(ApiEnvironmentProvider.get()),
-					ContactFormRestClient(persistenceCallback, clientSocketFactory, defaultErrorMessage),
+					ContactFormRestClient(persistenceCallback, autoLoginBody, defaultErrorMessage),
 					UserRestClient(BKPersistentCookieStore(BKApplication.getBKPreferences()), AutoLoginManager.getAutoLoginBody(), defaultErrorMessage),
 					UserSessionManager(BKApplication.getBKPreferences()),
 					formId,
@@ -269,7 +269,7 @@ class RestaurantFormRepository(
         // Throws IllegalArgumentException if formId is not a FormType constant name.
         val formType = FormType.valueOf(formId)
         val reason = formDetails.contactReason
-        val isConfection = reason != null && reason.id == 2020
+        val isMobileOrderReason = reason != null && reason.id == 2020
         val bundleFormPayload = FormsMapper.mapFormPayload(formType, formDetails)
         val homeriaContactPayload = FormsMapper.mapContactFormPayload(formType, formDetails)
 
@@ -287,7 +287,7 @@ class RestaurantFormRepository(
             // stays with Homeria.
             val difference = nowTimestamp - timestamp.time
             // A contact reason with id 2020 always goes to Salesforce, whatever its age.
-            if (isConfection || difference >= twoHoursInMilliseconds) {
+            if (isMobileOrderReason || difference >= twoHoursInMilliseconds) {
                 sendSalesforcePayload(bundleFormPayload, formType)
             } else {
                 // A response with ok == false becomes an error carrying the server message, so

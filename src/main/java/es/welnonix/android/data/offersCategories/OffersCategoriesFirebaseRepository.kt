@@ -31,12 +31,12 @@ class OffersCategoriesFirebaseRepository : IOffersCategoriesRepository {
                 if (dataSnapshot.exists()) {
                     // Reserialises the raw snapshot value to JSON so Gson can build typed
                     // OfferCategory objects. The TypeToken allows null elements.
-                    val myGson = gson.toJson(dataSnapshot.value)
+                    val json = gson.toJson(dataSnapshot.value)
                     val type =
                         object : TypeToken<ArrayList<OfferCategory?>?>() {}.type
 
                     val offerCategories =
-                        gson.fromJson<ArrayList<OfferCategory>>(myGson, type)
+                        gson.fromJson<ArrayList<OfferCategory>>(json, type)
 
                     trySend(Result.success(offerCategories))
                 } else {
@@ -76,12 +76,12 @@ class OffersCategoriesFirebaseRepository : IOffersCategoriesRepository {
         offersCategoriesValueEventListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    val myGson = gson.toJson(dataSnapshot.value)
+                    val json = gson.toJson(dataSnapshot.value)
                     val type =
                         object : TypeToken<ArrayList<OfferCategory?>?>() {}.type
 
                     val offerCategories =
-                        gson.fromJson<ArrayList<OfferCategory>>(myGson, type)
+                        gson.fromJson<ArrayList<OfferCategory>>(json, type)
 
                     successCallback.invoke(offerCategories)
                 } else {

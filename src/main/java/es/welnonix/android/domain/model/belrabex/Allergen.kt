@@ -23,7 +23,7 @@ data class Allergen (
     /**
      * The flags argument is ignored.
      */
-    override fun writeToParcel(parcel: Parcel, int: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(image)
         parcel.writeString(name)

@@ -45,10 +45,9 @@ class BatmanPromoRules(private val bkPreferences: IBKPreferences) {
 
     fun showBatman(timeInterval:String, startDate: Long, endDate: Long): Boolean{
         // The chance draw runs first on every call. Later checks are skipped once one fails.
-        val showBatman = (performChanceCheck()
+        return (performChanceCheck()
                 && isHourForBatman(timeInterval)
                 && isDateForBatman(startDate, endDate)
                 && popupNotShowedToday())
-        return showBatman
     }
 }

@@ -120,15 +120,13 @@ class FAQFirebaseRepository : IFAQRepository {
                 // When several item= values occur in one anchor, the last one wins. For <a
                 // href="x?item=12">Pago</a> this gives id "12" and text "Pago".
                 while (questionIdMatcher.find()) {
-                    val temp = questionIdMatcher.group(1)
-                    id = temp
+                    id = questionIdMatcher.group(1)
                 }
                 val questionTextPattern: Pattern = Pattern.compile(">(.*?)</a>")
                 val questionTextMatcher: Matcher = questionTextPattern.matcher(linkedQuestion)
                 var text: String? = null
                 while (questionTextMatcher.find()) {
-                    val questionText = questionTextMatcher.group(1)
-                    text = questionText
+                    text = questionTextMatcher.group(1)
                 }
 
                 // An anchor missing either its id or its text is skipped without error.
@@ -143,15 +141,13 @@ class FAQFirebaseRepository : IFAQRepository {
                 val linkMatcher: Matcher = linkPattern.matcher(linkedQuestion)
                 var link: String? = null
                 while (linkMatcher.find()) {
-                    val linkText = linkMatcher.group(1)
-                    link = linkText
+                    link = linkMatcher.group(1)
                 }
                 val linkTextPattern: Pattern = Pattern.compile(">(.*?)</a>")
                 val linkTextMatcher: Matcher = linkTextPattern.matcher(linkedQuestion)
                 var text: String? = null
                 while (linkTextMatcher.find()) {
-                    val linkText = linkTextMatcher.group(1)
-                    text = linkText
+                    text = linkTextMatcher.group(1)
                 }
                 if (text != null && link != null) {
                     links.add(FAQLink(text, null, link, FAQLinkType.WEB_LINK))

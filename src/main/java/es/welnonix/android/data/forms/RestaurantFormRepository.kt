@@ -281,13 +281,12 @@ class RestaurantFormRepository(
             // instead of an onError.
             val timestamp = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(homeriaContactPayload.timeStamp)
             val nowTimestamp = java.util.Date().time // Current time in milliseconds.
-            val twoHoursInMilliseconds = TWO_HOURS // An hour in milliseconds multiplied by 2 (2 hours).
             // Example: a 10:00:00.000 timestamp checked at 11:30 gives 5,400,000 ms, under the
             // limit, so it goes to Homeria. A future timestamp gives a negative value and also
             // stays with Homeria.
             val difference = nowTimestamp - timestamp.time
             // A contact reason with id 2020 always goes to Salesforce, whatever its age.
-            if (isMobileOrderReason || difference >= twoHoursInMilliseconds) {
+            if (isMobileOrderReason || difference >= TWO_HOURS) {
                 sendSalesforcePayload(bundleFormPayload, formType)
             } else {
                 // A response with ok == false becomes an error carrying the server message, so

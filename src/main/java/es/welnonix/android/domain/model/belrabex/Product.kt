@@ -584,37 +584,32 @@ data class Product(
                 val variationsSize0: Int = parcel.readInt()
                 val variations: ArrayList<Variation> = ArrayList<Variation>(variationsSize0).apply {
                     for (i in 0 until variationsSize0) {
-                        val elem: Variation = Variation.CREATOR.createFromParcel(parcel)
-                        add(elem)
+                        add(Variation.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val ingredientsSize1: Int = parcel.readInt()
                 val ingredients: ArrayList<Ingredient> = ArrayList<Ingredient>(ingredientsSize1).apply {
                     for (i in 0 until ingredientsSize1) {
-                        val elem: Ingredient = Ingredient.CREATOR.createFromParcel(parcel)
-                        add(elem)
+                        add(Ingredient.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val allergensSize2: Int = parcel.readInt()
                 val allergens: ArrayList<Allergen> = ArrayList<Allergen>(allergensSize2).apply {
                     for (i in 0 until allergensSize2) {
-                        val elem: Allergen = Allergen.CREATOR.createFromParcel(parcel)
-                        add(elem)
+                        add(Allergen.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val maybeAllergensSize3: Int = parcel.readInt()
                 val maybeAllergens: ArrayList<Allergen> = ArrayList<Allergen>(maybeAllergensSize3).apply {
                     for (i in 0 until maybeAllergensSize3) {
-                        val elem: Allergen = Allergen.CREATOR.createFromParcel(parcel)
-                        add(elem)
+                        add(Allergen.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val nutritionalValuesSize4: Int = parcel.readInt()
                 val nutritionalValues: ArrayList<Nutrition> =
                     ArrayList<Nutrition>(nutritionalValuesSize4).apply {
                         for (i in 0 until nutritionalValuesSize4) {
-                            val elem: Nutrition = Nutrition.CREATOR.createFromParcel(parcel)
-                            add(elem)
+                            add(Nutrition.CREATOR.createFromParcel(parcel))
                         }
                     }
                 // A 0 marker means the list was null. The size is only present after a 1.
@@ -626,11 +621,7 @@ data class Product(
                             val subProductsSize6: Int = parcel.readInt()
                             ArrayList<Subproduct>(subProductsSize6).apply {
                                 for (i in 0 until subProductsSize6) {
-                                    val elem: Subproduct =
-                                        Subproduct.CREATOR.createFromParcel(
-                                            parcel,
-                                        )
-                                    add(elem)
+                                    add(Subproduct.CREATOR.createFromParcel(parcel))
                                 }
                             }
                         }
@@ -676,11 +667,7 @@ data class Product(
                             val optionalsSize8: Int = parcel.readInt()
                             ArrayList<Optional>(optionalsSize8).apply {
                                 for (i in 0 until optionalsSize8) {
-                                    val elem: Optional =
-                                        Optional.CREATOR.createFromParcel(
-                                            parcel,
-                                        )
-                                    add(elem)
+                                    add(Optional.CREATOR.createFromParcel(parcel))
                                 }
                             }
                         }
@@ -693,8 +680,7 @@ data class Product(
                             val groupsSize10: Int = parcel.readInt()
                             ArrayList<Group>(groupsSize10).apply {
                                 for (i in 0 until groupsSize10) {
-                                    val elem: Group = Group.CREATOR.createFromParcel(parcel)
-                                    add(elem)
+                                    add(Group.CREATOR.createFromParcel(parcel))
                                 }
                             }
                         }

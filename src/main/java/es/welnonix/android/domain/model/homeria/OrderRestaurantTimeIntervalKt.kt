@@ -103,13 +103,12 @@ fun HashMap<String, ArrayList<OrderRestaurantTimeInterval>>.getTodaySchedule(): 
 fun OrderRestaurantTimeInterval?.toIntervalTimestampFormat(): String? {
     if (this == null) return null
     // change timezone
-    val offset = this.timeZone
     // This zone change is not reverted afterwards.
-    changeTimeZone(offset)
+    changeTimeZone(this.timeZone)
 
     // Different weekdays add a dd/MM/yy prefix; MONTH is zero-based, hence the +1.
     val isSameDayOfWeek = Calendar.getInstance(this.timeZone).get(Calendar.DAY_OF_WEEK) == startDate[Calendar.DAY_OF_WEEK]
-    val formatted =  if (isSameDayOfWeek) {
+    return if (isSameDayOfWeek) {
 
         // Posibility 1: Same Day Of Week
 
@@ -133,6 +132,4 @@ fun OrderRestaurantTimeInterval?.toIntervalTimestampFormat(): String? {
             endDate[Calendar.HOUR_OF_DAY],
             endDate[Calendar.MINUTE])
     }
-
-    return formatted
 }

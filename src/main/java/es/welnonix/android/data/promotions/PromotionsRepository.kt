@@ -15,7 +15,6 @@ import es.welnonix.android.api.belrabex.client_coupons.ICouponsRestClient
 import es.welnonix.android.api.belrabex.response.BelrabexBaseListResponse
 import es.welnonix.android.api.belrabex.response.BelrabexBaseResponse
 import es.welnonix.android.api.belrabex.response.CouponResponse
-import es.welnonix.android.api.homeria.base.AbstractHomeriaRestClient
 import es.welnonix.android.api.homeria.base.response.BaseResponse
 import es.welnonix.android.api.homeria.client_user.UserRestClient
 import es.welnonix.android.base.model.AbstractRepository
@@ -54,7 +53,7 @@ open class PromotionsRepository(private val couponsRestClient: ICouponsRestClien
     private val loyaltyClient: ILoyaltyClient = LoyaltyClient.getInstance()
     private val shoppingCart = HomeDeliveryShoppingCart.getInstance()
     private val menuManager = HomeDeliveryMenuManager.getInstance()
-    private val userRestClient = UserRestClient(BKPersistentCookieStore() as AbstractHomeriaRestClient.CookiePersistenceCallback,
+    private val userRestClient = UserRestClient(BKPersistentCookieStore(),
             AutoLoginManager.getAutoLoginBody(),
             BKApplication.getStringResource(R.string.generic_error_message))
 

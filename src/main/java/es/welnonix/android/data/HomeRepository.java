@@ -137,7 +137,7 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
     @Override
     public Single<Popup> getPopups(Boolean firstCall) {
         if (!trackingClient.wasConsentRequested()) {
-            return Single.just(new Popup(2));
+            return Single.just(new Popup(Popup.TRACK_CONSENT));
         }
 
         if (firstCall) {
@@ -369,21 +369,21 @@ public class HomeRepository extends PromotionsRepository implements IHomeReposit
         }
 
         if (response.getCheckPrivacyPolicy() != null && response.getCheckPrivacyPolicy()) {
-            Popup popup = new Popup(8);
+            Popup popup = new Popup(Popup.ACCEPT_PRIVACY_POLICY);
             popup.setActive(response.getCheckOptin());
             return Single.just(popup);
         } else if(response.getShouldConfirmLoyaltyLegal() != null && response.getShouldConfirmLoyaltyLegal()) {
-            return Single.just(new Popup(5));
+            return Single.just(new Popup(Popup.LOYALTY_TERMS));
         } else if(response.getShouldUpdateLegal()) {
-            return Single.just(new Popup(6));
+            return Single.just(new Popup(Popup.UPDATE_LEGAL));
         } else if (ShouldChangePhoneNumberUseCase.INSTANCE.invoke(response.getPhoneNumber())) {
-            return Single.just(new Popup(4));
+            return Single.just(new Popup(Popup.CHANGE_PHONE_NUMBER));
         }  else if (response.getShouldChangePassword()) {
-            return Single.just(new Popup(3));
+            return Single.just(new Popup(Popup.CHANGE_PASSWORD));
         } else if (response.getShouldShowLoyaltyRegistration() != null && response.getShouldShowLoyaltyRegistration()) {
-            return Single.just(new Popup(1));
+            return Single.just(new Popup(Popup.LOYALTY));
         } else if (settingsClient.showNewsletterDialog()) {
-            return Single.just(new Popup(7));
+            return Single.just(new Popup(Popup.NEWSLETTER));
         } else {
             return extrasRestClient.getPopups(GeocodeProvider.getCurrentGeocode(settingsClient, locationClient))
                     .flatMap(restPopupsResponseWrapper -> Single.just(PopupsMapper.mapPopups(restPopupsResponseWrapper.getData())));

@@ -16,7 +16,7 @@ class BatmanPromoRules(private val bkPreferences: IBKPreferences) {
     private fun performChanceCheck(): Boolean {
         // nextInt(0, 100) yields 0..99. With actualChances at 50, the values 0..50 pass, which is
         // 51 of the 100.
-        return Random.nextInt(0, 100) <= actualChances
+        return Random.nextInt(0, totalChances) <= actualChances
     }
 
     fun isHourForBatman(timeInterval: String): Boolean {

@@ -27,6 +27,7 @@ import es.welnonix.android.domain.model.belrabex.Order
 import es.welnonix.android.domain.model.belrabex.Restaurant
 import es.welnonix.android.presentation.forms.common.FormType
 import es.welnonix.android.util.BKPersistentCookieStore
+import es.welnonix.android.util.Constants
 import es.welnonix.android.util.mappers.forms.FormsMapper
 import es.welnonix.android.util.provider.ApiEnvironmentProvider
 
@@ -269,7 +270,7 @@ class RestaurantFormRepository(
         // Throws IllegalArgumentException if formId is not a FormType constant name.
         val formType = FormType.valueOf(formId)
         val reason = formDetails.contactReason
-        val isMobileOrderReason = reason != null && reason.id == 2020
+        val isMobileOrderReason = reason != null && reason.id == Constants.MOBILE_ORDER_ID
         val bundleFormPayload = FormsMapper.mapFormPayload(formType, formDetails)
         val homeriaContactPayload = FormsMapper.mapContactFormPayload(formType, formDetails)
 

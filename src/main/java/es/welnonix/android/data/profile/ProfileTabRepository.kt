@@ -278,9 +278,9 @@ class ProfileTabRepository(
         return userClient.socialLogin(body)
             .flatMap {
                 val bounce = when {
-                    it.ok -> 1
-                    it.error.key == "error-social-login" -> 2
-                    it.error.key == "error-social-login-unregistered" -> 3
+                    it.ok -> SocialLoginForm.BOUNCE_OK
+                    it.error.key == "error-social-login" -> SocialLoginForm.BOUNCE_LINK
+                    it.error.key == "error-social-login-unregistered" -> SocialLoginForm.BOUNCE_REGISTER
                     it.error.message == BKApplication.getStringResource(R.string.generic_error_message) && shouldRetry ->
                         return@flatMap requestSocialLogin(mail = mail, name = name, socialKey = socialKey, socialUserId = socialUserId, socialUserToken = socialUserToken, socialOriginalUserToken = socialOriginalUserToken, shouldRetry = false)
                     else -> error(it.error.message)

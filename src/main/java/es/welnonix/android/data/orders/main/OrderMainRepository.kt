@@ -36,6 +36,7 @@ import es.welnonix.android.data.profile.session.AutoLoginManager
 import es.welnonix.android.data.profile.session.ISessionManager
 import es.welnonix.android.data.profile.session.UserSessionManager
 import es.welnonix.android.domain.model.belrabex.LocationAddress
+import es.welnonix.android.domain.model.belrabex.PaymentMethod
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.CreditCard
 import es.welnonix.android.domain.model.homeria.OnboardingResult
@@ -90,7 +91,7 @@ class OrderMainRepository(
 
         val paymentMethodId = orderPayload.paymentDetails.paymentMethodId
         // payment method 20 is PayPal
-        val isPayPalPayment = paymentMethodId == 20
+        val isPayPalPayment = paymentMethodId == PaymentMethod.ID_PAYPAL
 
         if (userSessionManager.smTicketUserId.isNullOrBlank()) {
             // Without a session-M ticket user the order is not sent at all. The same text is used

@@ -30,6 +30,7 @@ import es.welnonix.android.domain.model.homeria.OrderRouteInfo
 import es.welnonix.android.domain.model.order.OrderStatus
 import es.welnonix.android.preferences.IUserSelections
 import es.welnonix.android.preferences.UserSelectionsManager
+import es.welnonix.android.presentation.orders.status.CODE_CANCELLED
 import es.welnonix.android.presentation.orders.status.OrderStatusInfo
 import es.welnonix.android.util.BKPersistentCookieStore
 import es.welnonix.android.util.constants.FirebaseHelper
@@ -86,7 +87,7 @@ class OrderStatusRepository(
                         updateRealStatus(source, response, oid)
                     }
                 }.map { order ->
-                    order.info == null || order.info.code == 4
+                    order.info == null || order.info.code == CODE_CANCELLED
                 }
     }
 

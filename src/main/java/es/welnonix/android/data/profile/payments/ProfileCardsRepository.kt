@@ -18,6 +18,7 @@ import es.welnonix.android.api.homeria.client_user.response.CardListResponse
 import es.welnonix.android.base.model.AbstractRepository
 import es.welnonix.android.bkcore.payment.HomeriaPayment
 import es.welnonix.android.bkcore.payment.HomeriaPaymentClient
+import es.welnonix.android.data.orders.main.OrderMainRepository
 import es.welnonix.android.data.profile.session.AutoLoginManager
 import es.welnonix.android.data.profile.session.UserSessionManager
 import es.welnonix.android.domain.model.homeria.CreditCard
@@ -64,7 +65,7 @@ class ProfileCardsRepository constructor(
             instance = ProfileCardsRepository(
                 HomeriaPaymentClient(OrderRestClient(persistentCookieStore, autoLoginBody, genericMessage),
                     SendRegularOrderRestClient(persistentCookieStore, autoLoginBody,
-                        120, genericMessage),
+                        OrderMainRepository.FINISH_ORDER_TIMEOUT_VALUE, genericMessage),
                     homeDeliveryUserRestClient,
                     userSessionManager),
                 homeDeliveryUserRestClient,

@@ -68,7 +68,7 @@ open class MobileShoppingListVM(
         val displayProducts: List<ShoppingListDisplayProduct> =
             products.filterNot(::isOfferProduct)
                 .map { product ->
-                    val height = product.getTotalPrice().toDouble() * product.quantity
+                    val mainProductTotal = product.getTotalPrice().toDouble() * product.quantity
 
                     // Each optional becomes one row per unit, so an optional with quantity 3 gives
                     // three identical entries. Quantity 0 gives none, because 1..0 is empty.
@@ -91,7 +91,7 @@ open class MobileShoppingListVM(
 
                     ShoppingListDisplayProduct(
                         product,
-                        height,
+                        mainProductTotal,
                         listDisplayOptionalProducts,
                         optionalsTotal * product.quantity
                     )

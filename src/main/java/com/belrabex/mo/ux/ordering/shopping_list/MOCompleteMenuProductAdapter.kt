@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 class MOCompleteMenuProductAdapter(private val onAddListener: OnAddCompletionProductListener) :
     RecyclerView.Adapter<MOCompleteMenuProductAdapter.SuggestedProductViewHolder>() {
 
-    var productsMap: List<MobileOrderProduct> = ArrayList()
+    var products: List<MobileOrderProduct> = ArrayList()
         set(value) {
             field = value
             // Replacing the list redraws every row; an empty list shows no rows.
@@ -34,11 +34,11 @@ class MOCompleteMenuProductAdapter(private val onAddListener: OnAddCompletionPro
     }
 
     override fun onBindViewHolder(holder: SuggestedProductViewHolder, position: Int) {
-        holder.bind(productsMap[position], onAddListener, position)
+        holder.bind(products[position], onAddListener, position)
     }
 
     override fun getItemCount(): Int {
-        return productsMap.size
+        return products.size
     }
 
     inner class SuggestedProductViewHolder(

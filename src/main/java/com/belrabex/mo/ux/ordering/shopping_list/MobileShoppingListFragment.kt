@@ -202,7 +202,7 @@ class MobileShoppingListFragment : AbstractFragmentView<MobileShoppingListVM>(),
                 tvProductSuggestion.setVisibleIf(suggestedProducts.isNotEmpty())
                 includeAddMoreProducts.cardViewGoToMenu.setVisibleIf(suggestedProducts.isNotEmpty())
             }
-            completeMenuAdapter.productsMap = suggestedProducts
+            completeMenuAdapter.products = suggestedProducts
         }
         (viewModel.viewState as MobileShoppingState).isLoading.observe {
             showLoading(it)

@@ -28,7 +28,7 @@ class MobileOrderSelectCardBottomFragment :
 
     interface MobileOrderSelectCardActions {
         fun onAddCardPressed(saveCard:Boolean)
-        fun onCardSelected(id: Int,cardBrand:String)
+        fun onCardSelected(id: Int,cardNumber:String)
     }
 
     private var _binding: FragmentSelectCardBottomMoBinding? = null

@@ -365,12 +365,12 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
     }
 
     /**
-     * The card mask is passed on as the payment method value.
+     * The card's id and number are passed on with the order.
      */
-    override fun onCardSelected(cardMask: Int, cardId: String) {
+    override fun onCardSelected(cardId: Int, cardNumber: String) {
         viewModel.sendOnlineOrderDetails(
-            cardId = cardMask,
-            cardNumber = cardId
+            cardId = cardId,
+            cardNumber = cardNumber
         )
     }
 

@@ -86,7 +86,7 @@ internal class OrderPaymentSelectionBottomFragment : BottomSheetDialogFragment()
         super.onViewCreated(view, savedInstanceState)
         val paymentMethods      = arguments?.getParcelableArrayList<MobileOrderingPaymentMethod>("arg_order_payment_methods")
         // With no stored list, the recycler is left without an adapter and shows nothing.
-        paymentMethods?.let { initTaxesAdapter(paymentMethods = it) }
+        paymentMethods?.let { initPaymentsAdapter(paymentMethods = it) }
     }
 
     override fun onDestroyView() {
@@ -110,7 +110,7 @@ internal class OrderPaymentSelectionBottomFragment : BottomSheetDialogFragment()
         METHODS
     =============================================================================================================== */
 
-    private fun initTaxesAdapter(paymentMethods: List<MobileOrderingPaymentMethod>) {
+    private fun initPaymentsAdapter(paymentMethods: List<MobileOrderingPaymentMethod>) {
         // Without a context the list is not shown.
         context?.let {
             paymentsAdapter = OrderPaymentsAdapter(context = it, clickListener = this@OrderPaymentSelectionBottomFragment)

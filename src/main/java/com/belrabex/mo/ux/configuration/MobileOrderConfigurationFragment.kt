@@ -48,9 +48,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
     private var isOrderGeolocalized: Boolean? = false
 
     override fun bindViewComponentsState() {
-        // Assumes the view model exposes a SelectOrderPickUpViewState; any other state type throws
-        // ClassCastException here.
-        with(viewModel.viewState as SelectOrderPickUpViewState) {
+        with(viewModel.viewState) {
 
             availableConfigurationDetails.observe(viewLifecycleOwner) { mapOfConfigurationDetails ->
                 mapOfConfigurationDetails?.let {

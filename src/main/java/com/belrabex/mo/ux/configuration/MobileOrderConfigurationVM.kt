@@ -47,7 +47,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
 
     fun getRestaurantDetails(restaurantId: String, hasOffer: Boolean) {
 
-        (viewState as SelectOrderPickUpViewState).isLoading.value = true
+        viewState.isLoading.value = true
 
         repository?.getRestaurantOrderConfigurations(restaurantId, hasOffer)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -60,11 +60,11 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
                     }
                     // Stored globally so canOrderNow can read the restaurant id.
                     MobileOrderUserSelections.restaurantConfigurationDetails = orderConfigurations;
-                    (viewState as SelectOrderPickUpViewState).availableConfigurationDetails.value =
+                    viewState.availableConfigurationDetails.value =
                             AvailableConfigurationDetails(orderConfigurations.orderTypes, selectPickUpTimeSlots
                                     .filter { it.calendar > Calendar.getInstance() }
                                     .filter { isTimeSlotValid(it.calendar) }, selectPickUpTimeSlots)
-                    (viewState as SelectOrderPickUpViewState).isLoading.value = false
+                    viewState.isLoading.value = false
                 }, {
                     setError(it)
                 })?.run { disposable.add(this) }
@@ -75,7 +75,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
      * restaurant configuration it returns false.
      */
     fun canOrderNow(): Boolean {
-        val isPickUpNow = (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.mobileOrderPickUpType == MobileOrderPickUpType.NOW
+        val isPickUpNow = viewState.userConfigurationLiveData.value?.mobileOrderPickUpType == MobileOrderPickUpType.NOW
         val restaurantId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: return false
         val restaurantOpen = MobileOrderingModule.callbackContract.isRestaurantOpen(restaurantId)
         return isPickUpNow && !restaurantOpen
@@ -83,13 +83,13 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
 
     fun hasSlotExpired(): Boolean {
         // A missing slot compares as 0, so it never counts as expired.
-        return (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.hasPickUpLater == true
-                && ((viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.selectedCalendarSlot?.calendar?.compareTo(Calendar.getInstance()) ?: 0) < 0
+        return viewState.userConfigurationLiveData.value?.hasPickUpLater == true
+                && (viewState.userConfigurationLiveData.value?.selectedCalendarSlot?.calendar?.compareTo(Calendar.getInstance()) ?: 0) < 0
     }
 
     fun requestLoadProducts(restaurantId: String, optionalProductKeyname: String?,
                             offerId: String?, offerProductId: String?, isOrderGeolocalized: Boolean?) {
-        (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.mobileOrderType?.let { type ->
+        viewState.userConfigurationLiveData.value?.mobileOrderType?.let { type ->
             cart.clearCart(shouldTryUnlock = true)
             // A remote value that is not an integer, e.g. "abc", gives null, and the promo flow is
             // skipped.
@@ -164,7 +164,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
 
     private fun logAnalyticsEvent(data: Data<List<DisplayMenuSection>>, orderType: MobileOrderingOrderType) {
         MobileOrderingModule.analyticsContract.sendStartMobileOrderOnboardingEvent((data is Data.Success),
-                orderType, (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value?.selectedCalendarSlot != null)
+                orderType, viewState.userConfigurationLiveData.value?.selectedCalendarSlot != null)
     }
 
     private fun setOnboardingResult(productKeyname: String?, promoProductId: Int?, offerId: String?, offerProductId: String?, isOrderGeolocalized: Boolean?) {
@@ -196,11 +196,11 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
             result = MobileOrderOnboardingResult.WITH_PROMO_PRODUCT
             result.productId = promoProductId
         }
-        (viewState as SelectOrderPickUpViewState).onboardingResult.value = result
+        viewState.onboardingResult.value = result
     }
 
     fun setPickupNow() {
-        (viewState as SelectOrderPickUpViewState).userConfigurationLiveData
+        viewState.userConfigurationLiveData
                 .apply {
                     // Switching to NOW drops any chosen slot and its button text.
                     value = value?.copy(mobileOrderPickUpType = MobileOrderPickUpType.NOW,
@@ -210,7 +210,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
     }
 
     fun setPickUpLater() {
-        (viewState as SelectOrderPickUpViewState).userConfigurationLiveData
+        viewState.userConfigurationLiveData
                 .apply {
                     // A slot chosen earlier is kept when returning to LATER.
                     value = value?.copy(mobileOrderPickUpType = MobileOrderPickUpType.LATER)
@@ -218,7 +218,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
     }
 
     fun setPickUpOrderType(type: MobileOrderingOrderType) {
-        (viewState as SelectOrderPickUpViewState).userConfigurationLiveData
+        viewState.userConfigurationLiveData
                 .apply {
                     // AUTO_KING always forces pickup NOW and clears isStandardOrder. Other types
                     // keep the pickup type already chosen.
@@ -232,11 +232,11 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
     }
 
     fun setPickUpLaterSlot(position: Int) {
-        (viewState as SelectOrderPickUpViewState).availableConfigurationDetails.value?.validTimeslots?.get(position)?.apply timeSlot@{
+        viewState.availableConfigurationDetails.value?.validTimeslots?.get(position)?.apply timeSlot@{
             // 24-hour time, e.g. 18:05 for a quarter past six in the evening.
             val time = SimpleDateFormat("HH:mm").format(calendar.time)
             val buttonText = String.format(MobileOrderingModule.getStringById(R.string.mobile_order_pickup_later_button_text_timeslot), time)
-            (viewState as SelectOrderPickUpViewState).userConfigurationLiveData
+            viewState.userConfigurationLiveData
                     .apply {
                         value = value?.copy(selectedCalendarSlot = this@timeSlot,
                                 mobileOrderPickUpLaterButtonText = buttonText)
@@ -263,7 +263,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
         MobileOrderingModule.callbackContract.setStartedMobileOrdering(analyticsOrderType)
         // This stores a snapshot of the current selections. Later edits to the live data do not
         // update it.
-        MobileOrderUserSelections.userOrderSelections = (viewState as SelectOrderPickUpViewState).userConfigurationLiveData.value
+        MobileOrderUserSelections.userOrderSelections = viewState.userConfigurationLiveData.value
         // The free promo product is added only after the order is marked as started.
         checkToAddFreeRemotePromoProduct(GetCurrentRestaurantIdUseCase.get())
     }

@@ -154,7 +154,7 @@ internal class MOOrderDetailsFragment : AbstractFragmentView<OrderDetailsVMMO>()
         // first. Otherwise an older job could hide the widget at the wrong moment.
         drinkRefillCoroutineScope?.cancel()
 
-        historyOrder.finishedAtTimeStamp?.toLong()?.let { paidTime ->
+        historyOrder.finishedAtTimeStamp?.let { paidTime ->
             binding.widgetRefillQR.updateQRBitmap(historyOrder.drinkRefillQrCode)
 
             Calendar.getInstance(MobileOrderingModule.callbackContract.getAppTimezone())
@@ -186,7 +186,7 @@ internal class MOOrderDetailsFragment : AbstractFragmentView<OrderDetailsVMMO>()
             viewModel.getRestaurantCoordinates().observeOnce(
                 viewLifecycleOwner
             ) { (lat, lng) ->
-                startActivity(GoogleMapsIntentProvider().invoke(lat.toFloat(), lng.toFloat()))
+                startActivity(GoogleMapsIntentProvider().invoke(lat, lng))
             }
         })
     }

@@ -177,7 +177,7 @@ internal class OrderDetailsVMMO(
 	 * current order and call lambda it.
 	 */
 	fun rescheduleOrder(newTime: Calendar, orderRescheduledCallback: () -> Unit) {
-		disposable.add((repository as IOrdersRepository).rescheduleOrder(formatCalendar(newTime))
+		disposable.add(repository.rescheduleOrder(formatCalendar(newTime))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({

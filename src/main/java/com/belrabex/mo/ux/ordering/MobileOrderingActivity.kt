@@ -26,7 +26,6 @@ import com.belrabex.mo.ux.ordering.minimum.WidgetMinimumOrder
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsBottomSheet
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
 import com.belrabex.mo.ux.ordering.shopping_sumup.MobileShoppingSumUpFragment
-import com.belrabex.mo.ux.ordering.shopping_sumup.PayPalResultCallback
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -296,7 +295,7 @@ class MobileOrderingActivity : BaseActivity(), MoreOptionsCallback, MobileOrderi
             // The PayPal result reaches only the sum-up screen. On any other screen it is
             // discarded.
             if(navigationChild is MobileShoppingSumUpFragment) {
-                (navigationChild as PayPalResultCallback)
+                navigationChild
                     .onPayPalCallback(MobileOrderingPayPalHandler.getPayPalSchemeResult(action))
             }
         }

@@ -528,7 +528,7 @@ class MobileShoppingListAdapter(
          */
         fun computePrice(product: MobileOrderProduct) {
             product.price?.let {
-                val productPrice = it.toFloat()
+                val productPrice = it
 
                 textViewProductPrice.text = MobileOrderingModule.getStringResource(R.string.common_price_format_float, this.totalSelections * productPrice)
             }

@@ -172,7 +172,7 @@ class MobileShoppingListFragment : AbstractFragmentView<MobileShoppingListVM>(),
     }
 
     override fun bindViewComponentsState() {
-        (viewModel.viewState as MobileShoppingState).productsStateData.observe { productsResponse ->
+        viewModel.viewState.productsStateData.observe { productsResponse ->
             shoppingItems = productsResponse.products
             checkToSwapItems()
             // The adapter gets the list after any swap, so the rows show in their corrected order.
@@ -194,7 +194,7 @@ class MobileShoppingListFragment : AbstractFragmentView<MobileShoppingListVM>(),
                 }
             }
         }
-        (viewModel.viewState as MobileShoppingState).suggestedProducts.observe { suggestedProducts ->
+        viewModel.viewState.suggestedProducts.observe { suggestedProducts ->
             with(binding) {
                 // All three views share one condition, so the suggestion area and the go-to-menu
                 // card appear or hide together.
@@ -204,19 +204,19 @@ class MobileShoppingListFragment : AbstractFragmentView<MobileShoppingListVM>(),
             }
             completeMenuAdapter.products = suggestedProducts
         }
-        (viewModel.viewState as MobileShoppingState).isLoading.observe {
+        viewModel.viewState.isLoading.observe {
             showLoading(it)
         }
-        (viewModel.viewState as MobileShoppingState).total.observe {
+        viewModel.viewState.total.observe {
             mainView?.updateFooterValue(it)
         }
-        (viewModel.viewState as MobileShoppingState).minimumOrderData.observe { }
-        (viewModel.viewState as MobileShoppingState).footerEnabledStatus.observe {
+        viewModel.viewState.minimumOrderData.observe { }
+        viewModel.viewState.footerEnabledStatus.observe {
             lifecycleScope.launch(Dispatchers.Main) {
                 mainView?.enableFooter(it)
             }
         }
-        (viewModel.viewState as MobileShoppingState).messageForSuggestedProduct.observe { if (!it.isNullOrEmpty()) showToastForSuggestedProduct(it) }
+        viewModel.viewState.messageForSuggestedProduct.observe { if (!it.isNullOrEmpty()) showToastForSuggestedProduct(it) }
     }
 
     override fun quantityIncrease(product: MobileOrderProduct) {

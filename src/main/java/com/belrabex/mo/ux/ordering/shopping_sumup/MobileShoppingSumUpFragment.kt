@@ -178,7 +178,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
             mainView.updateMinimumOrderState(totalValues.minimumOrderData)
             // Only when some amount is still missing for the minimum order. The scroll view then
             // makes room for the minimum-order notice and scrolls to the end.
-            if (!isNullOrZero(totalValues.minimumOrderData?.amountMissing?.toDouble()))
+            if (!isNullOrZero(totalValues.minimumOrderData?.amountMissing))
                 updateMainScrollViewHeight()
         }
 
@@ -222,11 +222,7 @@ class MobileShoppingSumUpFragment : AbstractFragmentView<MobileShoppingSumUpVM>(
         }
     }
 
-    /**
-     * Assumes the view model was built with a MobileShoppingSumUpState, otherwise this cast
-     * throws.
-     */
-    private fun viewModelViewState() = viewModel.viewState as MobileShoppingSumUpState
+    private fun viewModelViewState() = viewModel.viewState
 
     private fun handleOrderDetailsSentResult(
         result: MobileOrderResult,

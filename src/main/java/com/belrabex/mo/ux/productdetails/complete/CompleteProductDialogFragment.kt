@@ -96,7 +96,7 @@ class CompleteProductDialogFragment :
     }
 
     override fun bindViewComponentsState() {
-        with(viewModel.viewState as CompleteMenuViewState) {
+        with(viewModel.viewState) {
             // Each emission refreshes the grid and the footer together, so the price and the items
             // never disagree.
             contentData.observe { data: CompleteMenuContent ->

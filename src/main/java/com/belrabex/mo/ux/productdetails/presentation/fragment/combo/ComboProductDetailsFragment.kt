@@ -30,7 +30,6 @@ import com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivityCall
 import com.belrabex.mo.ux.productdetails.presentation.fragment.InfoButtonComponent
 import com.belrabex.mo.ux.productdetails.presentation.fragment.PriceHolder
 import com.belrabex.mo.ux.productdetails.presentation.fragment.ProductDetailsFragmentVM
-import com.belrabex.mo.ux.productdetails.presentation.fragment.ProductDetailsFragmentViewState
 import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.adapter.ProductPageAdapter
 import com.belrabex.mo.ux.productdetails.widget.ComboProductViewPager
 import com.bumptech.glide.Glide
@@ -71,7 +70,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     override fun bindViewComponentsState() {
         // Each emission reloads the header and pages even when the section list is null; tabs are
         // only rebuilt for a non-null list.
-        (viewModel.viewState as ProductDetailsFragmentViewState).tabSections.observe {
+        viewModel.viewState.tabSections.observe {
             setupDetailHeaderContent(viewModel.product)
             pageAdapter?.setPages(viewModel.product, viewModel.operation)
             if (it != null) {
@@ -124,7 +123,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
 
     override fun setTabImage(modifier: Modifier, imageSrc: String) {
         // A modifier without a tab section has no index, and then nothing is changed.
-        viewModel.getTabSectionIndex(modifier)?.toInt()?.also {
+        viewModel.getTabSectionIndex(modifier)?.also {
             binding.tabCombo.setTabImage(it, imageSrc)
         }
     }

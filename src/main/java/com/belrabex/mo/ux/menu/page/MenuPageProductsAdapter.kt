@@ -226,7 +226,6 @@ internal class MenuPageProductsAdapter(
 
                 val item = product.sizes?.filter { item -> item?.id == product.id }?.get(0)
                 size.text = item?.size
-                val sizeProduct = item?.size
             } else {
                 size.visibility = View.GONE
             }

@@ -52,8 +52,7 @@ class MobileOrderSelectCardBottomFragment :
         // Set before inflation so the showLoading call in onViewCreated has a dialog to show.
         loadingDialog = BKLoadingDialog.newInstance(false)
         this._binding = FragmentSelectCardBottomMoBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

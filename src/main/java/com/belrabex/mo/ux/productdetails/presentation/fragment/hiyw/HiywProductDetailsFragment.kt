@@ -335,7 +335,6 @@ internal class HiywProductDetailsFragment :
             setTabLayoutRes(R.layout.item_combo_tab_mo)
             setupWithViewPager(binding.viewPagerCombo)
         }
-        val enabledViews = mutableListOf<View>()
         binding.tabCombo.touchables?.forEach { it.isEnabled = false }
         binding.tabCombo.clearOnTabSelectedListeners()
         binding.tabCombo.touchables.forEach { it.isEnabled = false }

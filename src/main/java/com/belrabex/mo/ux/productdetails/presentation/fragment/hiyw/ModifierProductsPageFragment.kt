@@ -74,8 +74,7 @@ class ModifierProductsPageFragment : AbstractFragmentView<ProductDetailsFragment
         super.onViewCreated(view, savedInstanceState)
         val glm = GridLayoutManager(this.context, 2)
         binding.rvMenuPage.layoutManager = glm
-        val section = sectionColor
-        pageAdapter = ModifierProductsAdapter(section, this, this.context)
+        pageAdapter = ModifierProductsAdapter(sectionColor, this, this.context)
         binding.rvMenuPage.adapter = pageAdapter
         binding.rvMenuPage.clipToPadding = false
         binding.rvMenuPage.addItemDecoration(SubproductListItemDecorator(requireActivity()))

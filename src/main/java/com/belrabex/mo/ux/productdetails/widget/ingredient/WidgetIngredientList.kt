@@ -41,7 +41,7 @@ class WidgetIngredientList(context: Context, fragmentManager: FragmentManager) :
         _binding = LayoutWidgetProductIngredientMoBinding.inflate(LayoutInflater.from(context), this, true)
 
         banner = binding.widgetBanner.apply {
-            setBannerType(0)
+            setBannerType(WidgetBannerExtra.TYPE_EXTRAS_INGREDIENT)
         }
         widgetTitle = binding.textExtrasTitle
 

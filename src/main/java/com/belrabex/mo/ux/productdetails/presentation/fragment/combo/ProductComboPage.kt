@@ -227,7 +227,7 @@ class ProductComboPage : AbstractFragmentView<ProductDetailsPageVM>(),
             widgetBannerExtra = WidgetBannerExtra(requireContext(), null).apply {
                 id = R.id.regular_detailed_dialog_sauce_banner_widget_id
                 setButtonText(text)
-                setBannerType(1)
+                setBannerType(WidgetBannerExtra.TYPE_EXTRAS_SALSA)
                 setBannerText(R.string.widget_extra_banner_sauce_message)
 
             }

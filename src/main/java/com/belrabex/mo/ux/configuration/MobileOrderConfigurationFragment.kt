@@ -12,6 +12,7 @@ import com.belrabex.mo.databinding.FragmentMobileOrderConfigurationBinding
 import com.belrabex.mo.model.domain.MobileOrderPickUpType
 import com.belrabex.mo.model.domain.MobileOrderingOrderType
 import com.belrabex.mo.usecase.order.GetCurrentRestaurantIdUseCase
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.utils.TimePickerDialogFragment
 import com.belrabex.mo.utils.callback.ResultCallback
 import com.belrabex.mo.utils.getUniversalParcelable
@@ -78,7 +79,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                         startProductDetailsFlow(it, true)
                         viewModel.setStartedOrder(mobileOrderType = orderType)
                         // The result code 700 is set before finish() so the caller receives it.
-                        activity?.setResult(700)
+                        activity?.setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS)
                         activity?.finish()
                     }
 
@@ -115,7 +116,7 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                                 // The offer id and the selection flag go back with result 700 only
                                 // in the selection-offer case. The other finishing branches return
                                 // no data.
-                                it.setResult(700, intent)
+                                it.setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS, intent)
                             }
                             // WITH_OFFER requires the offer id argument; without it this throws
                             // NullPointerException.
@@ -125,14 +126,14 @@ open class MobileOrderConfigurationFragment : AbstractFragmentView<MobileOrderCo
                         } else {
                             viewModel.requestAddOffer(offerId!!)
                             viewModel.setStartedOrder(mobileOrderType = orderType)
-                            activity?.setResult(700)
+                            activity?.setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS)
                             activity?.finish()
                         }
                     }
 
                     else -> {
                         viewModel.setStartedOrder(mobileOrderType = orderType)
-                        activity?.setResult(700)
+                        activity?.setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS)
                         activity?.finish()
                     }
                 }

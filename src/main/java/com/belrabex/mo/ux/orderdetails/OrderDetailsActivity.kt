@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.belrabex.mo.R
 import com.belrabex.mo.databinding.ActivityOrderDetailsBinding
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 
 class OrderDetailsActivity : AppCompatActivity(), ToolbarDetails {
 
@@ -52,7 +53,7 @@ class OrderDetailsActivity : AppCompatActivity(), ToolbarDetails {
             if (navController.currentDestination != null && navController.currentDestination!!.id == R.id.orderDetailsFragmentMO) {
                 // A result code is set only when the caller passed this extra as true.
                 if (intent.getBooleanExtra("ak_details_return_home", false)) {
-                    setResult(980)
+                    setResult(MobileOrderNavigationCodes.ORDER_MO_AK_RETURN)
                 }
                 finish()
             } else {

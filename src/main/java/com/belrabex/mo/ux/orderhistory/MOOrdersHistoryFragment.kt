@@ -14,6 +14,7 @@ import com.belrabex.mo.R
 import com.belrabex.mo.base.view.AbstractFragmentView
 import com.belrabex.mo.databinding.FragmentMoorderHistoryBinding
 import com.belrabex.mo.model.order.orderhistory.MOHistoryOrder
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.utils.interfaces.ClickListener
 import com.belrabex.mo.ux.orderdetails.OrderDetailsActivity
 
@@ -77,7 +78,7 @@ class MOOrdersHistoryFragment : AbstractFragmentView<MOOrderHistoryVM>() {
             animationLoading.visibility = View.GONE
             buttonStartOnboarding.setOnClickListener {
                 // Returns result code 600 to whoever started this activity, then closes it.
-                activity?.setResult(600)
+                activity?.setResult(MobileOrderNavigationCodes.ONBOARDING)
                 activity?.finish()
             }
         }

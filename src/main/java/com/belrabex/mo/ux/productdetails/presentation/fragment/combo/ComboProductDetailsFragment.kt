@@ -19,6 +19,7 @@ import com.belrabex.mo.databinding.FragmentProductComboMoBinding
 import com.belrabex.mo.databinding.LayoutFooterButtonWithCashMoBinding
 import com.belrabex.mo.databinding.LayoutWidgetProductHeaderBinding
 import com.belrabex.mo.model.domain.TabSection
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.utils.setOnSafeClickListener
 import com.belrabex.mo.ux.MobileOrderUserSelections
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
@@ -267,7 +268,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
                 ProductDetailsOperation.PROMO_CODE -> {
                     viewModel.updatePromoProduct()
                     // The promo result code is set before finishing so the caller receives it.
-                    requireActivity().setResult(998)
+                    requireActivity().setResult(MobileOrderNavigationCodes.ADD_PROMO_PRODUCT_RESULT)
                     requireActivity().finish()
                 }
                 ProductDetailsOperation.ADD_OFFER -> {
@@ -287,9 +288,9 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
         // onboarding; any other caller gets 701.
         if (requireActivity() is ProductDetailsActivityCaller && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow()) {
             val intent = Intent().apply { putExtra("product_was_added", true) }
-            requireActivity().setResult(700, intent)
+            requireActivity().setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS, intent)
         } else {
-            requireActivity().setResult(701)
+            requireActivity().setResult(MobileOrderNavigationCodes.ADD_PRODUCT_RESULT)
         }
         requireActivity().finish()
     }

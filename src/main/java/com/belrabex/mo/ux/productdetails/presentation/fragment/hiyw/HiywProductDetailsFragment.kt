@@ -19,6 +19,7 @@ import com.belrabex.mo.databinding.FragmentProductHiywBinding
 import com.belrabex.mo.databinding.LayoutFooterButtonWithCashMoBinding
 import com.belrabex.mo.databinding.LayoutWidgetProductHeaderBinding
 import com.belrabex.mo.model.domain.TabSection
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.utils.setOnSafeClickListener
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
 import com.belrabex.mo.ux.productdetails.ProductDetailsBackButtonManager
@@ -280,7 +281,7 @@ internal class HiywProductDetailsFragment :
                     viewModel.updatePromoProduct()
                     // The caller tells this outcome apart from the add results 700 and 701 by its
                     // result code.
-                    requireActivity().setResult(998)
+                    requireActivity().setResult(MobileOrderNavigationCodes.ADD_PROMO_PRODUCT_RESULT)
                     requireActivity().finish()
                 }
 
@@ -310,10 +311,10 @@ internal class HiywProductDetailsFragment :
             && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow()
         ) {
             val intent = Intent().putExtra("product_was_added", true)
-            requireActivity().setResult(700, intent)
+            requireActivity().setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS, intent)
             requireActivity().finish()
         } else {
-            requireActivity().setResult(701)
+            requireActivity().setResult(MobileOrderNavigationCodes.ADD_PRODUCT_RESULT)
             requireActivity().finish()
         }
     }

@@ -18,6 +18,7 @@ import com.belrabex.mo.business.order.MobileOrderProductRules
 import com.belrabex.mo.databinding.FragmentSingleProductDetailsMoBinding
 import com.belrabex.mo.databinding.LayoutFooterButtonWithCashMoBinding
 import com.belrabex.mo.databinding.LayoutWidgetProductHeaderBinding
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.ux.MobileOrderUserSelections
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
 import com.belrabex.mo.ux.productdetails.ProductDetailsBackButtonManager
@@ -238,7 +239,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
                 ProductDetailsOperation.PROMO_CODE -> {
                     viewModel.updatePromoProduct()
                     // Promo code edits return result code 998 to the caller.
-                    requireActivity().setResult(998)
+                    requireActivity().setResult(MobileOrderNavigationCodes.ADD_PROMO_PRODUCT_RESULT)
                     requireActivity().finish()
                 }
                 ProductDetailsOperation.ADD_OFFER -> {
@@ -282,7 +283,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
 
         if (productDisplayedOnActivity) {
             // In the onboarding flow the caller is told that a product was added
-            requireActivity().setResult(700,
+            requireActivity().setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS,
                 Intent().apply { putExtra("product_was_added", true) })
             requireActivity().finish()
         } else {
@@ -291,7 +292,7 @@ class SingleProductDetailsFragment : AbstractFragmentView<ProductDetailsFragment
     }
 
     private fun finishAddProductFlow() {
-        requireActivity().setResult(701)
+        requireActivity().setResult(MobileOrderNavigationCodes.ADD_PRODUCT_RESULT)
         requireActivity().finish()
     }
 

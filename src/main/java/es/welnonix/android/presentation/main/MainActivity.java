@@ -38,6 +38,7 @@ import com.belrabex.mo.navigation.MainActivityCallbacks;
 import com.belrabex.mo.selections.MobileOrderingSession;
 import com.belrabex.mo.usecase.order.CheckSummerCampaignOrderUseCase;
 import com.belrabex.mo.utils.ExtensionKt;
+import com.belrabex.mo.utils.MobileOrderNavigationCodes;
 import com.belrabex.mo.ux.MobileOrderUserSelections;
 import com.belrabex.mo.ux.orderdetails.OrderDetailsActivity;
 import com.belrabex.mo.ux.ordering.MobileOrderingActivity;
@@ -87,12 +88,15 @@ import es.welnonix.android.presentation.orders.main.widget.WidgetOrderBar;
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity;
 import es.welnonix.android.presentation.orders.status.OrderStatusActivity;
 import es.welnonix.android.presentation.orders.status.OrderStatusBottomSheet;
+import es.welnonix.android.presentation.orders.status.OrderStatusInfoKt;
 import es.welnonix.android.presentation.profile.activity.ProfileActionsActivity;
 import es.welnonix.android.presentation.resetPassword.newPassword.NewPasswordActivity;
 import es.welnonix.android.presentation.resetPassword.regeneratePassword.ResetPasswordActivity;
 import es.welnonix.android.presentation.services.ServicesActivity;
 import es.welnonix.android.provider.LocalizationProvider;
 import es.welnonix.android.provider.NavigationIconProvider;
+import es.welnonix.android.util.Constants;
+import es.welnonix.android.util.NavigationCodes;
 import es.welnonix.android.util.NotificationHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -736,20 +740,20 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
     private void handleActivityResult(int resultCode, Intent data) {
 
         // The result codes are matched in this order, and the first matching branch wins.
-        if (resultCode == 196) {
+        if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_PROFILE) {
             navigateBottomNavigationTab(R.id.profileFragment);
         }
-        else if (resultCode == 193) {
+        else if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_MENU) {
             navigateToCarta(null, null);
         }
-        else if (resultCode == 198) {
+        else if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING) {
             if (!UserSelectionsManager.Companion.isOrderInitiated()) {
                 startOnboardingFlow(OrderType.MOBILE_ORDERING);
             } else {
                 navigateToCarta(null, null);
             }
         }
-        else if (resultCode == 199) {
+        else if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING_MO_ONLY) {
             if (!UserSelectionsManager.Companion.isOrderInitiated()) {
                 ArrayList<OnboardingChannel> list = new ArrayList<>();
                 list.add(OnboardingChannel.HOME_DELIVERY);
@@ -758,13 +762,13 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
                 navigateToCarta(null, null);
             }
         }
-        else if (resultCode == 202 && data != null) {
+        else if (resultCode == NavigationCodes.RESULT_REPEAT_ORDER && data != null) {
             repeatOrder(data);
         }
-        else if (resultCode == 600) {
+        else if (resultCode == NavigationCodes.PROFILE_RESULT) {
             startOnboardingFlow();
         }
-        else if (resultCode == 700) {
+        else if (resultCode == NavigationCodes.ONBOARDING_RESULT) {
 
             if (data != null) {
 
@@ -793,23 +797,23 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
             } else {
                 navigateToCarta(null, null);
             }
-        } else if (resultCode == 701) {
+        } else if (resultCode == MobileOrderNavigationCodes.ADD_PRODUCT_RESULT) {
             orderBar.showAddedProductEvent();
-        } else if (resultCode == 500) {
+        } else if (resultCode == NavigationCodes.ORDER_RESULT) {
             navigateToCarta(null, null);
         }
-        else if (resultCode == 501 || resultCode == 504) {
+        else if (resultCode == NavigationCodes.ORDER_HD_SUCCESS || resultCode == NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS) {
 
             // 504 opens the status sheet as a success and 501 as a failure. Both then return to
             // home and show the order bar.
-            boolean isSuccess = resultCode == 504;
+            boolean isSuccess = resultCode == NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS;
             OrderStatusBottomSheet bottomSheet = OrderStatusBottomSheet.Companion.newInstance(isSuccess);
             bottomSheet.show(getSupportFragmentManager(), "TAG");
 
             navigateToHome();
             showOrderBarWidget();
 
-        } else if (resultCode == 503) {
+        } else if (resultCode == MobileOrderNavigationCodes.ORDER_MO_SUCCESS) {
             if (data != null) {
                 MobileOrderingOrderType type = data.getParcelableExtra("arg_order_type");
                 // type.toString() has to match a HistoryOrderType name, or valueOf throws. A
@@ -858,7 +862,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
                 throw new IllegalArgumentException("no orderId passed");
             }
 
-        } else if (resultCode == 900) {
+        } else if (resultCode == MobileOrderNavigationCodes.ORDER_MO_AK_SUCCESS) {
             if (data != null) {
                 mobileOrderSummary = new HistoryOrderSummary(
                         (long)data.getIntExtra("arg_order_success_id", -1),
@@ -872,14 +876,14 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
 
                 launch(intent);
             }
-        } else if (resultCode == 980) {
+        } else if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_HOME) {
             navigateToHome();
-        } else if (resultCode == 502) {
+        } else if (resultCode == NavigationCodes.ORDER_STATUS_RESULT) {
             // The bar is hidden here only when no home delivery oid remains.
             if (settingsManager.getCurrentOrderOidHD() == null)
                 orderBar.setVisibility(View.GONE);
 
-        } else if (resultCode == 4) {
+        } else if (resultCode == OrderStatusInfoKt.CODE_CANCELLED) {
 
             // Any earlier generic error dialog is dismissed before showError replaces the field
             // with a new one.
@@ -888,38 +892,38 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
 
             showError(getString(R.string.error_order_cancelled));
 
-        } else if (resultCode == 1100) {
+        } else if (resultCode == NavigationCodes.WALKTHROUGH_RESULT_LOYALTY) {
 
             navigateBottomNavigationTab(R.id.promotionsFragment);
 
-        } else if (resultCode == 1101) {
+        } else if (resultCode == NavigationCodes.WALKTHROUGH_RESULT_LOYALTY_ENROLL) {
             navigateToLoyaltyEnroll();
-        } else if (resultCode == 1102) {
+        } else if (resultCode == NavigationCodes.WALKTHROUGH_RESULT_LOYALTY_LOGGED_OUT) {
             navigateBottomNavigationTab(R.id.profileFragment);
-        } else if (resultCode == 2333) {
+        } else if (resultCode == NavigationCodes.TRACKING_CONSENT_RESULT) {
 
             Intent intent = new Intent(this, ProfileActionsActivity.class);
             intent.putExtra("profile_start_fragment_id", R.id.ProfileSettingsFragment);
             startActivity(intent);
 
-        } else if (resultCode == 17583) {
+        } else if (resultCode == NavigationCodes.DELETE_ACCOUNT_RESULT) {
             navigateTo(R.id.profileFragment, null);
-        } else if (resultCode == 300) {
+        } else if (resultCode == NavigationCodes.RESULT_PROMOTIONS) {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 navigateTo(R.id.promotionsFragment, extras);
             }
-        } else if (resultCode == 301) {
+        } else if (resultCode == NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE) {
             Fragment currentFragment = getCurrentlyDisplayedFragment();
             if (currentFragment instanceof PromotionsTabFragment) {
                 ((PromotionsTabFragment) currentFragment).navigateToSection("experience", 0L);
             }
-        } else if (resultCode == 302) {
+        } else if (resultCode == NavigationCodes.RESULT_PROMOTIONS_COUPONS) {
             Fragment currentFragment = getCurrentlyDisplayedFragment();
             if (currentFragment instanceof PromotionsTabFragment) {
                 ((PromotionsTabFragment) currentFragment).navigateToSection("coupons", 0L);
             }
-        } else if (resultCode == 510) {
+        } else if (resultCode == Constants.RESULT_LOYALTY_ENROLL) {
             if (data != null) {
                 boolean fromEnroll = data.getBooleanExtra("loyalty_enroll_Extra", false);
                 // The signup popup shows only when the enroll extra is true.
@@ -927,14 +931,14 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
                     showLoyaltySignupSuccessPopup();
 
             }
-        } else if (resultCode == 204) {
+        } else if (resultCode == NavigationCodes.RESULT_NAVIGATE_TO_REGENERATE_PASSWORD) {
             // A logged-out user is moved to the profile tab, and the reset screen is still opened
             // over it.
             if (!sessionManager.isUserLoggedIn())
                 navigateBottomNavigationTab(R.id.profileFragment);
 
             startActivity(new Intent(this, ResetPasswordActivity.class));
-        } else if (resultCode == 205) {
+        } else if (resultCode == NavigationCodes.RESULT_SUCCESSFUL_RESET_PASSWORD) {
             displaySuccessfulResetPassword();
         }
     }

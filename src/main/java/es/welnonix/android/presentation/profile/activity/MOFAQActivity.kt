@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.ActivityMofaqBinding
+import es.welnonix.android.util.NavigationCodes
 
 class MOFAQActivity : AppCompatActivity() {
 
@@ -26,7 +27,7 @@ class MOFAQActivity : AppCompatActivity() {
         binding.btOnboarding.setOnClickListener {
             // ProfileActionsActivity passes 198 and its data up to its own caller, so both
             // activities close.
-            this.setResult(198)
+            this.setResult(NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING)
             finish()
         }
         binding.btClose.setOnClickListener {

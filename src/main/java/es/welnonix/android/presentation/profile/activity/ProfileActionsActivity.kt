@@ -20,6 +20,8 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKOneOpti
 import es.welnonix.android.presentation.loyalty.enroll.LoyaltyEnrollActivity
 
 import java.io.Serializable
+import es.welnonix.android.util.Constants
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Hosts the profile navigation graph.
@@ -107,7 +109,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         ) {
             // 196 tells the caller this flow was left from its first screen. handleResults also
             // finishes on 196, so the exit cascades through stacked profile activities.
-            setResult(196)
+            setResult(NavigationCodes.RESULT_NAVIGATE_TO_PROFILE)
             finish()
         } else {
             super.onBackPressed()
@@ -145,16 +147,16 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         // 198, 1100 and 17583 pass the code and data upward and then finish. 196 finishes without
         // setting a result, and any other code leaves this activity open.
         when (result.resultCode) {
-            196 -> {
+            NavigationCodes.RESULT_NAVIGATE_TO_PROFILE -> {
                 finish()
             }
 
-            198 -> {
+            NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING -> {
                 this.setResult(result.resultCode, result.data)
                 finish()
             }
 
-            510 -> {
+            Constants.RESULT_LOYALTY_ENROLL -> {
                 // A 510 result with no data is ignored.
                 val returnIntent = result.data ?: return
                 if (returnIntent.getBooleanExtra("loyalty_enroll_Extra", false)) {
@@ -162,12 +164,12 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
                 }
             }
 
-            1100 -> {
+            NavigationCodes.WALKTHROUGH_RESULT_LOYALTY -> {
                 setResult(result.resultCode, result.data)
                 finish()
             }
 
-            17583 -> {
+            NavigationCodes.DELETE_ACCOUNT_RESULT -> {
                 this.setResult(result.resultCode, result.data)
                 finish()
             }

@@ -28,6 +28,7 @@ import es.welnonix.android.presentation.custom.ItemDecorationWithoutLastItem
 import es.welnonix.android.presentation.profile.codes.list.CodesListAdapter
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.util.NavigationCodes
 
 class ProfileCodesFragment : AbstractFragmentView<ProfileCodesVM>(), CodesListAdapter.CopyAction {
 
@@ -112,7 +113,7 @@ class ProfileCodesFragment : AbstractFragmentView<ProfileCodesVM>(), CodesListAd
 
     private fun redirectToOnboarding() {
         // Result code picked up by the host activity to start the onboarding flow
-        (activity)?.setResult(600)
+        (activity)?.setResult(NavigationCodes.PROFILE_RESULT)
         (activity)?.finish()
     }
 

@@ -43,6 +43,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CollapsingToolbarState
+import es.welnonix.android.util.NavigationCodes
 
 class ProfileCrownsFragment :
     AbstractFragmentView<ProfileCrownsVM>(),
@@ -317,7 +318,7 @@ class ProfileCrownsFragment :
 
     override fun onViewOffersClicked() {
         // setResult must come before finish() for code 1100 to reach the calling activity.
-        requireActivity().setResult(1100)
+        requireActivity().setResult(NavigationCodes.WALKTHROUGH_RESULT_LOYALTY)
         requireActivity().finish()
     }
 
@@ -377,7 +378,7 @@ class ProfileCrownsFragment :
     private fun redirectToOnboarding() {
         // setResult must come before finish() for code 600 to reach the calling activity; with no
         // activity both calls are skipped.
-        activity?.setResult(600)
+        activity?.setResult(NavigationCodes.PROFILE_RESULT)
         activity?.finish()
     }
 

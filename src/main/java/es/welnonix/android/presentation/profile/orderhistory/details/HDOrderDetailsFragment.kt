@@ -38,6 +38,7 @@ import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.toTimeDisplayFormat
 import java.util.ArrayList
 import java.util.Calendar
+import es.welnonix.android.util.NavigationCodes
 
 class HDOrderDetailsFragment :
     AbstractFragmentView<OrderDetailsVM>() {
@@ -235,7 +236,7 @@ class HDOrderDetailsFragment :
             }
             // The caller receives result code 202 with the timestamp and the allowed onboarding
             // channels, then this screen closes.
-            activity?.setResult(202, intent)
+            activity?.setResult(NavigationCodes.RESULT_REPEAT_ORDER, intent)
             activity?.finish()
         }
     }

@@ -22,6 +22,7 @@ import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivit
 import es.welnonix.android.presentation.profile.activity.ProfileActionsActivity
 import es.welnonix.android.util.observeOnce
 import java.io.Serializable
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Lists the user's past orders, or an empty state with a button to start a new order, and starts
@@ -190,7 +191,7 @@ class HDOrdersHistoryFragment :
             // otherwise the host must be MainActivity or the cast throws.
             when (activity) {
                 is ProfileActionsActivity -> {
-                    activity?.setResult(202, this)
+                    activity?.setResult(NavigationCodes.RESULT_REPEAT_ORDER, this)
                     activity?.finish()
                 }
 
@@ -237,7 +238,7 @@ class HDOrdersHistoryFragment :
     private fun redirectToOnboarding() {
         // Result code 600 is set for any host, but only ProfileActionsActivity finishes and so
         // delivers it.
-        activity?.setResult(600)
+        activity?.setResult(NavigationCodes.PROFILE_RESULT)
         when (activity) {
             is ProfileActionsActivity -> {
                 activity?.finish()

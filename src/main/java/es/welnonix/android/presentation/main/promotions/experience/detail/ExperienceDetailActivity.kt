@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import es.welnonix.android.R
 import es.welnonix.android.databinding.ActivityExperienceDetailBinding
+import es.welnonix.android.util.NavigationCodes
 
 class ExperienceDetailActivity : AppCompatActivity() {
     private var _binding: ActivityExperienceDetailBinding? = null
@@ -20,7 +21,7 @@ class ExperienceDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
         // The result code is set before anything else, so the caller receives it however this
         // screen is closed.
-        setResult(301)
+        setResult(NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE)
         initToolbar()
     }
 

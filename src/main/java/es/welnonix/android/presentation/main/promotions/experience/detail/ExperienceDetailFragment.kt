@@ -20,6 +20,7 @@ import es.welnonix.android.presentation.main.promotions.experience.models.Experi
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Content of ExperienceDetailActivity (its fragment container): image, category tag, title, a
@@ -129,7 +130,7 @@ class ExperienceDetailFragment : Fragment() {
         val value = action.buttonActionValue ?: return
         when (action.buttonType) {
             ExperienceButtonType.URL -> startActivity(
-                WebActivity.newInstance(requireActivity(), title, value, 50, 301)
+                WebActivity.newInstance(requireActivity(), title, value, 50, NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE)
             )
             ExperienceButtonType.URL_EXT ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))

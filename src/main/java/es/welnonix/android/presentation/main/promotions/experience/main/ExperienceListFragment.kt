@@ -36,6 +36,7 @@ import es.welnonix.android.presentation.main.promotions.experience.models.Experi
 import es.welnonix.android.presentation.main.promotions.experience.models.ExperienceCategoryItem
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.util.NavigationCodes
 
 class ExperienceListFragment : BaseFragment() {
 
@@ -340,7 +341,7 @@ class ExperienceListFragment : BaseFragment() {
                 title,
                 url,
                 50,
-                301
+                NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE
             )
         )
     }

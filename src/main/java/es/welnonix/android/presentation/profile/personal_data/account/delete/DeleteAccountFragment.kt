@@ -9,6 +9,7 @@ import es.welnonix.android.R
 import es.welnonix.android.base.view.AbstractFragmentView
 import es.welnonix.android.databinding.FragmentDeleteAccountBinding
 import es.welnonix.android.util.setOnSafeClickListener
+import es.welnonix.android.util.NavigationCodes
 
 class DeleteAccountFragment : AbstractFragmentView<DeleteAccountVM>() {
 
@@ -47,7 +48,7 @@ class DeleteAccountFragment : AbstractFragmentView<DeleteAccountVM>() {
                     showGenericError(state.errorMessage)
                 } else if (state.deletionIsSuccessful) {
                     // Result code telling the calling screen that the account was deleted
-                    requireActivity().setResult(17583)
+                    requireActivity().setResult(NavigationCodes.DELETE_ACCOUNT_RESULT)
                     // The result is set before finish so the calling screen receives it.
                     requireActivity().finish()
                 }

@@ -92,6 +92,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CustomViewPager
 import java.text.DecimalFormat
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 /**
  * Home tab screen. It renders one HomeState at a time from an activity-scoped HomeVM and routes
@@ -462,7 +463,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
             )
         )
     }

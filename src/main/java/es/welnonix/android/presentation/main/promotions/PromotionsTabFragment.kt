@@ -46,6 +46,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import java.util.ArrayList
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class PromotionsTabFragment :
     AbstractLocationVerificationFragmentView<PromotionsVM>(),
@@ -166,7 +167,7 @@ class PromotionsTabFragment :
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
             ),
         )
     }

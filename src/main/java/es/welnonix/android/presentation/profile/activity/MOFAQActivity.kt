@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.ActivityMofaqBinding
 import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class MOFAQActivity : AppCompatActivity() {
 
@@ -38,7 +39,7 @@ class MOFAQActivity : AppCompatActivity() {
     private fun setupViews() {
         binding.wvFaq.apply {
             // Shows the loaded page text at half the default zoom of 100.
-            settings.textZoom = 50
+            settings.textZoom = WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             loadUrl(FAQ_URL)
         }
     }

@@ -44,6 +44,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CollapsingToolbarState
 import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileCrownsFragment :
     AbstractFragmentView<ProfileCrownsVM>(),
@@ -294,7 +295,7 @@ class ProfileCrownsFragment :
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
             ),
         )
     }

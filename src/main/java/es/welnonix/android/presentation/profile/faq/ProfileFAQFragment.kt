@@ -20,6 +20,7 @@ import es.welnonix.android.presentation.forms.FormsActivity
 import es.welnonix.android.presentation.web.MyBKWebActivity
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileFAQFragment : BaseFragment(), FAQItemsAdapter.FAQItemClickListener {
 
@@ -127,7 +128,7 @@ class ProfileFAQFragment : BaseFragment(), FAQItemsAdapter.FAQItemClickListener 
                 requireContext(),
                 title,
                 link,
-                50
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             )
         )
     }
@@ -146,7 +147,7 @@ class ProfileFAQFragment : BaseFragment(), FAQItemsAdapter.FAQItemClickListener 
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
             )
         )
     }

@@ -35,6 +35,7 @@ import es.welnonix.android.util.helpers.SalesforceSdkHelper
 import es.welnonix.android.util.setVisibleIf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileSettingsFragment :
     AbstractLocationVerificationFragmentView<ProfileSettingsVM>() {
@@ -269,24 +270,24 @@ class ProfileSettingsFragment :
             launchWebView(
                 R.string.title_activity_web_privacy_policy,
                 Constants.getPrivacyPolicyUrl(),
-                50
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             )
         }
         binding.textTerms.setOnClickListener {
-            launchWebView(R.string.title_activity_web_terms, Constants.getTermsUrl(), 50)
+            launchWebView(R.string.title_activity_web_terms, Constants.getTermsUrl(), WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
         }
         binding.tvPrivacySummary.setOnClickListener {
             launchWebView(
                 R.string.settings_privacy_summary,
                 Constants.getPrivacySummary(),
-                50
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             )
         }
         binding.tvLegalInfo.setOnClickListener {
             launchWebView(
                 R.string.settings_legal_info,
                 Constants.getLegalInfoUrl(),
-                50
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             )
         }
 
@@ -425,17 +426,17 @@ class ProfileSettingsFragment :
         val faqMbkUrl =
             Constants.getFaqMbkUrl()
 
-        launchWebView(R.string.settings_faqs_mbk, faqMbkUrl, 50)
+        launchWebView(R.string.settings_faqs_mbk, faqMbkUrl, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
     }
 
     private fun launchPrivacyPolicy() {
         val url = Constants.getPrivacyPolicyUrl()
-        launchWebView(R.string.title_activity_web_privacy_policy, url, 50)
+        launchWebView(R.string.title_activity_web_privacy_policy, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
     }
 
     private fun launchTerms() {
         val url = Constants.getTermsUrl()
-        launchWebView(R.string.title_activity_web_terms, url, 50)
+        launchWebView(R.string.title_activity_web_terms, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
     }
 
     private fun launchWebView(

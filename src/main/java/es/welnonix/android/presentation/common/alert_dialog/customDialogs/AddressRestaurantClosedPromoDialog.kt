@@ -22,6 +22,7 @@ import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.widget.toHtmlSpan
 import com.belrabex.mo.utils.changeFontForWord
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 /**
  * A non-cancelable dialog whose buttons report to the callback given through setCallback and then
@@ -161,7 +162,7 @@ class AddressRestaurantClosedPromoDialog: DialogFragment() {
         val ctx = requireContext()
         requireContext().startActivity(
             WebActivity.newInstance(
-                ctx, titleId, url, 50
+                ctx, titleId, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             )
         )
     }

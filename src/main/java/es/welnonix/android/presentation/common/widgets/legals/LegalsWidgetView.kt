@@ -12,6 +12,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setHighlightedTextClickListener
 import es.welnonix.android.util.setOnSafeClickListener
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 /**
  * Two consent checkboxes. Every check change reports the combined status to the listener, not the
@@ -85,7 +86,7 @@ class LegalsWidgetView @JvmOverloads constructor(context: Context, attrs: Attrib
 	}
 
 	private fun launchWebView(titleId: Int, url: String) {
-		context.startActivity(WebActivity.newInstance(context, titleId, url, 50))
+		context.startActivity(WebActivity.newInstance(context, titleId, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL))
 	}
 
 }

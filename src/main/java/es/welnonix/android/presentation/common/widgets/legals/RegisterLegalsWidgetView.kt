@@ -13,6 +13,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setHighlightedTextClickListener
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class RegisterLegalsWidgetView @JvmOverloads constructor(
 	context: Context,
@@ -169,7 +170,7 @@ class RegisterLegalsWidgetView @JvmOverloads constructor(
 				context,
 				titleId,
 				url,
-				50
+				WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
 			)
 		)
 	}

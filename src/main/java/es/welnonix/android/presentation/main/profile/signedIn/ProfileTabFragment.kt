@@ -68,6 +68,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 
 import java.io.Serializable
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouselAdapter.PassbookClickListener,
     BKTwoOptionsAlertDialog.GenericDialogActions, CollapsingToolbarCallbacks, ProfileOffersAdapter.ProfileOffersClickListener {
@@ -233,7 +234,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
             WebActivity.newInstance(
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
-                Constants.getFaqMbkUrl(), 100))
+                Constants.getFaqMbkUrl(), WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL))
 
     }
 
@@ -494,7 +495,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
             launchWebView(
                 R.string.call_of_duty_info,
                 CallOfDutyCampaignManager.getCallOfDutyCampaignPolicyUrl(),
-                50)
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
         }
         sectionViewHelp?.setOnClickListener { launchDialIntent() }
         textViewAdvantages?.setOnClickListener { launchAdvantagesWebActivity() }
@@ -590,7 +591,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100))
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL))
     }
 
     /**

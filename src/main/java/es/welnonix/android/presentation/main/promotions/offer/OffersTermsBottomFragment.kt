@@ -12,6 +12,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.BottomSheetOffersTermsBinding
 import es.welnonix.android.presentation.web.MyBKWebActivity
 import es.welnonix.android.util.setOnSafeClickListener
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class OffersTermsBottomFragment : BottomSheetDialogFragment() {
 
@@ -47,7 +48,7 @@ class OffersTermsBottomFragment : BottomSheetDialogFragment() {
                     requireActivity(),
                     R.string.form_contact_reason_my_burger_king,
                     Constants.getFaqMbkUrl(),
-                    100
+                    WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
                 )
             )
         }

@@ -21,6 +21,7 @@ import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 /**
  * Content of ExperienceDetailActivity (its fragment container): image, category tag, title, a
@@ -130,7 +131,7 @@ class ExperienceDetailFragment : Fragment() {
         val value = action.buttonActionValue ?: return
         when (action.buttonType) {
             ExperienceButtonType.URL -> startActivity(
-                WebActivity.newInstance(requireActivity(), title, value, 50, NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE)
+                WebActivity.newInstance(requireActivity(), title, value, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL, NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE)
             )
             ExperienceButtonType.URL_EXT ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))

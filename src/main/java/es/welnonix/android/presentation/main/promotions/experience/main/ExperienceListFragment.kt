@@ -37,6 +37,7 @@ import es.welnonix.android.presentation.main.promotions.experience.models.Experi
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ExperienceListFragment : BaseFragment() {
 
@@ -340,7 +341,7 @@ class ExperienceListFragment : BaseFragment() {
                 requireActivity(),
                 title,
                 url,
-                50,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL,
                 NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE
             )
         )

@@ -497,7 +497,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             val loyaltyEnrollIntent = Intent(requireContext(), LoyaltyEnrollActivity::class.java)
             (activity as MainActivityCallbacks?)?.launch(loyaltyEnrollIntent)
         } else {
-            val couponBottomFragment = CouponBottomFragment.newInstance(coupon.id, 0)
+            val couponBottomFragment = CouponBottomFragment.newInstance(coupon.id, CouponBottomFragment.COUPON_HOME)
             // show() can throw IllegalStateException, for example after the state is saved. The
             // cause is recorded when present, otherwise the exception itself.
             try {

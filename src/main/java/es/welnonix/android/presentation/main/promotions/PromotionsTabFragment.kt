@@ -270,7 +270,7 @@ class PromotionsTabFragment :
         Handler().postDelayed({
             if (!isAdded) return@postDelayed
 
-            val couponBottomSheet = CouponBottomFragment.newInstance(deepLinkCouponId, 1)
+            val couponBottomSheet = CouponBottomFragment.newInstance(deepLinkCouponId, CouponBottomFragment.COUPON_OFFERS)
             childFragmentManager.beginTransaction()
                 .also { transaction ->
                     try {
@@ -417,7 +417,7 @@ class PromotionsTabFragment :
             }
         }
 
-        val couponBottomSheet = CouponBottomFragment.newInstance(coupon.id, 1)
+        val couponBottomSheet = CouponBottomFragment.newInstance(coupon.id, CouponBottomFragment.COUPON_OFFERS)
         // show() can throw IllegalStateException after state is saved. The cause is sent to
         // Crashlytics when present, otherwise the exception itself.
         try {

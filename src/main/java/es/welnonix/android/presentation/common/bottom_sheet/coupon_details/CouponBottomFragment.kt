@@ -48,7 +48,7 @@ class CouponBottomFragment : AbstractBottomSheetView<CouponDialogVM>() {
 		super.onCreate(savedInstanceState)
 		val id = arguments?.getString(COUPON_DETAIL_ID)
 		// getInt yields 0 for a missing key, which equals COUPON_HOME.
-		originScreen = arguments?.getInt(COUPON_ORIGIN_SCREEN) ?: 0
+		originScreen = arguments?.getInt(COUPON_ORIGIN_SCREEN) ?: COUPON_HOME
 
 		// Without an id no coupon is requested.
 		if (id != null) {

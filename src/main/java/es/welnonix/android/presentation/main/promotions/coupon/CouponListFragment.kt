@@ -172,7 +172,7 @@ class CouponListFragment : AbstractFragmentView<PromotionsVM>(), CouponListAdapt
             }
         } else {
             FirebaseEventLog.sendMBKActionEvent("view coupon", coupon.idbk)
-            val couponBottomDialog = CouponBottomFragment.newInstance(coupon.id, 1)
+            val couponBottomDialog = CouponBottomFragment.newInstance(coupon.id, CouponBottomFragment.COUPON_OFFERS)
 
             // show throws IllegalStateException when the fragment state is already saved. Catching
             // it keeps a late click from crashing, and the exception is recorded.

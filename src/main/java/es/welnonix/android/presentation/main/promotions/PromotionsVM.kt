@@ -388,7 +388,7 @@ class PromotionsVM private constructor(
         activeFilter = filter
 
         // An id of -1 returns the stored list unchanged, headers included, with no filtering.
-        if (filter.id == -1L) return allOffers
+        if (filter.id == CategoryFilter.allFilterId) return allOffers
 
         val offerList = ArrayList<OfferListItem>()
         val unaffordableOffersList = mutableListOf<OfferListItem>()

@@ -62,7 +62,7 @@ class ExperienceListFragment : BaseFragment() {
             // [3] Casos: todas o categoría concreta
             val filtered =
                 when (item.id) {
-                    -1L -> fullCategories          // mostramos todas
+                    CategoryFilter.allFilterId -> fullCategories          // mostramos todas
                     else -> fullCategories.filter { it.id == item.id } // una sola
                 }
 

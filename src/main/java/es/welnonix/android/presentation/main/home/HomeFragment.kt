@@ -857,7 +857,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
     private fun showOfferMigrationHeader(loyaltyMigrationHeaderData: LoyaltyMigrationHeaderData){
         offerMigrationHeader?.visibility = View.VISIBLE
         offerMigrationHeader?.setBannerType(
-            0,
+            WidgetOfferWarning.TYPE_SCREEN_HOME,
             loyaltyMigrationHeaderData,
             requireActivity()
         )

@@ -43,7 +43,7 @@ class WidgetProductIngredients @JvmOverloads constructor(
             .inflate(R.layout.layout_widget_product_ingredient, this, true)
 
         banner = this.findViewById(R.id.widgetBanner)
-        banner.setBannerType(0)
+        banner.setBannerType(WidgetBannerExtra.TYPE_EXTRAS_INGREDIENT)
 
         widgetTitle = this.findViewById(R.id.textExtrasTitle)
         recyclerOptionals = this.findViewById(R.id.recyclerOptionals)

@@ -45,6 +45,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CollapsingToolbarState
 import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.presentation.web.WebViewFontSize
+import es.welnonix.android.presentation.migrateoffers.WidgetOfferWarning
 
 class ProfileCrownsFragment :
     AbstractFragmentView<ProfileCrownsVM>(),
@@ -434,7 +435,7 @@ class ProfileCrownsFragment :
     private fun showOfferMigrationHeader() {
         binding.widgetOfferWarning.visibility = View.VISIBLE
         binding.widgetOfferWarning.setBannerType(
-            2,
+            WidgetOfferWarning.TYPE_SCREEN_PROFILE,
             LoyaltyMigrationHeaderData(),
             requireActivity(),
         )

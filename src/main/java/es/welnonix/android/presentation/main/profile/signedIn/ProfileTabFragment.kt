@@ -674,7 +674,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
 
     private fun showOfferMigrationHeader(header: LoyaltyMigrationHeaderData) {
         offerMigrationHeader?.visibility = View.VISIBLE
-        offerMigrationHeader?.setBannerType(2, header, requireActivity())
+        offerMigrationHeader?.setBannerType(WidgetOfferWarning.TYPE_SCREEN_PROFILE, header, requireActivity())
     }
 
     /**

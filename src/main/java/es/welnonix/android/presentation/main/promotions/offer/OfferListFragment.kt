@@ -31,6 +31,7 @@ import es.welnonix.android.usecase.IsMigrationOfferUseCase
 import es.welnonix.android.util.customizeSnackbarLayout
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.presentation.migrateoffers.WidgetOfferWarning
 
 class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
         OfferListAdapter.OffersClickListener {
@@ -97,7 +98,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
             binding.svNoLoyalty.visibility = View.VISIBLE
             binding.clMigratingLoyalty.visibility = View.VISIBLE
             binding.widgetOfferWarning.setBannerType(
-                3,
+                WidgetOfferWarning.TYPE_SCREEN_OFFERS_PHASE_2,
                 LoyaltyMigrationHeaderData(),
                 null
             )
@@ -117,7 +118,7 @@ class OfferListFragment : AbstractFragmentView<PromotionsVM>(),
         // The phase 1 banner is hidden outside that phase, and it is filled in only when shown.
         binding.loyaltyMigrationHeader.setVisibleIf(loyaltyMigrationPhase1)
         if (loyaltyMigrationPhase1) {
-            binding.loyaltyMigrationHeader.setBannerType(1, viewModel.loyaltyMigrationHeaderData)
+            binding.loyaltyMigrationHeader.setBannerType(WidgetOfferWarning.TYPE_SCREEN_OFFERS_PHASE_1, viewModel.loyaltyMigrationHeaderData)
         }
     }
 

@@ -386,7 +386,7 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
             widget = WidgetBannerExtra(requireContext(), null)
             widget.id = SAUCE_SALSA_WIDGET_ID
             widget.setButtonText(buttonTextId)
-            widget.setBannerType(1)
+            widget.setBannerType(WidgetBannerExtra.TYPE_EXTRAS_SALSA)
             widget.setBannerText(R.string.widget_extra_banner_sauce_message)
             widget.setActionListener(object : WidgetBannerExtra.BannerActionListener {
                 override fun onBannerButtonClick(isSelected: Boolean) {

@@ -38,12 +38,12 @@ class ProfileCrownsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
     // view type 0 is a date header, 1 to 3 are point entries
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> {
+            CrownListItem.TYPE_DATE -> {
                 val binding = ItemProfileCrownsTimestampContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 CrownDateViewHolder(binding)
             }
-            1, 2,
-            3 -> {
+            CrownListItem.TYPE_POINTS, CrownListItem.TYPE_POINTS_EXPIRED,
+            CrownListItem.TYPE_CORRECTION -> {
                 val binding = ItemProfileCrownsContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 CrownPointsViewHolder(binding)
             }
@@ -55,16 +55,16 @@ class ProfileCrownsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         // The casts rely on type 0 always being a DateListItem and types 1 to 3 always being a
         // PointListItem. Any other pairing throws ClassCastException.
         when (getItemViewType(position)) {
-            0 -> {
+            CrownListItem.TYPE_DATE -> {
                 (holder as CrownDateViewHolder).bind(crownTransactions[position] as DateListItem)
             }
-            1 -> {
+            CrownListItem.TYPE_POINTS -> {
                 (holder as CrownPointsViewHolder).bind(crownTransactions[position] as PointListItem)
             }
-            2 -> {
+            CrownListItem.TYPE_POINTS_EXPIRED -> {
                 (holder as CrownPointsViewHolder).bind(crownTransactions[position] as PointListItem)
             }
-            3 -> {
+            CrownListItem.TYPE_CORRECTION -> {
                 (holder as CrownPointsViewHolder).bind(crownTransactions[position] as PointListItem)
             }
             else -> throw IllegalArgumentException("invalid viewType")
@@ -80,7 +80,7 @@ class ProfileCrownsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         fun bind(points: PointListItem) {
             // This raw value is overwritten with formatted text for types 1 to 3.
             crownPoints.text = points.amount.toString()
-            if (points.type == 1 || points.type == 2 || points.type == 3) {
+            if (points.type == CrownListItem.TYPE_POINTS || points.type == CrownListItem.TYPE_POINTS_EXPIRED || points.type == CrownListItem.TYPE_CORRECTION) {
                 setLayoutForAmountWithImg(points.amount)
             }
 

@@ -44,13 +44,11 @@ class WidgetBannerExtra (context: Context, attrs: AttributeSet?) : LinearLayout(
 
         // Indices within R.styleable.WidgetBannerExtra
         try {
-            // Index 0 is the banner colour, 1 the button text colour, 2 the text and 3 the text
-            // colour. These must stay in the order of the styleable declaration.
-            bannerText.text = typedArray.getText(2)
-            bannerText.setTextColor(typedArray.getColor(3, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
-            bannerBtn.setTextColor(typedArray.getColor(1, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
+            bannerText.text = typedArray.getText(R.styleable.WidgetBannerExtra_bannerText)
+            bannerText.setTextColor(typedArray.getColor(R.styleable.WidgetBannerExtra_bannerTextColor, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
+            bannerBtn.setTextColor(typedArray.getColor(R.styleable.WidgetBannerExtra_bannerButtonTextColor, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
 
-            val identifier = typedArray.getColor(0, BKApplication.getColorResourceCompat(R.color.yellow_orange))
+            val identifier = typedArray.getColor(R.styleable.WidgetBannerExtra_bannerBackgroundColor, BKApplication.getColorResourceCompat(R.color.yellow_orange))
             // MULTIPLY tints the background, so white areas of the drawable take the given colour.
             root.background.setColorFilter(identifier, PorterDuff.Mode.MULTIPLY)
         } finally {

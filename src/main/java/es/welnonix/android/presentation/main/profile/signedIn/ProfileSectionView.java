@@ -25,18 +25,16 @@ public class ProfileSectionView extends LinearLayout {
     public ProfileSectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attributes below are read by position, so these indices must match the attribute order
-        // in the ProfileSectionView styleable.
         TypedArray attributes = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.ProfileSectionView, 0, 0);
 
         try {
-            startIcon = attributes.getResourceId(0, 0);
-            text = attributes.getString(3);
+            startIcon = attributes.getResourceId(R.styleable.ProfileSectionView_sectionStartIcon, 0);
+            text = attributes.getString(R.styleable.ProfileSectionView_sectionStartText);
             // Both visibility flags default to true when absent. A missing icon gives id 0, which
             // draws no start icon.
-            isSeparatorVisible = attributes.getBoolean(2, true);
-            isRightIconVisible = attributes.getBoolean(1, true);
+            isSeparatorVisible = attributes.getBoolean(R.styleable.ProfileSectionView_sectionStartSeparatorVisible, true);
+            isRightIconVisible = attributes.getBoolean(R.styleable.ProfileSectionView_sectionStartIconVisible, true);
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws.
             attributes.recycle();

@@ -374,7 +374,7 @@ public class HomeVM extends AbstractViewModel<IHomeRepository, HomeState> {
                     userSessionManager.isUserLoggedIn(),
                     userSessionManager.getName(),
                     userSessionManager.getId(),
-                    ((IHomeRepository) repository)
+                    repository
                             .getLoyaltyProfileSubject()
                             .blockingFirst()));
             // A successful update clears any earlier error flag.

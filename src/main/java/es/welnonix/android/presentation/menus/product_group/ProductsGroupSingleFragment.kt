@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.belrabex.mo.utils.setVisibleIf
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
 import com.bumptech.glide.Glide
@@ -97,7 +96,7 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
 
     override fun initViewModel() {
         viewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(HomeDeliveryProductVM::class.java)
+            ViewModelProvider(requireActivity()).get(HomeDeliveryProductVM::class.java)
         arguments?.let {
             // getInt returns 0 when the key is absent, so a missing group id loads group 0 rather
             // than failing.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.belrabex.mo.navigation.MainActivityCallbacks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -71,8 +70,7 @@ class CouponBottomFragment : AbstractBottomSheetView<CouponDialogVM>() {
 	override fun initViewModel() {
 		// The view model is scoped to the activity, so its state outlives this sheet. That is why
 		// onDestroyView calls resetData.
-		viewModel = ViewModelProvider(requireActivity()
-		as ViewModelStoreOwner).get(CouponDialogVM::class.java)
+		viewModel = ViewModelProvider(requireActivity()).get(CouponDialogVM::class.java)
 	}
 
 	override fun onDestroyView() {

@@ -23,7 +23,6 @@ import es.welnonix.android.preferences.UserSelectionsManager
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 
 class CouponDialogVM(
     repository: IPromotionsRepository = PromotionsRepository.instance,
@@ -121,7 +120,7 @@ class CouponDialogVM(
                 restrictedOnboardingChannels.add(OnboardingChannel.HOME_DELIVERY)
                 intent.putExtra(
                     "restricted_onboarding_channels",
-                    restrictedOnboardingChannels as Serializable
+                    restrictedOnboardingChannels
                 )
                 (fragment.requireActivity() as? MainActivityCallbacks)?.launch(intent)
 

@@ -84,7 +84,7 @@ abstract class AbstractSearchAddressViewModel<Repo : ILocationRepository>(reposi
         // When mandatory fields are missing, the state is left as it is.
         if (locationAddress.hasMandatoryFields()) {
             viewState.value = viewState.value
-                ?.setButtonSearchState(AbstractSearchState.ButtonSearchState.SEARCH) as SearchAddressState?
+                ?.setButtonSearchState(AbstractSearchState.ButtonSearchState.SEARCH)
         }
     }
 
@@ -124,7 +124,7 @@ abstract class AbstractSearchAddressViewModel<Repo : ILocationRepository>(reposi
         value?.isLocationFromArgs = true
         value?.focusedLocation = coordinates
         viewState.value = value
-            ?.setButtonSearchState(AbstractSearchState.ButtonSearchState.CONTINUE) as SearchAddressState?
+            ?.setButtonSearchState(AbstractSearchState.ButtonSearchState.CONTINUE)
     }
 
     fun userHasGpsEnabled(): Boolean {

@@ -63,7 +63,7 @@ public class HomeNewsAdapter extends PagerAdapter {
         View view = mInflater.inflate(R.layout.item_home_news, container, false);
         News news = mNewsList.get(position);
 
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         Glide.with(mContext).load(news.getImage()).apply(new RequestOptions()).into(image);
 
         // Captures this page's item, so a click refers to the news that was shown even after

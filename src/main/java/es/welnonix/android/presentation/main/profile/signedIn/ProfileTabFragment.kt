@@ -67,7 +67,6 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 
-import java.io.Serializable
 import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouselAdapter.PassbookClickListener,
@@ -660,7 +659,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         }
         // The list is stored as a Serializable extra, so the receiver has to read it back that
         // way.
-        intent.putExtra("restricted_onboarding_channels", restrictedChannels as Serializable)
+        intent.putExtra("restricted_onboarding_channels", restrictedChannels)
         intent.putExtra("is_group_order", true)
         startOnboardingFlow(intent)
     }

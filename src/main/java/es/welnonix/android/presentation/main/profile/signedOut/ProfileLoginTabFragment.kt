@@ -39,7 +39,6 @@ import es.welnonix.android.util.getTextTrim
 import es.welnonix.android.util.onTextChanged
 import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.widget.getHtmlSpannedString
-import java.io.Serializable
 
 class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAlertDialogActions, ValidateEmailDialog.Callback, LinkAccountDialog.Callback {
 
@@ -402,9 +401,8 @@ class ProfileLoginTabFragment : AbstractFragmentView<ProfileLoginTabVM>(), BKAle
      */
     private fun showRegisterActivity(socialForm: SocialLoginForm?) {
         val registerIntent = Intent(context, RegisterActivity::class.java)
-        // With a null form, no prefill extra is added. The cast throws ClassCastException if the
-        // form is not Serializable.
-        socialForm?.let { registerIntent.putExtra("register_prefill", socialForm as Serializable) }
+        // With a null form, no prefill extra is added.
+        socialForm?.let { registerIntent.putExtra("register_prefill", socialForm) }
         startActivity(registerIntent)
     }
 

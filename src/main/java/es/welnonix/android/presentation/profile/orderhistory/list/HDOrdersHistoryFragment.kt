@@ -21,7 +21,6 @@ import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import es.welnonix.android.presentation.profile.activity.ProfileActionsActivity
 import es.welnonix.android.util.observeOnce
-import java.io.Serializable
 import es.welnonix.android.util.NavigationCodes
 
 /**
@@ -185,8 +184,7 @@ class HDOrdersHistoryFragment :
 
         Intent().apply {
             putExtra("order_repeat_timestamp", orderTimeStamp)
-            // The cast selects the Serializable overload of putExtra; ArrayList is Serializable.
-            putExtra("restricted_onboarding_channels", restrictedChannels as Serializable)
+            putExtra("restricted_onboarding_channels", restrictedChannels)
             // Inside ProfileActionsActivity the extras go back to its caller with result code 202;
             // otherwise the host must be MainActivity or the cast throws.
             when (activity) {

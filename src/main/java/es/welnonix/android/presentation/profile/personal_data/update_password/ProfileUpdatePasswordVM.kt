@@ -49,7 +49,7 @@ class ProfileUpdatePasswordVM private constructor(repository: IProfileDataReposi
         val value = viewState.value
         value?.isUpdateSuccess = true
         // The state is changed in place, then assigned again so observers get the update.
-        viewState.value = value?.setIsError(false) as ProfileUpdatePasswordState?
+        viewState.value = value?.setIsError(false)
     }
 
 }

@@ -31,7 +31,7 @@ class OfferLotteryDetailsViewModel(
     fun getOfferById(offerId: String): Offer? {
         // Returns null when the offers subject holds no list yet or no offer matches; the state
         // then keeps its current offer.
-        val offer = (offersClient.offersSubject.getValue() as List<Offer>?)
+        val offer = offersClient.offersSubject.getValue()
             ?.firstOrNull { it.rewardStoreOfferId == offerId }
 
         if (offer != null) {

@@ -103,8 +103,7 @@ class GroupOrderQRBottomSheet : BottomSheetDialogFragment() {
 
     private fun bindViewState() {
         // Observed with viewLifecycleOwner so updates stop after the view is destroyed.
-        viewModel.viewState.observe(viewLifecycleOwner) { value ->
-            val viewState = value
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             // Every error emission shows a new generic error dialog.
             if (viewState.isError) {
                 BKOneOptionAlertDialog.newGenericErrorInstance(viewState.errorMessage).show(parentFragmentManager, "error")

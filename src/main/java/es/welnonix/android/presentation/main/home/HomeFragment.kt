@@ -361,7 +361,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 state.popup?.let {
                     showPopup(it)
                     val mainActivity = activity as MainActivity?
-                    val currentOrder = mainActivity?.getCurrentOrder()
+                    mainActivity?.getCurrentOrder()
                     viewModel.clearPopup()
                     viewModel.sendDeviceInfo()
                 }

@@ -55,9 +55,7 @@ class ServicesTabFragment : AbstractRestaurantMapFragment<ServicesTabVM>(), OnMa
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentServicesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

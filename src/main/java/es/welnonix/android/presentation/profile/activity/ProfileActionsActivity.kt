@@ -67,8 +67,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         super.onCreate(savedInstanceState)
 
         _binding = ActivityProfileActionsBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         // Next steps are required to set the nav graph of nav_host_fragment
         // programmatically from a specific destination and pass the deep navigation

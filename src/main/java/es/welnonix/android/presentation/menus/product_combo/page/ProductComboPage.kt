@@ -318,7 +318,6 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
     }
 
     private fun setIngredientsWidget(ingredients: List<Ingredient>) {
-        val binding = binding
         var widget =
             binding.widgetsLinearHolder.findViewById<WidgetProductIngredients>(SAUCE_INGREDIENT_WIDGET_ID)
         if (widget != null && group != null) {
@@ -338,7 +337,6 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
     }
 
     private fun setGroupProductsWidget(group: ProductGroup) {
-        val binding = binding
         val widget =
             binding.widgetsLinearHolder.findViewById<WidgetGroupProducts>(SAUCE_GROUP_WIDGET_ID)
         if (widget == null) {
@@ -356,7 +354,6 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
     private fun setSubProductsWidgets(subProduct: List<Subproduct>) {
         val count = subProduct.size
         for (i in 0 until count) {
-            val binding = binding
             var widget = binding.widgetsLinearHolder
                 .findViewById<WidgetProductSubproducts>(SAUCE_SUBPRODUCT_WIDGET_ID + i)
             if (widget == null) {
@@ -376,7 +373,6 @@ class ProductComboPage : AbstractFragmentView<HomeDeliveryProductVM>(),
     }
 
     private fun setSalsaBanner(title: String, linkedSalsa: Product?) {
-        val binding = binding
         val buttonTextId =
             if (linkedSalsa != null) R.string.widget_extra_banner_sauce_button_remove
             else R.string.widget_extra_banner_sauce_button_add

@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean isVersionUpToDate) {
+                    public void onSuccess(Boolean isSessionExpired) {
                         Intent resIntent = new Intent(BKApplication.getAppContext(), AuthenticationActivity.class);
                         resIntent.putExtras(intent);
                         startActivity(resIntent);

@@ -166,8 +166,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
         // A new session manager is built for each view. It backs the login checks used by the
         // register-offer image.
-        val IBKPreferences = BKApplication.getBKPreferences()
-        userSessionManager = UserSessionManager(IBKPreferences)
+        val bkPreferences = BKApplication.getBKPreferences()
+        userSessionManager = UserSessionManager(bkPreferences)
 
         // The non-null assertion relies on the base class always inflating getLayoutResId(). A
         // null view throws here.
@@ -1084,8 +1084,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 .into(it)
         }
 
-        val IBKPreferences = BKApplication.getBKPreferences()
-        val offerHelper = OfferRegisterHelper(IBKPreferences)
+        val bkPreferences = BKApplication.getBKPreferences()
+        val offerHelper = OfferRegisterHelper(bkPreferences)
         // The offer type is read once here and captured in the click listener. Later changes need
         // another emission.
         val offerType = offerHelper.showOffer(true)
@@ -1135,8 +1135,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
      */
     private fun applyVisibilityForRegisterCampaign(isValidForCampaign: Boolean) {
         if (userSessionManager?.isUserLoggedIn == true) {
-            val IBKPreferences = BKApplication.getBKPreferences()
-            val offerType = OfferRegisterHelper(IBKPreferences).showOffer(true)
+            val bkPreferences = BKApplication.getBKPreferences()
+            val offerType = OfferRegisterHelper(bkPreferences).showOffer(true)
 
             if (isValidForCampaign || offerType == OFFER_TYPE.ACTIVATED) {
                 imageOfferRegister?.visibility = View.VISIBLE

@@ -123,8 +123,8 @@ public class HomeState extends AbstractState {
      * Writes isUserValidForCampaign, the value getUserValidForCampaign reads. It does not touch
      * newUserCampaign.
      */
-    public void setUserValidForCampaign(Boolean newUserCampaign) {
-        this.isUserValidForCampaign = newUserCampaign;
+    public void setUserValidForCampaign(Boolean isUserValidForCampaign) {
+        this.isUserValidForCampaign = isUserValidForCampaign;
     }
 
     public Popup getPopup() {

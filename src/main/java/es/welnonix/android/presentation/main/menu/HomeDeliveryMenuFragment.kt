@@ -69,9 +69,9 @@ class HomeDeliveryMenuFragment : BaseMenuFragment<HomeDeliveryMenuVM>() {
 
         // Deep navigation waits for a non-empty section list, because tab positions are looked up
         // among the loaded sections.
-        val tabSectionsObserver = Observer<List<TabSection>?> { isAvailable ->
+        val tabSectionsObserver = Observer<List<TabSection>?> { tabSections ->
             when {
-                (isAvailable.isNullOrEmpty()).not() -> {  handleDeepNavigation() }
+                (tabSections.isNullOrEmpty()).not() -> {  handleDeepNavigation() }
             }
         }
 

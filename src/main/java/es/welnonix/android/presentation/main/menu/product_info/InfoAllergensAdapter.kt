@@ -15,7 +15,7 @@ import es.welnonix.android.domain.model.belrabex.Allergen
 /**
  * Shows one row per allergen, with its name and thumbnail, in the order of the list.
  */
-class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoIngredientViewHolder>() {
+class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoAllergenViewHolder>() {
 
     /**
      * Assigning replaces the whole list with no per-item diff, so every visible row is rebound.
@@ -26,31 +26,31 @@ class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoIngre
             notifyDataSetChanged() // Notify the adapter that the data set has changed
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoIngredientViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoAllergenViewHolder {
         val binding = ItemInfoAllergenBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return InfoIngredientViewHolder(binding)
+        return InfoAllergenViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return allergens.size
     }
 
-    override fun onBindViewHolder(holder: InfoIngredientViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: InfoAllergenViewHolder, position: Int) {
         holder.bind(allergens[position])
     }
 
-    inner class InfoIngredientViewHolder(binding: ItemInfoAllergenBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class InfoAllergenViewHolder(binding: ItemInfoAllergenBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val ingredientName: TextView = binding.allergenName
-        private val ingredientImage: ImageView = binding.allergenThumbnail
+        private val allergenName: TextView = binding.allergenName
+        private val allergenImage: ImageView = binding.allergenThumbnail
 
         fun bind(allergen: Allergen) {
-            ingredientName.text = allergen.name
+            allergenName.text = allergen.name
             // Glide ties the load to itemView and replaces any earlier request on this ImageView,
             // so a recycled row never keeps the previous allergen's image.
             Glide.with(itemView)
                 .load(allergen.image)
-                .into(ingredientImage)
+                .into(allergenImage)
         }
     }
 }

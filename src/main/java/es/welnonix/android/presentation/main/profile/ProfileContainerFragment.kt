@@ -40,18 +40,18 @@ class ProfileContainerFragment : Fragment() {
     }
 
     fun switchUserState() {
-        val view: Fragment = if (viewModel.isUserLoggedIn()) {
+        val fragment: Fragment = if (viewModel.isUserLoggedIn()) {
             ProfileTabFragment()
         } else {
             ProfileLoginTabFragment()
         }
 
         // The chosen tab shares this fragment's own arguments Bundle.
-        view.arguments = arguments
+        fragment.arguments = arguments
         // Each call replaces the child and adds a back-stack entry, so repeated calls stack
         // entries.
         childFragmentManager.beginTransaction()
-            .replace(R.id.profileFragmentContainer, view, "TAG")
+            .replace(R.id.profileFragmentContainer, fragment, "TAG")
             .addToBackStack(null)
             .commit()
     }

@@ -270,12 +270,12 @@ class ProfileCrownsFragment :
         offerId: String,
         source: String,
     ) {
-        val activity =
+        val intent =
             Intent(getActivity() as Context, OfferDetailsActivity::class.java).apply {
                 putExtra("offer_id", offerId)
                 putExtra(LoyaltyKeys.ARG_VIEW_OFFER_SOURCE, source)
             }
-        (getActivity() as? ProfileActionsNavigation)?.launch(activity)
+        (getActivity() as? ProfileActionsNavigation)?.launch(intent)
     }
 
     override fun onSeeMyCodeClicked() {

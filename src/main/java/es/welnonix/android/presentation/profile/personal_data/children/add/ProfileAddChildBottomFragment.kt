@@ -116,7 +116,7 @@ class ProfileAddChildBottomFragment : AbstractBottomSheetView<ProfileAddChildVM>
         )
         binding.editBirthdayText.setText(birthdayDateText)
 
-        val date =
+        val dateSetListener =
             DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                 calendar.set(Calendar.YEAR, year)
                 // The picker's month is zero-based, the same as Calendar.MONTH.
@@ -133,7 +133,7 @@ class ProfileAddChildBottomFragment : AbstractBottomSheetView<ProfileAddChildVM>
             }
         binding.editBirthdayText.setOnClickListener{
             // The picker opens on the currently chosen date.
-            DatePickerDialog(requireContext(), date,
+            DatePickerDialog(requireContext(), dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)

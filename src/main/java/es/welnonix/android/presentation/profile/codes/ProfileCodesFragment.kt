@@ -117,9 +117,9 @@ class ProfileCodesFragment : AbstractFragmentView<ProfileCodesVM>(), CodesListAd
         (activity)?.finish()
     }
 
-    private fun handleNormalState(orders: List<UserPromoCode>) {
+    private fun handleNormalState(promoCodes: List<UserPromoCode>) {
         binding.codesDescription.visibility = View.VISIBLE
-        adapter.codes = orders
+        adapter.codes = promoCodes
         binding.layoutEmptyList.visibility = View.GONE
     }
 

@@ -137,7 +137,7 @@ class ProductIngredientsAdapter(
         private fun setButtonAsExtraPrice(
             ingredient: Ingredient,
             actionListener: IngredientActionListener?,
-            it: Modifier
+            modifier: Modifier
         ) {
             extraAction.text = BKApplication.getStringResource(
                 R.string.widget_ingredient_button_add_format,
@@ -149,7 +149,7 @@ class ProductIngredientsAdapter(
             }
             // A selected extra-price modifier swaps the add button for the quantity stepper, which
             // shows the current quantity.
-            if (it.selected) {
+            if (modifier.selected) {
                 extraAction.visibility = View.GONE
                 quantityActions.visibility = View.VISIBLE
                 quantityActions.setQuantity(ingredient.quantity)
@@ -164,7 +164,7 @@ class ProductIngredientsAdapter(
                 quantityActions.visibility = View.GONE
             }
 
-            extraAction.isSelected = it.selected
+            extraAction.isSelected = modifier.selected
         }
 
         private fun setButtonAsExtra(isModifierSelected: Boolean, action: (Boolean) -> Unit) {

@@ -48,9 +48,9 @@ class WidgetBannerExtra (context: Context, attrs: AttributeSet?) : LinearLayout(
             bannerText.setTextColor(typedArray.getColor(R.styleable.WidgetBannerExtra_bannerTextColor, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
             bannerBtn.setTextColor(typedArray.getColor(R.styleable.WidgetBannerExtra_bannerButtonTextColor, BKApplication.getColorResourceCompat(R.color.dirt_brown)))
 
-            val identifier = typedArray.getColor(R.styleable.WidgetBannerExtra_bannerBackgroundColor, BKApplication.getColorResourceCompat(R.color.yellow_orange))
+            val backgroundColor = typedArray.getColor(R.styleable.WidgetBannerExtra_bannerBackgroundColor, BKApplication.getColorResourceCompat(R.color.yellow_orange))
             // MULTIPLY tints the background, so white areas of the drawable take the given colour.
-            root.background.setColorFilter(identifier, PorterDuff.Mode.MULTIPLY)
+            root.background.setColorFilter(backgroundColor, PorterDuff.Mode.MULTIPLY)
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading an attribute
             // throws.

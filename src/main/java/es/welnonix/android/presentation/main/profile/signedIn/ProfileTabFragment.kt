@@ -551,11 +551,11 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
     }
 
     /**
-     * The last argument is the smallest size, as a percent, the toolbar title font may shrink to.
+     * The last argument is the web view's text size (textZoom), a WebViewFontSize value.
      */
-    private fun launchWebView(title: Int, url: String, toolbarTitleMinimumFontSizePercent: Int) {
+    private fun launchWebView(title: Int, url: String, fontSize: Int) {
         startActivity(WebActivity.newInstance(requireActivity(), title, url,
-            toolbarTitleMinimumFontSizePercent))
+            fontSize))
     }
 
     private fun goToTutorialScreen() {

@@ -73,10 +73,10 @@ class CouponDetailBottomFragment :
                 requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
                 val screenHeight = displayMetrics.heightPixels
 
-                val layoutParams = binding.clRoot.height;
+                val rootHeight = binding.clRoot.height;
                 // The list may use whatever screen height the root leaves, e.g. a 2000 px screen
                 // with a 1400 px root gives a 600 px cap.
-                binding.recyclerViewExclusions.maxHeight = (screenHeight - layoutParams).toFloat()
+                binding.recyclerViewExclusions.maxHeight = (screenHeight - rootHeight).toFloat()
                 binding.recyclerViewExclusions.visibility = View.VISIBLE
                 binding.recyclerViewExclusions.layoutManager = LinearLayoutManager(activity)
                 adapterExclusions = CouponDialogExcludedRestaurantsAdapter(

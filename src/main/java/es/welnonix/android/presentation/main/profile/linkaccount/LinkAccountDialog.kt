@@ -58,9 +58,9 @@ class LinkAccountDialog : DialogFragment() {
         val margin = context?.resources?.getDimensionPixelSize(R.dimen.generic_dialog_margin) ?: 0
         // Margin is taken on both sides. Example: 1080 px width with a 32 px margin gives 1016 px.
         // Without a context the margin is 0.
-        val size2: Int = width - margin * 2
+        val dialogWidth: Int = width - margin * 2
 
-        window?.setLayout(size2, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
     }
 

@@ -84,9 +84,9 @@ class LoyaltyQRDialogFragment : DialogFragment() {
         defaultDisplay?.getMetrics(displayMetrics)
         // Margin subtracted once. Example: 1080 px width minus 32.0 px gives 1048 px; toInt
         // truncates fractions.
-        val size2: Int = (displayMetrics.widthPixels - resources.getDimension(R.dimen.generic_dialog_margin)).toInt()
+        val dialogWidth: Int = (displayMetrics.widthPixels - resources.getDimension(R.dimen.generic_dialog_margin)).toInt()
 
-        window?.setLayout(size2, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
     }
 

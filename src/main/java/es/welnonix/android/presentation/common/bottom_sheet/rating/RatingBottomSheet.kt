@@ -255,7 +255,7 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
         // Define the different view groups
 
         // Non rated state
-        val viewsHidden = listOf(binding.tvNotRatedTitle, binding.tvNotRatedSubtitle, binding.btNotRated)
+        val notRatedViews = listOf(binding.tvNotRatedTitle, binding.tvNotRatedSubtitle, binding.btNotRated)
         // Low rating state views
         val lowRatingViews = listOf(
             binding.rvReasons,
@@ -274,9 +274,9 @@ class RatingBottomSheet : AbstractBottomSheetView<RatingViewModel>() {
         val submittedViews = listOf(binding.tvRatingSubmittedTitle, binding.btClose)
 
         // Views in the chosen group are left out of the hide set, so they are not collapsed first.
-        val allViews = viewsHidden + lowRatingViews + highRatingViews + submittedViews
+        val allViews = notRatedViews + lowRatingViews + highRatingViews + submittedViews
         val chosenList = when (state) {
-            RatingState.NOT_RATED -> viewsHidden
+            RatingState.NOT_RATED -> notRatedViews
             RatingState.RATED_LOW -> lowRatingViews
             RatingState.RATED_HIGH -> highRatingViews
             RatingState.RATING_SUBMITTED -> submittedViews

@@ -71,7 +71,7 @@ class ProfileCrownsVM(
                     setError(it)
                 })
 
-        val availableCrowns = crownsRepository
+        val tierPointsDisposable = crownsRepository
             .getUserTierPoints()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -90,14 +90,13 @@ class ProfileCrownsVM(
                 )
             }, { setError(it) })
 
-        val currentCrownLevel = crownsRepository
+        val customProfileDisposable = crownsRepository
             .getUserCustomProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val currentLevel =
                     if (it.tierId == TierLevel.LEVEL_ONE.rankId) TierLevel.LEVEL_TWO else TierLevel.LEVEL_ONE
-                // currentCrownLevel holds the profile's points, not a tier.
                 viewState.value = viewState.value?.copy(
                     toolbarState = getHeaderState(),
                     availablePoints = it.points
@@ -105,7 +104,7 @@ class ProfileCrownsVM(
             },
                 { setError(it) })
 
-        val allOffers: Disposable =
+        val offersDisposable: Disposable =
             crownsRepository.getAllOffers(sessionManager.sessionMId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,9 +118,9 @@ class ProfileCrownsVM(
         // Collected in one container so all four subscriptions share the view model's lifetime.
         disposable.run {
             add(incentivesDisposable)
-            add(availableCrowns)
-            add(currentCrownLevel)
-            add(allOffers)
+            add(tierPointsDisposable)
+            add(customProfileDisposable)
+            add(offersDisposable)
         }
 
     }

@@ -160,8 +160,8 @@ class PromotionsVM private constructor(
     val loyaltyChanges: Unit
         get() {
             disposable.add(observeLoyaltyStatus()
-                    .subscribe({ onLoyaltyChanges ->
-                        val status = if (onLoyaltyChanges) LoyaltyStatus.HAS_LOYALTY else LoyaltyStatus.NO_LOYALTY
+                    .subscribe({ hasLoyalty ->
+                        val status = if (hasLoyalty) LoyaltyStatus.HAS_LOYALTY else LoyaltyStatus.NO_LOYALTY
 
                         // The first emission always counts as a change, because the stored status
                         // starts as NOT_INITIALIZED.
@@ -234,7 +234,7 @@ class PromotionsVM private constructor(
         viewState.value = state
 
         disposable.add(repository!!.getCoupons().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe({ onSuccess: List<Coupon> -> setCoupons(onSuccess) }
+                .subscribe({ coupons: List<Coupon> -> setCoupons(coupons) }
                 ) { throwable ->
                     setError(throwable)
                     // Both coupon streams share this flag. A failure in either one clears it,
@@ -248,7 +248,7 @@ class PromotionsVM private constructor(
 
         disposable.add(repository!!.getHighlightCoupons().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onSuccess: List<Coupon> -> setHighlightCoupons(onSuccess) }
+                .subscribe({ coupons: List<Coupon> -> setHighlightCoupons(coupons) }
                 ) { throwable ->
                     setError(throwable)
                     state?.apply {

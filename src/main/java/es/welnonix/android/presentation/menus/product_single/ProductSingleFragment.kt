@@ -329,14 +329,14 @@ class ProductSingleFragment :
     }
 
     private fun setFooterAction(action: String, isAlcoholProduct: Boolean) {
-        val popupText = when (action) {
+        val footerText = when (action) {
             // Only the add action uses the localized call to action; every other action is
             // labelled as save.
             ARG_MENU_CONTENT_ACTION_ADD -> LocalizationProvider.getDefault().getProductPageCallToAction()
             else -> getString(R.string.action_save)
         }
 
-        binding.footerInclude.textTitle.text = popupText
+        binding.footerInclude.textTitle.text = footerText
         binding.footerInclude.footerButton.setOnSafeClickListener {
             if (isAlcoholProduct) {
                 showAlcoholicPopup(action)

@@ -427,9 +427,9 @@ class ProfileCrownsFragment :
      * Function that show the QR code for loyalty purpose
      */
     private fun showQrCode() {
-        val loyaltyQRDialogCode = LoyaltyQRDialogFragment.newInstance(viewModel.getLoyaltyQRCode())
+        val loyaltyQRDialog = LoyaltyQRDialogFragment.newInstance(viewModel.getLoyaltyQRCode())
 
-        loyaltyQRDialogCode.show(parentFragmentManager, "loyalty_qr_dialog_fragment")
+        loyaltyQRDialog.show(parentFragmentManager, "loyalty_qr_dialog_fragment")
     }
 
     private fun showOfferMigrationHeader() {

@@ -50,7 +50,7 @@ class HDOrderDetailsFragment :
      */
     private val binding get() = _binding!!
 
-    private lateinit var orderOrderProductsAdapter: OrderProductsAdapter
+    private lateinit var orderProductsAdapter: OrderProductsAdapter
     private lateinit var timePickerActionSheet: TimePickerHDActionSheet
     lateinit var unableToCancelOrderAlertDialog: BKOneOptionAlertDialog
 
@@ -174,7 +174,7 @@ class HDOrderDetailsFragment :
                     initializeViews(state.order)
                     // A non-error state must carry an order with a product list, or this line
                     // throws.
-                    orderOrderProductsAdapter.orderProducts = ArrayList(state.order?.orderProducts!!)
+                    orderProductsAdapter.orderProducts = ArrayList(state.order?.orderProducts!!)
                     logFirebaseScreenEvent(state.order)
                 }
             }
@@ -417,10 +417,10 @@ class HDOrderDetailsFragment :
 
 
     private fun initializeAdapter() {
-        orderOrderProductsAdapter = OrderProductsAdapter(requireContext())
+        orderProductsAdapter = OrderProductsAdapter(requireContext())
 
         binding.rvOrderDetailsProducts.apply {
-            adapter = orderOrderProductsAdapter
+            adapter = orderProductsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
     }

@@ -804,10 +804,10 @@ public class MainActivity extends AppCompatActivity implements WidgetOrderBar.Wi
         }
         else if (resultCode == NavigationCodes.ORDER_HD_SUCCESS || resultCode == NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS) {
 
-            // 504 opens the status sheet as a success and 501 as a failure. Both then return to
-            // home and show the order bar.
-            boolean isSuccess = resultCode == NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS;
-            OrderStatusBottomSheet bottomSheet = OrderStatusBottomSheet.Companion.newInstance(isSuccess);
+            // 504 opens the status sheet for a scheduled order and 501 for an order placed now. Both
+            // then return to home and show the order bar.
+            boolean isScheduledOrder = resultCode == NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS;
+            OrderStatusBottomSheet bottomSheet = OrderStatusBottomSheet.Companion.newInstance(isScheduledOrder);
             bottomSheet.show(getSupportFragmentManager(), "TAG");
 
             navigateToHome();

@@ -5,10 +5,9 @@ import com.belrabex.mo.api.body.MobileOrderBody
 import com.belrabex.mo.api.order.response.OrderSentResponse
 import com.belrabex.mo.api.response.MobileOrderCardsResult
 import com.belrabex.mo.api.response.MobileOrderProcessStatus
+import com.belrabex.mo.api.response.MobileOrderingRestaurantConfiguration
 
 import io.reactivex.Single
-
-import unnamed.MobileOrderingRestaurantConfiguration
 
 class MobileOrderRestClient : AbstractMobileOrderRestClient<OrderRestInterface>(OrderRestInterface::class.java), MobileOrderRestContract {
 

@@ -4,10 +4,9 @@ import com.belrabex.mo.api.body.MobileOrderBody
 import com.belrabex.mo.api.order.response.OrderSentResponse
 import com.belrabex.mo.api.response.MobileOrderCardsResult
 import com.belrabex.mo.api.response.MobileOrderProcessStatus
+import com.belrabex.mo.api.response.MobileOrderingRestaurantConfiguration
 
 import io.reactivex.Single
-
-import unnamed.MobileOrderingRestaurantConfiguration
 
 interface MobileOrderRestContract {
 

@@ -4,6 +4,7 @@ import com.belrabex.mo.api.body.MobileOrderBody
 import com.belrabex.mo.api.order.response.OrderSentResponse
 import com.belrabex.mo.api.response.MobileOrderCardsResult
 import com.belrabex.mo.api.response.MobileOrderProcessStatus
+import com.belrabex.mo.api.response.MobileOrderingRestaurantConfiguration
 
 import io.reactivex.Single
 
@@ -11,8 +12,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
-
-import unnamed.MobileOrderingRestaurantConfiguration
 
 interface OrderRestInterface {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.belrabex.mo.api.response
 
 import com.belrabex.mo.api.response.base.BaseResponse
 import com.google.gson.annotations.SerializedName

@@ -12,11 +12,10 @@ import io.reactivex.Single
 class MobileOrderRestClient : AbstractMobileOrderRestClient<OrderRestInterface>(OrderRestInterface::class.java), MobileOrderRestContract {
 
     /**
-     * Fetches the store resource at api/v1/stores/{store_id}; the interface method carrying it is
-     * named getMenuSections.
+     * Fetches the store resource at api/v1/stores/{store_id}.
      */
     override fun getRestaurantConfigurationDetails(restaurantId: String): Single<MobileOrderingRestaurantConfiguration> {
-        return getRestInterface().getMenuSections(restaurantId)
+        return getRestInterface().getRestaurantConfiguration(restaurantId)
     }
 
     override fun sendOrderDetails(body: MobileOrderBody): Single<OrderSentResponse> {

@@ -16,7 +16,7 @@ import retrofit2.http.Path
 interface OrderRestInterface {
 
     @GET("api/v1/stores/{store_id}")
-    fun getMenuSections(@Path("store_id") restaurantId: String): Single<MobileOrderingRestaurantConfiguration>
+    fun getRestaurantConfiguration(@Path("store_id") restaurantId: String): Single<MobileOrderingRestaurantConfiguration>
 
     @POST("api/v1/orders")
     fun sendOrderDetails(@Body body: MobileOrderBody): Single<OrderSentResponse>

@@ -125,7 +125,7 @@ class MobileOrdersRepository(private val ordersRestContract: MobileOrdersRestCon
                 isConfirmed = false,
                 storeName = orderResponse?.storeName,
                 storeId = orderResponse?.externalStoreId,
-                type = orderResponse?.getType_2(),
+                type = orderResponse?.getHistoryOrderType(),
                 placedAtTimestamp = orderResponse?.getTimeStamp(orderResponse.placedAt),
                 pickupAtTimeStamp = orderResponse?.getTimeStamp(orderResponse.pickupTime),
                 finishedAtTimeStamp = orderResponse?.getTimeStamp(orderResponse.finishedTime),

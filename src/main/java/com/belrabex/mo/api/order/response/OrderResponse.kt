@@ -68,7 +68,7 @@ data class OrderResponse(
     /**
      * Throws IllegalStateException when type is not one of the four known values.
      */
-    fun getType_2(): HistoryOrderType = OrderResponseTypeFactory.getType(this)
+    fun getHistoryOrderType(): HistoryOrderType = OrderResponseTypeFactory.getType(this)
 
     /**
      * A null date gives 0; a string not matching the pickup pattern throws ParseException.

@@ -48,7 +48,7 @@ class OptionalSauceProductCalculator() {
 
             // Modifiers are scanned only when the product has no optionals of its own and is HIYW,
             // snack, diverking or combo.
-            if ( (product.optionals.isNullOrEmpty()) && (product.isHiywType() || product.getProductType() == ProductStringType.SNACK || product.getProductType() == ProductStringType.DIVERKING || product.getProductType() == ProductStringType.COMBO)) {
+            if ( (product.optionals.isNullOrEmpty()) && (product.isHiywType() || product.getProductTypeString() == ProductStringType.SNACK || product.getProductTypeString() == ProductStringType.DIVERKING || product.getProductTypeString() == ProductStringType.COMBO)) {
                 product.modifiers?.forEach { mod ->
                     mod.getProducts().filter { it.isSelected }?.forEach { prod ->
                         if (!prod.optionals.isNullOrEmpty()) {

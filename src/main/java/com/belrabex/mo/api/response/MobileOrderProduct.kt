@@ -80,13 +80,13 @@ data class MobileOrderProduct(
         discountedOfferPrice = product.discountedOfferPrice
     )
 
-    fun getType_2(): ProductType = ProductTypeFactory.getProductType(type)
+    fun getProductType(): ProductType = ProductTypeFactory.getProductType(type)
 
-    fun getProductType(): ProductStringType = ProductTypeFactory.getProductTypeString(type)
+    fun getProductTypeString(): ProductStringType = ProductTypeFactory.getProductTypeString(type)
 
     fun getNestedType(): ProductNestingType = ProductNestingTypeFactory.getProductNestingType(this)
 
-    fun isHiywType() = getType_2() == ProductType.HIYW
+    fun isHiywType() = getProductType() == ProductType.HIYW
 
     /**
      * A null amount counts as 0, meaning no optional products.

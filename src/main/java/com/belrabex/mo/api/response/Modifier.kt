@@ -61,7 +61,7 @@ data class Modifier(@Expose val id: Int,
 
     fun hasSauce(): Boolean = selectedSauce != null
     fun qualifiesForSauces(): Boolean =
-            options?.any { it.product?.getProductType() == ProductStringType.SNACK } ?: false
+            options?.any { it.product?.getProductTypeString() == ProductStringType.SNACK } ?: false
 
 
     fun isSingleRootProduct(): Boolean =

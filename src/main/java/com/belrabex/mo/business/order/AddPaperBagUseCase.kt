@@ -17,7 +17,7 @@ internal object AddPaperBagUseCase {
         val paidPaperBag = paperBags.find { bag -> bag.key == MobileMenuContentType.BAG_TYPE_PAID }
         // Counts combo units, not lines: two combo lines with orderQuantity 2 and 1 give 3.
         val totalCombos = products.sumOf { product ->
-            if (product.getType_2() == ProductType.COMBO) {
+            if (product.getProductType() == ProductType.COMBO) {
                 product.getOrderQuantity()
             } else {
                 0

@@ -214,7 +214,7 @@ open class MobileShoppingListVM(
                     // Only single products without ingredients go straight into the cart. Anything
                     // else opens product details to be configured. Suggestions are regenerated
                     // either way.
-                    if (it.getType_2() == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
+                    if (it.getProductType() == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
                         cart.addProduct(it)
                         MobileOrderingModule.analyticsContract.sendAddRecommendedProductEvent(it.name.orEmpty())
                         this.viewState.messageForSuggestedProduct.value =

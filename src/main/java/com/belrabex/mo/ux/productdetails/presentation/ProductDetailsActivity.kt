@@ -179,12 +179,12 @@ internal class ProductDetailsActivity :
         val controller = hostFragment?.navController
 
         bundle.putParcelable("product_extra", product)
-        bundle.putSerializable("product_type_extra", product.getType_2())
+        bundle.putSerializable("product_type_extra", product.getProductType())
 
         // Without a nav host, navigation is skipped. A new ProductType needs a destination here,
         // as the when has no else branch.
         controller?.navigate(
-            when (product.getType_2()) {
+            when (product.getProductType()) {
                 ProductType.SINGLE -> R.id.singleProductDetailsFragment
                 ProductType.COMBO -> R.id.comboProductDetailsFragment
                 ProductType.HIYW -> R.id.hiywProductDetailsFragment

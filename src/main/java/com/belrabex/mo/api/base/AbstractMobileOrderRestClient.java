@@ -54,7 +54,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class AbstractMobileOrderRestClient<RI> {
 
     private static final int OK_CODE_SUCCESS = 200;
-    private static final int REDIRECT_CODE_UNAUTHORIZED = 401;
+    private static final int FAULTY_CODE_UNAUTHORIZED = 401;
     private static final int FAULTY_CODE_BAD_REQUEST = 400;
     private static final int FAULTY_CODE_NOT_FOUND = 404;
     private static final int FAULTY_CODE_INTERNAL_SERVER_ERROR = 500;
@@ -183,7 +183,7 @@ public abstract class AbstractMobileOrderRestClient<RI> {
         return chain -> {
             Request request = chain.request();
             Response response = chain.proceed(request);
-            if (response.code() != REDIRECT_CODE_UNAUTHORIZED) {
+            if (response.code() != FAULTY_CODE_UNAUTHORIZED) {
                 return response;
             }
 
@@ -209,7 +209,7 @@ public abstract class AbstractMobileOrderRestClient<RI> {
         if (isSuccess(authCode)) {
             return true;
         }
-        if (authCode == REDIRECT_CODE_UNAUTHORIZED && refreshHostSession(chain)) {
+        if (authCode == FAULTY_CODE_UNAUTHORIZED && refreshHostSession(chain)) {
             return isSuccess(sendAuthRequest(chain));
         }
         return false;

@@ -41,7 +41,7 @@ abstract class AbstractSummerCampaignRestClient {
          */
         const val OK_CODE_SUCCESS = 200
         const val CREATED_CODE_SUCCESS = 201
-        const val REDIRECT_CODE_UNAUTHORIZED = 401
+        const val FAULTY_CODE_UNAUTHORIZED = 401
         const val FAULTY_CODE_BAD_REQUEST = 400
         const val FAULTY_CODE_INTERNAL_SERVER_ERROR = 500
         const val FAULTY_CODE_NOT_FOUND = 404
@@ -87,7 +87,7 @@ abstract class AbstractSummerCampaignRestClient {
 
                 // The error interceptor does not rewrite 401, so the status still reaches this
                 // point. If 401 were added to that list, reauthentication would never trigger.
-                REDIRECT_CODE_UNAUTHORIZED-> {
+                FAULTY_CODE_UNAUTHORIZED-> {
                     cachingClient.removeSummerCampaignToken()
 
                     // This request is sent from inside the auth interceptor, so it skips the

@@ -69,10 +69,10 @@ class MobileOrderingMenuManager(
      * Menu sections emitted by startQuerySectionsByRestaurant().
      */
     override fun getMenuSectionsSubject(): io.reactivex.Observable<Data<List<DisplayMenuSection>>> =
-        menuSubject as io.reactivex.Observable<Data<List<DisplayMenuSection>>>
+        menuSubject
 
     val pluObservable: io.reactivex.Observable<Data<MobileOrderPlus>>
-        get() = pluSubject as io.reactivex.Observable<Data<MobileOrderPlus>>
+        get() = pluSubject
 
     fun fetchPlus() {
         // Fetches only once. After any value, success or failure, has been emitted, later calls

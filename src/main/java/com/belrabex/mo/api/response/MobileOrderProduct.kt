@@ -99,7 +99,7 @@ data class MobileOrderProduct(
      * null type never takes the HIYW path.
      */
     override fun getTotalPrice(): BigDecimal {
-        val priceBasedOnSubproducts = if (type != null && isHiywType()) {
+        return if (type != null && isHiywType()) {
             getPriceForHiywType()
         } else {
             val nestedSubProducts =
@@ -112,8 +112,6 @@ data class MobileOrderProduct(
             }
             mobileOrderProductsPrice
         }
-
-        return priceBasedOnSubproducts
     }
 
     /**
@@ -197,7 +195,7 @@ data class MobileOrderProduct(
      * quantity. A missing item price counts as 0.
      */
     fun getPriceWithIngredients(): BigDecimal {
-        val ingredientsPrice = this.ingredients?.let { ingredients ->
+        return this.ingredients?.let { ingredients ->
             var totalMobileOrderProductPrice = BigDecimal(price?.toDouble() ?: 0.0)
 
             ingredients.forEach {
@@ -209,8 +207,6 @@ data class MobileOrderProduct(
 
             totalMobileOrderProductPrice
         } ?: BigDecimal.valueOf(price?.toDouble() ?: 0.0)
-
-        return ingredientsPrice
     }
 
     /**

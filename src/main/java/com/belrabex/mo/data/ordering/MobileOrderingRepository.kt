@@ -18,6 +18,7 @@ import com.belrabex.mo.model.domain.MobileOrderTax
 import com.belrabex.mo.model.domain.MobileOrderingPaymentMethod
 import com.belrabex.mo.model.domain.PaperBag
 import com.belrabex.mo.usecase.order.CheckPaycometPaymentErrorUsecase
+import com.belrabex.mo.utils.MOConstants
 import com.belrabex.mo.utils.OptionalSauceProductCalculator
 import com.belrabex.mo.utils.RetryWithDelay
 import com.belrabex.mo.utils.roundHalfEven
@@ -69,7 +70,7 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
         }.distinct()
 
         // "0000" is used when no restaurant is configured.
-        val storeId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: "0000"
+        val storeId = MobileOrderUserSelections.restaurantConfigurationDetails?.id ?: MOConstants.DEFAULT_RESTAURANT_ID
         // getOptionalProductsDetails never fails, so the order is still sent when the lookup
         // fails. Cart optionals are then sent as they are.
         return getOptionalProductsDetails(storeId, optionalIds).flatMap { optionalProducts ->

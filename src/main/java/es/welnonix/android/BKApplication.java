@@ -723,18 +723,18 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     }
 
     @Override
-    public void purchaseOffer(@NonNull String offerId, @NonNull Function0<Unit> function0, @NonNull Function1<? super String, Unit> function1) {
-        OffersClient.Companion.getInstance().purchaseOffer(offerId, function0, function1);
+    public void purchaseOffer(@NonNull String offerId, @NonNull Function0<Unit> successCallback, @NonNull Function1<? super String, Unit> failureCallback) {
+        OffersClient.Companion.getInstance().purchaseOffer(offerId, successCallback, failureCallback);
     }
 
     @Override
-    public void getCallOfDutyPromoCodes(int count,Function1<? super ArrayList<String>, Unit> function1) {
-        FirebaseRealTimeDatabaseService.INSTANCE.getCallOfDutyPromoCodes(count, function1);
+    public void getCallOfDutyPromoCodes(int count,Function1<? super ArrayList<String>, Unit> onComplete) {
+        FirebaseRealTimeDatabaseService.INSTANCE.getCallOfDutyPromoCodes(count, onComplete);
     }
 
     @Override
-    public void getSummerCampaignCode(@NonNull String userExternalId, @NonNull Function1<? super String, Unit> function1) {
-        FirebaseRealTimeDatabaseService.INSTANCE.getSummerCampaignCode(userExternalId, function1);
+    public void getSummerCampaignCode(@NonNull String userExternalId, @NonNull Function1<? super String, Unit> onComplete) {
+        FirebaseRealTimeDatabaseService.INSTANCE.getSummerCampaignCode(userExternalId, onComplete);
     }
 
     @Override
@@ -810,8 +810,8 @@ public class BKApplication extends Application implements MobileOrderingModule.C
 
     @Override
     public void redeemSelectionOfferAndGetResult(@NonNull String orderOfferId, @NonNull String orderId,
-                                                 @NonNull Function1<? super Offer, Unit> function1,
-                                                 @NonNull Function1<? super Throwable, Unit> function2) {
+                                                 @NonNull Function1<? super Offer, Unit> successCallback,
+                                                 @NonNull Function1<? super Throwable, Unit> failureCallback) {
         // Uses its own container, separate from the shared disposable field of the lifecycle
         // listener.
         CompositeDisposable disposable = new CompositeDisposable();
@@ -826,20 +826,20 @@ public class BKApplication extends Application implements MobileOrderingModule.C
                 .subscribeWith(new DisposableSingleObserver<Offer>() {
                     @Override
                     public void onSuccess(@io.reactivex.annotations.NonNull Offer offer) {
-                        function1.invoke(offer);
+                        successCallback.invoke(offer);
                     }
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        function2.invoke(e);
+                        failureCallback.invoke(e);
                     }
                 }));
     }
 
     @Override
     public void getOfferChildren(@NonNull String orderOfferId,
-                                 @NonNull Function1<? super List<OfferChild>, Unit> function1,
-                                 @NonNull Function1<? super Throwable, Unit> function2) {
+                                 @NonNull Function1<? super List<OfferChild>, Unit> successCallback,
+                                 @NonNull Function1<? super Throwable, Unit> failureCallback) {
         CompositeDisposable disposable = new CompositeDisposable();
         String userId = Integer.toString(getUserExternalId());
 
@@ -848,7 +848,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         // repository's Single uses.
         disposable.add(repository.getOfferChildren(userId, orderOfferId)
                 .doAfterTerminate(() -> disposable.dispose())
-                .subscribe(function1::invoke, function2::invoke));
+                .subscribe(successCallback::invoke, failureCallback::invoke));
     }
 
     @Override

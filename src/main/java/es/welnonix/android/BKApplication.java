@@ -335,7 +335,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         return deviceId == null ? ANDROID : deviceId;
     }
 
-    public static String getDeviceId_2() {
+    public static String getAppDeviceId() {
         return getDeviceId(getAppContext());
     }
 

@@ -800,12 +800,12 @@ public class BKApplication extends Application implements MobileOrderingModule.C
 
     @Override
     public void openWebActivity(final int titleId, final String link) {
-        Intent cookiesIntent = WebActivity.Companion.newInstance(
+        Intent webIntent = WebActivity.Companion.newInstance(
                 currentApplication, titleId, link,
                 50, null);
 
-        cookiesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        currentApplication.startActivity(cookiesIntent);
+        webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        currentApplication.startActivity(webIntent);
     }
 
     @Override

@@ -65,6 +65,7 @@ import es.welnonix.android.presentation.main.MainActivity;
 import es.welnonix.android.presentation.resetPassword.newPassword.NewPasswordActivity;
 import es.welnonix.android.presentation.resetPassword.regeneratePassword.ResetPasswordActivity;
 import es.welnonix.android.presentation.web.WebActivity;
+import es.welnonix.android.presentation.web.WebViewFontSize;
 import es.welnonix.android.provider.LocalizationProvider;
 import es.welnonix.android.provider.RemoteValuesProvider;
 import es.welnonix.android.usecase.IsMigrationOfferUseCase;
@@ -802,7 +803,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     public void openWebActivity(final int titleId, final String link) {
         Intent webIntent = WebActivity.Companion.newInstance(
                 currentApplication, titleId, link,
-                50, null);
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL, null);
 
         webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         currentApplication.startActivity(webIntent);

@@ -43,6 +43,7 @@ import es.welnonix.android.analytics.MobileOrderAnalyticsSender;
 import es.welnonix.android.analytics.UserDataTrackingClient;
 import es.welnonix.android.analytics.amazon.AmazonAnalyticsClient;
 import es.welnonix.android.api.Constants;
+import es.welnonix.android.api.homeria.base.response.ErrorCodes;
 import es.welnonix.android.api.homeria.client_user.UserRestClient;
 import es.welnonix.android.api.homeria.client_user.body.AutoLoginUserBody;
 import es.welnonix.android.api.homeria.client_user.response.UserDataResponse;
@@ -456,7 +457,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         int code = response.getError() == null ? 0 : response.getError().getCode();
         String message = response.getError() == null ? getStringResource(R.string.generic_error_message) : response.getError().getMessage();
 
-        if (code == 401) {
+        if (code == ErrorCodes.SESSION_EXPIRED) {
             //user logged out
             return Single.just(true);
 

@@ -19,7 +19,7 @@ import es.welnonix.android.presentation.map.LocationService
  * analytics clients.
  */
 object UserDataTrackingClient {
-    private val userSessionManager = UserSelectionsManager(BKApplication.getBKPreferences())
+    private val userSelectionsManager = UserSelectionsManager(BKApplication.getBKPreferences())
 
     /**
      * Restores the tracking state of the analytics clients from the stored consent
@@ -42,16 +42,16 @@ object UserDataTrackingClient {
 
     fun wasConsentRequested(): Boolean {
         // Null means the user was never asked; true and false are stored answers.
-        return userSessionManager.getTrackingConsentSelection() != null
+        return userSelectionsManager.getTrackingConsentSelection() != null
     }
 
     fun isTrackingEnabled(): Boolean? {
-        return userSessionManager.getTrackingConsentSelection()
+        return userSelectionsManager.getTrackingConsentSelection()
     }
 
     fun setTrackingEnabled(consent: Boolean) {
         // Stored before the clients are updated, so the next initTracking restores this choice.
-        userSessionManager.setTrackingConsentSelection(consent)
+        userSelectionsManager.setTrackingConsentSelection(consent)
         setTrackingStatus(consent)
     }
 
@@ -98,7 +98,7 @@ object UserDataTrackingClient {
 
     private fun setProvinceProperty() {
         // The cast requires the manager to implement IUserSelections.
-        val userStore = GeocodeProvider.getCurrentGeocode(userSessionManager as IUserSelections, LocationService)
+        val userStore = GeocodeProvider.getCurrentGeocode(userSelectionsManager as IUserSelections, LocationService)
         FirebaseEventLog.setUserProvince(userStore)
     }
 }

@@ -1,7 +1,5 @@
 package es.welnonix.android.analytics
 
-import android.app.Application
-
 import com.facebook.FacebookSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -10,7 +8,6 @@ import es.welnonix.android.analytics.amazon.AmazonAnalyticsClient
 import es.welnonix.android.analytics.firebase.FirebaseEventLog
 import es.welnonix.android.analytics.salesforce.SalesforceAnalyticsManagerProvider
 import es.welnonix.android.business.location.GeocodeProvider
-import es.welnonix.android.preferences.IUserSelections
 import es.welnonix.android.preferences.UserSelectionsManager
 import es.welnonix.android.presentation.map.LocationService
 
@@ -90,15 +87,14 @@ object UserDataTrackingClient {
      */
     private fun setAmazonTrackingStatus(trackingEnabled: Boolean) {
         if (trackingEnabled) {
-            AmazonAnalyticsClient.instance.init(BKApplication.getCurrentApplication() as Application)
+            AmazonAnalyticsClient.instance.init(BKApplication.getCurrentApplication())
         } else {
             AmazonAnalyticsClient.instance.stop()
         }
     }
 
     private fun setProvinceProperty() {
-        // The cast requires the manager to implement IUserSelections.
-        val userStore = GeocodeProvider.getCurrentGeocode(userSelectionsManager as IUserSelections, LocationService)
+        val userStore = GeocodeProvider.getCurrentGeocode(userSelectionsManager, LocationService)
         FirebaseEventLog.setUserProvince(userStore)
     }
 }

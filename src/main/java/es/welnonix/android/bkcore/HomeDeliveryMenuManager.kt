@@ -26,7 +26,6 @@ import es.welnonix.android.api.gps.response.ProductGroupResponse
 import es.welnonix.android.api.gps.response.ProductOptional
 import es.welnonix.android.api.gps.response.ProductResponse
 import es.welnonix.android.api.gps.response.SessionMIdResponse
-import es.welnonix.android.api.homeria.base.AbstractHomeriaRestClient
 import es.welnonix.android.api.homeria.client_products.IProductsRestClient
 import es.welnonix.android.api.homeria.client_products.ProductsRestClient
 import es.welnonix.android.api.homeria.client_products.repeat.RepeatOrderProductsResponse
@@ -80,7 +79,7 @@ class HomeDeliveryMenuManager(
         fun getInstance(): HomeDeliveryMenuManager =
             instance ?: synchronized(this) {
                 instance ?: let {
-                    val cookiePersistenceCallback = BKPersistentCookieStore(BKApplication.getBKPreferences()) as AbstractHomeriaRestClient.CookiePersistenceCallback
+                    val cookiePersistenceCallback = BKPersistentCookieStore(BKApplication.getBKPreferences())
                     val productsRestClient = ProductsRestClient(cookiePersistenceCallback, AutoLoginManager.getAutoLoginBody(), BKApplication.getStringResource(R.string.generic_error_message))
                     val gpsRestClient = GPSRestClient()
                     val belrabexRestClient = BelrabexProductsRestClient()

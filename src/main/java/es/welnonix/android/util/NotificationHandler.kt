@@ -76,7 +76,7 @@ object NotificationHandler {
                 notificationTitle = abandonedCartNotification.notificationTitle
                 // ELAPSED_REALTIME_WAKEUP counts from boot, ignores wall-clock changes and wakes
                 // the device. On firing it broadcasts to NotificationReceiver.
-                alarmManager!!.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay, getPendingIntent(getNotificationIntent(notificationTitle)) as PendingIntent)
+                alarmManager!!.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay, getPendingIntent(getNotificationIntent(notificationTitle)))
                 isNotificationScheduled = true
             }
         }
@@ -88,7 +88,7 @@ object NotificationHandler {
         if (isNotificationScheduled) {
             // A fresh intent matches the pending one because extras are not part of intent
             // matching. The component and request code 0 are what must match.
-            alarmManager!!.cancel(getPendingIntent(getNotificationIntent(notificationTitle)) as PendingIntent)
+            alarmManager!!.cancel(getPendingIntent(getNotificationIntent(notificationTitle)))
             isNotificationScheduled = false
         }
     }

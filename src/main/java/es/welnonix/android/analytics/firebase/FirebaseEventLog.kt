@@ -166,7 +166,7 @@ class FirebaseEventLog private constructor(private val name: String, private val
         }
 
         fun addHDItems(orderProducts: List<Product>): EcommerceEventBuilder {
-            val promoList = mutableListOf<Bundle>()
+            val itemList = mutableListOf<Bundle>()
             orderProducts.forEach { product ->
                 val bundle = Bundle()
                 bundle.putString(
@@ -181,17 +181,17 @@ class FirebaseEventLog private constructor(private val name: String, private val
                 // event VALUE share the same two-decimal form.
                 bundle.putDouble(FirebaseAnalytics.Param.PRICE, product.price.toDouble().roundTo(2))
                 bundle.putLong(FirebaseAnalytics.Param.QUANTITY, product.quantity.toLong())
-                promoList.add(bundle)
+                itemList.add(bundle)
             }
             // Outside the lambda, bundle is the builder's field again. An empty product list still
             // sets ITEMS, as an empty array. A later call to addSelectedItem, addHDItems or
             // addMOItems replaces this array rather than appending to it.
-            bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, promoList.toTypedArray())
+            bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, itemList.toTypedArray())
             return this
         }
 
         fun addMOItems(orderProducts: List<MobileOrderProduct>): EcommerceEventBuilder {
-            val promoList = mutableListOf<Bundle>()
+            val itemList = mutableListOf<Bundle>()
             orderProducts.forEach { orderProduct ->
 
                 val bundle = Bundle()
@@ -212,7 +212,7 @@ class FirebaseEventLog private constructor(private val name: String, private val
                     orderProduct.price?.roundTo(2) ?: 0.0
                 )
                 bundle.putLong(FirebaseAnalytics.Param.QUANTITY, orderProduct.quantity.toLong())
-                promoList.add(bundle)
+                itemList.add(bundle)
 
                 // Optional products are flattened into the same ITEMS list, each right after its
                 // parent and with its own quantity. For example, one menu with two optional
@@ -237,10 +237,10 @@ class FirebaseEventLog private constructor(private val name: String, private val
                         optionalProduct.quantity.toLong()
                     )
 
-                    promoList.add(optionalProductBundle)
+                    itemList.add(optionalProductBundle)
                 }
             }
-            bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, promoList.toTypedArray())
+            bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, itemList.toTypedArray())
             return this
         }
 

@@ -28,8 +28,8 @@ class HeaderActionButton(context: Context, attributeSet: AttributeSet?) :
         ).apply {
             try {
                 // Indices within the HeaderActionButton styleable: 1 is the title, 0 the icon
-                binding.actionTitle.text = getText(1)
-                binding.imageActionIcon.setImageResource(getResourceId(0, 0))
+                binding.actionTitle.text = getText(R.styleable.HeaderActionButton_headerActionTitle)
+                binding.imageActionIcon.setImageResource(getResourceId(R.styleable.HeaderActionButton_headerActionIcon, 0))
             } finally {
                 // Runs even if a read throws, so the TypedArray is always returned.
                 recycle()

@@ -21,7 +21,7 @@ class MaxHeightRecyclerView : RecyclerView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
         // Uses 250 pixels when the attribute is not set.
-        maxHeight = ta.getDimension(0, 250.0f)
+        maxHeight = ta.getDimension(R.styleable.MaxHeightRecyclerView_maxHeight, 250.0f)
         ta.recycle()
     }
 
@@ -32,7 +32,7 @@ class MaxHeightRecyclerView : RecyclerView {
         defStyle
     ) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView, defStyle, 0)
-        maxHeight = ta.getDimension(0, 250.0f)
+        maxHeight = ta.getDimension(R.styleable.MaxHeightRecyclerView_maxHeight, 250.0f)
         ta.recycle()
     }
 

@@ -15,6 +15,7 @@ import es.welnonix.android.bkcore.shopping.OfferDiscountCalculator
 import es.welnonix.android.bkcore.shopping.OptionalProductCalculator
 import es.welnonix.android.bkcore.shopping.ShoppingTotal
 import es.welnonix.android.bkcore.shopping.TaxCalculator
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.business.loyalty.GetHDLoyaltyStoreIdUseCase
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.ProductRules
@@ -577,11 +578,11 @@ class HomeDeliveryShoppingCart {
      * 2 and 3 both give the delivery total. Any other value adds discount 4 back onto it.
      */
     fun getTotalRounded(total: Int): Double = when (total) {
-        0 -> productsTotalWithOptional.total.toDouble()
-        1 -> taxCalculator.total.toDouble()
-        2 -> deliveryCalculator.total.toDouble()
-        3 -> deliveryCalculator.total.toDouble()
-        else -> (deliveryCalculator.total + discountCalculator.computeDiscount(4)).toDouble()
+        TotalFlag.WITH_PRODUCTS -> productsTotalWithOptional.total.toDouble()
+        TotalFlag.WITH_TAXES -> taxCalculator.total.toDouble()
+        TotalFlag.WITH_SHIPPING -> deliveryCalculator.total.toDouble()
+        TotalFlag.FINAL_TOTAL -> deliveryCalculator.total.toDouble()
+        else -> (deliveryCalculator.total + discountCalculator.computeDiscount(TotalFlag.HOMERIA_TOTAL_PRICE)).toDouble()
     }
 
     fun getFinalTotal(): BigDecimal {
@@ -940,7 +941,7 @@ class HomeDeliveryShoppingCart {
         total = if (activePromotion?.checkMinPrice == true) {
             deliveryCalculator.total - timeCharge
         } else {
-            deliveryCalculator.total + discountCalculator.computeDiscount(3) - timeCharge
+            deliveryCalculator.total + discountCalculator.computeDiscount(TotalFlag.FINAL_TOTAL) - timeCharge
         }
 
         // When the cart holds only free items, the offer-discounted product total is used, which

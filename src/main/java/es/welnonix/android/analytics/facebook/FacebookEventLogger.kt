@@ -4,6 +4,7 @@ import android.net.Uri
 import com.belrabex.mo.model.domain.loyalty.Offer
 import com.facebook.appevents.AppEventsConstants
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.util.roundHalfEven
 import java.math.BigDecimal
@@ -84,7 +85,7 @@ object FacebookEventLogger {
         logOrderEvent(
             FacebookAnalyticsCustomKeys.Event.CHECKOUT_PROGRESS,
             cart,
-            sum = cart.getTotalRounded(3)
+            sum = cart.getTotalRounded(TotalFlag.FINAL_TOTAL)
         )
     }
 

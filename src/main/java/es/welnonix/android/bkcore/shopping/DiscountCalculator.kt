@@ -39,7 +39,7 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
      * Each call recomputes the promo discount, which refreshes hasPromoDiscount and
      * activePromoDiscount as a side effect.
      */
-    override val total get() = super<AddOnDecorator>.total.subtract(computeDiscount(3))
+    override val total get() = super<AddOnDecorator>.total.subtract(computeDiscount(TotalFlag.FINAL_TOTAL))
     override fun hasPromoDiscountApplied() = hasPromoDiscount
 
     override fun addPromoDiscount(type: Int, discount: Double, maxDiscount: Double?, discountedProducts: List<Product>?) {
@@ -82,12 +82,12 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
     fun computeDiscount(total: Int) : BigDecimal {
         return when(total) {
             // final total
-            3 -> {
+            TotalFlag.FINAL_TOTAL -> {
                 BigDecimal.ZERO.add(computePromoDiscount())
                     .add(computeOfferDiscount())
             }
             // only fixed-amount offers are added to the promo discount
-            4 -> {
+            TotalFlag.HOMERIA_TOTAL_PRICE -> {
                 var promoAndOffersDiscount = BigDecimal.ZERO.add(computePromoDiscount())
                 if (offerType == OfferType.FIXED.typeName) {
                     promoAndOffersDiscount = promoAndOffersDiscount.add(computeOfferDiscount())

@@ -30,6 +30,7 @@ import es.welnonix.android.domain.model.homeria.OnboardingStatus
 import es.welnonix.android.domain.model.homeria.OrderProduct
 import es.welnonix.android.domain.model.homeria.OrderRestaurantInfo
 import es.welnonix.android.domain.model.homeria.OrderRestaurantTimeInterval
+import es.welnonix.android.domain.model.homeria.PromoType
 import es.welnonix.android.domain.model.homeria.Promotion
 import es.welnonix.android.domain.model.homeria.Tax
 import es.welnonix.android.domain.model.homeria.filterOutWithMinutes
@@ -244,7 +245,7 @@ class HomeDeliveryShoppingCart {
         return when (activePromotion?.type) {
             // Type 1 discounts everything except excluded products and categories. Type 10
             // discounts only the promo product keys. Other types discount no products.
-            1 -> {
+            PromoType.PROMO_DISCOUNT_PERCENT -> {
                 val exclProductKeys = activePromotion?.excludedProductKeys ?: listOf()
                 val exclCategoryKeys = activePromotion?.excludedCategoryKeys ?: listOf()
                 products.filter {
@@ -252,7 +253,7 @@ class HomeDeliveryShoppingCart {
                             && !exclProductKeys.contains(it.keyName)
                 }
             }
-            10 -> {
+            PromoType.PROMO_PRODUCTS_PERCENTAGE -> {
                 val promoProductKeys = activePromotion?.promoProductKeys ?: listOf()
                 if (activePromotion?.discountAllProducts == true) {
                     products.filter { promoProductKeys.contains(it.keyName) }
@@ -345,7 +346,7 @@ class HomeDeliveryShoppingCart {
 
             // For type 7, losing the last eligible product also removes the promo product, through
             // a recursive call.
-            if (activePromotion?.type == 7 && !isEligibleForPromotion()) {
+            if (activePromotion?.type == PromoType.PROMO_MULTI_CODE && !isEligibleForPromotion()) {
                 promoProduct?.let { removeProduct(it) }
             }
 
@@ -757,7 +758,7 @@ class HomeDeliveryShoppingCart {
         activePromotion = promotion
 
         // a delivery promotion removes the delivery charge
-        if (promotion.type == 9) {
+        if (promotion.type == PromoType.PROMO_FREE_DELIVERY) {
             deliveryCalculator.isDeliveryRemoved = true
         }
         discountCalculator.addPromoDiscount(

@@ -8,6 +8,7 @@ import es.welnonix.android.R
 import es.welnonix.android.business.order.ProductRules
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.AddOn
+import es.welnonix.android.domain.model.homeria.PromoType
 import java.math.BigDecimal
 
 /**
@@ -111,7 +112,7 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
     private fun computePromoDiscount(): BigDecimal {
         val addOnPromoDiscount = when (promoType) {
             // percentage over the taxed price of the discounted products
-            1 -> {
+            PromoType.PROMO_DISCOUNT_PERCENT -> {
                 hasPromoDiscount = true
                 var totalProductPrice = BigDecimal.ZERO
                 productsToBeDiscounted?.forEach { product ->
@@ -135,7 +136,7 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
                 BigDecimal.valueOf(((promoDiscount * totalDiscount.toDouble()) / 100))
             }
             // fixed amount
-            2 -> {
+            PromoType.PROMO_DISCOUNT_AMOUNT -> {
                 hasPromoDiscount = true
                 // The BigDecimal(Double) constructor keeps the exact binary value, so 2.1 becomes
                 // 2.1000000000000000888…; the rounding at the end trims it.
@@ -143,7 +144,7 @@ class DiscountCalculator(private val taxCalculator: TaxCalculator) : AddOnDecora
             }
 
             // percentage over the untaxed price of the discounted products
-            10 -> {
+            PromoType.PROMO_PRODUCTS_PERCENTAGE -> {
                 hasPromoDiscount = true
                 var totalDiscount = 0.0
                 productsToBeDiscounted?.forEach { product ->

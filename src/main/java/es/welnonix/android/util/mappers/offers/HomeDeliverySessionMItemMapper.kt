@@ -32,6 +32,7 @@ import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.business.sessionm.SessionMRules
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.OrderPayload
+import es.welnonix.android.domain.model.homeria.PromoType
 import es.welnonix.android.domain.model.homeria.Tax
 
 /**
@@ -146,7 +147,7 @@ object HomeDeliverySessionMItemMapper {
             when (appliedOffer.customData?.type) {
                 RESPONSE_OFFER_TYPE_ADD, RESPONSE_OFFER_TYPE_SELECTION -> {
                     return if (activePromotion != null && orderPayload.promoCode != null) {
-                        if (orderPayload.promoCode != null && activePromotion.type == 0) {
+                        if (orderPayload.promoCode != null && activePromotion.type == PromoType.PROMO_FREE_PRODUCT) {
                             orderPayload.totalDiscount
                         } else {
                             orderPayload.totalPrice

@@ -199,7 +199,7 @@ object ClientSideContent {
                 false
             ),
             PaymentMethod(
-                id = 4,
+                id = PaymentMethod.ID_ONLINE,
                 iconUrl = "",
                 title =  name + " " + BKApplication.getStringResource(R.string.payment_method_card),
                 subtitle = "",
@@ -217,7 +217,7 @@ object ClientSideContent {
     fun getOnlineTicketPayments(id: Int, name: String): ArrayList<PaymentMethod> {
         return arrayListOf(
             PaymentMethod(
-                id = 4,
+                id = PaymentMethod.ID_ONLINE,
                 iconUrl = "",
                 title =  name + " " + BKApplication.getStringResource(R.string.payment_method_card),
                 subtitle = "",

@@ -9,6 +9,7 @@ import com.belrabex.mo.utils.roundTo
 import com.welnonix.loyalty_api.body.body.LoyaltyConstants
 
 import es.welnonix.android.domain.model.belrabex.Ingredient
+import es.welnonix.android.domain.model.belrabex.PaymentMethod
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.OrderPayload
 import es.welnonix.android.util.mappers.menu.ModifierType
@@ -35,7 +36,7 @@ object HomeDeliveryRbiItemMapper {
         orders.addAll(mapTaxesToRbiTransactionOrder(orderPayload, orders.size))
 
         // Only payment method 4 sends the card number; any other method sends null.
-        val cardId = if (orderPayload.paymentDetails.paymentMethodId == 4) {
+        val cardId = if (orderPayload.paymentDetails.paymentMethodId == PaymentMethod.ID_ONLINE) {
             orderPayload.paymentDetails.cardNumber
         } else null
 
@@ -261,8 +262,8 @@ object HomeDeliveryRbiItemMapper {
      * 4 maps to online, 20 to PayPal, and anything else to cash.
      */
     private fun getPaymentTag(paymentOptionId: Int) = when (paymentOptionId) {
-        4 -> LoyaltyConstants.PAYMENT_TYPE_ONLINE
-        20 -> LoyaltyConstants.PAYMENT_TYPE_PAYPAL
+        PaymentMethod.ID_ONLINE -> LoyaltyConstants.PAYMENT_TYPE_ONLINE
+        PaymentMethod.ID_PAYPAL -> LoyaltyConstants.PAYMENT_TYPE_PAYPAL
         else -> LoyaltyConstants.PAYMENT_TYPE_CASH
     }
 

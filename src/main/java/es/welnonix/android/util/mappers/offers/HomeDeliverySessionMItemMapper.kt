@@ -30,6 +30,7 @@ import es.welnonix.android.BKApplication
 import es.welnonix.android.api.Constants
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.business.sessionm.SessionMRules
+import es.welnonix.android.domain.model.belrabex.PaymentMethod
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.OrderPayload
 import es.welnonix.android.domain.model.homeria.PromoType
@@ -245,9 +246,9 @@ object HomeDeliverySessionMItemMapper {
      * reported as cash.
      */
     private fun getPaymentTag(paymentOptionId: Int): String {
-        if (paymentOptionId == 4) {
+        if (paymentOptionId == PaymentMethod.ID_ONLINE) {
             return PAYMENT_TYPE_ONLINE
-        } else if (paymentOptionId == 20) {
+        } else if (paymentOptionId == PaymentMethod.ID_PAYPAL) {
             return PAYMENT_TYPE_PAYPAL
         } else {
             return PAYMENT_TYPE_CASH

@@ -60,7 +60,7 @@ object OnboardingMapper {
             // rewrites the text held on the RESTAURANT_SHUTDOWN constant and does not choose that
             // status.
             response.paymentMethodOnline?.map {
-                if (it.payOid == 4) {
+                if (it.payOid == PaymentMethod.ID_ONLINE) {
                     listPayNowMethod.add(PaymentMethod(it.payOid, it.payment))
                 }
             } ?: run {

@@ -5,6 +5,7 @@ import es.welnonix.android.R
 import es.welnonix.android.domain.model.belrabex.ContactReason
 import es.welnonix.android.domain.model.belrabex.PaymentMethod
 import es.welnonix.android.presentation.forms.common.FormType
+import es.welnonix.android.util.Constants
 import es.welnonix.android.util.ResourceUtils
 
 object ClientSideContent {
@@ -49,7 +50,7 @@ object ClientSideContent {
         if (es.welnonix.android.BKApplication.isSpain()) {
             contactReasons.add(
                 ContactReason(
-                    id = 2020,
+                    id = Constants.MOBILE_ORDER_ID,
                     subCategoryOid = 0,
                     name = BKApplication.getStringResource(R.string.form_contact_reason_mobile_order),
                     apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_reason_order)
@@ -87,7 +88,7 @@ object ClientSideContent {
         // titleSpain takes the home delivery "others" string, not form_contact_reason_other.
         contactReasons.add(
             ContactReason(
-                id = 2019,
+                id = Constants.FORM_CONTACT_OTHER_REASON_ID,
                 subCategoryOid = 0,
                 name = BKApplication.getStringResource(R.string.form_contact_reason_other),
                 apiKey = ResourceUtils.getSpainStringResource(R.string.form_contact_home_delivery_reason_others)

@@ -2,13 +2,14 @@ package es.welnonix.android.business.forms
 
 import es.welnonix.android.data.forms.FormDetails
 import es.welnonix.android.presentation.forms.common.FormType
+import es.welnonix.android.util.Constants
 import java.text.SimpleDateFormat
 
 object FormsManualPayload {
     fun getManualCommentPayload(type: FormType, content: FormDetails): String {
 
         // A contact reason with id 2020 switches every King Express branch below.
-        val isFromKingXpress = content.contactReason != null && content.contactReason?.id == 2020
+        val isFromKingXpress = content.contactReason != null && content.contactReason?.id == Constants.MOBILE_ORDER_ID
 
         var reservationDateCatering = ""
         var eventTimeCatering = ""

@@ -144,7 +144,7 @@ object AmazonMobileAnalyticsClient : AmazonAnalyticsClient {
         for ((i, product) in products.withIndex()) {
 
             // Every 36th product the collected attributes are sent and a new event is started
-            if ((i + 1) % 36 == 0) {
+            if ((i + 1) % AWSKeys.AWS_BATCHING_LIMIT == 0) {
                 val eventName = when (eventSource) {
                     EventSource.HOME_DELIVERY -> "purchaseMade"
                     EventSource.TAKE_AWAY -> "purchaseMadeTA"

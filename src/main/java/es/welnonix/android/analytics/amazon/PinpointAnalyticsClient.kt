@@ -83,7 +83,7 @@ object PinpointAnalyticsClient : AmazonAnalyticsClient {
     }
 
     override fun recordPurchase(eventSource: EventSource, products: List<Product>, price: String, restaurantId: String, fromAbandonedCart: Boolean, time: Long) {
-        val maxProducts = 36
+        val maxProducts = AWSKeys.AWS_BATCHING_LIMIT
         val productChunks = mutableListOf<List<Product>>()
         // Products are split into groups of at most 36. 40 products give 0–36 and 36–40, 36
         // products give one full chunk, and an empty list gives one empty chunk.

@@ -15,7 +15,7 @@ object LocationUtils {
      * 1.0 and 1.5 km gives 2.0.
      */
     fun calculatePreciseDistance(userLat: Double, userLng: Double, destinationLat: Double, destinationLng: Double): Float {
-        val R = 6371
+        val R = Constants.AVERAGE_RADIUS_OF_EARTH
         val latDistance = Math.toRadians(userLat - destinationLat)
         val lonDistance = Math.toRadians(userLng - destinationLng)
         val a = sin(latDistance / 2) * sin(latDistance / 2) +

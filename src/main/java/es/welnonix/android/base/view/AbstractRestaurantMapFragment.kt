@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import es.welnonix.android.base.viewModel.AbstractViewModel
+import es.welnonix.android.business.map.MapBusinessContent
 import es.welnonix.android.presentation.map.RestaurantMapClient
 
 abstract class AbstractRestaurantMapFragment<VM : AbstractViewModel<*, *>>() :
@@ -18,7 +19,7 @@ abstract class AbstractRestaurantMapFragment<VM : AbstractViewModel<*, *>>() :
             RestaurantMapClient(
                 requireContext(),
                 this,
-                17.0f
+                MapBusinessContent.BIG_ZOOM
             )
         )
     }

@@ -48,6 +48,6 @@ class IsSelectedAddressInProximityUseCase(
         private const val PROXIMITY_RANGE_KM = 1
 
         // Remote restaurant distance (meters) converted to km
-        val PROXIMITY_RANGE_TABLE_SERVICE_RANGE_KM = RemoteValuesProvider.getDefault().getRestaurantDistance() / 1000f
+        val PROXIMITY_RANGE_TABLE_SERVICE_RANGE_KM = RemoteValuesProvider.getDefault().getRestaurantDistance() / METERS_TO_KM_DECIMAL
     }
 }

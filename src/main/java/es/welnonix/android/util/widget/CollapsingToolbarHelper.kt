@@ -452,8 +452,8 @@ object CollapsingToolbarHelper {
      * Only ranks 0 and 1 map to distinct colours; any other rank falls back to KING.
      */
     private fun getLoyaltyTierColorsByRank(rank: Int) = when (rank) {
-        0 -> TierColors.KING
-        1 -> TierColors.SUPER_KING
+        TierLevel.LEVEL_ONE.rankId -> TierColors.KING
+        TierLevel.LEVEL_TWO.rankId -> TierColors.SUPER_KING
         else -> TierColors.KING
     }
 

@@ -46,8 +46,8 @@ object OrderRules {
         // When BUILD_LOCALE is "SPAIN" the fiscal code is never required; otherwise it is required
         // only when the subtotal is strictly above 100, so 100.00 gives false and 100.01 gives
         // true.
-        val isProduction = Constants.BUILD_LOCALE == "SPAIN"
-        return if (isProduction) {
+        val isSpainBuild = Constants.BUILD_LOCALE == "SPAIN"
+        return if (isSpainBuild) {
             false
         } else BigDecimal.valueOf(100L).compareTo(value) < 0
     }

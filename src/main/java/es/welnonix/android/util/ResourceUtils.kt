@@ -19,8 +19,8 @@ object ResourceUtils {
      * Same as above for any locale. toString() drops any styling spans from the text.
      */
     fun getLocaleStringResource(requestedLocale: Locale, resourceId: Int): String {
-        val spanishConfiguration = Configuration(BKApplication.getAppContext().resources.configuration)
-        spanishConfiguration.setLocale(requestedLocale)
-        return BKApplication.getAppContext().createConfigurationContext(spanishConfiguration).getText(resourceId).toString()
+        val localeConfiguration = Configuration(BKApplication.getAppContext().resources.configuration)
+        localeConfiguration.setLocale(requestedLocale)
+        return BKApplication.getAppContext().createConfigurationContext(localeConfiguration).getText(resourceId).toString()
     }
 }

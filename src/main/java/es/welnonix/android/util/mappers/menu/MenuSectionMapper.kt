@@ -86,9 +86,9 @@ object MenuSectionMapper {
         subcategories: List<CategoryResponse>?,
         storeProducts: List<Product>,
     ) = subcategories?.sortedBy { it.order }?.mapNotNull { subcategory ->
-        val car = subcategory.products ?: listOf()
+        val subcategoryProducts = subcategory.products ?: listOf()
 
-        if (car.isNotEmpty()) {
+        if (subcategoryProducts.isNotEmpty()) {
             val products =
                 ProductMapper.mapProductsbyOid(
                     OidMapper.mapOid(subcategory.products),

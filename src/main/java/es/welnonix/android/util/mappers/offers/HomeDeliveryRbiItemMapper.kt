@@ -125,7 +125,7 @@ object HomeDeliveryRbiItemMapper {
 
 
     /**
-     * Recursive. currentX holds lines already emitted by callers, so ids stay unique across
+     * Recursive. previousOrders holds lines already emitted by callers, so ids stay unique across
      * nesting levels. A product with a null, empty or "0" pluId is skipped together with its
      * ingredients and subproducts.
      */
@@ -133,13 +133,13 @@ object HomeDeliveryRbiItemMapper {
         products: List<Product>,
         mainProductRefrence: Int?,
         mainProductQuantity: Int?,
-        currentX: List<RbiTransactionOrder>,
+        previousOrders: List<RbiTransactionOrder>,
     ): MutableList<RbiTransactionOrder> {
         val list = mutableListOf<RbiTransactionOrder>()
 
         for (product in products) {
             if (!product.pluId.isNullOrEmpty() && product.pluId != "0") {
-                val referenceId = (currentX + list).size + 1
+                val referenceId = (previousOrders + list).size + 1
                 list.add(mapProductToRbiTransaction(product, referenceId, mainProductRefrence, mainProductQuantity))
                 // An ingredient is emitted only if it has a selected modifier that is not EQUAL
                 // and has a nonzero pluCode.
@@ -152,7 +152,7 @@ object HomeDeliveryRbiItemMapper {
                     list.add(
                         mapIngredientToRbiOrder(
                             modifier,
-                            (list + currentX).size + 1,
+                            (list + previousOrders).size + 1,
                             referenceId,
                             if (modifier.quantity == 0 && modifier.modifiers.firstOrNull { it.selected }?.keyName == ModifierType.WITHOUT)
                                 product.quantity
@@ -169,7 +169,7 @@ object HomeDeliveryRbiItemMapper {
                         .takeIf { it.isNotEmpty() }
                         ?.let { favouriteProducts ->
                             list.addAll(
-                                mapProductsToRbiOrder(favouriteProducts, referenceId, product.quantity, list + currentX)
+                                mapProductsToRbiOrder(favouriteProducts, referenceId, product.quantity, list + previousOrders)
                             )
                         }
                 }

@@ -148,16 +148,16 @@ object HomeDeliveryRbiItemMapper {
                         modifier.selected && modifier.keyName != ModifierType.EQUAL && modifier.pluCode != 0
                     }
                 }
-                for (modifier in modifiedIngredients) {
+                for (ingredient in modifiedIngredients) {
                     list.add(
                         mapIngredientToRbiOrder(
-                            modifier,
+                            ingredient,
                             (list + previousOrders).size + 1,
                             referenceId,
-                            if (modifier.quantity == 0 && modifier.modifiers.firstOrNull { it.selected }?.keyName == ModifierType.WITHOUT)
+                            if (ingredient.quantity == 0 && ingredient.modifiers.firstOrNull { it.selected }?.keyName == ModifierType.WITHOUT)
                                 product.quantity
                             else
-                                product.quantity * modifier.quantity
+                                product.quantity * ingredient.quantity
                         )
                     )
                 }

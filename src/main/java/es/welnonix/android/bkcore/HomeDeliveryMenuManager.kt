@@ -491,10 +491,10 @@ class HomeDeliveryMenuManager(
 
                         for (product in storeProducts) {
                             mapStoreProductsAvailability[product.keyName] = product.available
-                            for ((key, value1) in mapIngredients) {
-                                if (value1.keyname == product.keyName) {
-                                    value1.price = product.price
-                                    value1.productPriceOid = product.priceOid
+                            for ((key, ingredient) in mapIngredients) {
+                                if (ingredient.keyname == product.keyName) {
+                                    ingredient.price = product.price
+                                    ingredient.productPriceOid = product.priceOid
                                 }
                             }
                         }

@@ -556,9 +556,9 @@ class HomeDeliveryMenuManager(
     }
 
     private fun getHomeriaProduct(keyname: String): Single<Product> {
-        val productSingle = storeProducts.firstOrNull { it.keyName == keyname }
-        return if (productSingle != null) {
-            val productCopy = Product(productSingle)
+        val storeProduct = storeProducts.firstOrNull { it.keyName == keyname }
+        return if (storeProduct != null) {
+            val productCopy = Product(storeProduct)
             Single.just(productCopy)
         } else {
             Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))
@@ -566,9 +566,9 @@ class HomeDeliveryMenuManager(
     }
 
     private fun getHomeriaOfferProduct(sessionMId: String): Single<Product> {
-        val productSingle = storeProducts.firstOrNull { it.sessionMId == sessionMId }
-        return if (productSingle != null) {
-            val productCopy = Product(productSingle)
+        val storeProduct = storeProducts.firstOrNull { it.sessionMId == sessionMId }
+        return if (storeProduct != null) {
+            val productCopy = Product(storeProduct)
             Single.just(productCopy)
         } else {
             Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))

@@ -676,7 +676,7 @@ class HomeDeliveryMenuManager(
             for (subproductResponse in subproductsResponse) {
 
                 var isAvailable = false
-                val products1 = ArrayList<Product>()
+                val availableProducts = ArrayList<Product>()
 
                 for (product in subproductResponse.subproducts) {
                     val keyName = mapProductsOidKeyname[product.oid] ?: ""
@@ -691,7 +691,7 @@ class HomeDeliveryMenuManager(
                             for (p in storeProducts) {
                                 if (completeProductStore.keyName == p.keyName) {
                                     p.merge(completeProductStore)
-                                    products1.add(p)
+                                    availableProducts.add(p)
                                 }
                             }
                         }
@@ -704,7 +704,7 @@ class HomeDeliveryMenuManager(
                     subproductResponse.order,
                     subproductResponse.category,
                     "",
-                    products1.sortedWith(ProductOrderComparator<Any>()).toMutableList(),
+                    availableProducts.sortedWith(ProductOrderComparator<Any>()).toMutableList(),
                     subproductResponse.subtitle,
                     subproductResponse.title
                 )

@@ -194,12 +194,12 @@ object GroupOrderMatcher {
 
     }
 
-    private fun matchIngredients(groupOrderProductsResponse: Product, repeatOrderProduct: GroupOrderProductResponse, burgerProduct: Product): Boolean {
+    private fun matchIngredients(parentProduct: Product, groupOrderProduct: GroupOrderProductResponse, burgerProduct: Product): Boolean {
 
-        val includedIngredientsIds = convertStringArrayToIntArray(repeatOrderProduct.includeOid)
-        val includedModifiersIds = convertStringArrayToIntArray(repeatOrderProduct.includeSelect)
-        val addedIngredientsIds = convertStringArrayToIntArray(repeatOrderProduct.extraOid)
-        val addedModifiersIds = convertStringArrayToIntArray(repeatOrderProduct.extraSelect)
+        val includedIngredientsIds = convertStringArrayToIntArray(groupOrderProduct.includeOid)
+        val includedModifiersIds = convertStringArrayToIntArray(groupOrderProduct.includeSelect)
+        val addedIngredientsIds = convertStringArrayToIntArray(groupOrderProduct.extraOid)
+        val addedModifiersIds = convertStringArrayToIntArray(groupOrderProduct.extraSelect)
 
         // Ids and modifiers are paired by position, so each pair of lists must have equal length.
         if (includedIngredientsIds.size != includedModifiersIds.size || addedIngredientsIds.size != addedModifiersIds.size) {
@@ -210,11 +210,11 @@ object GroupOrderMatcher {
                 matchIngredientsAndModifiers(burgerProduct, addedIngredientsIds, addedModifiersIds)
         val totalSubproductsPrice = IngredientRules.sumIngredients(burgerProduct.ingredients)
 
-        val productPriceSubProductExtra = ProductRules.getAdditionalCostFromSubproducts(groupOrderProductsResponse)
+        val productPriceSubProductExtra = ProductRules.getAdditionalCostFromSubproducts(parentProduct)
 
         // Written on the parent on every ingredient match, so the last matched burger sets the
         // parent's priceSum.
-        groupOrderProductsResponse.priceSum = groupOrderProductsResponse.price.add(totalSubproductsPrice).add(productPriceSubProductExtra)
+        parentProduct.priceSum = parentProduct.price.add(totalSubproductsPrice).add(productPriceSubProductExtra)
 
         return match
 

@@ -165,10 +165,10 @@ object GroupOrderMatcher {
         return matchingSubItemsSuccess
     }
 
-    private fun matchRepeatOrderProductVariation(productVariations: Product, currentMatchingProduct: GroupOrderProductResponse): Boolean {
+    private fun matchRepeatOrderProductVariation(product: Product, currentMatchingProduct: GroupOrderProductResponse): Boolean {
 
         // Marca como seleccionadas las variaciones hasta encontrar la que coincide
-        val variationSelected: Variation? = productVariations.variations.firstOrNull {
+        val variationSelected: Variation? = product.variations.firstOrNull {
             // firstOrNull stops at the first hit. Variations before it become unselected, the hit
             // becomes selected, and those after it keep their previous flag.
             val selected = it.priceOid == currentMatchingProduct.productPriceOid
@@ -179,14 +179,14 @@ object GroupOrderMatcher {
         // The product takes the matched variation's size, price and oid, so later lookups see the
         // variation. priceSum restarts from the bare variation price.
         return variationSelected?.let { variation ->
-            productVariations.size = variation.size
-            productVariations.price = variation.price
-            productVariations.priceSum = variation.price
-            productVariations.priceOid = variation.priceOid
-            productVariations.sessionMId = variation.sessionMId
-            productVariations.maxQuantity = variation.maxQuantity
-            productVariations.discountPercentage = variation.discountPercentage
-            productVariations.keyName = variation.keyName
+            product.size = variation.size
+            product.price = variation.price
+            product.priceSum = variation.price
+            product.priceOid = variation.priceOid
+            product.sessionMId = variation.sessionMId
+            product.maxQuantity = variation.maxQuantity
+            product.discountPercentage = variation.discountPercentage
+            product.keyName = variation.keyName
 
             true
 

@@ -350,11 +350,11 @@ object RepeatOrderMatcher {
         val cleanedString = intArrayString.removeSurrounding("[", "]")
 
         // Eliminar los espacios en blanco
-        val cleanedString2 = cleanedString.replace(" ", "")
+        val withoutSpaces = cleanedString.replace(" ", "")
 
         // Input must be a bracketed, comma-separated list of integers, e.g. "[12, 7]" gives [12,
         // 7]. Null or "[]" yields an empty list; any other entry must parse as an Int.
-        return cleanedString2.split(",").filter { it.isNotEmpty() }.map {
+        return withoutSpaces.split(",").filter { it.isNotEmpty() }.map {
             it.toInt()
         }
     }

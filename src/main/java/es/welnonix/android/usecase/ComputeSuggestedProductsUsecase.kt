@@ -15,7 +15,7 @@ class ComputeSuggestedProductsUsecase {
             return products
         }
 
-        var itemsListSizeTemp= if(products.size < SUGGESTED_PRODUCTS_NUMBER) products.size else SUGGESTED_PRODUCTS_NUMBER
+        var itemsListSize= if(products.size < SUGGESTED_PRODUCTS_NUMBER) products.size else SUGGESTED_PRODUCTS_NUMBER
 
 
         // shuffled() copies the list but not the products, so the variation changes below also
@@ -44,7 +44,7 @@ class ComputeSuggestedProductsUsecase {
         return ArrayList(result.sortedBy { it2->productsInCart.filter {
             it.id== it2.id
         }.isNotEmpty()
-        }.toMutableList().take(itemsListSizeTemp))
+        }.toMutableList().take(itemsListSize))
     }
 
     companion object {

@@ -41,8 +41,8 @@ class ComputeSuggestedProductsUsecase {
         }
 
         // Products that are not already in the cart come first
-        return ArrayList(result.sortedBy { it2->productsInCart.filter {
-            it.id== it2.id
+        return ArrayList(result.sortedBy { suggestedProduct->productsInCart.filter {
+            it.id== suggestedProduct.id
         }.isNotEmpty()
         }.toMutableList().take(itemsListSize))
     }

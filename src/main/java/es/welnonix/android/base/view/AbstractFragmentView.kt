@@ -101,8 +101,8 @@ abstract class AbstractFragmentView<VM : AbstractViewModel<*, *>> : Fragment(),
         Navigation.findNavController(requireView()).navigate(destinationId, args)
     }
 
-    protected fun navigateTo(normalizedAddress: NavDirections) =
-        Navigation.findNavController(requireView()).navigate(normalizedAddress)
+    protected fun navigateTo(directions: NavDirections) =
+        Navigation.findNavController(requireView()).navigate(directions)
 
     /**
      * These keys must match the argument names the destination reads; product may be null.

@@ -30,7 +30,7 @@ object RestaurantsMapper {
             val scheduleDay = mapRestaurantScheduleDeprecated(store.scheduleResponse)
             // The numeric store id also fills idbk as text. Facilities are always empty, and the
             // province is a fixed placeholder with id 0.
-            val feature = Restaurant(
+            val restaurant = Restaurant(
                 id = store.id,
                 idExcluded = store.id.toString(),
                 name = store.name,
@@ -49,7 +49,7 @@ object RestaurantsMapper {
                 storeId = store.idbk,
                 phone = store.telefono
             )
-            restaurants.add(feature)
+            restaurants.add(restaurant)
         }
         return restaurants
     }

@@ -10,11 +10,11 @@ import es.welnonix.android.domain.model.belrabex.Product
  */
 fun Iterable<Product>.onProductByKeyName(
     targetKeyName: String,
-    predicate: (Product) -> Unit
+    onMatch: (Product) -> Unit
 ): Product? {
     for (product in this) {
         if (product.keyName == targetKeyName) {
-            predicate.invoke(product)
+            onMatch.invoke(product)
             return product
         }
     }
@@ -27,12 +27,12 @@ fun Iterable<Product>.onProductByKeyName(
  */
 fun Iterable<Product>.onProductByPriceOid(
     targetPriceOid: Int,
-    predicate: (Product) -> Unit
+    onMatch: (Product) -> Unit
 ): Product? {
 
     for (product in this) {
         if (product.priceOid == targetPriceOid) {
-            predicate.invoke(product)
+            onMatch.invoke(product)
             return product
         }
     }

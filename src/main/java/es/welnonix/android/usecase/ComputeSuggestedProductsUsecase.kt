@@ -36,8 +36,7 @@ class ComputeSuggestedProductsUsecase {
                 it.priceOid = selectedVariation.priceOid
             }
 
-            val item: Product = it
-            result.add(item)
+            result.add(it)
         }
 
         // Products that are not already in the cart come first

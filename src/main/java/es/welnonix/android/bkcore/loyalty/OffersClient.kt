@@ -510,8 +510,7 @@ class OffersClient(private val userLoyaltyRestClient: IUserLoyaltyRestClient,
             // comes first. For a home-delivery order with prices 100 (MO only), 200 (HD) and 300
             // (MO only), the result is 200, 100, 300.
             return sortedOffers.groupBy {
-                val channel = with(CheckOfferChannelUseCase) { if (orderType == OrderType.HOME_DELIVERY) it.isAvailableOnHD() else it.isAvailableOnMO() }
-                channel
+                with(CheckOfferChannelUseCase) { if (orderType == OrderType.HOME_DELIVERY) it.isAvailableOnHD() else it.isAvailableOnMO() }
             }.entries.sortedByDescending { it.key }.flatMap { it.value }
         } else sortedOffers
     }

@@ -17,7 +17,6 @@ object FirebaseAuthHelper {
      */
     fun getHomeriaDatabaseAuth(): FirebaseAuth {
         val firebaseApp = FirebaseApp.getInstance("HOMERIA_FIREBASE_APP")
-        val dbAuth = FirebaseAuth.getInstance(firebaseApp)
-        return dbAuth
+        return FirebaseAuth.getInstance(firebaseApp)
     }
 }

@@ -19,8 +19,6 @@ object MenuRules {
 
         val category = map[type]
 
-        val copy: List<Product>? = category?.toList()
-
-        return copy
+        return category?.toList()
     }
 }

@@ -132,7 +132,6 @@ object FirebaseHelper {
 
     @Deprecated("")
     fun buildFirebaseOrderToken(node: String): String {
-        val token = CHILD_COORDINATES_PROD + "/" + node
-        return token
+        return CHILD_COORDINATES_PROD + "/" + node
     }
 }

@@ -166,8 +166,6 @@ class CollapsingHeaderLayout : FrameLayout {
     }
 
     private fun setWindowInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
-        var newInsets: WindowInsetsCompat? = null
-
         // This is a reference comparison, so only a new insets object triggers a relayout.
         if (mLastInsets !== insets) {
             mLastInsets = insets
@@ -175,9 +173,7 @@ class CollapsingHeaderLayout : FrameLayout {
         }
 
         // Consumes the insets so children do not apply them again.
-        newInsets = insets.consumeSystemWindowInsets()
-
-        return newInsets
+        return insets.consumeSystemWindowInsets()
     }
 
     /**

@@ -234,8 +234,7 @@ object RepeatOrderMatcher {
         val additionalCostFromSubproducts = ProductRules.getAdditionalCostFromSubproducts(parentProduct)
 
         // The parent's priceSum is rewritten even when matching fails.
-        val priceSum = parentProduct.price.add(additionalCostFromIngredients).add(additionalCostFromSubproducts)
-        parentProduct.priceSum = priceSum
+        parentProduct.priceSum = parentProduct.price.add(additionalCostFromIngredients).add(additionalCostFromSubproducts)
 
         return includeMatch && extraMatch
     }

@@ -87,7 +87,7 @@ object HomeDeliveryRbiItemMapper {
 
         orderPayload.optionalProduct?.let {
             if (it.selectedQuantity > 0) {
-                val productType = RbiTransactionOrder(
+                requestList.add(RbiTransactionOrder(
                     it.nameFree.toString(),
                     0.0,
                     it.pluIdOptional.toString(),
@@ -100,8 +100,7 @@ object HomeDeliveryRbiItemMapper {
                     (lastReferenceId + 1).toString(),
                     "null",
                     0.0
-                )
-                requestList.add(productType)
+                ))
             }
 
             val extraQuantity = it.selectedQuantity - it.freeQuantity
@@ -188,7 +187,7 @@ object HomeDeliveryRbiItemMapper {
         // The caller's filter guarantees a selected modifier, so this is non-null there. It
         // supplies both the name prefix and the PLU.
         val mainMoidifer = ingredient.modifiers.firstOrNull { it.selected }
-        val productType = RbiTransactionOrder(
+        return RbiTransactionOrder(
             "${mainMoidifer?.name} ${ingredient.name}",
             0.0,
             mainMoidifer?.pluCode.toString(),
@@ -198,7 +197,6 @@ object HomeDeliveryRbiItemMapper {
             parentRefrenceId.toString(),
             0.00
         )
-        return productType
     }
 
     private fun mapProductToRbiTransaction(
@@ -207,7 +205,7 @@ object HomeDeliveryRbiItemMapper {
         parentRefrenceId: Int? = null,
         parentQuantity: Int? = null
     ): RbiTransactionOrder {
-        val productType = RbiTransactionOrder(
+        return RbiTransactionOrder(
             product.name,
             if (parentRefrenceId == null && !product.isOfferProduct) product.getProductTotalPriceForCustomQuantity(1).toDouble()
             else 0.0,
@@ -218,7 +216,6 @@ object HomeDeliveryRbiItemMapper {
             parentRefrenceId?.toString() ?: "null",
             0.0
         )
-        return productType
 
     }
 
@@ -240,7 +237,7 @@ object HomeDeliveryRbiItemMapper {
                 if (existingTransactionOrder != null) {
                     existingTransactionOrder.quantity += 1
                 } else {
-                    val productType = RbiTransactionOrder(
+                    taxesList.add(RbiTransactionOrder(
                         tax.name,
                         tax.price.toDouble().roundTo(2),
                         tax.pluId,
@@ -249,8 +246,7 @@ object HomeDeliveryRbiItemMapper {
                         refrenceId.toString(),
                         "null",
                         0.00
-                    )
-                    taxesList.add(productType)
+                    ))
                     refrenceId++
                 }
             }

@@ -126,8 +126,7 @@ object ProfileMapper {
             // slots; each key keeps its own list of intervals.
             val allDailyTimeSlots = responseOrder.scheduleStore[0] as HashMap<String, ArrayList<ScheduleRestaurantOrderTimeSlotsResponse>>?
             allDailyTimeSlots?.entries?.forEach {
-                val map = mapTimeSlots(it.value, timeZone)
-                dailyTimeSlots[it.key] = map
+                dailyTimeSlots[it.key] = mapTimeSlots(it.value, timeZone)
             }
         }
 

@@ -1,1 +1,0 @@
-package es.welnonix.android.business.dynamiclink

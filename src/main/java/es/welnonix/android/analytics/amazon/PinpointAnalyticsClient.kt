@@ -91,7 +91,7 @@ object PinpointAnalyticsClient : AmazonAnalyticsClient {
         repeat(chunkCount) {
             val start = it * maxProducts
             // The cap at products.size keeps subList in range for the last chunk.
-            val end = ((it + 1) * maxProducts).coerceAtMost(products.size - 1 + 1)
+            val end = ((it + 1) * maxProducts).coerceAtMost(products.size)
             productChunks += products.subList(start, end)
         }
 

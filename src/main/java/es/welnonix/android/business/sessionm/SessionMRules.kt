@@ -161,7 +161,7 @@ object SessionMRules {
             for (i in 1 until productInitialItem.quantity) {
                 // Equals the current size, the index the item is about to take, so line ids match
                 // list positions.
-                val lineId = apiItems.size - 1 + 1
+                val lineId = apiItems.size
                 apiItems.add(
                     Item(
                         lineId,
@@ -176,7 +176,7 @@ object SessionMRules {
                 mapInnerSubProductsRecursively(product, lineId, apiItems)
             }
         }
-        val productInitialLineId = apiItems.size - 1 + 1
+        val productInitialLineId = apiItems.size
         productInitialItem.apply {
             lineId = productInitialLineId
             quantity = 1

@@ -12,13 +12,13 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 class UserIdentifyClient(
-        private val userIdentifyClient: IRbiUserIdentifyRestClient,
+        private val userIdentifyRestClient: IRbiUserIdentifyRestClient,
         private val sessionManager: ISessionManager) : IUserIdentifyClient {
 
     private var disposable = CompositeDisposable()
 
     override fun getUserTransactionId(storeBKCode: String): Single<String> {
-        return userIdentifyClient
+        return userIdentifyRestClient
                 .getRbiTransactionId(sessionManager.id, storeBKCode)
                 .map { if (it.ok) it.rbiUserIdenitfy.transactionId else "" }
     }

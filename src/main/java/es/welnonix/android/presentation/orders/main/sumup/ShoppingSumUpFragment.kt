@@ -646,8 +646,8 @@ class ShoppingSumUpFragment :
         if (viewModel.isTicketRestaurantPayment(paymentId)) {
             showTicketRestaurantPaymentMethods(paymentId, paymentName)
         } else {
-            if (paymentId == 27) {
-                viewModel.selectPaymentMethod(4)
+            if (paymentId == PaymentMethod.ID_EDENRED) {
+                viewModel.selectPaymentMethod(PaymentMethod.ID_ONLINE)
             } else {
                 viewModel.selectPaymentMethod(paymentId)
             }
@@ -846,7 +846,7 @@ class ShoppingSumUpFragment :
             override fun onPaymentMethodSelected(paymentId: Int, paymentName: String?) {
                 // Option 3 only shows an informational popup. Nothing is selected, and the current
                 // payment method stays as it was.
-                if (paymentId == 3) {
+                if (paymentId == PaymentMethod.ID_TICKET_RESTAURANT) {
                     showTicketRestauranPopup()
                 } else {
                     viewModel.selectPaymentMethod(paymentId)
@@ -876,7 +876,7 @@ class ShoppingSumUpFragment :
         // Only the payment method with id 1 is checked. It is disabled when the order total
         // exceeds the cash limit, and the sheet is rebuilt on every state so the flag stays
         // current.
-        val cashPaymentMethod = paymentMethods.filter { it.id == 1 }
+        val cashPaymentMethod = paymentMethods.filter { it.id == PaymentMethod.ID_CASH }
         if (cashPaymentMethod.isNotEmpty()) {
             cashPaymentMethod[0].isDisabled = viewModel.isTotalMaxForCash()
         }

@@ -306,7 +306,7 @@ class ShoppingSumUpVM(
         val res = MutableLiveData<Boolean>()
         // Id 20 is treated as PayPal here. Only then is an existing order checked, and a failed
         // check answers false.
-        val isPayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20
+        val isPayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL
         if(isPayPal) {
             disposable.add(
                 repository.checkExistingOrder()
@@ -328,7 +328,7 @@ class ShoppingSumUpVM(
         // While no online request is pending and no order id exists, a selected method with id 20
         // (the PayPal case in this class) is sent through sendOnlineOrder first. Once
         // requestInProgress is set or orderId is known, this path sends the final order directly.
-        if(!requestInProgress && (viewState.value?.orderId ==  null && viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20)) {
+        if(!requestInProgress && (viewState.value?.orderId ==  null && viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL)) {
             sendOnlineOrder(null, null, false, null)
             return
         }
@@ -823,7 +823,7 @@ class ShoppingSumUpVM(
 
         if (selectedPaymentMethod == null) {
             state = OrderFooterState.REQUIRE_PAYMENT_METHOD
-        } else if (selectedPaymentMethod?.id == 4) {
+        } else if (selectedPaymentMethod?.id == PaymentMethod.ID_ONLINE) {
             state = OrderFooterState.SELECT_CARD
         }
 
@@ -848,9 +848,9 @@ class ShoppingSumUpVM(
         disposable.add(
             repository.getOrderResult()
                 .subscribe(::orderOnNext) { throwable ->
-                    if(ErrorHelper.getErrorType(throwable) == 50) {
+                    if(ErrorHelper.getErrorType(throwable) == ErrorHelper.LOYALTY_NOT_AVAILABLE) {
                         getLoyaltyUserProfile()
-                    } else if (ErrorHelper.getErrorType(throwable) == 0) {
+                    } else if (ErrorHelper.getErrorType(throwable) == ErrorHelper.NO_INTERNET) {
                         viewState.value = viewState.value?.copy(
                             isLoading = false,
                             newCardOrderIsBeingProcessed = false,
@@ -883,7 +883,7 @@ class ShoppingSumUpVM(
      * while the payment page is shown.
      */
     private fun launch3DSecureWebView(url: String) {
-        val isSecurePayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20
+        val isSecurePayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL
         viewState.value = viewState.value?.copy(
             isLoading = false,
             securePaymentContent = if(isSecurePayPal) {
@@ -996,7 +996,7 @@ class ShoppingSumUpVM(
      * every method, Edenred included, must pass isOnlinePaymentMethod.
      */
     private fun mapPaymentMethods(orderRestaurantInfo: OrderRestaurantInfo?): ArrayList<PaymentMethod> {
-        val edenred = PaymentMethod(27, null, "Edenred", null, false, false, false)
+        val edenred = PaymentMethod(PaymentMethod.ID_EDENRED, null, "Edenred", null, false, false, false)
 
         var paymentMethods =
             if (shoppingCart.isScheduledOrder) {
@@ -1116,6 +1116,6 @@ class ShoppingSumUpVM(
     }
 
     fun isTicketRestaurantPayment(id: Int): Boolean {
-        return id == 3 || id == 26 || id == 25
+        return id == PaymentMethod.ID_TICKET_RESTAURANT || id == PaymentMethod.ID_TICKET_RESTAURANT_GOURMET || id == PaymentMethod.ID_TICKET_RESTAURANT_SODEXO
     }
 }

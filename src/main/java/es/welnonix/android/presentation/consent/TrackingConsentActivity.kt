@@ -9,6 +9,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.base.view.AbstractActivityView
 import es.welnonix.android.databinding.ActivityTrackingConsentBinding
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setHighlightedTextClickListener
 
 class TrackingConsentActivity : AbstractActivityView() {
@@ -41,7 +42,7 @@ class TrackingConsentActivity : AbstractActivityView() {
                     this,
                     R.string.title_activity_web_privacy_policy,
                     privacyPolicyUrl,
-                    50
+                    WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
                 )
             )
         }

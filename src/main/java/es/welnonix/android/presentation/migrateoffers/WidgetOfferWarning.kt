@@ -20,6 +20,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.LayoutWidgetMigrateOffersBinding
 import es.welnonix.android.presentation.profile.activity.ProfileActionsNavigation
 import es.welnonix.android.presentation.web.MyBKWebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setOnSafeClickListener
 
 class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): ConstraintLayout(context, attributeSet) {
@@ -92,7 +93,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
                     urlToLoad = Constants.getFaqMbkUrl(),
-                    size = 100
+                    size = WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
                 )
             )
 
@@ -101,7 +102,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
                     urlToLoad = Constants.getFaqMbkUrl(),
-                    size = 100
+                    size = WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
                 )
             )
         }

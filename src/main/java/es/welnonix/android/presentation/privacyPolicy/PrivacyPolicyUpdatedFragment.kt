@@ -14,6 +14,7 @@ import es.welnonix.android.analytics.firebase.FirebaseEventLog
 import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.FragmentPrivacyPolicyUpdatedBinding
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setHighlightedTextClickListener
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
@@ -68,11 +69,11 @@ class PrivacyPolicyUpdatedFragment : BaseFragment() {
 
         //Privacy policy
         binding.textViewPrivacyPolicy.setHighlightedTextClickListener(getString(R.string.privacy_policy_updated_legal_privacy)) {
-            startActivity(WebActivity.newInstance(requireContext(), R.string.title_activity_web_privacy_policy, Constants.getPrivacyPolicyUrl(), 50))
+            startActivity(WebActivity.newInstance(requireContext(), R.string.title_activity_web_privacy_policy, Constants.getPrivacyPolicyUrl(), WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL))
         }
 
         binding.textViewPrivacyPolicy.setHighlightedTextClickListener(getString(R.string.privacy_policy_updated_legal_terms)) {
-            startActivity(WebActivity.newInstance(requireContext(), R.string.title_activity_web_terms, Constants.getTermsUrl(), 50))
+            startActivity(WebActivity.newInstance(requireContext(), R.string.title_activity_web_terms, Constants.getTermsUrl(), WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL))
         }
 
         binding.switchPrivacyPolicy.setOnCheckedChangeListener { buttonView, isChecked ->

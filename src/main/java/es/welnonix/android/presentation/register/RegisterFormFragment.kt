@@ -20,6 +20,7 @@ import es.welnonix.android.domain.model.belrabex.SocialLoginForm
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.common.widgets.legals.RegisterLegalsWidgetView
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.KeyboardUtils
 import es.welnonix.android.util.changeColorForWord
 import es.welnonix.android.util.changeFontForWord
@@ -294,6 +295,6 @@ class RegisterFormFragment : AbstractFragmentView<RegisterVM>(), RegisterLegalsW
     }
 
     private fun launchWebView(titleId: Int, url: String) {
-        startActivity(WebActivity.newInstance(requireContext(), titleId, url, 50))
+        startActivity(WebActivity.newInstance(requireContext(), titleId, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL))
     }
 }

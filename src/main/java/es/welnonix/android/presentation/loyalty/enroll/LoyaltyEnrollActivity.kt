@@ -14,6 +14,7 @@ import es.welnonix.android.base.view.AbstractActivityView
 import es.welnonix.android.databinding.ActivityLoyaltyEnrollBinding
 import es.welnonix.android.presentation.validateEmail.ValidateEmailDialog
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setHighlightedTextClickListener
 
 class LoyaltyEnrollActivity : AbstractActivityView(), ValidateEmailDialog.Callback {
@@ -111,7 +112,7 @@ class LoyaltyEnrollActivity : AbstractActivityView(), ValidateEmailDialog.Callba
                 this,
                 R.string.title_activity_web_terms,
                 Constants.getTermsUrl(),
-                50
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             ))
         }
     }

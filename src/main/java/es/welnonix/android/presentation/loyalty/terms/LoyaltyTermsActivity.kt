@@ -12,6 +12,7 @@ import es.welnonix.android.base.view.AbstractActivityView
 import es.welnonix.android.databinding.ActivityLoyaltyTermsBinding
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setHighlightedTextClickListener
 import es.welnonix.android.util.setOnSafeClickListener
 
@@ -142,7 +143,7 @@ class LoyaltyTermsActivity : AbstractActivityView() {
 
     private fun launchWebView(titleId: Int, url: String) {
         startActivity(
-            WebActivity.newInstance(this, titleId, url, 50)
+            WebActivity.newInstance(this, titleId, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
         )
     }
 

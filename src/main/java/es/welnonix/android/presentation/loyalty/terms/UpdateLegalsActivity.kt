@@ -11,6 +11,7 @@ import es.welnonix.android.base.view.AbstractActivityView
 import es.welnonix.android.databinding.ActivityUpdateLegalsBinding
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setHighlightedTextClickListener
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
@@ -71,7 +72,7 @@ class UpdateLegalsActivity : AbstractActivityView() {
         // Both links sit on the same text view; each highlighted phrase opens its own page.
         binding.textViewContent.setHighlightedTextClickListener(getString(R.string.dialog_conditions_update_content_link1)) {
             val url = Constants.getTermsUrl()
-            startActivity(WebActivity.newInstance(this, R.string.title_activity_web_terms, url, 50))
+            startActivity(WebActivity.newInstance(this, R.string.title_activity_web_terms, url, WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL))
         }
 
         binding.textViewContent.setHighlightedTextClickListener(getString(R.string.dialog_conditions_update_content_link2)) {
@@ -81,7 +82,7 @@ class UpdateLegalsActivity : AbstractActivityView() {
                     this,
                     R.string.title_activity_web_privacy_policy,
                     url,
-                    50
+                    WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
                 )
             )
         }

@@ -52,6 +52,8 @@ import es.welnonix.android.presentation.orders.main.sumup.nif.FiscalCodeInputBot
 import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
 import es.welnonix.android.presentation.orders.main.sumup.taxesTooltip.TaxesTooltipBottomSheet
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
+import es.welnonix.android.presentation.web.WebViewType
 import es.welnonix.android.presentation.wheelPicker.TimePickerHDActionSheet
 import es.welnonix.android.util.CustomTabsHelper
 import es.welnonix.android.util.observeOnce
@@ -556,8 +558,8 @@ class ShoppingSumUpFragment :
                 requireContext(),
                 R.string.empty,
                 secureUrl,
-                1,
-                100,
+                WebViewType.WEBVIEW_PAYMENT,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
                 BKApplication.getStringResource(R.string.webview_header_payment_notice)
             )
         )

@@ -48,8 +48,8 @@ class TextWheelPickerView @JvmOverloads constructor(
                         // Only styleable index 0 is read, as a boolean for highlight visibility,
                         // defaulting to true.
                         when (getIndex(i)) {
-                            0 -> {
-                                isHighlightingVisible = getBoolean(0, true)
+                            com.belrabex.mo.R.styleable.TextWheelPickerView_highlightVisible -> {
+                                isHighlightingVisible = getBoolean(com.belrabex.mo.R.styleable.TextWheelPickerView_highlightVisible, true)
                             }
 
                         }

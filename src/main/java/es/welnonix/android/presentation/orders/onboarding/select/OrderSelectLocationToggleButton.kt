@@ -150,9 +150,9 @@ class OrderSelectLocationToggleButton(
     private fun initializeViews(typedArray: TypedArray) {
 
         // Fall back to the delivery icon when the attribute has no drawable.
-        val toggleDrawable = typedArray.getDrawable(8)
+        val toggleDrawable = typedArray.getDrawable(R.styleable.OrderLocationToggleButton_toggleIcon)
                 ?: BKApplication.getDrawableResourceCompat(R.drawable.ic_delivery_white)
-        val inDetails = typedArray.getBoolean(7, false)
+        val inDetails = typedArray.getBoolean(R.styleable.OrderLocationToggleButton_toggleDetails, false)
         // Only DETAILS can be set from XML, and the other states are left at DEFAULT. The setter
         // applies the layout right away, since the binding already exists.
         if (inDetails) buttonState = OrderSelectLocationToggleStates.DETAILS
@@ -163,9 +163,9 @@ class OrderSelectLocationToggleButton(
 
         imageViewToggleIcon.setImageDrawable(toggleDrawable)
         textViewToggleTitle.text =
-                typedArray.getString(10) ?: ""
+                typedArray.getString(R.styleable.OrderLocationToggleButton_toggleTitle) ?: ""
         textViewToggleSubtitle.text =
-                typedArray.getString(9) ?: ""
+                typedArray.getString(R.styleable.OrderLocationToggleButton_toggleSubtitle) ?: ""
 
         // The description is filled only at creation. Switching to DETAILS later does not fill it.
         if (buttonState == OrderSelectLocationToggleStates.DETAILS) {
@@ -176,7 +176,7 @@ class OrderSelectLocationToggleButton(
     private fun showToggleDescription(typedArray: TypedArray) {
         binding.apply {
             textViewToggleDescriptionTitle.text =
-                typedArray.getString(6) ?: ""
+                typedArray.getString(R.styleable.OrderLocationToggleButton_toggleDescriptionTitle) ?: ""
 
             // If no font is returned, none of the bullets get text.
             ResourcesCompat.getFont(context, R.font.flame_sans_regular)?.run {
@@ -186,22 +186,22 @@ class OrderSelectLocationToggleButton(
                 // index order.
                 updateToggleBullet(
                     textViewToggleDescriptionBulletOne,
-                    typedArray.getString(0) ?: "",
-                    typedArray.getString(1) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletOne) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletOneBold) ?: "",
                     this
                 )
 
                 updateToggleBullet(
                     textViewToggleDescriptionBulletTwo,
-                    typedArray.getString(4) ?: "",
-                    typedArray.getString(5) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletTwo) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletTwoBold) ?: "",
                     this
                 )
 
                 updateToggleBullet(
                     textViewToggleDescriptionBulletThree,
-                    typedArray.getString(2) ?: "",
-                    typedArray.getString(3) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletThree) ?: "",
+                    typedArray.getString(R.styleable.OrderLocationToggleButton_toggleBulletThreeBold) ?: "",
                     this
                 )
             }

@@ -98,7 +98,7 @@ class OrderStatusBottomSheet(private val isScheduledOrder: Boolean = false) : Bo
         // Scheduled orders hide the progress bar; otherwise it starts at step 0, the received
         // code.
         binding.statusProgress.setVisibleIf(isScheduledOrder.not())
-        binding.statusProgress.updateStatus(0)
+        binding.statusProgress.updateStatus(CODE_RECEIVED)
 
         // If the font cannot be loaded, the highlighted word keeps the default font.
         ResourcesCompat.getFont(requireContext(), R.font.flame_regular)?.let {

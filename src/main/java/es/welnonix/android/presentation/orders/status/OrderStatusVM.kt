@@ -38,7 +38,7 @@ class OrderStatusVM private constructor(
                 status = orderStatus
         )
         // Statuses 3 and 4 clear the stored current order
-        if(orderStatus.status == 3 || orderStatus.status == 4){
+        if(orderStatus.status == CODE_DELIVERED || orderStatus.status == CODE_CANCELLED){
             UserSelectionsManager(BKApplication.getBKPreferences()).currentOrderOidHD = null
         }
     }

@@ -30,19 +30,19 @@ class WidgetOrderStatus(
         // 1–3 and greys step 4. Every branch sets all four steps, so a lower status after a higher
         // one re-greys the later steps.
         when (status) {
-            0 -> {
+            CODE_RECEIVED -> {
                 updateStatusWidget(findViewById(R.id.textStep1), findViewById(R.id.lineStep1), findViewById(R.id.ovalStep1), true)
                 updateStatusWidget(findViewById(R.id.textStep2), findViewById(R.id.lineStep2), findViewById(R.id.ovalStep2), false)
                 updateStatusWidget(findViewById(R.id.textStep3), findViewById(R.id.lineStep3), findViewById(R.id.ovalStep3), false)
                 updateStatusWidget(findViewById(R.id.textStep4), findViewById(R.id.lineStep4), findViewById(R.id.ovalStep4), false)
             }
-            1 -> {
+            CODE_COOKING -> {
                 updateStatusWidget(findViewById(R.id.textStep1), findViewById(R.id.lineStep1), findViewById(R.id.ovalStep1), true)
                 updateStatusWidget(findViewById(R.id.textStep2), findViewById(R.id.lineStep2), findViewById(R.id.ovalStep2), true)
                 updateStatusWidget(findViewById(R.id.textStep3), findViewById(R.id.lineStep3), findViewById(R.id.ovalStep3), false)
                 updateStatusWidget(findViewById(R.id.textStep4), findViewById(R.id.lineStep4), findViewById(R.id.ovalStep4), false)
             }
-            2 -> {
+            CODE_DELIVERING -> {
                 updateStatusWidget(findViewById(R.id.textStep1), findViewById(R.id.lineStep1), findViewById(R.id.ovalStep1), true)
                 updateStatusWidget(findViewById(R.id.textStep2), findViewById(R.id.lineStep2), findViewById(R.id.ovalStep2), true)
                 updateStatusWidget(findViewById(R.id.textStep3), findViewById(R.id.lineStep3), findViewById(R.id.ovalStep3), true)
@@ -50,7 +50,7 @@ class WidgetOrderStatus(
             }
             // This is the last branch. A status of 4 matches nothing and keeps whatever was drawn
             // before.
-            3 -> {
+            CODE_DELIVERED -> {
                 updateStatusWidget(findViewById(R.id.textStep1), findViewById(R.id.lineStep1), findViewById(R.id.ovalStep1), true)
                 updateStatusWidget(findViewById(R.id.textStep2), findViewById(R.id.lineStep2), findViewById(R.id.ovalStep2), true)
                 updateStatusWidget(findViewById(R.id.textStep3), findViewById(R.id.lineStep3), findViewById(R.id.ovalStep3), true)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +91,7 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
             // HANDLE ERROR
             if (state.isError) {
                 showGenericError(state.errorMessage)
-                BKApplication.notifyDebugWithToast("DEBUG: SOMETHING WENT WRONG: ${state.errorMessage}", 1)
+                BKApplication.notifyDebugWithToast("DEBUG: SOMETHING WENT WRONG: ${state.errorMessage}", Toast.LENGTH_LONG)
                 // On error the list, position, filter and map updates below are all skipped for
                 // this emission.
                 return@observe

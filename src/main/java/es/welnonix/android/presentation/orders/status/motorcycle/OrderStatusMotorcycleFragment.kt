@@ -2,6 +2,7 @@ package es.welnonix.android.presentation.orders.status.motorcycle
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 
 import com.airbnb.lottie.LottieAnimationView
@@ -48,7 +49,7 @@ class OrderStatusMotorcycleFragment :
                 loadingAnimation.visibility = it.loadingAnimationVisibility
                 if (it.isError) {
                     showGenericError(it.errorMessage)
-                    BKApplication.notifyDebugWithToast(it.errorMessage, 0)
+                    BKApplication.notifyDebugWithToast(it.errorMessage, Toast.LENGTH_SHORT)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
@@ -380,7 +381,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
         } else {
             showGenericError(state.errorMessage)
         }
-        BKApplication.notifyDebugWithToast(state.errorMessage, 0)
+        BKApplication.notifyDebugWithToast(state.errorMessage, Toast.LENGTH_SHORT)
     }
 
     private fun showSteakhousePromoAlert(errorMessage: String?) {

@@ -18,6 +18,7 @@ import es.welnonix.android.databinding.FragmentFormContactReasonsBinding
 import es.welnonix.android.presentation.forms.FormActions
 import es.welnonix.android.presentation.forms.FormsDisplayMobileOrders
 import es.welnonix.android.presentation.forms.common.FormType
+import es.welnonix.android.util.Constants
 import es.welnonix.android.util.ViewModelFactory
 import es.welnonix.android.util.setOnSafeClickListener
 
@@ -66,7 +67,7 @@ class GeneralReasonsFragment : AbstractFragmentView<GeneralReasonsVM>(),
             // isInputValid is false.
             viewModel.updateContactForm(reasonsLabelsAdapter.getSelectedReason())
             // Reason 2020 continues to the mobile orders page
-            if (reasonsLabelsAdapter.getSelectedReason().id == 2020) {
+            if (reasonsLabelsAdapter.getSelectedReason().id == Constants.MOBILE_ORDER_ID) {
                 (parentFragment as FormActions).onNextPage()
                 (parentFragment as FormsDisplayMobileOrders).displayMobileOrders(true)
             } else {

@@ -5,6 +5,7 @@ import es.welnonix.android.base.viewModel.AbstractViewModel
 import es.welnonix.android.data.forms.IRestaurantFormRepository
 import es.welnonix.android.data.profile.session.UserSessionManager
 import es.welnonix.android.domain.model.belrabex.ContactReason
+import es.welnonix.android.util.Constants
 
 class GeneralReasonsVM(
     contactFormRepository: IRestaurantFormRepository
@@ -33,7 +34,7 @@ class GeneralReasonsVM(
         var reasonsList = reasons
         if (!isUserLoggedIn()) {
             // Reason 2020 routes to mobile orders, so it is shown only to logged-in users.
-            reasonsList = reasons.filter { it.id != 2020 }
+            reasonsList = reasons.filter { it.id != Constants.MOBILE_ORDER_ID }
         }
         val selectedContactReason = repository.getSelectedContactReason()
         // Restores the repository's selection by matching id, changing that item in place. If no

@@ -34,8 +34,8 @@ class MoreProductsBottomSheet : BottomSheetDialogFragment(), MoreProductsAdapter
         super.onViewCreated(view, savedInstanceState)
 
         val gridMoreProducts = requireView().findViewById<RecyclerView>(R.id.recyclerMoreProductsGrid)
-        // Two rows scrolling sideways, so items fill column by column; the literal 2 equals ROWS.
-        gridMoreProducts.layoutManager = GridLayoutManager(gridMoreProducts.context, 2, GridLayoutManager.HORIZONTAL, false)
+        // Two rows scrolling sideways, so items fill column by column.
+        gridMoreProducts.layoutManager = GridLayoutManager(gridMoreProducts.context, ROWS, GridLayoutManager.HORIZONTAL, false)
         gridMoreProducts.adapter = moreProductsAdapter
     }
 

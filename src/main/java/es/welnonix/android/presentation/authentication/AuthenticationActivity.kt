@@ -18,6 +18,7 @@ import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOpt
 import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.resetPassword.newPassword.NewPasswordActivity
 import es.welnonix.android.presentation.resetPassword.regeneratePassword.ResetPasswordActivity
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.onTextChanged
 import es.welnonix.android.util.setVisibleIf
 import com.belrabex.mo.alert_dialog.one_option.BKAlertDialogActions as MoAlertDialogActions
@@ -39,11 +40,11 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 204) {
+        if (result.resultCode == NavigationCodes.RESULT_NAVIGATE_TO_REGENERATE_PASSWORD) {
             val intent = Intent(this, ResetPasswordActivity::class.java)
             startActivity(intent)
         }
-        if (result.resultCode == 205) {
+        if (result.resultCode == NavigationCodes.RESULT_SUCCESSFUL_RESET_PASSWORD) {
             // When this screen was opened over a resumed app, the 205 is passed back to that
             // caller. Otherwise MainActivity starts with the original extras and a
             // sec=succesful-reset-pass link.
@@ -53,7 +54,7 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
                 intent.putExtra("DYNAMIC_LINK_URL_NELSON_MOND", DUMMY_BASE_URL + "succesful-reset-pass")
                 startActivity(intent)
             } else {
-                setResult(205)
+                setResult(NavigationCodes.RESULT_SUCCESSFUL_RESET_PASSWORD)
             }
             finish()
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import es.welnonix.android.BKApplication
 import es.welnonix.android.analytics.UserDataTrackingClient
 import es.welnonix.android.analytics.firebase.FirebaseEventLog
+import es.welnonix.android.util.NavigationCodes
 
 class TrackingConsentViewModel(
     private val trackingClient: UserDataTrackingClient = UserDataTrackingClient
@@ -25,7 +26,7 @@ class TrackingConsentViewModel(
             }
         }
 
-        2333
+        NavigationCodes.TRACKING_CONSENT_RESULT
     }
 
 }

@@ -15,6 +15,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.FragmentPrivacyPolicyUpdatedBinding
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.presentation.web.WebViewFontSize
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.setHighlightedTextClickListener
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
@@ -115,7 +116,7 @@ class PrivacyPolicyUpdatedFragment : BaseFragment() {
             if (!it) {
                 // 980 is set only when the policy is not accepted; the activity finishes for
                 // either value.
-                requireActivity().setResult(980)
+                requireActivity().setResult(NavigationCodes.RESULT_NAVIGATE_TO_HOME)
             }
             requireActivity().finish()
         }

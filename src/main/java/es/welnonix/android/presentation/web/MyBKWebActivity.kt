@@ -12,6 +12,7 @@ import com.belrabex.mo.base.view.BaseActivity
 import es.welnonix.android.R
 import es.welnonix.android.presentation.main.profile.getcrowns.GetCrownsWebViewDialogFragment
 import es.welnonix.android.presentation.main.profile.loyaltyqr.LoyaltyQRDialogFragment
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
@@ -54,7 +55,7 @@ class MyBKWebActivity : BaseActivity(), CollapsingToolbarCallbacks {
 
     override fun onCreateAccountClicked() {
         // Closes with result 196, which the caller reads to choose the next step.
-        setResult(196)
+        setResult(NavigationCodes.RESULT_NAVIGATE_TO_PROFILE)
         finish()
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import es.welnonix.android.R
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Hosts either PdfFragment or WebFragment in webViewFragmentContainer, chosen from the "web_url"
@@ -38,7 +39,7 @@ class WebActivity : AppCompatActivity() {
         // code.
         val code = intent.getIntExtra("navigation_code", -1)
         if (code != -1) {
-            setResult(301)
+            setResult(NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE)
         }
     }
 

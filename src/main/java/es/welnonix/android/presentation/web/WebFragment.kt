@@ -21,6 +21,7 @@ import com.belrabex.mo.usecase.order.CheckPaycometPaymentErrorUsecase
 import es.welnonix.android.R
 import es.welnonix.android.presentation.web.WebViewFontSize.Companion.WEBVIEW_TEXT_SIZE_NORMAL
 import es.welnonix.android.presentation.web.WebViewType.Companion.WEBVIEW_PAYMENT
+import es.welnonix.android.util.NavigationCodes
 
 import java.util.Locale
 
@@ -127,11 +128,11 @@ class WebFragment : Fragment() {
         private fun handlePaymentResponse(url: String): Boolean {
             activity?.let {
                 return if (url.startsWith("https://payok")) {
-                    it.setResult(801)
+                    it.setResult(NavigationCodes.SECURE_WEB_PAY_RESULT_SUCCESS)
                     it.finish()
                     false
                 } else if (url.startsWith("https://payko")) {
-                    it.setResult(800, Intent().apply {
+                    it.setResult(NavigationCodes.SECURE_WEB_PAY_RESULT_FAIL, Intent().apply {
                         putExtra("paycomet error code key", CheckPaycometPaymentErrorUsecase.getErrorParamCode(url))
                     })
                     it.finish()

@@ -19,6 +19,7 @@ import com.welnonix.loyalty_api.body.body.LoyaltyKeys.ARG_OFFERS_SESSIONM_ID
 import es.welnonix.android.R
 import es.welnonix.android.analytics.firebase.FirebaseAnalyticsHelper
 import es.welnonix.android.preferences.UserSelectionsManager
+import es.welnonix.android.util.NavigationCodes
 
 /*
 This activity serves as container for Fragments from nav_graph_order_onboarding.
@@ -112,8 +113,8 @@ class OrderOnboardingActivity : AppCompatActivity(), OnboardingActivityForResult
             UserSelectionsManager.isHomeDeliveryWithProduct = false
         }
 
-        if (result.resultCode == 700) {
-            setResult(700, result.data)
+        if (result.resultCode == NavigationCodes.ONBOARDING_RESULT) {
+            setResult(NavigationCodes.ONBOARDING_RESULT, result.data)
             finish()
         }
     }

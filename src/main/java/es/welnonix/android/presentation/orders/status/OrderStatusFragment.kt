@@ -18,6 +18,7 @@ import es.welnonix.android.domain.model.homeria.OrderRestaurantTimeInterval
 import es.welnonix.android.domain.model.homeria.toDetailedDisplayFormat
 import es.welnonix.android.domain.model.order.OrderStatus
 import es.welnonix.android.presentation.profile.orderhistory.latestOrderDetails.LatestOrderDetailsActivity
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.setVisibleIf
 
 /**
@@ -49,7 +50,7 @@ class OrderStatusFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.imageButtonDown.setOnClickListener {
             // Closing with the down button returns result 502 to the caller.
-            activity?.setResult(502)
+            activity?.setResult(NavigationCodes.ORDER_STATUS_RESULT)
             activity?.finish()
         }
         binding.btnDetails.setOnClickListener {

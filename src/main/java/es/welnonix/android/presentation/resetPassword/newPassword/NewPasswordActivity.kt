@@ -10,6 +10,7 @@ import com.belrabex.mo.base.view.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import es.welnonix.android.databinding.ActivityNewPasswordBinding
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.changeColorForWord
 import es.welnonix.android.util.getTextTrim
 import es.welnonix.android.util.helpers.ErrorHelper
@@ -65,7 +66,7 @@ class NewPasswordActivity : BaseActivity() {
         openingLinkErrorDialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 // 204: the reset link could not be used
-                setResult(204)
+                setResult(NavigationCodes.RESULT_NAVIGATE_TO_REGENERATE_PASSWORD)
                 finish()
             }
 
@@ -160,7 +161,7 @@ class NewPasswordActivity : BaseActivity() {
             // A false value is ignored, and the screen stays open.
             if (it) {
                 // 205: the password was reset
-                setResult(205)
+                setResult(NavigationCodes.RESULT_SUCCESSFUL_RESET_PASSWORD)
                 finish()
             }
         }

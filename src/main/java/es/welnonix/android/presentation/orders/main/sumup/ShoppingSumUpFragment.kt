@@ -56,6 +56,7 @@ import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.presentation.web.WebViewType
 import es.welnonix.android.presentation.wheelPicker.TimePickerHDActionSheet
 import es.welnonix.android.util.CustomTabsHelper
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.observeOnce
 import es.welnonix.android.util.roundHalfEven
 import es.welnonix.android.util.setOnSafeClickListener
@@ -534,9 +535,9 @@ class ShoppingSumUpFragment :
         viewModel.finalizeOrder(orderId)
         
         if (viewModel.isScheduledOrder()) {
-            activity?.setResult(504)
+            activity?.setResult(NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS)
         } else {
-            activity?.setResult(501)
+            activity?.setResult(NavigationCodes.ORDER_HD_SUCCESS)
         }
         activity?.finish()
     }
@@ -592,12 +593,12 @@ class ShoppingSumUpFragment :
      */
     private fun handleResults(result: ActivityResult) {
         when (result.resultCode) {
-            801 -> {
+            NavigationCodes.SECURE_WEB_PAY_RESULT_SUCCESS -> {
                 viewModel.sendSecure3DResponse(isSuccessful = true, isLoading = true)
                 mainView.setIsFooterEnabled(false)
             }
 
-            800 -> {
+            NavigationCodes.SECURE_WEB_PAY_RESULT_FAIL -> {
                 val body = result.data?.extras?.getString("paycomet error code key")
                 viewModel.sendSecure3DResponse(false, false, body)
                 mainView.setIsFooterEnabled(false)

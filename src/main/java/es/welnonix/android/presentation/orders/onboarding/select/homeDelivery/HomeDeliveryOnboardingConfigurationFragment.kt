@@ -33,6 +33,7 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKAlertDi
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.menus.MenuActivity
 import es.welnonix.android.presentation.wheelPicker.TimePickerHDActionSheet
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
 
@@ -151,7 +152,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
             }
             // Every exit that finishes with a result uses code 700. Callers tell the cases apart
             // by the intent extras.
-            requireActivity().setResult(700)
+            requireActivity().setResult(NavigationCodes.ONBOARDING_RESULT)
             requireActivity().finish()
         }
 
@@ -300,7 +301,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
             Intent().apply {
                 putExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID, offerId)
                 putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
-                setResult(700, this)
+                setResult(NavigationCodes.ONBOARDING_RESULT, this)
             }
         }
         // This throws if a selection offer arrives without an offer id argument.
@@ -312,7 +313,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
         activity?.apply {
             Intent().apply {
                 putExtra(IS_GROUP_ORDER, true)
-                setResult(700, this)
+                setResult(NavigationCodes.ONBOARDING_RESULT, this)
             }
         }
         activity?.finish()
@@ -360,7 +361,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
 
             repeatOrderTimestamp != null -> {
                 activity?.setResult(
-                    700,
+                    NavigationCodes.ONBOARDING_RESULT,
                     Intent().putStringArrayListExtra(
                         "order_repeat_unmatched_products",
                         ArrayList(unmatchedProducts.orEmpty()),
@@ -368,7 +369,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
                 )
             }
 
-            else -> activity?.setResult(700)
+            else -> activity?.setResult(NavigationCodes.ONBOARDING_RESULT)
         }
         activity?.finish()
     }

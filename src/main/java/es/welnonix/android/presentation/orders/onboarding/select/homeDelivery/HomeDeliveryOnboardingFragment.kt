@@ -28,6 +28,7 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKAlertDi
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.custom.ItemSpaceDecoration
 import es.welnonix.android.presentation.validateEmail.ValidateEmailDialog
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.setOnSafeClickListener
 
 class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardingVM>(),
@@ -214,7 +215,7 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
             intent.putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
             // The result code and extras are set before finish so the calling activity receives
             // them.
-            setResult(700, intent)
+            setResult(NavigationCodes.ONBOARDING_RESULT, intent)
         }
 
         // This path requires the offer id argument; if it is absent, the non-null assertion
@@ -228,7 +229,7 @@ class HomeDeliveryOnboardingFragment : AbstractFragmentView<HomeDeliveryOnboardi
         activity?.apply {
             val intent = Intent()
             intent.putExtra("is_group_order", true)
-            setResult(700, intent)
+            setResult(NavigationCodes.ONBOARDING_RESULT, intent)
         }
         activity?.finish()
     }

@@ -30,6 +30,7 @@ import es.welnonix.android.R
 import es.welnonix.android.analytics.firebase.FirebaseEventLog
 import es.welnonix.android.domain.model.belrabex.Restaurant
 import es.welnonix.android.util.KeyboardUtils
+import es.welnonix.android.util.NavigationCodes
 
 class MobileOrderTableServiceFragment :
     AbstractFragmentView<MobileOrderConfigurationVM>() {
@@ -60,7 +61,7 @@ class MobileOrderTableServiceFragment :
                 MobileOrderOnboardingResult.WITH_PROMO_PRODUCT -> {
                     startProductDetailsFlow(state, true)
                     viewModel.setStartedOrder(MobileOrderingOrderType.TABLE_SERVICE)
-                    activity?.setResult(700)
+                    activity?.setResult(NavigationCodes.ONBOARDING_RESULT)
                     activity?.finish()
                 }
                 MobileOrderOnboardingResult.WITH_OFFER -> {
@@ -71,7 +72,7 @@ class MobileOrderTableServiceFragment :
                     if (isSelectionOffer == true) {
                         activity?.let {
                             it.setResult(
-                                700,
+                                NavigationCodes.ONBOARDING_RESULT,
                                 Intent().apply {
                                     putExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID, offerId)
                                     putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
@@ -84,7 +85,7 @@ class MobileOrderTableServiceFragment :
                     } else {
                         viewModel.requestAddOffer(offerId!!)
                         viewModel.setStartedOrder(MobileOrderingOrderType.TABLE_SERVICE)
-                        activity?.setResult(700)
+                        activity?.setResult(NavigationCodes.ONBOARDING_RESULT)
                         activity?.finish()
                     }
                 }
@@ -105,7 +106,7 @@ class MobileOrderTableServiceFragment :
                 }
                 else -> {
                     viewModel.setStartedOrder(MobileOrderingOrderType.TABLE_SERVICE)
-                    activity?.setResult(700)
+                    activity?.setResult(NavigationCodes.ONBOARDING_RESULT)
                     activity?.finish()
                 }
             }

@@ -139,7 +139,7 @@ class NewPasswordActivity : BaseActivity() {
                         super.onConfirmActionPressed()
                         // The action in it.second runs only for error type 0. Other types do
                         // nothing more on confirm.
-                        if (ErrorHelper.getErrorType(it.first) == 0)
+                        if (ErrorHelper.getErrorType(it.first) == ErrorHelper.NO_INTERNET)
                             it.second.invoke()
                     }
                 }

@@ -101,7 +101,7 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
             // always gets all three extras.
             val tokenRaw = queryParameters["token"] ?: ""
             val email = queryParameters["email"] ?: ""
-            val idHtml = queryParameters["userId"] ?: ""
+            val userId = queryParameters["userId"] ?: ""
             intent.putExtras(Bundle())
             // From here on, `intent` is the new local Intent and no longer the activity's own
             // intent.
@@ -109,7 +109,7 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
             with(intent) {
                 putExtra("extra_email", email)
                 putExtra("extra_token", tokenRaw)
-                putExtra("extra_user_id", idHtml)
+                putExtra("extra_user_id", userId)
             }
             resultLauncher.launch(intent)
         }

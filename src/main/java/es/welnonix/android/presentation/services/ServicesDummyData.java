@@ -111,10 +111,10 @@ public class ServicesDummyData {
             // Each generated store moves 0.2 degrees further in both latitude and longitude. For
             // example, i = 10 gives 46.43225 and 28.10626. String.valueOf of these doubles may
             // show floating-point noise in the last digits.
-            double byEpochTime = 0.2 * i;
+            double coordinateOffset = 0.2 * i;
             store.setScheduleResponse(getMockSchedule());
-            store.setLatitud(String.valueOf(44.43225 + (byEpochTime)));
-            store.setLongitud(String.valueOf(26.10626 + (byEpochTime)));
+            store.setLatitud(String.valueOf(44.43225 + (coordinateOffset)));
+            store.setLongitud(String.valueOf(26.10626 + (coordinateOffset)));
             store.setName("Golf Salonico  "+i);
             store.horarioD = "de 9:00 a 00:00";
             store.setLocalidad("MADRID");

@@ -110,13 +110,13 @@ class TimePickerHDActionSheet(context: Activity, private val values: ArrayList<O
             val rect = Rect()
             window.decorView.getWindowVisibleDisplayFrame(rect)
 
-            val pos: Int = window.decorView.height
+            val decorHeight: Int = window.decorView.height
 
             popupWindow.apply {
                 binding.intervalPicker.refreshCurrentPositions()
                 // The offset lifts the sheet above whatever covers the bottom of the window, e.g.
                 // decor height 2000 and visible bottom 1850 give an offset of 150.
-                showAtLocation(window.decorView.rootView, Gravity.BOTTOM, 0, pos - rect.bottom)
+                showAtLocation(window.decorView.rootView, Gravity.BOTTOM, 0, decorHeight - rect.bottom)
                 contentView.rootView?.let { container ->
                     val wm = contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     // Window params exist only after showAtLocation, so the 40% dim is applied

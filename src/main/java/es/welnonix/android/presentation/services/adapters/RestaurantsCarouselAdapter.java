@@ -150,8 +150,8 @@ public class RestaurantsCarouselAdapter extends RecyclerView.Adapter<Restaurants
             // A new adapter and layout manager are attached on every bind, so a recycled card
             // never shows the previous restaurant's facilities.
             RestaurantFacilitiesAdapter restaurantFacilityAdapter = new RestaurantFacilitiesAdapter(context, true);
-            LinearLayoutManager horizontalLayoutFacote = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            recyclerViewFacilities.setLayoutManager(horizontalLayoutFacote);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            recyclerViewFacilities.setLayoutManager(horizontalLayoutManager);
             recyclerViewFacilities.setAdapter(restaurantFacilityAdapter);
             restaurantFacilityAdapter.setServiceFacilityList(store.getFacilities());
 

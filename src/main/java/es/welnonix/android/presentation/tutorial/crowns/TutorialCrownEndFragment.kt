@@ -26,10 +26,10 @@ class TutorialCrownEndFragment : DialogFragment() {
 
         // True only when the host activity's intent carries a non-empty TUTORIAL_CHAPTER_KEY
         // extra; a missing extra or activity gives false.
-        val showPride = activity?.intent?.extras?.get("TUTORIAL_CHAPTER_KEY")?.toString()?.isNotEmpty() ?: false
+        val isOpenFromChapters = activity?.intent?.extras?.get("TUTORIAL_CHAPTER_KEY")?.toString()?.isNotEmpty() ?: false
         binding.root.setOnClickListener {
             // Without that extra, taps on the card do nothing.
-            if (showPride) {
+            if (isOpenFromChapters) {
                 activity?.finish()
             }
         }

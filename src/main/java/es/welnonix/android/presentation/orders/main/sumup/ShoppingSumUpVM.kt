@@ -112,7 +112,7 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotalWithOptional.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
+        val finalPriceToDisplay = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
 
@@ -123,7 +123,7 @@ class ShoppingSumUpVM(
             productsNumberText = numberOfProducts,
             totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            totalPriceAfterTaxes = priceToDisplay2,
+            totalPriceAfterTaxes = finalPriceToDisplay,
             hasPromo = shoppingCart.hasActivePromotion(),
             promoCodeText = shoppingCart.promoCode,
             taxSavingStatus = shoppingCart.taxSavingStatus,
@@ -1058,11 +1058,11 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotal.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
+        val finalPriceToDisplay = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
 
-        val displayedTotalValue = priceToDisplay2
+        val displayedTotalValue = finalPriceToDisplay
 
         val paymentMethods = mapPaymentMethods(orderRestaurantInfo)
         val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsOrdered())

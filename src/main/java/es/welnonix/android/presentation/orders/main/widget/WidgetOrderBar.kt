@@ -53,7 +53,7 @@ class WidgetOrderBar(
      */
     fun updateWidgetStatus(isInProgress: Boolean) {
         val localization = LocalizationProvider.getDefault()
-        val rem = RemoteValuesProvider.getDefault()
+        val remoteValues = RemoteValuesProvider.getDefault()
 
         inProgress = isInProgress
         getBinding().orderBarTitle.text = localization.getShoppingCartYellowBar()
@@ -61,7 +61,7 @@ class WidgetOrderBar(
             getBinding().orderBarTitle.text = localization.getShoppingCartYellowBar()
             status.text = ""
             status.visibility = GONE
-            if (isInProgress && rem.getAddToCartAdviceShow()) {
+            if (isInProgress && remoteValues.getAddToCartAdviceShow()) {
                 getBinding().orderBarShoppingCart.visibility = VISIBLE
             } else {
                 getBinding().orderBarShoppingCart.visibility = GONE

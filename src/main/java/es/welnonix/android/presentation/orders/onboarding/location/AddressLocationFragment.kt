@@ -57,8 +57,8 @@ class AddressLocationFragment : BasicMapDialogFragment<AddressLocationVM>() {
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         // Without the argument, the map is left with no marker.
-        val law = arguments?.getParcelable<LocationAddress>("input_address") ?: return
-        setupMapPosition(law)
+        val address = arguments?.getParcelable<LocationAddress>("input_address") ?: return
+        setupMapPosition(address)
     }
 
     private fun setupMapPosition(location: LocationAddress) {

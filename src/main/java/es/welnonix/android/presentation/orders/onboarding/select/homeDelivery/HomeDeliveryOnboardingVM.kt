@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 class HomeDeliveryOnboardingVM(
     repository: IOnboardingRepository = OnboardingRepository.getInstance(),
     private val isSelectedAddressInProximityUseCase: IsSelectedAddressInProximityUseCase = IsSelectedAddressInProximityUseCase(),
-    private val shouldShowFreeProductMoUsecaseUsecase: ShouldShowFreeProductMoPopupUsecase = ShouldShowFreeProductMoPopupUsecase()
+    private val shouldShowFreeProductMoPopupUsecase: ShouldShowFreeProductMoPopupUsecase = ShouldShowFreeProductMoPopupUsecase()
 ) : AbstractViewModel<IOnboardingRepository, HomeDeliveryOnboardingState>(repository) {
 
     init {
@@ -103,7 +103,7 @@ class HomeDeliveryOnboardingVM(
         viewState.value = viewState.value?.copy(isChangeToMobileOrderRequired = isChangeToMobileOrderRequired)
     }
 
-    private fun shouldShowFreeFriesPopup(): Boolean = shouldShowFreeProductMoUsecaseUsecase()
+    private fun shouldShowFreeFriesPopup(): Boolean = shouldShowFreeProductMoPopupUsecase()
 
     fun freePromoProductAlertDisplayed() {
         BKApplication.getBKPreferences().setShouldShowFreeProductMOPopup()

@@ -90,6 +90,6 @@ class CardsAdapter(
          * The empty default lets implementers skip it; the second argument receives the card
          * number or "TPV", not the brand.
          */
-        fun onCardSelected(id: Int, cardBrand: String) {}
+        fun onCardSelected(id: Int, cardNumber: String) {}
     }
 }

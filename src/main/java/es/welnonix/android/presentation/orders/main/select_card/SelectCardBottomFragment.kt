@@ -131,10 +131,10 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
         viewModel = ViewModelProvider(this).get(SelectCardVM::class.java)
     }
 
-    override fun onCardSelected(cardId: Int, cardBrand: String) {
+    override fun onCardSelected(cardId: Int, cardNumber: String) {
         viewModel.checkHasCurrentOrder()
         showLoading(true)
-        observeCurrentOrder(cardId, cardBrand)
+        observeCurrentOrder(cardId, cardNumber)
         viewModel.preSelectCard(cardId)
     }
 
@@ -148,8 +148,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
 
                 when {
                     selectedCardId == null -> parentCallback?.onAddCardPressed(it)
-                    // From onCardSelected, cardNumber carries the card brand; "TPV" is used when
-                    // it is absent.
+                    // "TPV" is used when the card number is absent.
                     result -> showOngoingOrderPopup(selectedCardId, cardNumber ?: "TPV")
                     else -> showUseCardPopup(selectedCardId, cardNumber ?: "TPV")
                 }
@@ -159,7 +158,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
         })
     }
 
-    private fun showOngoingOrderPopup(selectedCardId: Int, cardBrand: String) {
+    private fun showOngoingOrderPopup(selectedCardId: Int, cardNumber: String) {
         val dialog = BKTwoOptionsAlertDialog.newOngoingOrderInstance()
         dialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
@@ -167,7 +166,7 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
                 // Confirming moves on to the use-card popup after 1200 ms. Declining ends the flow
                 // with nothing selected.
                 Handler().postDelayed({
-                    if (isAdded) showUseCardPopup(selectedCardId, cardBrand)
+                    if (isAdded) showUseCardPopup(selectedCardId, cardNumber)
                 }, 1200)
             }
 

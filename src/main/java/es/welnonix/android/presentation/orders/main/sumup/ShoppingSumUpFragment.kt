@@ -610,12 +610,12 @@ class ShoppingSumUpFragment :
         }
     }
 
-    override fun onCardSelected(cardId: Int, cvv: String?) {
+    override fun onCardSelected(cardId: Int, cardNumber: String?) {
         // Loading is shown and the footer disabled before sending, so the order cannot be
         // submitted twice while the request is in flight.
         showLoading(true)
         mainView.setIsFooterEnabled(false)
-        viewModel.sendDirectOrder(cardId, cvv)
+        viewModel.sendDirectOrder(cardId, cardNumber)
     }
 
     override fun onAddCardPressed(hasCurrentOrder: Boolean) {

@@ -90,7 +90,7 @@ class ProfileCardsFragment : AbstractFragmentView<ProfileCardsVM>(), CardsAdapte
         }
     }
 
-    override fun onCardSelected(id: Int, cardBrand: String) {
+    override fun onCardSelected(id: Int, cardNumber: String) {
         val card = cards.firstOrNull { it.id == id } ?: return
         val dialog = BKTwoOptionsAlertDialog.newInstance(
             0,

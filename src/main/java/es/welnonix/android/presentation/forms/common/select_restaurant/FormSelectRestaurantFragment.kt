@@ -221,14 +221,14 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
 
     /********************************************** SHARED *****************************************/
 
-    override fun onFilterLabelClicked(index: Int) {
+    override fun onFilterLabelClicked(id: Int) {
         // Removing one filter re-runs the filtering with the current trimmed search text.
-        viewModel.deleteFilter(index, binding.editSearchRestaurant.text.toString().trim())
+        viewModel.deleteFilter(id, binding.editSearchRestaurant.text.toString().trim())
     }
 
     /********************************************* CAROUSEL RESTAURANT CLICK *****************************************/
 
-    override fun onRestaurantClicked(position: Int, restaurant: Restaurant) {
+    override fun onRestaurantClicked(id: Int, restaurant: Restaurant) {
         RestaurantDetailBottomFragment.newInstance(
             restaurant,
             "RESTAURANT_DETAIL_TYPE_BIRTHDAY"

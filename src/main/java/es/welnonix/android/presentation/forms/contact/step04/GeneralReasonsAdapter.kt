@@ -29,7 +29,7 @@ class GeneralReasonsAdapter(
         }
 
     interface ContactReasonClickListener {
-        fun onContactReasonClicked(position: Int?)
+        fun onContactReasonClicked(reasonId: Int?)
     }
 
     inner class ReasonsViewHolder(

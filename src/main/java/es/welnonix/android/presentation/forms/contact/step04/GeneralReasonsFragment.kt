@@ -121,9 +121,9 @@ class GeneralReasonsFragment : AbstractFragmentView<GeneralReasonsVM>(),
 
     //region - EVENTS HANDLER
 
-    override fun onContactReasonClicked(position: Int?) {
-        // The argument named position carries the reason id. Null clears the selection.
-        viewModel.setSelectedReason(position)
+    override fun onContactReasonClicked(reasonId: Int?) {
+        // Null clears the selection.
+        viewModel.setSelectedReason(reasonId)
     }
 
     //endregion

@@ -98,10 +98,10 @@ class HDReasonsFragment : AbstractFragmentView<HDReasonsVM>(), GeneralReasonsAda
         }
     }
 
-    override fun onContactReasonClicked(position: Int?) {
+    override fun onContactReasonClicked(reasonId: Int?) {
         // The value is matched against ContactReason.id in the view model; null clears every
         // selection.
-        viewModel.setSelectedReason(position)
+        viewModel.setSelectedReason(reasonId)
     }
 
     private fun updateNextButtonState(value: Boolean) {

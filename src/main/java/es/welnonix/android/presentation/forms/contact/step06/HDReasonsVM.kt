@@ -14,8 +14,8 @@ class HDReasonsVM(formRepository: IRestaurantFormRepository):
         getOrderHomeDeliveryReasons()
     }
 
-    fun validateInput(selectedPosition: Int?) {
-        viewState.value = viewState.value?.copy(isInputValid = selectedPosition != null)
+    fun validateInput(reasonId: Int?) {
+        viewState.value = viewState.value?.copy(isInputValid = reasonId != null)
     }
 
     fun applyHomeDeliveryReason(homeDeliveryReason: ContactReason) {

@@ -210,11 +210,11 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
         viewModel.updateSelectedRestaurant(restaurantId)
     }
 
-    override fun onFilterLabelClicked(position: Int) {
-        viewModel.onFilterDeleted(position)
+    override fun onFilterLabelClicked(id: Int) {
+        viewModel.onFilterDeleted(id)
     }
 
-    override fun onRestaurantClicked(position: Int, restaurant: Restaurant) {
+    override fun onRestaurantClicked(restaurantId: Int, restaurant: Restaurant) {
         RestaurantDetailBottomFragment.newInstance(restaurant, "RESTAURANT_DETAIL_TYPE_SERVICES")
             .show(childFragmentManager, "TAG")
     }

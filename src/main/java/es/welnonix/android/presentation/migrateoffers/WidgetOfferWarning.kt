@@ -64,7 +64,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
             // on its own.
             TYPE_SCREEN_HOME, TYPE_SCREEN_PROFILE -> setWarningForHome(
                 activity = activity,
-                messageType = loyaltyMigrationHeaderData.description ?: BKApplication.getStringResource(
+                message = loyaltyMigrationHeaderData.description ?: BKApplication.getStringResource(
                     R.string.offers_migration_home
                 ),
                 loyaltyMigrationHeaderData.buttonText ?: BKApplication.getStringResource(
@@ -108,9 +108,9 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
         }
     }
 
-    private fun setWarningForHome(activity: Activity?, messageType: String, buttonTitle: String) {
+    private fun setWarningForHome(activity: Activity?, message: String, buttonTitle: String) {
         binding.textAlertMessageTitle.isVisible = false
-        binding.textAlertMessageSubtitle.text = messageType
+        binding.textAlertMessageSubtitle.text = message
         binding.textAlertViewMore.text = buttonTitle
         binding.textAlertViewMore.setOnSafeClickListener {
             // With no activity passed, the link stays visible but a tap has no effect.

@@ -60,11 +60,11 @@ class FormCateringSearchAddressFragment :
     override fun initViewModel() {
         // The argument is required; without it the fragment fails at setup instead of running with
         // no ID.
-        val restaurantId = arguments?.getString("forms_fragments_ids")
+        val formId = arguments?.getString("forms_fragments_ids")
             ?: throw Exception("INVALID FORM ID PASSED TO FORMS FRAGMENT")
 
         val factory = ViewModelFactory(
-            IRestaurantFormRepository::class.java.name, restaurantId
+            IRestaurantFormRepository::class.java.name, formId
         )
         // Scoped to the activity, so other fragments in that activity get this same instance.
         val viewModel = ViewModelProvider(requireActivity(), factory)[FormCateringSearchAddressVM::class.java]

@@ -73,9 +73,9 @@ class OrderOnboardingActivity : AppCompatActivity(), OnboardingActivityForResult
      * The value becomes the argument's default, so destinations see it without explicit navigation
      * arguments.
      */
-    private fun createArgument(orderType: Any?): NavArgument {
+    private fun createArgument(defaultValue: Any?): NavArgument {
         return NavArgument.Builder()
-            .setDefaultValue(orderType)
+            .setDefaultValue(defaultValue)
             .build()
     }
 

@@ -39,11 +39,11 @@ class RestaurantScheduleAdapter(
         private val schedule: TextView = binding.textDaySchedule
 
 
-        fun bind(filterService: RestaurantScheduleDay) {
+        fun bind(scheduleDay: RestaurantScheduleDay) {
             // The day name is a string resource resolved against the adapter's context, so it
             // follows the app's language. The schedule text is shown as received.
-            title.text = context.getString(filterService.nameStringId)
-            schedule.text = filterService.schedule
+            title.text = context.getString(scheduleDay.nameStringId)
+            schedule.text = scheduleDay.schedule
         }
     }
 

@@ -113,11 +113,11 @@ class FormSelectRestaurantVM(formRepository: IRestaurantFormRepository) :
     }
 
     private fun setRestaurants(restaurants: List<Restaurant>) {
-        val updatedRestaurants = MarkersHelper.mapRestaurantsToMarkers(restaurants)
+        val filteredMarkers = MarkersHelper.mapRestaurantsToMarkers(restaurants)
         // A marker stays visible only if an equal MapMarker comes out of the filtered list, so
         // this depends on MapMarker equality.
         allMarkers.forEach { marker ->
-            marker.shouldBeVisible = updatedRestaurants.contains(marker)
+            marker.shouldBeVisible = filteredMarkers.contains(marker)
         }
         // First time: user location; afterwards: first filtered restaurant, or keep the current focus
         val initialLocation =

@@ -46,7 +46,7 @@ class SelectOrderVM(formRepository: IRestaurantFormRepository):
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doAfterTerminate {viewState.value = viewState.value?.copy(isLoading = false)}
-                .subscribe(::setMOOrders, ::setError)
+                .subscribe(::setHDOrders, ::setError)
         )
     }
 
@@ -81,7 +81,7 @@ class SelectOrderVM(formRepository: IRestaurantFormRepository):
         repository.applySelectedMOOrder(order)
     }
 
-    private fun setMOOrders(orders: List<Order>) {
+    private fun setHDOrders(orders: List<Order>) {
         viewState.value = viewState.value?.copy(orders = orders)
     }
 }

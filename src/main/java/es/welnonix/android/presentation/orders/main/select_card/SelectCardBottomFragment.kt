@@ -66,10 +66,10 @@ class SelectCardBottomFragment : AbstractBottomSheetView<SelectCardVM>(), CardsA
         }
 
         // Capture the payload information
-        val safePayload = arguments?.getBoolean(ARG_ORDER_PAYLOAD, true) ?: true
+        val isUniversalPayment = arguments?.getBoolean(ARG_ORDER_PAYLOAD, true) ?: true
 
         // Request the cards list
-        viewModel.getCards(safePayload)
+        viewModel.getCards(isUniversalPayment)
 
         try {
             // Nullable cast: with no parent fragment the callback is null and events are silently

@@ -819,10 +819,10 @@ class ShoppingListVM(
     }
 
     private fun getProductsJSON(): String {
-        val productsJSON = Gson()
+        val gson = Gson()
         // Products that cannot be converted are left out of the JSON instead of failing the
         // request.
-        return productsJSON.toJson(shoppingCart.products.mapNotNull { toOrderProduct(it) })
+        return gson.toJson(shoppingCart.products.mapNotNull { toOrderProduct(it) })
     }
 
     private fun toOrderProduct(product: Product): OrderProduct? {

@@ -22,9 +22,9 @@ class ResetPasswordFormVM constructor(resetPasswordRepository: IResetPasswordRep
 
     fun validateInput(email: String) {
         // An empty address fails without reaching the validator.
-        val userNameValid = email.isNotEmpty() && ValuesValidation.validateMail(email)
+        val isEmailValid = email.isNotEmpty() && ValuesValidation.validateMail(email)
         // Mutates the current state and reassigns it so observers are notified.
-        viewState.value = viewState.value?.apply { this.isInputValid = userNameValid }
+        viewState.value = viewState.value?.apply { this.isInputValid = isEmailValid }
     }
 
     fun updateEmailForm(email: String) {

@@ -90,12 +90,12 @@ class MobileOrderSelectAllRestaurantsListFragment : AbstractFragmentView<MobileO
     }
 
     override fun onRestaurantSelected(restaurant: Restaurant) {
-        val parentVM = parentFragment
+        val parent = parentFragment
 
         // Selection is forwarded only when hosted by the tab fragment; under any other parent the
         // tap is ignored.
-        if (parentVM is MobileOrderSelectAllRestaurantsTabFragment) {
-            parentVM.onRestaurantSelected(restaurant)
+        if (parent is MobileOrderSelectAllRestaurantsTabFragment) {
+            parent.onRestaurantSelected(restaurant)
         }
     }
 

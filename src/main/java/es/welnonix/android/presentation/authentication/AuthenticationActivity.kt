@@ -187,7 +187,7 @@ class AuthenticationActivity : BaseActivity(), BKTwoOptionsAlertDialog.GenericDi
             // INVISIBLE keeps the label's space, so the layout does not shift.
             binding.textViewError.setVisibleIf(showForgotPasswordOption, View.INVISIBLE)
             if (!showForgotPasswordOption) {
-                showGenericError(errorInfo.second as String, object: MoAlertDialogActions{
+                showGenericError(errorInfo.second, object: MoAlertDialogActions{
                     override fun onConfirmActionPressed() {
                         super.onConfirmActionPressed()
                     }

@@ -67,7 +67,7 @@ class RegisterValidateEmailFragment : AbstractFragmentView<RegisterVM>(), Valida
     }
 
     override fun bindViewState() {
-        (viewModel as RegisterVM).viewState.observe(this, Observer {
+        viewModel.viewState.observe(this, Observer {
             // Empty emails are ignored, so a later state cannot clear an email already captured.
             if (it != null && it.registeredUserEmail.isNotEmpty()) {
                 registeredUserEmail = it.registeredUserEmail

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.firebase.database.DataSnapshot
 import es.welnonix.android.R
 import es.welnonix.android.base.view.AbstractDialogFragmentView
@@ -102,7 +101,7 @@ class OfferRegisterFragment : AbstractDialogFragmentView<OfferRegisterVM>() {
     }
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)[OfferRegisterVM::class.java]
+        viewModel = ViewModelProvider(requireActivity())[OfferRegisterVM::class.java]
     }
 
     override fun bindViewState() {

@@ -70,7 +70,7 @@ class MyBKVM(
 
     fun getLoyaltyQRCode(): QRCode {
         // If no loyalty profile is loaded yet, the QR code holds an empty string.
-        val userLoyaltyProfile = loyaltyClient.loyaltyProfileSubject.value as UserLoyaltyProfile?
+        val userLoyaltyProfile = loyaltyClient.loyaltyProfileSubject.value
         return QRCode(userLoyaltyProfile?.loyaltyQRCode ?: "")
     }
 

@@ -220,7 +220,7 @@ class ShoppingListAdapter(private val quantityChanged: OnQuantityChanged) : Recy
         // Only the first OFFER entry counts. The result is null when there is none or it has no
         // product.
         val offer = items.find { it.itemType == ShoppingListItemType.OFFER } as ProductOffer?
-        return offer?.product ?: null
+        return offer?.product
     }
 
     interface OnQuantityChanged {

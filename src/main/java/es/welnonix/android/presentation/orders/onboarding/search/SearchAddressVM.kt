@@ -13,9 +13,8 @@ import io.reactivex.schedulers.Schedulers
 class SearchAddressVM(repository: IOnboardingRepository) :
     AbstractSearchAddressViewModel<IOnboardingRepository>(repository) {
 
-    @Suppress("UNCHECKED_CAST")
     constructor() : this(
-        OnboardingRepository.getInstance() as IOnboardingRepository
+        OnboardingRepository.getInstance()
     )
 
     fun requestAddAddress(location: LocationAddress, place: AddressPlace) {

@@ -37,7 +37,7 @@ class ResetPasswordFormVM constructor(resetPasswordRepository: IResetPasswordRep
      */
     fun sendResetPasswordRequest() {
         disposable.add(
-            (repository as IResetPasswordRepository).sendResetPasswordRequest()
+            repository.sendResetPasswordRequest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

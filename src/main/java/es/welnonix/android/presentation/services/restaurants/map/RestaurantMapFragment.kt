@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -102,10 +101,10 @@ class RestaurantMapFragment : AbstractRestaurantMapFragment<RestaurantMapVM>(),
     override fun getMapViewId() = R.id.searchRestaurantMapView
 
     override fun initViewModel() {
-        val repository = ViewModelFactory(IRestaurantRepository::class.java.name, "")
+        val factory = ViewModelFactory(IRestaurantRepository::class.java.name, "")
         // Scoped to the activity, so the view model and its state outlive this fragment's view and
         // are shared with any fragment in the same activity asking for RestaurantMapVM.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner, repository as ViewModelProvider.Factory).get(RestaurantMapVM::class.java)
+        viewModel = ViewModelProvider(requireActivity(), factory).get(RestaurantMapVM::class.java)
     }
 
     override fun bindViewState() {

@@ -48,8 +48,7 @@ open class RestaurantMapVM(repository: IRestaurantRepository) :
             val selectedRestaurantPositionNullable =
                 RestaurantListHelper.getIndexOfRestaurant(selectedRestaurantId, restaurantsList)
             // An id not found in the current list leaves the state unchanged.
-            selectedRestaurantPositionNullable?.let { selectedRestaurantPositionNullable ->
-                val selectedRestaurantPosition = selectedRestaurantPositionNullable as Int
+            selectedRestaurantPositionNullable?.let { selectedRestaurantPosition ->
                 val selectedRestaurant = restaurantsList[selectedRestaurantPosition]
                 val coordinates =
                     LatLng(selectedRestaurant.latitude.toDouble(), selectedRestaurant.longitude.toDouble())

@@ -55,9 +55,8 @@ class PrivacyPolicyUpdatedFragment : BaseFragment() {
     private fun getArgumentData() {
         // Read from the hosting activity's intent, not the fragment arguments; a null intent or a
         // missing extra means false.
-        val isOptinRequired = requireActivity().intent?.getBooleanExtra(
+        isCheckOptinRequired = requireActivity().intent?.getBooleanExtra(
             "check_optin_required", false) ?: false
-        isCheckOptinRequired = isOptinRequired
     }
 
     private fun initializeViews() {

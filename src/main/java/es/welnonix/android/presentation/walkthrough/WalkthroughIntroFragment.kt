@@ -35,7 +35,6 @@ class WalkthroughIntroFragment : Fragment() {
             .addStep("bienvenido a la nueva app de burger king")
 
         val screen = builder.build()
-        val arguments: Bundle? = arguments
         // Null when the fragment was opened without arguments or without this entry.
         val dynamicLink = arguments?.get("DYNAMIC_LINK_URL_NELSON_MOND")
         screen.send(requireActivity())

@@ -12,7 +12,6 @@ import es.welnonix.android.data.profile.crowns.ProfileCrownsRepository
 import es.welnonix.android.data.profile.loyaltyqr.QRCode
 import es.welnonix.android.data.profile.session.ISessionManager
 import es.welnonix.android.data.profile.session.UserSessionManager
-import es.welnonix.android.presentation.profile.crowns.levels.TierLevel
 import es.welnonix.android.usecase.IsMigrationOfferUseCase
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarState
@@ -40,14 +39,11 @@ class MyBKVM(
     private fun getDefaultContentStream() {
         // The profile is loaded off the main thread. Errors go to setError, and the subscription
         // is disposed along with the view model.
-        val d = crownsRepository.getUserCustomProfile()
+        disposable.add(crownsRepository.getUserCustomProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            if (it.tierId == TierLevel.LEVEL_ONE.rankId) {
-                                val currentTierLevel = TierLevel.LEVEL_TWO
-                            }
                             // If viewState is still null, ?.copy leaves it null. Otherwise only
                             // the toolbar state is replaced on each emission.
                             viewState.value = viewState.value?.copy(
@@ -55,8 +51,7 @@ class MyBKVM(
                             )
                         },
                         { setError(it) }
-                )
-        disposable.add(d)
+                ))
     }
 
     /**

@@ -67,8 +67,7 @@ class FormCateringSearchAddressFragment :
             IRestaurantFormRepository::class.java.name, formId
         )
         // Scoped to the activity, so other fragments in that activity get this same instance.
-        val viewModel = ViewModelProvider(requireActivity(), factory)[FormCateringSearchAddressVM::class.java]
-        this.viewModel = viewModel
+        viewModel = ViewModelProvider(requireActivity(), factory)[FormCateringSearchAddressVM::class.java]
     }
 
     override fun continueWithAddress() {

@@ -88,7 +88,6 @@ class OrderMainActivity : BaseActivity(), OrderMainView, MoreOptionsCallback,
     }
 
     private fun handleResults(result: ActivityResult) {
-        val resultCode = result.resultCode
     }
 
     /**

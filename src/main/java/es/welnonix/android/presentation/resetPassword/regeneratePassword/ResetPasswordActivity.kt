@@ -17,8 +17,7 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordActions {
         super.onCreate(savedInstanceState)
 
         _binding = ActivityResetPasswordBinding.inflate(layoutInflater)
-        val rootView = binding.root
-        setContentView(rootView)
+        setContentView(binding.root)
 
         with(binding) {
             resetPasswordFragmentsPager.adapter = ResetPasswordFragmentsAdapter(supportFragmentManager)

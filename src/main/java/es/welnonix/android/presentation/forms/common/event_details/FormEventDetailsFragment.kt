@@ -266,8 +266,7 @@ class FormEventDetailsFragment : AbstractFragmentView<FormEventDetailsVM>() {
                 binding.textDateEarlier.setHighlightedTextClickListener(
                     getString(R.string.form_catering_date_earlier_phone)
                 ) {
-                    val cateringPhone = getString(R.string.form_catering_date_earlier_phone)
-                    handlePhoneClick(cateringPhone)
+                    handlePhoneClick(getString(R.string.form_catering_date_earlier_phone))
                 }
             }
         }

@@ -111,8 +111,7 @@ class FormContactDetailsFragment : AbstractFragmentView<FormContactDetailsVM>() 
         binding.textBKTerms.setHighlightedTextClickListener(
             getString(R.string.register_conditions_link)
         ) {
-            val url = Constants.getDynamicTermsUrl()
-            launchChromeCustomTabs(url)
+            launchChromeCustomTabs(Constants.getDynamicTermsUrl())
         }
     }
 

@@ -103,8 +103,7 @@ class ShoppingListVM(
     )
 
     init {
-        val firstState = ShoppingListState()
-        viewState.value = firstState
+        viewState.value = ShoppingListState()
 
         disposable.add(
             Observable.combineLatest(
@@ -826,8 +825,7 @@ class ShoppingListVM(
     }
 
     private fun toOrderProduct(product: Product): OrderProduct? {
-        val orderProducts = OrderRules.convertToOrderProduct(product, true)
-        return orderProducts
+        return OrderRules.convertToOrderProduct(product, true)
     }
 
     private fun emitLockPerformedState() {

@@ -1062,20 +1062,15 @@ class ShoppingSumUpVM(
             ProductRules.getPriceToBeDisplayed(it)
         }
 
-        val displayedTotalValue = finalPriceToDisplay
-
         val paymentMethods = mapPaymentMethods(orderRestaurantInfo)
         val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsOrdered())
         val estimatedTime = BKApplication.getStringResource(R.string.order_estimated_time, orderRestaurantInfo?.currentOrderWaitTime)
         val addOnsInShoppingCart = shoppingCart.getAddOns()
         val paymentMethodNamesSelected = selectPaymentDefaultText
         val commentsText = commentsDefaultText
-        val promoIconOrderScreen = R.drawable.ico_add
         val isPossibleToAddPromo = shoppingCart.hasActivePromotion()
         val promoCodeString = shoppingCart.promoCode
-        val promoSelectedString = null
         val fiscalCodeText = fiscalCodeDefaultText
-        val promoIconPaymentScreen = R.drawable.ico_add
         // Matches the empty selection, since mapPaymentMethods leaves every method unselected.
         val actionButtonState = OrderFooterState.REQUIRE_PAYMENT_METHOD
         val selectedAddress = shoppingCart.selectedAddress
@@ -1089,16 +1084,16 @@ class ShoppingSumUpVM(
             addOns = addOnsInShoppingCart,
             totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            totalPriceAfterTaxes = displayedTotalValue,
+            totalPriceAfterTaxes = finalPriceToDisplay,
             estimatedDeliveryTimeString = estimatedTime,
             selectedPaymentName = paymentMethodNamesSelected,
             commentsText = commentsText,
-            commentsActionIconId = promoIconOrderScreen,
+            commentsActionIconId = R.drawable.ico_add,
             hasPromo = isPossibleToAddPromo,
             promoCodeText = promoCodeString,
-            offerCodeText = promoSelectedString,
+            offerCodeText = null,
             fiscalCodeText = fiscalCodeText,
-            fiscalCodeActionIconId = promoIconPaymentScreen,
+            fiscalCodeActionIconId = R.drawable.ico_add,
             actionButtonState = actionButtonState,
             deliveryAddress = selectedAddress,
             isNotificationEnabled = selectedNotificationsStatus,

@@ -29,8 +29,7 @@ class ResetPasswordFormFragment : AbstractFragmentView<ResetPasswordFormVM>() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentResetPasswordFormBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -149,7 +149,6 @@ class RestaurantDetailBottomFragment: BottomSheetDialogFragment() {
     }
 
     private fun updateActionButton(type: String?){
-        val resources = resources
         val scale = resources.displayMetrics.density
         var paddingDp = 0
         // Kotlin's equals on a null String returns false. A missing or unknown type therefore

@@ -30,10 +30,8 @@ class RestaurantDialogVM(repository: IRestaurantDetailRepository) : AbstractView
     }
 
     private fun setRestaurant(restaurant: Restaurant) {
-        val currentState = viewState.value
         // If the current state is null, copy is skipped and null is stored.
-        val updatedState = currentState?.copy(restaurant = RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(restaurant))
-        viewState.value = updatedState
+        viewState.value = viewState.value?.copy(restaurant = RestaurantScheduleUpdater.updateRestaurantTodayOpenedSchedule(restaurant))
     }
 
 }

@@ -42,8 +42,7 @@ class RestaurantSearchFragment : AbstractFragmentView<RestaurantSearchVM>(), Res
             it.title = getString(R.string.services_restaurant_title_generic)
         }
         _binding = FragmentServicesRestaurantSearchBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

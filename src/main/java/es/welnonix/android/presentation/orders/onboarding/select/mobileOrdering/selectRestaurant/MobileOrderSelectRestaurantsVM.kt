@@ -154,7 +154,7 @@ class MobileOrderSelectRestaurantsVM(
         // separate helper calls.
         allMarkers.forEach { marker: MapMarker -> marker.shouldBeVisible = markers.contains(marker) }
 
-        val updateViewState = viewState.value?.copy(
+        viewState.value = viewState.value?.copy(
             focusedLocation = LatLng(
                 restaurantsInProximity[0].latitude.toDouble(),
                 restaurantsInProximity[0].longitude.toDouble()
@@ -167,7 +167,6 @@ class MobileOrderSelectRestaurantsVM(
             //forces the list to start at the first restaurant when new restaurants are searched
             selectedRestaurantPosition = 0
         )?.setIsError(false)
-        viewState.value = updateViewState
     }
 
     fun hasOngoingMobileOrder() =

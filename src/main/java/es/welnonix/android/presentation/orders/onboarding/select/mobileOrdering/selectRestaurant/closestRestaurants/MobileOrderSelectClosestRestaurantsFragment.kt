@@ -442,11 +442,9 @@ class MobileOrderSelectClosestRestaurantsFragment :
         // handler has returned.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                val category_1 = "distance"
-                val category_3 = warningAction
                 FirebaseEventLog.sendOrderActionEvent(
-                    category_1,
-                    category_3,
+                    "distance",
+                    warningAction,
                     orderType.analyticsName
                 )
             },

@@ -51,8 +51,7 @@ class MobileOrderSelectAllRestaurantsMapFragment : AbstractRestaurantMapFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMobileOrderSelectAllRestaurantsMapBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -22,6 +22,7 @@ import es.welnonix.android.bkcore.IHomeDeliveryMenuManager
 import es.welnonix.android.bkcore.loyalty.IOffersClient
 import es.welnonix.android.bkcore.loyalty.OffersClient
 import es.welnonix.android.bkcore.shopping.OptionalProductCalculator
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.business.loyalty.GetHDLoyaltyStoreIdUseCase
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.SetGroupOrderOwnerProductIdsUseCase
@@ -484,7 +485,7 @@ class ShoppingListVM(
                     return@flatMap offersClient.lockOffer(
                         offer.userOffers!![0].lockId,
                         transactionId,
-                        shoppingCart.getTotalRounded(3).toString(),
+                        shoppingCart.getTotalRounded(TotalFlag.FINAL_TOTAL).toString(),
                         shoppingCart.getTotalTaxes().toString(),
                         GetHDLoyaltyStoreIdUseCase.invoke(shoppingCart), HomeDeliverySessionMItemMapper.mapTaxesToItems(
                             shoppingCart.getTaxes(), HomeDeliverySessionMItemMapper.mapProductsToItems(

@@ -20,6 +20,7 @@ import es.welnonix.android.base.viewModel.setIsError
 import es.welnonix.android.bkcore.HomeDeliveryMenuManager
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.bkcore.IHomeDeliveryMenuManager
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.bkcore.userIdentify.UserIdentifyClient
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.ProductRules
@@ -548,8 +549,8 @@ class ShoppingSumUpVM(
             orderWaitTime = shoppingCart.orderRestaurantInfo!!.currentOrderWaitTime,
             productsJson = productForFinalOrder,
             products = shoppingCart.products,
-            totalPrice = shoppingCart.getTotalRounded(4),
-            totalDiscount = shoppingCart.getTotalRounded(3),
+            totalPrice = shoppingCart.getTotalRounded(TotalFlag.HOMERIA_TOTAL_PRICE),
+            totalDiscount = shoppingCart.getTotalRounded(TotalFlag.FINAL_TOTAL),
             taxesPrice = shoppingCart.getTotalTaxes().roundHalfEven(),
             taxes = shoppingCart.getTaxes(),
             promoCode = shoppingCart.promoCode,

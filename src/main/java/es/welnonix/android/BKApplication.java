@@ -43,6 +43,7 @@ import es.welnonix.android.analytics.MobileOrderAnalyticsSender;
 import es.welnonix.android.analytics.UserDataTrackingClient;
 import es.welnonix.android.analytics.amazon.AmazonAnalyticsClient;
 import es.welnonix.android.api.Constants;
+import es.welnonix.android.api.homeria.base.response.ErrorCodes;
 import es.welnonix.android.api.homeria.client_user.UserRestClient;
 import es.welnonix.android.api.homeria.client_user.body.AutoLoginUserBody;
 import es.welnonix.android.api.homeria.client_user.response.UserDataResponse;
@@ -65,6 +66,7 @@ import es.welnonix.android.presentation.main.MainActivity;
 import es.welnonix.android.presentation.resetPassword.newPassword.NewPasswordActivity;
 import es.welnonix.android.presentation.resetPassword.regeneratePassword.ResetPasswordActivity;
 import es.welnonix.android.presentation.web.WebActivity;
+import es.welnonix.android.presentation.web.WebViewFontSize;
 import es.welnonix.android.provider.LocalizationProvider;
 import es.welnonix.android.provider.RemoteValuesProvider;
 import es.welnonix.android.usecase.IsMigrationOfferUseCase;
@@ -335,7 +337,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         return deviceId == null ? ANDROID : deviceId;
     }
 
-    public static String getDeviceId_2() {
+    public static String getAppDeviceId() {
         return getDeviceId(getAppContext());
     }
 
@@ -455,7 +457,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         int code = response.getError() == null ? 0 : response.getError().getCode();
         String message = response.getError() == null ? getStringResource(R.string.generic_error_message) : response.getError().getMessage();
 
-        if (code == 401) {
+        if (code == ErrorCodes.SESSION_EXPIRED) {
             //user logged out
             return Single.just(true);
 
@@ -723,18 +725,18 @@ public class BKApplication extends Application implements MobileOrderingModule.C
     }
 
     @Override
-    public void purchaseOffer(@NonNull String offerId, @NonNull Function0<Unit> function0, @NonNull Function1<? super String, Unit> function1) {
-        OffersClient.Companion.getInstance().purchaseOffer(offerId, function0, function1);
+    public void purchaseOffer(@NonNull String offerId, @NonNull Function0<Unit> successCallback, @NonNull Function1<? super String, Unit> failureCallback) {
+        OffersClient.Companion.getInstance().purchaseOffer(offerId, successCallback, failureCallback);
     }
 
     @Override
-    public void getCallOfDutyPromoCodes(int count,Function1<? super ArrayList<String>, Unit> function1) {
-        FirebaseRealTimeDatabaseService.INSTANCE.getCallOfDutyPromoCodes(count, function1);
+    public void getCallOfDutyPromoCodes(int count,Function1<? super ArrayList<String>, Unit> onComplete) {
+        FirebaseRealTimeDatabaseService.INSTANCE.getCallOfDutyPromoCodes(count, onComplete);
     }
 
     @Override
-    public void getSummerCampaignCode(@NonNull String userExternalId, @NonNull Function1<? super String, Unit> function1) {
-        FirebaseRealTimeDatabaseService.INSTANCE.getSummerCampaignCode(userExternalId, function1);
+    public void getSummerCampaignCode(@NonNull String userExternalId, @NonNull Function1<? super String, Unit> onComplete) {
+        FirebaseRealTimeDatabaseService.INSTANCE.getSummerCampaignCode(userExternalId, onComplete);
     }
 
     @Override
@@ -800,18 +802,18 @@ public class BKApplication extends Application implements MobileOrderingModule.C
 
     @Override
     public void openWebActivity(final int titleId, final String link) {
-        Intent cookiesIntent = WebActivity.Companion.newInstance(
+        Intent webIntent = WebActivity.Companion.newInstance(
                 currentApplication, titleId, link,
-                50, null);
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL, null);
 
-        cookiesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        currentApplication.startActivity(cookiesIntent);
+        webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        currentApplication.startActivity(webIntent);
     }
 
     @Override
     public void redeemSelectionOfferAndGetResult(@NonNull String orderOfferId, @NonNull String orderId,
-                                                 @NonNull Function1<? super Offer, Unit> function1,
-                                                 @NonNull Function1<? super Throwable, Unit> function2) {
+                                                 @NonNull Function1<? super Offer, Unit> successCallback,
+                                                 @NonNull Function1<? super Throwable, Unit> failureCallback) {
         // Uses its own container, separate from the shared disposable field of the lifecycle
         // listener.
         CompositeDisposable disposable = new CompositeDisposable();
@@ -826,20 +828,20 @@ public class BKApplication extends Application implements MobileOrderingModule.C
                 .subscribeWith(new DisposableSingleObserver<Offer>() {
                     @Override
                     public void onSuccess(@io.reactivex.annotations.NonNull Offer offer) {
-                        function1.invoke(offer);
+                        successCallback.invoke(offer);
                     }
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        function2.invoke(e);
+                        failureCallback.invoke(e);
                     }
                 }));
     }
 
     @Override
     public void getOfferChildren(@NonNull String orderOfferId,
-                                 @NonNull Function1<? super List<OfferChild>, Unit> function1,
-                                 @NonNull Function1<? super Throwable, Unit> function2) {
+                                 @NonNull Function1<? super List<OfferChild>, Unit> successCallback,
+                                 @NonNull Function1<? super Throwable, Unit> failureCallback) {
         CompositeDisposable disposable = new CompositeDisposable();
         String userId = Integer.toString(getUserExternalId());
 
@@ -848,7 +850,7 @@ public class BKApplication extends Application implements MobileOrderingModule.C
         // repository's Single uses.
         disposable.add(repository.getOfferChildren(userId, orderOfferId)
                 .doAfterTerminate(() -> disposable.dispose())
-                .subscribe(function1::invoke, function2::invoke));
+                .subscribe(successCallback::invoke, failureCallback::invoke));
     }
 
     @Override

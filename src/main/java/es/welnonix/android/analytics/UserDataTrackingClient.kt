@@ -1,7 +1,5 @@
 package es.welnonix.android.analytics
 
-import android.app.Application
-
 import com.facebook.FacebookSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -10,7 +8,6 @@ import es.welnonix.android.analytics.amazon.AmazonAnalyticsClient
 import es.welnonix.android.analytics.firebase.FirebaseEventLog
 import es.welnonix.android.analytics.salesforce.SalesforceAnalyticsManagerProvider
 import es.welnonix.android.business.location.GeocodeProvider
-import es.welnonix.android.preferences.IUserSelections
 import es.welnonix.android.preferences.UserSelectionsManager
 import es.welnonix.android.presentation.map.LocationService
 
@@ -19,7 +16,7 @@ import es.welnonix.android.presentation.map.LocationService
  * analytics clients.
  */
 object UserDataTrackingClient {
-    private val userSessionManager = UserSelectionsManager(BKApplication.getBKPreferences())
+    private val userSelectionsManager = UserSelectionsManager(BKApplication.getBKPreferences())
 
     /**
      * Restores the tracking state of the analytics clients from the stored consent
@@ -42,16 +39,16 @@ object UserDataTrackingClient {
 
     fun wasConsentRequested(): Boolean {
         // Null means the user was never asked; true and false are stored answers.
-        return userSessionManager.getTrackingConsentSelection() != null
+        return userSelectionsManager.getTrackingConsentSelection() != null
     }
 
     fun isTrackingEnabled(): Boolean? {
-        return userSessionManager.getTrackingConsentSelection()
+        return userSelectionsManager.getTrackingConsentSelection()
     }
 
     fun setTrackingEnabled(consent: Boolean) {
         // Stored before the clients are updated, so the next initTracking restores this choice.
-        userSessionManager.setTrackingConsentSelection(consent)
+        userSelectionsManager.setTrackingConsentSelection(consent)
         setTrackingStatus(consent)
     }
 
@@ -90,15 +87,14 @@ object UserDataTrackingClient {
      */
     private fun setAmazonTrackingStatus(trackingEnabled: Boolean) {
         if (trackingEnabled) {
-            AmazonAnalyticsClient.instance.init(BKApplication.getCurrentApplication() as Application)
+            AmazonAnalyticsClient.instance.init(BKApplication.getCurrentApplication())
         } else {
             AmazonAnalyticsClient.instance.stop()
         }
     }
 
     private fun setProvinceProperty() {
-        // The cast requires the manager to implement IUserSelections.
-        val userStore = GeocodeProvider.getCurrentGeocode(userSessionManager as IUserSelections, LocationService)
+        val userStore = GeocodeProvider.getCurrentGeocode(userSelectionsManager, LocationService)
         FirebaseEventLog.setUserProvince(userStore)
     }
 }

@@ -26,7 +26,6 @@ import es.welnonix.android.api.gps.response.ProductGroupResponse
 import es.welnonix.android.api.gps.response.ProductOptional
 import es.welnonix.android.api.gps.response.ProductResponse
 import es.welnonix.android.api.gps.response.SessionMIdResponse
-import es.welnonix.android.api.homeria.base.AbstractHomeriaRestClient
 import es.welnonix.android.api.homeria.client_products.IProductsRestClient
 import es.welnonix.android.api.homeria.client_products.ProductsRestClient
 import es.welnonix.android.api.homeria.client_products.repeat.RepeatOrderProductsResponse
@@ -80,7 +79,7 @@ class HomeDeliveryMenuManager(
         fun getInstance(): HomeDeliveryMenuManager =
             instance ?: synchronized(this) {
                 instance ?: let {
-                    val cookiePersistenceCallback = BKPersistentCookieStore(BKApplication.getBKPreferences()) as AbstractHomeriaRestClient.CookiePersistenceCallback
+                    val cookiePersistenceCallback = BKPersistentCookieStore(BKApplication.getBKPreferences())
                     val productsRestClient = ProductsRestClient(cookiePersistenceCallback, AutoLoginManager.getAutoLoginBody(), BKApplication.getStringResource(R.string.generic_error_message))
                     val gpsRestClient = GPSRestClient()
                     val belrabexRestClient = BelrabexProductsRestClient()
@@ -492,10 +491,10 @@ class HomeDeliveryMenuManager(
 
                         for (product in storeProducts) {
                             mapStoreProductsAvailability[product.keyName] = product.available
-                            for ((key, value1) in mapIngredients) {
-                                if (value1.keyname == product.keyName) {
-                                    value1.price = product.price
-                                    value1.productPriceOid = product.priceOid
+                            for ((key, ingredient) in mapIngredients) {
+                                if (ingredient.keyname == product.keyName) {
+                                    ingredient.price = product.price
+                                    ingredient.productPriceOid = product.priceOid
                                 }
                             }
                         }
@@ -557,9 +556,9 @@ class HomeDeliveryMenuManager(
     }
 
     private fun getHomeriaProduct(keyname: String): Single<Product> {
-        val productSingle = storeProducts.firstOrNull { it.keyName == keyname }
-        return if (productSingle != null) {
-            val productCopy = Product(productSingle)
+        val storeProduct = storeProducts.firstOrNull { it.keyName == keyname }
+        return if (storeProduct != null) {
+            val productCopy = Product(storeProduct)
             Single.just(productCopy)
         } else {
             Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))
@@ -567,9 +566,9 @@ class HomeDeliveryMenuManager(
     }
 
     private fun getHomeriaOfferProduct(sessionMId: String): Single<Product> {
-        val productSingle = storeProducts.firstOrNull { it.sessionMId == sessionMId }
-        return if (productSingle != null) {
-            val productCopy = Product(productSingle)
+        val storeProduct = storeProducts.firstOrNull { it.sessionMId == sessionMId }
+        return if (storeProduct != null) {
+            val productCopy = Product(storeProduct)
             Single.just(productCopy)
         } else {
             Single.error(Throwable(BKApplication.getStringResource(R.string.offers_product_not_found_error)))
@@ -677,7 +676,7 @@ class HomeDeliveryMenuManager(
             for (subproductResponse in subproductsResponse) {
 
                 var isAvailable = false
-                val products1 = ArrayList<Product>()
+                val availableProducts = ArrayList<Product>()
 
                 for (product in subproductResponse.subproducts) {
                     val keyName = mapProductsOidKeyname[product.oid] ?: ""
@@ -692,7 +691,7 @@ class HomeDeliveryMenuManager(
                             for (p in storeProducts) {
                                 if (completeProductStore.keyName == p.keyName) {
                                     p.merge(completeProductStore)
-                                    products1.add(p)
+                                    availableProducts.add(p)
                                 }
                             }
                         }
@@ -705,7 +704,7 @@ class HomeDeliveryMenuManager(
                     subproductResponse.order,
                     subproductResponse.category,
                     "",
-                    products1.sortedWith(ProductOrderComparator<Any>()).toMutableList(),
+                    availableProducts.sortedWith(ProductOrderComparator<Any>()).toMutableList(),
                     subproductResponse.subtitle,
                     subproductResponse.title
                 )

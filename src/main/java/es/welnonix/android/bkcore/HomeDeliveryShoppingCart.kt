@@ -15,6 +15,7 @@ import es.welnonix.android.bkcore.shopping.OfferDiscountCalculator
 import es.welnonix.android.bkcore.shopping.OptionalProductCalculator
 import es.welnonix.android.bkcore.shopping.ShoppingTotal
 import es.welnonix.android.bkcore.shopping.TaxCalculator
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.business.loyalty.GetHDLoyaltyStoreIdUseCase
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.ProductRules
@@ -29,6 +30,7 @@ import es.welnonix.android.domain.model.homeria.OnboardingStatus
 import es.welnonix.android.domain.model.homeria.OrderProduct
 import es.welnonix.android.domain.model.homeria.OrderRestaurantInfo
 import es.welnonix.android.domain.model.homeria.OrderRestaurantTimeInterval
+import es.welnonix.android.domain.model.homeria.PromoType
 import es.welnonix.android.domain.model.homeria.Promotion
 import es.welnonix.android.domain.model.homeria.Tax
 import es.welnonix.android.domain.model.homeria.filterOutWithMinutes
@@ -243,7 +245,7 @@ class HomeDeliveryShoppingCart {
         return when (activePromotion?.type) {
             // Type 1 discounts everything except excluded products and categories. Type 10
             // discounts only the promo product keys. Other types discount no products.
-            1 -> {
+            PromoType.PROMO_DISCOUNT_PERCENT -> {
                 val exclProductKeys = activePromotion?.excludedProductKeys ?: listOf()
                 val exclCategoryKeys = activePromotion?.excludedCategoryKeys ?: listOf()
                 products.filter {
@@ -251,7 +253,7 @@ class HomeDeliveryShoppingCart {
                             && !exclProductKeys.contains(it.keyName)
                 }
             }
-            10 -> {
+            PromoType.PROMO_PRODUCTS_PERCENTAGE -> {
                 val promoProductKeys = activePromotion?.promoProductKeys ?: listOf()
                 if (activePromotion?.discountAllProducts == true) {
                     products.filter { promoProductKeys.contains(it.keyName) }
@@ -344,7 +346,7 @@ class HomeDeliveryShoppingCart {
 
             // For type 7, losing the last eligible product also removes the promo product, through
             // a recursive call.
-            if (activePromotion?.type == 7 && !isEligibleForPromotion()) {
+            if (activePromotion?.type == PromoType.PROMO_MULTI_CODE && !isEligibleForPromotion()) {
                 promoProduct?.let { removeProduct(it) }
             }
 
@@ -577,11 +579,11 @@ class HomeDeliveryShoppingCart {
      * 2 and 3 both give the delivery total. Any other value adds discount 4 back onto it.
      */
     fun getTotalRounded(total: Int): Double = when (total) {
-        0 -> productsTotalWithOptional.total.toDouble()
-        1 -> taxCalculator.total.toDouble()
-        2 -> deliveryCalculator.total.toDouble()
-        3 -> deliveryCalculator.total.toDouble()
-        else -> (deliveryCalculator.total + discountCalculator.computeDiscount(4)).toDouble()
+        TotalFlag.WITH_PRODUCTS -> productsTotalWithOptional.total.toDouble()
+        TotalFlag.WITH_TAXES -> taxCalculator.total.toDouble()
+        TotalFlag.WITH_SHIPPING -> deliveryCalculator.total.toDouble()
+        TotalFlag.FINAL_TOTAL -> deliveryCalculator.total.toDouble()
+        else -> (deliveryCalculator.total + discountCalculator.computeDiscount(TotalFlag.HOMERIA_TOTAL_PRICE)).toDouble()
     }
 
     fun getFinalTotal(): BigDecimal {
@@ -756,7 +758,7 @@ class HomeDeliveryShoppingCart {
         activePromotion = promotion
 
         // a delivery promotion removes the delivery charge
-        if (promotion.type == 9) {
+        if (promotion.type == PromoType.PROMO_FREE_DELIVERY) {
             deliveryCalculator.isDeliveryRemoved = true
         }
         discountCalculator.addPromoDiscount(
@@ -940,7 +942,7 @@ class HomeDeliveryShoppingCart {
         total = if (activePromotion?.checkMinPrice == true) {
             deliveryCalculator.total - timeCharge
         } else {
-            deliveryCalculator.total + discountCalculator.computeDiscount(3) - timeCharge
+            deliveryCalculator.total + discountCalculator.computeDiscount(TotalFlag.FINAL_TOTAL) - timeCharge
         }
 
         // When the cart holds only free items, the offer-discounted product total is used, which

@@ -15,7 +15,7 @@ class ComputeSuggestedProductsUsecase {
             return products
         }
 
-        var itemsListSizeTemp= if(products.size < SUGGESTED_PRODUCTS_NUMBER) products.size else SUGGESTED_PRODUCTS_NUMBER
+        var itemsListSize= if(products.size < SUGGESTED_PRODUCTS_NUMBER) products.size else SUGGESTED_PRODUCTS_NUMBER
 
 
         // shuffled() copies the list but not the products, so the variation changes below also
@@ -36,15 +36,14 @@ class ComputeSuggestedProductsUsecase {
                 it.priceOid = selectedVariation.priceOid
             }
 
-            val item: Product = it
-            result.add(item)
+            result.add(it)
         }
 
         // Products that are not already in the cart come first
-        return ArrayList(result.sortedBy { it2->productsInCart.filter {
-            it.id== it2.id
+        return ArrayList(result.sortedBy { suggestedProduct->productsInCart.filter {
+            it.id== suggestedProduct.id
         }.isNotEmpty()
-        }.toMutableList().take(itemsListSizeTemp))
+        }.toMutableList().take(itemsListSize))
     }
 
     companion object {

@@ -5,19 +5,17 @@ import com.belrabex.mo.api.body.MobileOrderBody
 import com.belrabex.mo.api.order.response.OrderSentResponse
 import com.belrabex.mo.api.response.MobileOrderCardsResult
 import com.belrabex.mo.api.response.MobileOrderProcessStatus
+import com.belrabex.mo.api.response.MobileOrderingRestaurantConfiguration
 
 import io.reactivex.Single
-
-import unnamed.MobileOrderingRestaurantConfiguration
 
 class MobileOrderRestClient : AbstractMobileOrderRestClient<OrderRestInterface>(OrderRestInterface::class.java), MobileOrderRestContract {
 
     /**
-     * Fetches the store resource at api/v1/stores/{store_id}; the interface method carrying it is
-     * named getMenuSections.
+     * Fetches the store resource at api/v1/stores/{store_id}.
      */
     override fun getRestaurantConfigurationDetails(restaurantId: String): Single<MobileOrderingRestaurantConfiguration> {
-        return getRestInterface().getMenuSections(restaurantId)
+        return getRestInterface().getRestaurantConfiguration(restaurantId)
     }
 
     override fun sendOrderDetails(body: MobileOrderBody): Single<OrderSentResponse> {

@@ -4,6 +4,7 @@ import com.belrabex.mo.api.body.MobileOrderBody
 import com.belrabex.mo.api.order.response.OrderSentResponse
 import com.belrabex.mo.api.response.MobileOrderCardsResult
 import com.belrabex.mo.api.response.MobileOrderProcessStatus
+import com.belrabex.mo.api.response.MobileOrderingRestaurantConfiguration
 
 import io.reactivex.Single
 
@@ -12,12 +13,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import unnamed.MobileOrderingRestaurantConfiguration
-
 interface OrderRestInterface {
 
     @GET("api/v1/stores/{store_id}")
-    fun getMenuSections(@Path("store_id") restaurantId: String): Single<MobileOrderingRestaurantConfiguration>
+    fun getRestaurantConfiguration(@Path("store_id") restaurantId: String): Single<MobileOrderingRestaurantConfiguration>
 
     @POST("api/v1/orders")
     fun sendOrderDetails(@Body body: MobileOrderBody): Single<OrderSentResponse>

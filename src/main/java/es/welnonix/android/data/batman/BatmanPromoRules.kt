@@ -16,7 +16,7 @@ class BatmanPromoRules(private val bkPreferences: IBKPreferences) {
     private fun performChanceCheck(): Boolean {
         // nextInt(0, 100) yields 0..99. With actualChances at 50, the values 0..50 pass, which is
         // 51 of the 100.
-        return Random.nextInt(0, 100) <= actualChances
+        return Random.nextInt(0, totalChances) <= actualChances
     }
 
     fun isHourForBatman(timeInterval: String): Boolean {
@@ -45,10 +45,9 @@ class BatmanPromoRules(private val bkPreferences: IBKPreferences) {
 
     fun showBatman(timeInterval:String, startDate: Long, endDate: Long): Boolean{
         // The chance draw runs first on every call. Later checks are skipped once one fails.
-        val showBatman = (performChanceCheck()
+        return (performChanceCheck()
                 && isHourForBatman(timeInterval)
                 && isDateForBatman(startDate, endDate)
                 && popupNotShowedToday())
-        return showBatman
     }
 }

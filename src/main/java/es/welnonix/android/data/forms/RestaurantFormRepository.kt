@@ -27,6 +27,7 @@ import es.welnonix.android.domain.model.belrabex.Order
 import es.welnonix.android.domain.model.belrabex.Restaurant
 import es.welnonix.android.presentation.forms.common.FormType
 import es.welnonix.android.util.BKPersistentCookieStore
+import es.welnonix.android.util.Constants
 import es.welnonix.android.util.mappers.forms.FormsMapper
 import es.welnonix.android.util.provider.ApiEnvironmentProvider
 
@@ -62,7 +63,7 @@ class RestaurantFormRepository(
 			// null check inside synchronized keeps racing callers from building two repositories.
 			return instance ?: synchronized(this) {
 				val persistenceCallback = BKPersistentCookieStore()
-				val clientSocketFactory = AutoLoginManager.getAutoLoginBody()
+				val autoLoginBody = AutoLoginManager.getAutoLoginBody()
 				val defaultErrorMessage =
 					BKApplication.getStringResource(R.string.generic_error_message)
 
@@ -71,7 +72,7 @@ class RestaurantFormRepository(
 				instance ?: RestaurantFormRepository(
 					RestaurantsRestClient(),
 					UserFormsRestClient(ApiEnvironmentProvider.get()),
-					ContactFormRestClient(persistenceCallback, clientSocketFactory, defaultErrorMessage),
+					ContactFormRestClient(persistenceCallback, autoLoginBody, defaultErrorMessage),
 					UserRestClient(BKPersistentCookieStore(BKApplication.getBKPreferences()), AutoLoginManager.getAutoLoginBody(), defaultErrorMessage),
 					UserSessionManager(BKApplication.getBKPreferences()),
 					formId,
@@ -269,7 +270,7 @@ class RestaurantFormRepository(
         // Throws IllegalArgumentException if formId is not a FormType constant name.
         val formType = FormType.valueOf(formId)
         val reason = formDetails.contactReason
-        val isConfection = reason != null && reason.id == 2020
+        val isMobileOrderReason = reason != null && reason.id == Constants.MOBILE_ORDER_ID
         val bundleFormPayload = FormsMapper.mapFormPayload(formType, formDetails)
         val homeriaContactPayload = FormsMapper.mapContactFormPayload(formType, formDetails)
 
@@ -281,13 +282,12 @@ class RestaurantFormRepository(
             // instead of an onError.
             val timestamp = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(homeriaContactPayload.timeStamp)
             val nowTimestamp = java.util.Date().time // Current time in milliseconds.
-            val twoHoursInMilliseconds = TWO_HOURS // An hour in milliseconds multiplied by 2 (2 hours).
             // Example: a 10:00:00.000 timestamp checked at 11:30 gives 5,400,000 ms, under the
             // limit, so it goes to Homeria. A future timestamp gives a negative value and also
             // stays with Homeria.
-            val diference = nowTimestamp - timestamp.time
+            val difference = nowTimestamp - timestamp.time
             // A contact reason with id 2020 always goes to Salesforce, whatever its age.
-            if (isConfection || diference >= twoHoursInMilliseconds) {
+            if (isMobileOrderReason || difference >= TWO_HOURS) {
                 sendSalesforcePayload(bundleFormPayload, formType)
             } else {
                 // A response with ok == false becomes an error carrying the server message, so

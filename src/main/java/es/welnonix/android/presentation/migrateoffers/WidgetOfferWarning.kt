@@ -20,6 +20,7 @@ import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.LayoutWidgetMigrateOffersBinding
 import es.welnonix.android.presentation.profile.activity.ProfileActionsNavigation
 import es.welnonix.android.presentation.web.MyBKWebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
 import es.welnonix.android.util.setOnSafeClickListener
 
 class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): ConstraintLayout(context, attributeSet) {
@@ -63,7 +64,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
             // on its own.
             TYPE_SCREEN_HOME, TYPE_SCREEN_PROFILE -> setWarningForHome(
                 activity = activity,
-                messageType = loyaltyMigrationHeaderData.description ?: BKApplication.getStringResource(
+                message = loyaltyMigrationHeaderData.description ?: BKApplication.getStringResource(
                     R.string.offers_migration_home
                 ),
                 loyaltyMigrationHeaderData.buttonText ?: BKApplication.getStringResource(
@@ -92,7 +93,7 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
                     urlToLoad = Constants.getFaqMbkUrl(),
-                    size = 100
+                    size = WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
                 )
             )
 
@@ -101,15 +102,15 @@ class WidgetOfferWarning(context: Context, attributeSet: AttributeSet): Constrai
                     context = activity,
                     titleStringId = R.string.form_contact_reason_my_burger_king,
                     urlToLoad = Constants.getFaqMbkUrl(),
-                    size = 100
+                    size = WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
                 )
             )
         }
     }
 
-    private fun setWarningForHome(activity: Activity?, messageType: String, buttonTitle: String) {
+    private fun setWarningForHome(activity: Activity?, message: String, buttonTitle: String) {
         binding.textAlertMessageTitle.isVisible = false
-        binding.textAlertMessageSubtitle.text = messageType
+        binding.textAlertMessageSubtitle.text = message
         binding.textAlertViewMore.text = buttonTitle
         binding.textAlertViewMore.setOnSafeClickListener {
             // With no activity passed, the link stays visible but a tap has no effect.

@@ -28,7 +28,7 @@ class MobileOrderSelectCardBottomFragment :
 
     interface MobileOrderSelectCardActions {
         fun onAddCardPressed(saveCard:Boolean)
-        fun onCardSelected(id: Int,cardBrand:String)
+        fun onCardSelected(id: Int,cardNumber:String)
     }
 
     private var _binding: FragmentSelectCardBottomMoBinding? = null
@@ -52,8 +52,7 @@ class MobileOrderSelectCardBottomFragment :
         // Set before inflation so the showLoading call in onViewCreated has a dialog to show.
         loadingDialog = BKLoadingDialog.newInstance(false)
         this._binding = FragmentSelectCardBottomMoBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -68,7 +68,7 @@ open class MobileShoppingListVM(
         val displayProducts: List<ShoppingListDisplayProduct> =
             products.filterNot(::isOfferProduct)
                 .map { product ->
-                    val height = product.getTotalPrice().toDouble() * product.quantity
+                    val mainProductTotal = product.getTotalPrice().toDouble() * product.quantity
 
                     // Each optional becomes one row per unit, so an optional with quantity 3 gives
                     // three identical entries. Quantity 0 gives none, because 1..0 is empty.
@@ -91,7 +91,7 @@ open class MobileShoppingListVM(
 
                     ShoppingListDisplayProduct(
                         product,
-                        height,
+                        mainProductTotal,
                         listDisplayOptionalProducts,
                         optionalsTotal * product.quantity
                     )
@@ -214,7 +214,7 @@ open class MobileShoppingListVM(
                     // Only single products without ingredients go straight into the cart. Anything
                     // else opens product details to be configured. Suggestions are regenerated
                     // either way.
-                    if (it.getType_2() == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
+                    if (it.getProductType() == ProductType.SINGLE && it.ingredients.isNullOrEmpty()) {
                         cart.addProduct(it)
                         MobileOrderingModule.analyticsContract.sendAddRecommendedProductEvent(it.name.orEmpty())
                         this.viewState.messageForSuggestedProduct.value =

@@ -20,13 +20,13 @@ public class ContactFormRestClient extends AbstractHomeriaRestClient<ContactForm
      */
     private static final String ISO_CODE = "es";
 
-    public ContactFormRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String baseURL) {
-        super(ContactFormRestInterface.class, callback, body, null, baseURL);
+    public ContactFormRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String genericErrorMessage) {
+        super(ContactFormRestInterface.class, callback, body, null, genericErrorMessage);
     }
 
     @Override
-    public Single<BaseResponse> sendContactFormData(Integer orderOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody) {
-        return restInterface.sendContactFormData(Constants.getHomeriaApikey(), orderOid, mainCategoryOid, subcategoryOid,
+    public Single<BaseResponse> sendContactFormData(Integer userOid, Integer mainCategoryOid, Integer subcategoryOid, ContactFormBody contactFormBody) {
+        return restInterface.sendContactFormData(Constants.getHomeriaApikey(), userOid, mainCategoryOid, subcategoryOid,
                 contactFormBody.getTimeStamp(), contactFormBody.getComments(), contactFormBody.getUserName(), contactFormBody.getUserEmail());
     }
 

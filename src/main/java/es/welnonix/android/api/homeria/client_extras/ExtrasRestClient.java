@@ -12,13 +12,13 @@ import io.reactivex.Single;
 
 public class ExtrasRestClient extends AbstractHomeriaRestClient<ExtrasRestInterface> implements IExtrasRestClient {
 
-    public ExtrasRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String baseURL) {
-        super(ExtrasRestInterface.class, callback, body, null, baseURL);
+    public ExtrasRestClient(CookiePersistenceCallback callback, AutoLoginUserBody body, String genericErrorMessage) {
+        super(ExtrasRestInterface.class, callback, body, null, genericErrorMessage);
     }
 
     @Override
-    public Single<PromoCodeResponse> checkCode(String orderOid, String storeBkCode, String promoCode) {
-        return restInterface.checkCode(Constants.getHomeriaApikey(), orderOid, storeBkCode, promoCode);
+    public Single<PromoCodeResponse> checkCode(String userOid, String storeBkCode, String promoCode) {
+        return restInterface.checkCode(Constants.getHomeriaApikey(), userOid, storeBkCode, promoCode);
     }
 
     @Deprecated

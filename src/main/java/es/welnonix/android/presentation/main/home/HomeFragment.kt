@@ -92,6 +92,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CustomViewPager
 import java.text.DecimalFormat
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 /**
  * Home tab screen. It renders one HomeState at a time from an activity-scoped HomeVM and routes
@@ -165,8 +166,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
 
         // A new session manager is built for each view. It backs the login checks used by the
         // register-offer image.
-        val IBKPreferences = BKApplication.getBKPreferences()
-        userSessionManager = UserSessionManager(IBKPreferences)
+        val bkPreferences = BKApplication.getBKPreferences()
+        userSessionManager = UserSessionManager(bkPreferences)
 
         // The non-null assertion relies on the base class always inflating getLayoutResId(). A
         // null view throws here.
@@ -360,7 +361,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 state.popup?.let {
                     showPopup(it)
                     val mainActivity = activity as MainActivity?
-                    val currentOrder = mainActivity?.getCurrentOrder()
+                    mainActivity?.getCurrentOrder()
                     viewModel.clearPopup()
                     viewModel.sendDeviceInfo()
                 }
@@ -462,7 +463,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL
             )
         )
     }
@@ -496,7 +497,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
             val loyaltyEnrollIntent = Intent(requireContext(), LoyaltyEnrollActivity::class.java)
             (activity as MainActivityCallbacks?)?.launch(loyaltyEnrollIntent)
         } else {
-            val couponBottomFragment = CouponBottomFragment.newInstance(coupon.id, 0)
+            val couponBottomFragment = CouponBottomFragment.newInstance(coupon.id, CouponBottomFragment.COUPON_HOME)
             // show() can throw IllegalStateException, for example after the state is saved. The
             // cause is recorded when present, otherwise the exception itself.
             try {
@@ -856,7 +857,7 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
     private fun showOfferMigrationHeader(loyaltyMigrationHeaderData: LoyaltyMigrationHeaderData){
         offerMigrationHeader?.visibility = View.VISIBLE
         offerMigrationHeader?.setBannerType(
-            0,
+            WidgetOfferWarning.TYPE_SCREEN_HOME,
             loyaltyMigrationHeaderData,
             requireActivity()
         )
@@ -1083,8 +1084,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
                 .into(it)
         }
 
-        val IBKPreferences = BKApplication.getBKPreferences()
-        val offerHelper = OfferRegisterHelper(IBKPreferences)
+        val bkPreferences = BKApplication.getBKPreferences()
+        val offerHelper = OfferRegisterHelper(bkPreferences)
         // The offer type is read once here and captured in the click listener. Later changes need
         // another emission.
         val offerType = offerHelper.showOffer(true)
@@ -1134,8 +1135,8 @@ class HomeFragment : AbstractFragmentView<HomeVM>(),
      */
     private fun applyVisibilityForRegisterCampaign(isValidForCampaign: Boolean) {
         if (userSessionManager?.isUserLoggedIn == true) {
-            val IBKPreferences = BKApplication.getBKPreferences()
-            val offerType = OfferRegisterHelper(IBKPreferences).showOffer(true)
+            val bkPreferences = BKApplication.getBKPreferences()
+            val offerType = OfferRegisterHelper(bkPreferences).showOffer(true)
 
             if (isValidForCampaign || offerType == OFFER_TYPE.ACTIVATED) {
                 imageOfferRegister?.visibility = View.VISIBLE

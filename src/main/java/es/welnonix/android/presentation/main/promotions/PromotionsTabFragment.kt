@@ -46,6 +46,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import java.util.ArrayList
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class PromotionsTabFragment :
     AbstractLocationVerificationFragmentView<PromotionsVM>(),
@@ -166,7 +167,7 @@ class PromotionsTabFragment :
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
             ),
         )
     }
@@ -269,7 +270,7 @@ class PromotionsTabFragment :
         Handler().postDelayed({
             if (!isAdded) return@postDelayed
 
-            val couponBottomSheet = CouponBottomFragment.newInstance(deepLinkCouponId, 1)
+            val couponBottomSheet = CouponBottomFragment.newInstance(deepLinkCouponId, CouponBottomFragment.COUPON_OFFERS)
             childFragmentManager.beginTransaction()
                 .also { transaction ->
                     try {
@@ -416,7 +417,7 @@ class PromotionsTabFragment :
             }
         }
 
-        val couponBottomSheet = CouponBottomFragment.newInstance(coupon.id, 1)
+        val couponBottomSheet = CouponBottomFragment.newInstance(coupon.id, CouponBottomFragment.COUPON_OFFERS)
         // show() can throw IllegalStateException after state is saved. The cause is sent to
         // Crashlytics when present, otherwise the exception itself.
         try {

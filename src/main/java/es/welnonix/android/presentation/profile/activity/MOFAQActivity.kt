@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import es.welnonix.android.api.Constants
 import es.welnonix.android.databinding.ActivityMofaqBinding
+import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class MOFAQActivity : AppCompatActivity() {
 
@@ -26,7 +28,7 @@ class MOFAQActivity : AppCompatActivity() {
         binding.btOnboarding.setOnClickListener {
             // ProfileActionsActivity passes 198 and its data up to its own caller, so both
             // activities close.
-            this.setResult(198)
+            this.setResult(NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING)
             finish()
         }
         binding.btClose.setOnClickListener {
@@ -37,7 +39,7 @@ class MOFAQActivity : AppCompatActivity() {
     private fun setupViews() {
         binding.wvFaq.apply {
             // Shows the loaded page text at half the default zoom of 100.
-            settings.textZoom = 50
+            settings.textZoom = WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL
             loadUrl(FAQ_URL)
         }
     }

@@ -20,6 +20,8 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKOneOpti
 import es.welnonix.android.presentation.loyalty.enroll.LoyaltyEnrollActivity
 
 import java.io.Serializable
+import es.welnonix.android.util.Constants
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Hosts the profile navigation graph.
@@ -65,8 +67,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         super.onCreate(savedInstanceState)
 
         _binding = ActivityProfileActionsBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         // Next steps are required to set the nav graph of nav_host_fragment
         // programmatically from a specific destination and pass the deep navigation
@@ -107,7 +108,7 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         ) {
             // 196 tells the caller this flow was left from its first screen. handleResults also
             // finishes on 196, so the exit cascades through stacked profile activities.
-            setResult(196)
+            setResult(NavigationCodes.RESULT_NAVIGATE_TO_PROFILE)
             finish()
         } else {
             super.onBackPressed()
@@ -145,16 +146,16 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
         // 198, 1100 and 17583 pass the code and data upward and then finish. 196 finishes without
         // setting a result, and any other code leaves this activity open.
         when (result.resultCode) {
-            196 -> {
+            NavigationCodes.RESULT_NAVIGATE_TO_PROFILE -> {
                 finish()
             }
 
-            198 -> {
+            NavigationCodes.RESULT_NAVIGATE_TO_ONBOARDING -> {
                 this.setResult(result.resultCode, result.data)
                 finish()
             }
 
-            510 -> {
+            Constants.RESULT_LOYALTY_ENROLL -> {
                 // A 510 result with no data is ignored.
                 val returnIntent = result.data ?: return
                 if (returnIntent.getBooleanExtra("loyalty_enroll_Extra", false)) {
@@ -162,12 +163,12 @@ class ProfileActionsActivity : AppCompatActivity(), ProfileActionsNavigation {
                 }
             }
 
-            1100 -> {
+            NavigationCodes.WALKTHROUGH_RESULT_LOYALTY -> {
                 setResult(result.resultCode, result.data)
                 finish()
             }
 
-            17583 -> {
+            NavigationCodes.DELETE_ACCOUNT_RESULT -> {
                 this.setResult(result.resultCode, result.data)
                 finish()
             }

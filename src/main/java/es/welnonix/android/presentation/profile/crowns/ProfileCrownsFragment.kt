@@ -43,6 +43,9 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 import es.welnonix.android.util.widget.CollapsingToolbarState
+import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
+import es.welnonix.android.presentation.migrateoffers.WidgetOfferWarning
 
 class ProfileCrownsFragment :
     AbstractFragmentView<ProfileCrownsVM>(),
@@ -267,12 +270,12 @@ class ProfileCrownsFragment :
         offerId: String,
         source: String,
     ) {
-        val activity =
+        val intent =
             Intent(getActivity() as Context, OfferDetailsActivity::class.java).apply {
                 putExtra("offer_id", offerId)
                 putExtra(LoyaltyKeys.ARG_VIEW_OFFER_SOURCE, source)
             }
-        (getActivity() as? ProfileActionsNavigation)?.launch(activity)
+        (getActivity() as? ProfileActionsNavigation)?.launch(intent)
     }
 
     override fun onSeeMyCodeClicked() {
@@ -293,7 +296,7 @@ class ProfileCrownsFragment :
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
             ),
         )
     }
@@ -317,7 +320,7 @@ class ProfileCrownsFragment :
 
     override fun onViewOffersClicked() {
         // setResult must come before finish() for code 1100 to reach the calling activity.
-        requireActivity().setResult(1100)
+        requireActivity().setResult(NavigationCodes.WALKTHROUGH_RESULT_LOYALTY)
         requireActivity().finish()
     }
 
@@ -377,7 +380,7 @@ class ProfileCrownsFragment :
     private fun redirectToOnboarding() {
         // setResult must come before finish() for code 600 to reach the calling activity; with no
         // activity both calls are skipped.
-        activity?.setResult(600)
+        activity?.setResult(NavigationCodes.PROFILE_RESULT)
         activity?.finish()
     }
 
@@ -424,15 +427,15 @@ class ProfileCrownsFragment :
      * Function that show the QR code for loyalty purpose
      */
     private fun showQrCode() {
-        val loyaltyQRDialogCode = LoyaltyQRDialogFragment.newInstance(viewModel.getLoyaltyQRCode())
+        val loyaltyQRDialog = LoyaltyQRDialogFragment.newInstance(viewModel.getLoyaltyQRCode())
 
-        loyaltyQRDialogCode.show(parentFragmentManager, "loyalty_qr_dialog_fragment")
+        loyaltyQRDialog.show(parentFragmentManager, "loyalty_qr_dialog_fragment")
     }
 
     private fun showOfferMigrationHeader() {
         binding.widgetOfferWarning.visibility = View.VISIBLE
         binding.widgetOfferWarning.setBannerType(
-            2,
+            WidgetOfferWarning.TYPE_SCREEN_PROFILE,
             LoyaltyMigrationHeaderData(),
             requireActivity(),
         )

@@ -10,6 +10,7 @@ import com.belrabex.mo.base.view.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import es.welnonix.android.databinding.ActivityNewPasswordBinding
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.changeColorForWord
 import es.welnonix.android.util.getTextTrim
 import es.welnonix.android.util.helpers.ErrorHelper
@@ -65,7 +66,7 @@ class NewPasswordActivity : BaseActivity() {
         openingLinkErrorDialog.setCallback(object : BKTwoOptionsAlertDialog.GenericDialogActions {
             override fun onDialogPositiveButtonPress() {
                 // 204: the reset link could not be used
-                setResult(204)
+                setResult(NavigationCodes.RESULT_NAVIGATE_TO_REGENERATE_PASSWORD)
                 finish()
             }
 
@@ -138,7 +139,7 @@ class NewPasswordActivity : BaseActivity() {
                         super.onConfirmActionPressed()
                         // The action in it.second runs only for error type 0. Other types do
                         // nothing more on confirm.
-                        if (ErrorHelper.getErrorType(it.first) == 0)
+                        if (ErrorHelper.getErrorType(it.first) == ErrorHelper.NO_INTERNET)
                             it.second.invoke()
                     }
                 }
@@ -160,7 +161,7 @@ class NewPasswordActivity : BaseActivity() {
             // A false value is ignored, and the screen stays open.
             if (it) {
                 // 205: the password was reset
-                setResult(205)
+                setResult(NavigationCodes.RESULT_SUCCESSFUL_RESET_PASSWORD)
                 finish()
             }
         }

@@ -9,6 +9,7 @@ import com.belrabex.mo.utils.roundTo
 import com.welnonix.loyalty_api.body.body.LoyaltyConstants
 
 import es.welnonix.android.domain.model.belrabex.Ingredient
+import es.welnonix.android.domain.model.belrabex.PaymentMethod
 import es.welnonix.android.domain.model.belrabex.Product
 import es.welnonix.android.domain.model.homeria.OrderPayload
 import es.welnonix.android.util.mappers.menu.ModifierType
@@ -35,7 +36,7 @@ object HomeDeliveryRbiItemMapper {
         orders.addAll(mapTaxesToRbiTransactionOrder(orderPayload, orders.size))
 
         // Only payment method 4 sends the card number; any other method sends null.
-        val cardId = if (orderPayload.paymentDetails.paymentMethodId == 4) {
+        val cardId = if (orderPayload.paymentDetails.paymentMethodId == PaymentMethod.ID_ONLINE) {
             orderPayload.paymentDetails.cardNumber
         } else null
 
@@ -86,7 +87,7 @@ object HomeDeliveryRbiItemMapper {
 
         orderPayload.optionalProduct?.let {
             if (it.selectedQuantity > 0) {
-                val productType = RbiTransactionOrder(
+                requestList.add(RbiTransactionOrder(
                     it.nameFree.toString(),
                     0.0,
                     it.pluIdOptional.toString(),
@@ -99,8 +100,7 @@ object HomeDeliveryRbiItemMapper {
                     (lastReferenceId + 1).toString(),
                     "null",
                     0.0
-                )
-                requestList.add(productType)
+                ))
             }
 
             val extraQuantity = it.selectedQuantity - it.freeQuantity
@@ -124,7 +124,7 @@ object HomeDeliveryRbiItemMapper {
 
 
     /**
-     * Recursive. currentX holds lines already emitted by callers, so ids stay unique across
+     * Recursive. previousOrders holds lines already emitted by callers, so ids stay unique across
      * nesting levels. A product with a null, empty or "0" pluId is skipped together with its
      * ingredients and subproducts.
      */
@@ -132,13 +132,13 @@ object HomeDeliveryRbiItemMapper {
         products: List<Product>,
         mainProductRefrence: Int?,
         mainProductQuantity: Int?,
-        currentX: List<RbiTransactionOrder>,
+        previousOrders: List<RbiTransactionOrder>,
     ): MutableList<RbiTransactionOrder> {
         val list = mutableListOf<RbiTransactionOrder>()
 
         for (product in products) {
             if (!product.pluId.isNullOrEmpty() && product.pluId != "0") {
-                val referenceId = (currentX + list).size + 1
+                val referenceId = (previousOrders + list).size + 1
                 list.add(mapProductToRbiTransaction(product, referenceId, mainProductRefrence, mainProductQuantity))
                 // An ingredient is emitted only if it has a selected modifier that is not EQUAL
                 // and has a nonzero pluCode.
@@ -147,16 +147,16 @@ object HomeDeliveryRbiItemMapper {
                         modifier.selected && modifier.keyName != ModifierType.EQUAL && modifier.pluCode != 0
                     }
                 }
-                for (modifier in modifiedIngredients) {
+                for (ingredient in modifiedIngredients) {
                     list.add(
                         mapIngredientToRbiOrder(
-                            modifier,
-                            (list + currentX).size + 1,
+                            ingredient,
+                            (list + previousOrders).size + 1,
                             referenceId,
-                            if (modifier.quantity == 0 && modifier.modifiers.firstOrNull { it.selected }?.keyName == ModifierType.WITHOUT)
+                            if (ingredient.quantity == 0 && ingredient.modifiers.firstOrNull { it.selected }?.keyName == ModifierType.WITHOUT)
                                 product.quantity
                             else
-                                product.quantity * modifier.quantity
+                                product.quantity * ingredient.quantity
                         )
                     )
                 }
@@ -168,7 +168,7 @@ object HomeDeliveryRbiItemMapper {
                         .takeIf { it.isNotEmpty() }
                         ?.let { favouriteProducts ->
                             list.addAll(
-                                mapProductsToRbiOrder(favouriteProducts, referenceId, product.quantity, list + currentX)
+                                mapProductsToRbiOrder(favouriteProducts, referenceId, product.quantity, list + previousOrders)
                             )
                         }
                 }
@@ -187,7 +187,7 @@ object HomeDeliveryRbiItemMapper {
         // The caller's filter guarantees a selected modifier, so this is non-null there. It
         // supplies both the name prefix and the PLU.
         val mainMoidifer = ingredient.modifiers.firstOrNull { it.selected }
-        val productType = RbiTransactionOrder(
+        return RbiTransactionOrder(
             "${mainMoidifer?.name} ${ingredient.name}",
             0.0,
             mainMoidifer?.pluCode.toString(),
@@ -197,7 +197,6 @@ object HomeDeliveryRbiItemMapper {
             parentRefrenceId.toString(),
             0.00
         )
-        return productType
     }
 
     private fun mapProductToRbiTransaction(
@@ -206,7 +205,7 @@ object HomeDeliveryRbiItemMapper {
         parentRefrenceId: Int? = null,
         parentQuantity: Int? = null
     ): RbiTransactionOrder {
-        val productType = RbiTransactionOrder(
+        return RbiTransactionOrder(
             product.name,
             if (parentRefrenceId == null && !product.isOfferProduct) product.getProductTotalPriceForCustomQuantity(1).toDouble()
             else 0.0,
@@ -217,7 +216,6 @@ object HomeDeliveryRbiItemMapper {
             parentRefrenceId?.toString() ?: "null",
             0.0
         )
-        return productType
 
     }
 
@@ -239,7 +237,7 @@ object HomeDeliveryRbiItemMapper {
                 if (existingTransactionOrder != null) {
                     existingTransactionOrder.quantity += 1
                 } else {
-                    val productType = RbiTransactionOrder(
+                    taxesList.add(RbiTransactionOrder(
                         tax.name,
                         tax.price.toDouble().roundTo(2),
                         tax.pluId,
@@ -248,8 +246,7 @@ object HomeDeliveryRbiItemMapper {
                         refrenceId.toString(),
                         "null",
                         0.00
-                    )
-                    taxesList.add(productType)
+                    ))
                     refrenceId++
                 }
             }
@@ -261,8 +258,8 @@ object HomeDeliveryRbiItemMapper {
      * 4 maps to online, 20 to PayPal, and anything else to cash.
      */
     private fun getPaymentTag(paymentOptionId: Int) = when (paymentOptionId) {
-        4 -> LoyaltyConstants.PAYMENT_TYPE_ONLINE
-        20 -> LoyaltyConstants.PAYMENT_TYPE_PAYPAL
+        PaymentMethod.ID_ONLINE -> LoyaltyConstants.PAYMENT_TYPE_ONLINE
+        PaymentMethod.ID_PAYPAL -> LoyaltyConstants.PAYMENT_TYPE_PAYPAL
         else -> LoyaltyConstants.PAYMENT_TYPE_CASH
     }
 

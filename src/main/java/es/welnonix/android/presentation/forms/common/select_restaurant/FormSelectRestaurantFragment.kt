@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +91,7 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
             // HANDLE ERROR
             if (state.isError) {
                 showGenericError(state.errorMessage)
-                BKApplication.notifyDebugWithToast("DEBUG: SOMETHING WENT WRONG: ${state.errorMessage}", 1)
+                BKApplication.notifyDebugWithToast("DEBUG: SOMETHING WENT WRONG: ${state.errorMessage}", Toast.LENGTH_LONG)
                 // On error the list, position, filter and map updates below are all skipped for
                 // this emission.
                 return@observe
@@ -220,14 +221,14 @@ class FormSelectRestaurantFragment : AbstractRestaurantMapFragment<FormSelectRes
 
     /********************************************** SHARED *****************************************/
 
-    override fun onFilterLabelClicked(index: Int) {
+    override fun onFilterLabelClicked(id: Int) {
         // Removing one filter re-runs the filtering with the current trimmed search text.
-        viewModel.deleteFilter(index, binding.editSearchRestaurant.text.toString().trim())
+        viewModel.deleteFilter(id, binding.editSearchRestaurant.text.toString().trim())
     }
 
     /********************************************* CAROUSEL RESTAURANT CLICK *****************************************/
 
-    override fun onRestaurantClicked(position: Int, restaurant: Restaurant) {
+    override fun onRestaurantClicked(id: Int, restaurant: Restaurant) {
         RestaurantDetailBottomFragment.newInstance(
             restaurant,
             "RESTAURANT_DETAIL_TYPE_BIRTHDAY"

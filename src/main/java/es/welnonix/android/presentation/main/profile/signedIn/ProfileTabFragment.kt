@@ -67,7 +67,7 @@ import es.welnonix.android.util.widget.CollapsingToolbarCallbacks
 import es.welnonix.android.util.widget.CollapsingToolbarHelper
 import es.welnonix.android.util.widget.CollapsingToolbarScreen
 
-import java.io.Serializable
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouselAdapter.PassbookClickListener,
     BKTwoOptionsAlertDialog.GenericDialogActions, CollapsingToolbarCallbacks, ProfileOffersAdapter.ProfileOffersClickListener {
@@ -233,7 +233,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
             WebActivity.newInstance(
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
-                Constants.getFaqMbkUrl(), 100))
+                Constants.getFaqMbkUrl(), WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL))
 
     }
 
@@ -494,7 +494,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
             launchWebView(
                 R.string.call_of_duty_info,
                 CallOfDutyCampaignManager.getCallOfDutyCampaignPolicyUrl(),
-                50)
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL)
         }
         sectionViewHelp?.setOnClickListener { launchDialIntent() }
         textViewAdvantages?.setOnClickListener { launchAdvantagesWebActivity() }
@@ -551,11 +551,11 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
     }
 
     /**
-     * The last argument is the smallest size, as a percent, the toolbar title font may shrink to.
+     * The last argument is the web view's text size (textZoom), a WebViewFontSize value.
      */
-    private fun launchWebView(title: Int, url: String, toolbarTitleMinimumFontSizePercent: Int) {
+    private fun launchWebView(title: Int, url: String, fontSize: Int) {
         startActivity(WebActivity.newInstance(requireActivity(), title, url,
-            toolbarTitleMinimumFontSizePercent))
+            fontSize))
     }
 
     private fun goToTutorialScreen() {
@@ -590,7 +590,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
                 requireActivity(),
                 R.string.form_contact_reason_my_burger_king,
                 Constants.getFaqMbkUrl(),
-                100))
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL))
     }
 
     /**
@@ -659,7 +659,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
         }
         // The list is stored as a Serializable extra, so the receiver has to read it back that
         // way.
-        intent.putExtra("restricted_onboarding_channels", restrictedChannels as Serializable)
+        intent.putExtra("restricted_onboarding_channels", restrictedChannels)
         intent.putExtra("is_group_order", true)
         startOnboardingFlow(intent)
     }
@@ -673,7 +673,7 @@ class ProfileTabFragment : AbstractFragmentView<ProfileTabVM>(), PassbookCarouse
 
     private fun showOfferMigrationHeader(header: LoyaltyMigrationHeaderData) {
         offerMigrationHeader?.visibility = View.VISIBLE
-        offerMigrationHeader?.setBannerType(2, header, requireActivity())
+        offerMigrationHeader?.setBannerType(WidgetOfferWarning.TYPE_SCREEN_PROFILE, header, requireActivity())
     }
 
     /**

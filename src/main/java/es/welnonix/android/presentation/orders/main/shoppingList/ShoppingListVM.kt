@@ -22,6 +22,7 @@ import es.welnonix.android.bkcore.IHomeDeliveryMenuManager
 import es.welnonix.android.bkcore.loyalty.IOffersClient
 import es.welnonix.android.bkcore.loyalty.OffersClient
 import es.welnonix.android.bkcore.shopping.OptionalProductCalculator
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.business.loyalty.GetHDLoyaltyStoreIdUseCase
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.SetGroupOrderOwnerProductIdsUseCase
@@ -103,8 +104,7 @@ class ShoppingListVM(
     )
 
     init {
-        val firstState = ShoppingListState()
-        viewState.value = firstState
+        viewState.value = ShoppingListState()
 
         disposable.add(
             Observable.combineLatest(
@@ -485,7 +485,7 @@ class ShoppingListVM(
                     return@flatMap offersClient.lockOffer(
                         offer.userOffers!![0].lockId,
                         transactionId,
-                        shoppingCart.getTotalRounded(3).toString(),
+                        shoppingCart.getTotalRounded(TotalFlag.FINAL_TOTAL).toString(),
                         shoppingCart.getTotalTaxes().toString(),
                         GetHDLoyaltyStoreIdUseCase.invoke(shoppingCart), HomeDeliverySessionMItemMapper.mapTaxesToItems(
                             shoppingCart.getTaxes(), HomeDeliverySessionMItemMapper.mapProductsToItems(
@@ -819,15 +819,14 @@ class ShoppingListVM(
     }
 
     private fun getProductsJSON(): String {
-        val productsJSON = Gson()
+        val gson = Gson()
         // Products that cannot be converted are left out of the JSON instead of failing the
         // request.
-        return productsJSON.toJson(shoppingCart.products.mapNotNull { toOrderProduct(it) })
+        return gson.toJson(shoppingCart.products.mapNotNull { toOrderProduct(it) })
     }
 
     private fun toOrderProduct(product: Product): OrderProduct? {
-        val orderProducts = OrderRules.convertToOrderProduct(product, true)
-        return orderProducts
+        return OrderRules.convertToOrderProduct(product, true)
     }
 
     private fun emitLockPerformedState() {

@@ -52,8 +52,11 @@ import es.welnonix.android.presentation.orders.main.sumup.nif.FiscalCodeInputBot
 import es.welnonix.android.presentation.orders.main.sumup.payment.OrderPaymentSelectionBottomFragment
 import es.welnonix.android.presentation.orders.main.sumup.taxesTooltip.TaxesTooltipBottomSheet
 import es.welnonix.android.presentation.web.WebActivity
+import es.welnonix.android.presentation.web.WebViewFontSize
+import es.welnonix.android.presentation.web.WebViewType
 import es.welnonix.android.presentation.wheelPicker.TimePickerHDActionSheet
 import es.welnonix.android.util.CustomTabsHelper
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.observeOnce
 import es.welnonix.android.util.roundHalfEven
 import es.welnonix.android.util.setOnSafeClickListener
@@ -532,9 +535,9 @@ class ShoppingSumUpFragment :
         viewModel.finalizeOrder(orderId)
         
         if (viewModel.isScheduledOrder()) {
-            activity?.setResult(504)
+            activity?.setResult(NavigationCodes.ORDER_SCHEDULED_HD_SUCCESS)
         } else {
-            activity?.setResult(501)
+            activity?.setResult(NavigationCodes.ORDER_HD_SUCCESS)
         }
         activity?.finish()
     }
@@ -556,8 +559,8 @@ class ShoppingSumUpFragment :
                 requireContext(),
                 R.string.empty,
                 secureUrl,
-                1,
-                100,
+                WebViewType.WEBVIEW_PAYMENT,
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_NORMAL,
                 BKApplication.getStringResource(R.string.webview_header_payment_notice)
             )
         )
@@ -590,12 +593,12 @@ class ShoppingSumUpFragment :
      */
     private fun handleResults(result: ActivityResult) {
         when (result.resultCode) {
-            801 -> {
+            NavigationCodes.SECURE_WEB_PAY_RESULT_SUCCESS -> {
                 viewModel.sendSecure3DResponse(isSuccessful = true, isLoading = true)
                 mainView.setIsFooterEnabled(false)
             }
 
-            800 -> {
+            NavigationCodes.SECURE_WEB_PAY_RESULT_FAIL -> {
                 val body = result.data?.extras?.getString("paycomet error code key")
                 viewModel.sendSecure3DResponse(false, false, body)
                 mainView.setIsFooterEnabled(false)
@@ -607,12 +610,12 @@ class ShoppingSumUpFragment :
         }
     }
 
-    override fun onCardSelected(cardId: Int, cvv: String?) {
+    override fun onCardSelected(cardId: Int, cardNumber: String?) {
         // Loading is shown and the footer disabled before sending, so the order cannot be
         // submitted twice while the request is in flight.
         showLoading(true)
         mainView.setIsFooterEnabled(false)
-        viewModel.sendDirectOrder(cardId, cvv)
+        viewModel.sendDirectOrder(cardId, cardNumber)
     }
 
     override fun onAddCardPressed(hasCurrentOrder: Boolean) {
@@ -646,8 +649,8 @@ class ShoppingSumUpFragment :
         if (viewModel.isTicketRestaurantPayment(paymentId)) {
             showTicketRestaurantPaymentMethods(paymentId, paymentName)
         } else {
-            if (paymentId == 27) {
-                viewModel.selectPaymentMethod(4)
+            if (paymentId == PaymentMethod.ID_EDENRED) {
+                viewModel.selectPaymentMethod(PaymentMethod.ID_ONLINE)
             } else {
                 viewModel.selectPaymentMethod(paymentId)
             }
@@ -846,7 +849,7 @@ class ShoppingSumUpFragment :
             override fun onPaymentMethodSelected(paymentId: Int, paymentName: String?) {
                 // Option 3 only shows an informational popup. Nothing is selected, and the current
                 // payment method stays as it was.
-                if (paymentId == 3) {
+                if (paymentId == PaymentMethod.ID_TICKET_RESTAURANT) {
                     showTicketRestauranPopup()
                 } else {
                     viewModel.selectPaymentMethod(paymentId)
@@ -876,7 +879,7 @@ class ShoppingSumUpFragment :
         // Only the payment method with id 1 is checked. It is disabled when the order total
         // exceeds the cash limit, and the sheet is rebuilt on every state so the flag stays
         // current.
-        val cashPaymentMethod = paymentMethods.filter { it.id == 1 }
+        val cashPaymentMethod = paymentMethods.filter { it.id == PaymentMethod.ID_CASH }
         if (cashPaymentMethod.isNotEmpty()) {
             cashPaymentMethod[0].isDisabled = viewModel.isTotalMaxForCash()
         }

@@ -20,6 +20,7 @@ import es.welnonix.android.base.viewModel.setIsError
 import es.welnonix.android.bkcore.HomeDeliveryMenuManager
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.bkcore.IHomeDeliveryMenuManager
+import es.welnonix.android.bkcore.shopping.TotalFlag
 import es.welnonix.android.bkcore.userIdentify.UserIdentifyClient
 import es.welnonix.android.business.order.OrderRules
 import es.welnonix.android.business.order.ProductRules
@@ -112,7 +113,7 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotalWithOptional.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
+        val finalPriceToDisplay = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
 
@@ -123,7 +124,7 @@ class ShoppingSumUpVM(
             productsNumberText = numberOfProducts,
             totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            totalPriceAfterTaxes = priceToDisplay2,
+            totalPriceAfterTaxes = finalPriceToDisplay,
             hasPromo = shoppingCart.hasActivePromotion(),
             promoCodeText = shoppingCart.promoCode,
             taxSavingStatus = shoppingCart.taxSavingStatus,
@@ -306,7 +307,7 @@ class ShoppingSumUpVM(
         val res = MutableLiveData<Boolean>()
         // Id 20 is treated as PayPal here. Only then is an existing order checked, and a failed
         // check answers false.
-        val isPayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20
+        val isPayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL
         if(isPayPal) {
             disposable.add(
                 repository.checkExistingOrder()
@@ -328,7 +329,7 @@ class ShoppingSumUpVM(
         // While no online request is pending and no order id exists, a selected method with id 20
         // (the PayPal case in this class) is sent through sendOnlineOrder first. Once
         // requestInProgress is set or orderId is known, this path sends the final order directly.
-        if(!requestInProgress && (viewState.value?.orderId ==  null && viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20)) {
+        if(!requestInProgress && (viewState.value?.orderId ==  null && viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL)) {
             sendOnlineOrder(null, null, false, null)
             return
         }
@@ -548,8 +549,8 @@ class ShoppingSumUpVM(
             orderWaitTime = shoppingCart.orderRestaurantInfo!!.currentOrderWaitTime,
             productsJson = productForFinalOrder,
             products = shoppingCart.products,
-            totalPrice = shoppingCart.getTotalRounded(4),
-            totalDiscount = shoppingCart.getTotalRounded(3),
+            totalPrice = shoppingCart.getTotalRounded(TotalFlag.HOMERIA_TOTAL_PRICE),
+            totalDiscount = shoppingCart.getTotalRounded(TotalFlag.FINAL_TOTAL),
             taxesPrice = shoppingCart.getTotalTaxes().roundHalfEven(),
             taxes = shoppingCart.getTaxes(),
             promoCode = shoppingCart.promoCode,
@@ -823,7 +824,7 @@ class ShoppingSumUpVM(
 
         if (selectedPaymentMethod == null) {
             state = OrderFooterState.REQUIRE_PAYMENT_METHOD
-        } else if (selectedPaymentMethod?.id == 4) {
+        } else if (selectedPaymentMethod?.id == PaymentMethod.ID_ONLINE) {
             state = OrderFooterState.SELECT_CARD
         }
 
@@ -848,9 +849,9 @@ class ShoppingSumUpVM(
         disposable.add(
             repository.getOrderResult()
                 .subscribe(::orderOnNext) { throwable ->
-                    if(ErrorHelper.getErrorType(throwable) == 50) {
+                    if(ErrorHelper.getErrorType(throwable) == ErrorHelper.LOYALTY_NOT_AVAILABLE) {
                         getLoyaltyUserProfile()
-                    } else if (ErrorHelper.getErrorType(throwable) == 0) {
+                    } else if (ErrorHelper.getErrorType(throwable) == ErrorHelper.NO_INTERNET) {
                         viewState.value = viewState.value?.copy(
                             isLoading = false,
                             newCardOrderIsBeingProcessed = false,
@@ -883,7 +884,7 @@ class ShoppingSumUpVM(
      * while the payment page is shown.
      */
     private fun launch3DSecureWebView(url: String) {
-        val isSecurePayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == 20
+        val isSecurePayPal = viewState.value?.paymentMethods?.find { it.isSelected }?.id == PaymentMethod.ID_PAYPAL
         viewState.value = viewState.value?.copy(
             isLoading = false,
             securePaymentContent = if(isSecurePayPal) {
@@ -996,7 +997,7 @@ class ShoppingSumUpVM(
      * every method, Edenred included, must pass isOnlinePaymentMethod.
      */
     private fun mapPaymentMethods(orderRestaurantInfo: OrderRestaurantInfo?): ArrayList<PaymentMethod> {
-        val edenred = PaymentMethod(27, null, "Edenred", null, false, false, false)
+        val edenred = PaymentMethod(PaymentMethod.ID_EDENRED, null, "Edenred", null, false, false, false)
 
         var paymentMethods =
             if (shoppingCart.isScheduledOrder) {
@@ -1058,11 +1059,9 @@ class ShoppingSumUpVM(
         val productTotal = shoppingCart.productsTotal.total
         val priceToDisplay = ProductRules.getPriceToBeDisplayed(productTotal)
 
-        val priceToDisplay2 = shoppingCart.getFinalTotal().let {
+        val finalPriceToDisplay = shoppingCart.getFinalTotal().let {
             ProductRules.getPriceToBeDisplayed(it)
         }
-
-        val displayedTotalValue = priceToDisplay2
 
         val paymentMethods = mapPaymentMethods(orderRestaurantInfo)
         val numberOfProducts = BKApplication.getStringResource(R.string.order_number_products, shoppingCart.getNumberOfProductsOrdered())
@@ -1070,12 +1069,9 @@ class ShoppingSumUpVM(
         val addOnsInShoppingCart = shoppingCart.getAddOns()
         val paymentMethodNamesSelected = selectPaymentDefaultText
         val commentsText = commentsDefaultText
-        val promoIconOrderScreen = R.drawable.ico_add
         val isPossibleToAddPromo = shoppingCart.hasActivePromotion()
         val promoCodeString = shoppingCart.promoCode
-        val promoSelectedString = null
         val fiscalCodeText = fiscalCodeDefaultText
-        val promoIconPaymentScreen = R.drawable.ico_add
         // Matches the empty selection, since mapPaymentMethods leaves every method unselected.
         val actionButtonState = OrderFooterState.REQUIRE_PAYMENT_METHOD
         val selectedAddress = shoppingCart.selectedAddress
@@ -1089,16 +1085,16 @@ class ShoppingSumUpVM(
             addOns = addOnsInShoppingCart,
             totalPriceBeforeTaxes = priceToDisplay,
             totalValue = shoppingCart.getFinalTotal(),
-            totalPriceAfterTaxes = displayedTotalValue,
+            totalPriceAfterTaxes = finalPriceToDisplay,
             estimatedDeliveryTimeString = estimatedTime,
             selectedPaymentName = paymentMethodNamesSelected,
             commentsText = commentsText,
-            commentsActionIconId = promoIconOrderScreen,
+            commentsActionIconId = R.drawable.ico_add,
             hasPromo = isPossibleToAddPromo,
             promoCodeText = promoCodeString,
-            offerCodeText = promoSelectedString,
+            offerCodeText = null,
             fiscalCodeText = fiscalCodeText,
-            fiscalCodeActionIconId = promoIconPaymentScreen,
+            fiscalCodeActionIconId = R.drawable.ico_add,
             actionButtonState = actionButtonState,
             deliveryAddress = selectedAddress,
             isNotificationEnabled = selectedNotificationsStatus,
@@ -1116,6 +1112,6 @@ class ShoppingSumUpVM(
     }
 
     fun isTicketRestaurantPayment(id: Int): Boolean {
-        return id == 3 || id == 26 || id == 25
+        return id == PaymentMethod.ID_TICKET_RESTAURANT || id == PaymentMethod.ID_TICKET_RESTAURANT_GOURMET || id == PaymentMethod.ID_TICKET_RESTAURANT_SODEXO
     }
 }

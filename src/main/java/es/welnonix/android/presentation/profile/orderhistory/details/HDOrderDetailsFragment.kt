@@ -38,6 +38,7 @@ import es.welnonix.android.util.setVisibleIf
 import es.welnonix.android.util.toTimeDisplayFormat
 import java.util.ArrayList
 import java.util.Calendar
+import es.welnonix.android.util.NavigationCodes
 
 class HDOrderDetailsFragment :
     AbstractFragmentView<OrderDetailsVM>() {
@@ -49,7 +50,7 @@ class HDOrderDetailsFragment :
      */
     private val binding get() = _binding!!
 
-    private lateinit var orderOrderProductsAdapter: OrderProductsAdapter
+    private lateinit var orderProductsAdapter: OrderProductsAdapter
     private lateinit var timePickerActionSheet: TimePickerHDActionSheet
     lateinit var unableToCancelOrderAlertDialog: BKOneOptionAlertDialog
 
@@ -173,7 +174,7 @@ class HDOrderDetailsFragment :
                     initializeViews(state.order)
                     // A non-error state must carry an order with a product list, or this line
                     // throws.
-                    orderOrderProductsAdapter.orderProducts = ArrayList(state.order?.orderProducts!!)
+                    orderProductsAdapter.orderProducts = ArrayList(state.order?.orderProducts!!)
                     logFirebaseScreenEvent(state.order)
                 }
             }
@@ -235,7 +236,7 @@ class HDOrderDetailsFragment :
             }
             // The caller receives result code 202 with the timestamp and the allowed onboarding
             // channels, then this screen closes.
-            activity?.setResult(202, intent)
+            activity?.setResult(NavigationCodes.RESULT_REPEAT_ORDER, intent)
             activity?.finish()
         }
     }
@@ -416,10 +417,10 @@ class HDOrderDetailsFragment :
 
 
     private fun initializeAdapter() {
-        orderOrderProductsAdapter = OrderProductsAdapter(requireContext())
+        orderProductsAdapter = OrderProductsAdapter(requireContext())
 
         binding.rvOrderDetailsProducts.apply {
-            adapter = orderOrderProductsAdapter
+            adapter = orderProductsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
     }

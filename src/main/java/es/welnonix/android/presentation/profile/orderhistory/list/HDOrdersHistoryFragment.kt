@@ -21,7 +21,7 @@ import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import es.welnonix.android.presentation.profile.activity.ProfileActionsActivity
 import es.welnonix.android.util.observeOnce
-import java.io.Serializable
+import es.welnonix.android.util.NavigationCodes
 
 /**
  * Lists the user's past orders, or an empty state with a button to start a new order, and starts
@@ -184,13 +184,12 @@ class HDOrdersHistoryFragment :
 
         Intent().apply {
             putExtra("order_repeat_timestamp", orderTimeStamp)
-            // The cast selects the Serializable overload of putExtra; ArrayList is Serializable.
-            putExtra("restricted_onboarding_channels", restrictedChannels as Serializable)
+            putExtra("restricted_onboarding_channels", restrictedChannels)
             // Inside ProfileActionsActivity the extras go back to its caller with result code 202;
             // otherwise the host must be MainActivity or the cast throws.
             when (activity) {
                 is ProfileActionsActivity -> {
-                    activity?.setResult(202, this)
+                    activity?.setResult(NavigationCodes.RESULT_REPEAT_ORDER, this)
                     activity?.finish()
                 }
 
@@ -237,7 +236,7 @@ class HDOrdersHistoryFragment :
     private fun redirectToOnboarding() {
         // Result code 600 is set for any host, but only ProfileActionsActivity finishes and so
         // delivers it.
-        activity?.setResult(600)
+        activity?.setResult(NavigationCodes.PROFILE_RESULT)
         when (activity) {
             is ProfileActionsActivity -> {
                 activity?.finish()

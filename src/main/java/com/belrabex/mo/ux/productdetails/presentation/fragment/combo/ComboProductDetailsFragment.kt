@@ -19,6 +19,7 @@ import com.belrabex.mo.databinding.FragmentProductComboMoBinding
 import com.belrabex.mo.databinding.LayoutFooterButtonWithCashMoBinding
 import com.belrabex.mo.databinding.LayoutWidgetProductHeaderBinding
 import com.belrabex.mo.model.domain.TabSection
+import com.belrabex.mo.utils.MobileOrderNavigationCodes
 import com.belrabex.mo.utils.setOnSafeClickListener
 import com.belrabex.mo.ux.MobileOrderUserSelections
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
@@ -30,7 +31,6 @@ import com.belrabex.mo.ux.productdetails.presentation.ProductDetailsActivityCall
 import com.belrabex.mo.ux.productdetails.presentation.fragment.InfoButtonComponent
 import com.belrabex.mo.ux.productdetails.presentation.fragment.PriceHolder
 import com.belrabex.mo.ux.productdetails.presentation.fragment.ProductDetailsFragmentVM
-import com.belrabex.mo.ux.productdetails.presentation.fragment.ProductDetailsFragmentViewState
 import com.belrabex.mo.ux.productdetails.presentation.fragment.combo.adapter.ProductPageAdapter
 import com.belrabex.mo.ux.productdetails.widget.ComboProductViewPager
 import com.bumptech.glide.Glide
@@ -71,7 +71,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
     override fun bindViewComponentsState() {
         // Each emission reloads the header and pages even when the section list is null; tabs are
         // only rebuilt for a non-null list.
-        (viewModel.viewState as ProductDetailsFragmentViewState).tabSections.observe {
+        viewModel.viewState.tabSections.observe {
             setupDetailHeaderContent(viewModel.product)
             pageAdapter?.setPages(viewModel.product, viewModel.operation)
             if (it != null) {
@@ -124,7 +124,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
 
     override fun setTabImage(modifier: Modifier, imageSrc: String) {
         // A modifier without a tab section has no index, and then nothing is changed.
-        viewModel.getTabSectionIndex(modifier)?.toInt()?.also {
+        viewModel.getTabSectionIndex(modifier)?.also {
             binding.tabCombo.setTabImage(it, imageSrc)
         }
     }
@@ -268,7 +268,7 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
                 ProductDetailsOperation.PROMO_CODE -> {
                     viewModel.updatePromoProduct()
                     // The promo result code is set before finishing so the caller receives it.
-                    requireActivity().setResult(998)
+                    requireActivity().setResult(MobileOrderNavigationCodes.ADD_PROMO_PRODUCT_RESULT)
                     requireActivity().finish()
                 }
                 ProductDetailsOperation.ADD_OFFER -> {
@@ -288,9 +288,9 @@ class ComboProductDetailsFragment : AbstractFragmentView<ProductDetailsFragmentV
         // onboarding; any other caller gets 701.
         if (requireActivity() is ProductDetailsActivityCaller && (requireActivity() as ProductDetailsActivityCaller).isOnboardingFlow()) {
             val intent = Intent().apply { putExtra("product_was_added", true) }
-            requireActivity().setResult(700, intent)
+            requireActivity().setResult(MobileOrderNavigationCodes.ONBOARDING_MO_SUCCESS, intent)
         } else {
-            requireActivity().setResult(701)
+            requireActivity().setResult(MobileOrderNavigationCodes.ADD_PRODUCT_RESULT)
         }
         requireActivity().finish()
     }

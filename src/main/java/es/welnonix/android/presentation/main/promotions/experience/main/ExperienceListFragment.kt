@@ -36,6 +36,8 @@ import es.welnonix.android.presentation.main.promotions.experience.models.Experi
 import es.welnonix.android.presentation.main.promotions.experience.models.ExperienceCategoryItem
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.setVisibleIf
+import es.welnonix.android.util.NavigationCodes
+import es.welnonix.android.presentation.web.WebViewFontSize
 
 class ExperienceListFragment : BaseFragment() {
 
@@ -60,7 +62,7 @@ class ExperienceListFragment : BaseFragment() {
             // [3] Casos: todas o categoría concreta
             val filtered =
                 when (item.id) {
-                    -1L -> fullCategories          // mostramos todas
+                    CategoryFilter.allFilterId -> fullCategories          // mostramos todas
                     else -> fullCategories.filter { it.id == item.id } // una sola
                 }
 
@@ -339,8 +341,8 @@ class ExperienceListFragment : BaseFragment() {
                 requireActivity(),
                 title,
                 url,
-                50,
-                301
+                WebViewFontSize.WEBVIEW_TEXT_SIZE_SMALL,
+                NavigationCodes.RESULT_PROMOTIONS_EXPERIENCE
             )
         )
     }

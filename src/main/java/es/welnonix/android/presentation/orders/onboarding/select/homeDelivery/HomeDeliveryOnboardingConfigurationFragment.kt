@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
@@ -32,6 +33,7 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKAlertDi
 import es.welnonix.android.presentation.common.alert_dialog.two_options.BKTwoOptionsAlertDialog
 import es.welnonix.android.presentation.menus.MenuActivity
 import es.welnonix.android.presentation.wheelPicker.TimePickerHDActionSheet
+import es.welnonix.android.util.NavigationCodes
 import es.welnonix.android.util.setOnSafeClickListener
 import es.welnonix.android.util.setVisibleIf
 
@@ -73,8 +75,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentHdOnboardingConfigurationBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(
@@ -150,7 +151,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
             }
             // Every exit that finishes with a result uses code 700. Callers tell the cases apart
             // by the intent extras.
-            requireActivity().setResult(700)
+            requireActivity().setResult(NavigationCodes.ONBOARDING_RESULT)
             requireActivity().finish()
         }
 
@@ -299,7 +300,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
             Intent().apply {
                 putExtra(LoyaltyKeys.ARG_OFFERS_OFFER_ID, offerId)
                 putExtra(LoyaltyKeys.ARG_OFFERS_IS_SELECTION_OFFER, true)
-                setResult(700, this)
+                setResult(NavigationCodes.ONBOARDING_RESULT, this)
             }
         }
         // This throws if a selection offer arrives without an offer id argument.
@@ -311,7 +312,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
         activity?.apply {
             Intent().apply {
                 putExtra(IS_GROUP_ORDER, true)
-                setResult(700, this)
+                setResult(NavigationCodes.ONBOARDING_RESULT, this)
             }
         }
         activity?.finish()
@@ -359,7 +360,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
 
             repeatOrderTimestamp != null -> {
                 activity?.setResult(
-                    700,
+                    NavigationCodes.ONBOARDING_RESULT,
                     Intent().putStringArrayListExtra(
                         "order_repeat_unmatched_products",
                         ArrayList(unmatchedProducts.orEmpty()),
@@ -367,7 +368,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
                 )
             }
 
-            else -> activity?.setResult(700)
+            else -> activity?.setResult(NavigationCodes.ONBOARDING_RESULT)
         }
         activity?.finish()
     }
@@ -380,7 +381,7 @@ class HomeDeliveryOnboardingConfigurationFragment :
         } else {
             showGenericError(state.errorMessage)
         }
-        BKApplication.notifyDebugWithToast(state.errorMessage, 0)
+        BKApplication.notifyDebugWithToast(state.errorMessage, Toast.LENGTH_SHORT)
     }
 
     private fun showSteakhousePromoAlert(errorMessage: String?) {

@@ -9,7 +9,7 @@ import com.belrabex.mo.api.response.Allergen
 import com.belrabex.mo.databinding.ItemInfoAllergenMoBinding
 import com.bumptech.glide.Glide
 
-class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoIngredientViewHolder>() {
+class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoAllergenViewHolder>() {
     /**
      * Assigning a new list redraws every row. There is no diffing, so pass a whole new list
      * instead of mutating the old one.
@@ -20,32 +20,32 @@ class InfoAllergensAdapter : RecyclerView.Adapter<InfoAllergensAdapter.InfoIngre
             notifyDataSetChanged()
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoIngredientViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoAllergenViewHolder {
         val binding = ItemInfoAllergenMoBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return InfoIngredientViewHolder(binding)
+        return InfoAllergenViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return allergens.size
     }
 
-    override fun onBindViewHolder(holder: InfoIngredientViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: InfoAllergenViewHolder, position: Int) {
         holder.bind(allergens[position])
     }
 
-    inner class InfoIngredientViewHolder(binding: ItemInfoAllergenMoBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val ingredientName: TextView = binding.allergenName
-        private val ingredientImage: ImageView = binding.allergenThumbnail
+    inner class InfoAllergenViewHolder(binding: ItemInfoAllergenMoBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val allergenName: TextView = binding.allergenName
+        private val allergenImage: ImageView = binding.allergenThumbnail
 
         fun bind(allergen: Allergen) {
-            ingredientName.text = allergen.name
+            allergenName.text = allergen.name
             // Glide is bound to the row's view, and loading into the same ImageView replaces the
             // request from the row's previous binding.
             Glide.with(itemView)
                 .load(allergen.image)
-                .into(ingredientImage)
+                .into(allergenImage)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.belrabex.mo.R
 import com.belrabex.mo.api.response.NutritionalValue
 import com.belrabex.mo.databinding.ItemInfoNutritionalValuesMoBinding
 
-class InfoNutritionalValuesAdapter : RecyclerView.Adapter<InfoNutritionalValuesAdapter.InfoIngredientViewHolder>() {
+class InfoNutritionalValuesAdapter : RecyclerView.Adapter<InfoNutritionalValuesAdapter.InfoNutritionalValuesViewHolder>() {
     /**
      * Assigning a list refreshes every row. There is no partial update.
      */
@@ -19,22 +19,22 @@ class InfoNutritionalValuesAdapter : RecyclerView.Adapter<InfoNutritionalValuesA
             notifyDataSetChanged()
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoIngredientViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoNutritionalValuesViewHolder {
         val binding = ItemInfoNutritionalValuesMoBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return InfoIngredientViewHolder(binding)
+        return InfoNutritionalValuesViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return nutritions.size
     }
 
-    override fun onBindViewHolder(holder: InfoIngredientViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: InfoNutritionalValuesViewHolder, position: Int) {
         holder.bind(nutritions[position])
     }
 
-    inner class InfoIngredientViewHolder(binding: ItemInfoNutritionalValuesMoBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class InfoNutritionalValuesViewHolder(binding: ItemInfoNutritionalValuesMoBinding) : RecyclerView.ViewHolder(binding.root) {
         private val name: TextView = binding.nutritionName
         private val value: TextView = binding.nutritionValue
 

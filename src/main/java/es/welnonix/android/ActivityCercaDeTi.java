@@ -272,8 +272,14 @@ public class ActivityCercaDeTi extends MapActivity {
 			 Log.v(TAG, "ACTION_SEARCH: "+query);
 			 
 			 dialog = new ProgressDialog(thisContext);
+			 // Back cannot cancel it: without the map built below, onBackPressed has no flipper.
+			 dialog.setCancelable(false);
 			 dialog.show();
 			 
+			 // The geocode call runs off the UI thread; the nearest store is picked once it returns.
+			 new AsyncTask<Void, Void, GeocodeResponse>() {
+			 @Override
+			 protected GeocodeResponse doInBackground(Void... params) {
 				HttpClient httpclient = Util.getHttpClient();
 				//geocode the query through the google maps api
 				String url = Util.convertURL("http://maps.googleapis.com/maps/api/geocode/json?address="+query+"&sensor=false");
@@ -300,7 +306,11 @@ public class ActivityCercaDeTi extends MapActivity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				return geocodeResponse;
+			 }
 			 
+			 @Override
+			 protected void onPostExecute(GeocodeResponse geocodeResponse) {
 			 // This needs the stores left in the static list by an earlier download. With no
 			 // stores or no geocode result, no nearest point is set and Main is opened anyway.
 			 if (geocodeResponse!=null && geocodeResponse.results.size()>0 && listOfMapItems.size()>0) {
@@ -352,6 +362,8 @@ public class ActivityCercaDeTi extends MapActivity {
 				
 				
 				thisContext.finish();
+			 }
+			 }.execute();
 		}else{
 		
 		marker = getResources().getDrawable(R.drawable.map_point);

@@ -2,9 +2,12 @@ package es.welnonix.android;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -105,13 +108,22 @@ public class ActivityHomeDelivery extends Activity{
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.setBackgroundColor(Color.TRANSPARENT);
-        // if user clicks a hyperlink, load in the existing WebView
+        // if user clicks a hyperlink to the delivery site, load in the existing WebView; any other site opens in the browser
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(!url.startsWith("js-frame:login")) {
-                    view.loadUrl(url);
+                    String host = Uri.parse(url).getHost();
+                    if(host != null && host.equals(Uri.parse(homeDeliveryUserUrl).getHost())) {
+                        view.loadUrl(url);
+                    }else{
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return true;
 

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebStorage;
@@ -203,6 +204,7 @@ public class ActivityHomeDelivery extends Activity{
         }
 
 
+        @JavascriptInterface
         public void login( String user, String pass) {
             new DownloadUserDataAndFavs().execute(user, pass);
             new DownloadAlergenosListAsyncTask().execute(user, pass);

@@ -4,6 +4,7 @@ import es.welnonix.android.base.viewModel.AbstractViewModel
 import es.welnonix.android.business.validation.ValuesValidation
 import es.welnonix.android.data.forms.IRestaurantFormRepository
 import es.welnonix.android.domain.model.belrabex.ContactReason
+import es.welnonix.android.util.Constants
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -80,15 +81,15 @@ class CommentsVM(formRepository: IRestaurantFormRepository) :
      * fields, and validity and success start false.
      */
     fun updateViewState() {
-        val selectedReason = repository.getSelectedContactReason()?.name
+        val selectedReason = repository.getSelectedContactReason()
         val selectedOrder = repository.getSelectedOrder()
         val selectedMOOrder = repository.getSelectedMOOrder()
         val restaurantData = repository.getRestaurantData()
         val homeDeliveryReason = repository.getSelectedHomeDeliveryReason()
         viewState.value = CommentsState(
             isInputValid = false,
-            isOtherReason = false,
-            reasonTitle = selectedReason,
+            isOtherReason = selectedReason?.id == Constants.FORM_CONTACT_OTHER_REASON_ID,
+            reasonTitle = selectedReason?.name,
             shouldUpdateFields = true,
             homeDeliveryReason = homeDeliveryReason,
             isSuccess = false,

@@ -73,12 +73,12 @@ class OfferListAdapter(
     }
 
     /**
-     * Accepts only the three view types that have a holder here. Any other type throws
-     * AssertionError.
+     * Accepts only the view types that have a holder here; a Christmas offer uses the affordable
+     * offer row. Any other type throws AssertionError.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            AFFORDABLE_OFFER -> {
+            AFFORDABLE_OFFER, XMAS_OFFER -> {
                 val itemBinding = ItemOffersLoyaltyBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 return AffordableOffersViewHolder(itemBinding)
@@ -124,7 +124,7 @@ class OfferListAdapter(
 
     /**
      * Item types with no mapping fall back to the default adapter type 0. onCreateViewHolder
-     * accepts only 100 to 102.
+     * accepts only 100 to 103.
      */
     override fun getItemViewType(position: Int): Int {
         return when (offerList[position].getItemType()) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrabex.mo.utils.setVisibleIf
 import com.belrabex.mo.ux.ordering.more_options.MoreOptionsCallback
 import com.bumptech.glide.Glide
+import com.welnonix.loyalty_api.body.body.LoyaltyKeys
 import es.welnonix.android.BKApplication
 import es.welnonix.android.base.view.AbstractProductFragmentView
 import es.welnonix.android.business.order.ProductRules
@@ -102,6 +103,7 @@ class ProductsGroupSingleFragment : AbstractProductFragmentView<HomeDeliveryProd
             // than failing.
             groupId = it.getInt("ARG_MENU_CONTENT_ID_GROUP")
             sectionId = it.getInt("product_section_id", -150)
+            offerId = it.getString(LoyaltyKeys.ARG_OFFERS_OFFER_ID, null)
             viewModel.setAction(it.getString("ARG_MENU_CONTENT_IS_ACTION"))
         }
         // -150 is the default for a missing section id and is mapped to null here.

@@ -95,7 +95,7 @@ class MoreOptionsBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(
             title: String,
             firstOptionMsg: String
-        ): com.belrabex.mo.ux.ordering.more_options.MoreOptionsBottomSheet {
+        ): MoreOptionsBottomSheet {
             // Empty strings hide the second and third rows, leaving only the first option visible.
             return newInstance(title, firstOptionMsg, "", "")
         }
@@ -105,7 +105,7 @@ class MoreOptionsBottomSheet : BottomSheetDialogFragment() {
             firstOptionMsg: String,
             secondOptionMsg: String,
             thirdOptionMsg: String
-        ) = com.belrabex.mo.ux.ordering.more_options.MoreOptionsBottomSheet().apply {
+        ) = MoreOptionsBottomSheet().apply {
             arguments = Bundle().apply {
                 putString(ARG_MORE_OPTIONS_TITLE, title)
                 putString(ARG_MORE_OPTIONS_FIRST, firstOptionMsg)

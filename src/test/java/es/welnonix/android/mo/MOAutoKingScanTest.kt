@@ -7,8 +7,11 @@ import android.widget.TextView
 import androidx.camera.view.CameraController
 import androidx.test.core.app.ApplicationProvider
 import com.belrabex.mo.R
+import com.belrabex.mo.base.view.AbstractFragmentView
+import com.belrabex.mo.model.domain.orderhistory.HistoryOrder
 import com.belrabex.mo.utils.MOConstants
 import com.belrabex.mo.ux.autokingqr.GetQRCodeBitmapUseCase
+import com.belrabex.mo.ux.orderdetails.OrderDetailsStateMO
 import es.welnonix.android.AppTestBase
 import es.welnonix.android.AppTestRunner
 import es.welnonix.android.presentation.services.tap
@@ -28,6 +31,9 @@ class MOAutoKingScanTest : AppTestBase() {
         val details = MoDetails.open(813)
         // a drive-through order is picked up when it is placed
         assertTrue(details.text(R.id.tvTime), details.text(R.id.tvTime).let { "1970" !in it && MoDetails.time(MoDetails.order(813)["placed_at"].asString, "HH:mm") in it })
+        // the order as the details and the scanner share it
+        val shown = mutableListOf<HistoryOrder>()
+        ((details.fragment() as AbstractFragmentView<*>).viewModel.viewState as OrderDetailsStateMO).historyOrder.observeForever { shown += it }
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         tap(details.view(R.id.btnScanQRCode))
         assertTrue("no scanner", awaitUntil { details.fragment().javaClass.simpleName == "QrCodeScannerFragment" && details.fragment().view != null })
@@ -39,5 +45,7 @@ class MOAutoKingScanTest : AppTestBase() {
         })
         // Back on the order, which the restaurant now prepares
         assertTrue(awaitUntil { details.fragment().javaClass.simpleName == "MOOrderDetailsFragment" && details.fragment().view != null && details.text(R.id.tvOrderStatus) == details.activity.getString(R.string.order_kitchen) })
+        // confirmed, never taken for cancelled
+        assertTrue(shown.any { it.isConfirmed } && shown.none { it.isCanceled })
     }
 }

@@ -282,7 +282,7 @@ internal class OrderDetailsVMMO(
 				.subscribeOn(Schedulers.io())
 				.doAfterTerminate { viewState.isLoading.value = false }
 				.subscribe({
-					viewState.historyOrder.value = viewState.historyOrder.value?.copy(isCanceled = true)
+					viewState.historyOrder.value = viewState.historyOrder.value?.copy(isConfirmed = true)
 					MobileOrderingModule.analyticsContract.sendScanQrEvent(true)
 				}, {
 					setError(it)

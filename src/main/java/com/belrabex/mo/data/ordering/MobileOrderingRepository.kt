@@ -207,7 +207,8 @@ internal class MobileOrderingRepository(private val salesforceMarketingRestClien
             val optionals = product.optionalProducts.associateBy { it.id?.toInt() }.toMutableMap()
             product.optionalProducts.forEach { optical ->
                 optical.id?.toInt()?.let { id ->
-                    completes[id]?.let { fullOptional ->
+                    // A copy for each product, as several products can carry the same optional.
+                    completes[id]?.copy()?.let { fullOptional ->
                         fullOptional.quantity = optical.quantity
                         fullOptional.isSelected = optical.isSelected
                         optionals[id] = fullOptional

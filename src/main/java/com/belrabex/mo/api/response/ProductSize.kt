@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 data class ProductSize(
     @SerializedName("id")
     val id: Int,
@@ -19,7 +21,7 @@ data class ProductSize(
     @SerializedName("external_id")
     val sessionMId: String?,
     var isSelected: Boolean = false
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun describeContents(): Int = 0
 
     /**

@@ -28,7 +28,12 @@ import es.welnonix.android.util.setVisibleIf
 /**
  * Bottom sheet shown for a placed order, with its status and a rating bar
  */
-class OrderStatusBottomSheet(private val isScheduledOrder: Boolean = false) : BottomSheetDialogFragment() {
+class OrderStatusBottomSheet : BottomSheetDialogFragment() {
+
+    /**
+     * Kept in the arguments, so a sheet the system recreates still shows the same kind of order.
+     */
+    private val isScheduledOrder get() = arguments?.getBoolean(ARG_SCHEDULED_ORDER) ?: false
 
     private var _binding: BottomSheetOrderStatusBinding? = null
     /**
@@ -156,8 +161,11 @@ class OrderStatusBottomSheet(private val isScheduledOrder: Boolean = false) : Bo
          */
         const val MINIMUM_RATING_FOR_STORE_REVIEW = 5
 
-        fun newInstance(isScheduledOrder: Boolean = false) =
-            OrderStatusBottomSheet(isScheduledOrder)
+        private const val ARG_SCHEDULED_ORDER = "order_status_scheduled_order"
+
+        fun newInstance(isScheduledOrder: Boolean = false) = OrderStatusBottomSheet().apply {
+            arguments = Bundle().apply { putBoolean(ARG_SCHEDULED_ORDER, isScheduledOrder) }
+        }
     }
 
     interface OrderStatusCallback {

@@ -9,6 +9,7 @@ import es.welnonix.android.R
 import es.welnonix.android.bkcore.HomeDeliveryMenuManager
 import es.welnonix.android.bkcore.HomeDeliveryShoppingCart
 import es.welnonix.android.domain.model.belrabex.Product
+import es.welnonix.android.presentation.main.MainActivity
 import es.welnonix.android.presentation.orders.OrderFlow
 import es.welnonix.android.presentation.orders.main.OrderMainActivity
 import es.welnonix.android.presentation.orders.main.shoppingList.HomeDeliveryShoppingListFragment
@@ -20,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 
 @RunWith(AppTestRunner::class)
@@ -66,5 +69,13 @@ class ScheduledOrderStatusTest : AppTestBase() {
         assertTrue(status.findViewById<View>(R.id.layoutScheduledOrder).isShown)
         val slot = status.findViewById<TextView>(R.id.textViewOrderSchedule).text.toString()
         assertTrue("$slot has no $start", slot.contains(start))
+
+        // Turning the phone brings the sheet back as it was: for later, without the steps.
+        main.recreate()
+        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller")
+        assertTrue("not recreated", awaitUntil { controller.get() !== main })
+        assertTrue(awaitUntil { (controller.get().supportFragmentManager.findFragmentByTag("TAG") as? OrderStatusBottomSheet)?.takeIf { it.view != null }?.also { sheet = it } != null })
+        assertEquals(main.getString(R.string.order_status_bottom_sheet_text_order_later), sheet!!.requireView().findViewById<TextView>(R.id.textViewBody1).text.toString())
+        assertFalse(sheet!!.requireView().findViewById<View>(R.id.statusProgress).isShown)
     }
 }

@@ -19,13 +19,26 @@ import es.welnonix.android.presentation.common.alert_dialog.one_option.BKOneOpti
 import es.welnonix.android.presentation.common.bottom_sheet.address.AddressTypeBottomFragment
 import es.welnonix.android.presentation.orders.onboarding.OrderOnboardingActivity
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(AppTestRunner::class)
 class HomeDeliveryAddressTest : AppTestBase() {
 
     @Test
     fun addANewAddressAndChooseIt() {
-        val (onboarding, search) = OrderFlow.openNewAddress()
+        var (onboarding, search) = OrderFlow.openNewAddress()
+        // Turning the phone while the city list is shown brings the list back, and a city picked there fills the field.
+        search.requireView().findViewById<EditText>(R.id.inputCity).performClick()
+        OrderFlow.awaitChild<CityListBottomFragment>(search, "cityListFragmentTag")
+        onboarding.recreate()
+        val controller = ReflectionHelpers.getField<ActivityController<OrderOnboardingActivity>>(shadowOf(onboarding), "controller")
+        assertTrue("not recreated", awaitUntil { controller.get() !== onboarding })
+        onboarding = controller.get()
+        search = OrderFlow.awaitFragment(onboarding, R.id.nav_host_order_oboarding)
+        OrderFlow.clickRow(OrderFlow.awaitChild<CityListBottomFragment>(search, "cityListFragmentTag").requireView().findViewById(R.id.rvCityList), 0)
+        assertTrue(awaitUntil { search.requireView().findViewById<EditText>(R.id.inputCity).text.isNotEmpty() })
         OrderFlow.fillAndSearch(search, "alcala", "20", "28014")
         assertTrue(awaitUntil { search.requireView().findViewById<EditText>(R.id.inputStreet).text.toString() == "Calle de Alcalá" })
 

@@ -17,15 +17,23 @@ import es.welnonix.android.util.onTextChanged
 
 const val CITY_TAG = "cityListFragmentTag"
 /**
- * The selection callback arrives through the constructor and receives the chosen city before the
+ * The selection callback arrives through newInstance and receives the chosen city before the
  * sheet closes.
  */
-class CityListBottomFragment(private val citySelectedCallback: CitySelectedCallback)
+class CityListBottomFragment
     : AbstractBottomSheetView<CityListVM>(), ClickListener<City> {
 
        companion object {
-           fun newInstance(citySelectedCallback: CitySelectedCallback) : CityListBottomFragment = CityListBottomFragment(citySelectedCallback)
+           fun newInstance(citySelectedCallback: CitySelectedCallback) : CityListBottomFragment = CityListBottomFragment().apply { this.citySelectedCallback = citySelectedCallback }
        }
+
+    private var citySelectedCallback: CitySelectedCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has no callback set; the fragment that shows it takes its place.
+        citySelectedCallback = citySelectedCallback ?: parentFragment as CitySelectedCallback?
+    }
 
     private var _binding: FragmentCityListBinding? = null
     /**
@@ -87,7 +95,7 @@ class CityListBottomFragment(private val citySelectedCallback: CitySelectedCallb
      * Reports the city first, then closes the sheet.
      */
     override fun onClick(payload: City) {
-        citySelectedCallback.onCitySelected(payload)
+        citySelectedCallback?.onCitySelected(payload)
         dismiss()
     }
 

@@ -2,6 +2,7 @@ package es.welnonix.android.presentation.profile.orderhistory.list;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,11 @@ public class OrderListContainerView extends LinearLayout {
     public OrderListContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(context, R.layout.item_profile_order_list, this);
+        View view = inflate(context, R.layout.item_profile_order_list, this);
+        mTvOrderDay = view.findViewById(R.id.textOrderDay);
+        // The layout has no list of its own: the order rows go under the day block, in this view.
+        setOrientation(VERTICAL);
+        mLlOrders = this;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import es.welnonix.android.base.view.AbstractActivityView
 import es.welnonix.android.databinding.ActivityNewsletterEnrollBinding
+import es.welnonix.android.util.helpers.ErrorHelper
 
 class NewsletterEnrollActivity : AbstractActivityView() {
 
@@ -58,19 +59,26 @@ class NewsletterEnrollActivity : AbstractActivityView() {
         }
         binding.btPositive.setOnClickListener {
             startLoading()
-            // The loading overlay is hidden and the screen closed only from the success callback.
+            // Success hides the loading overlay and closes the screen; a failure hides it and
+            // shows the error, leaving the screen open.
             viewModel.acceptNewsletter(onComplete = {
                 stopLoading()
                 finish()
-            })
+            }, onError = ::showError)
         }
         binding.btNegative.setOnClickListener {
             startLoading()
             viewModel.declineNewsLetter(onComplete = {
                 stopLoading()
                 finish()
-            })
+            }, onError = ::showError)
         }
+    }
+
+    private fun showError(error: Throwable) {
+        stopLoading()
+        // A screen destroyed while the request ran (e.g. turned) has no dialog to show it in.
+        if (!isDestroyed) showGenericError(ErrorHelper.getParsedErrorMessage(error))
     }
 
     private fun startLoading() {

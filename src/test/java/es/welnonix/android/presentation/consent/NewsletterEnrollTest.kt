@@ -14,6 +14,7 @@ import es.welnonix.android.presentation.main.profile.signedIn.ProfileTabFragment
 import es.welnonix.android.presentation.main.profile.signedOut.ProfileLoginTabFragment
 import es.welnonix.android.presentation.newsletter.NewsletterEnrollActivity
 import es.welnonix.android.presentation.signin.SignInScreens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -60,5 +61,13 @@ class NewsletterEnrollTest : AppTestBase() {
 
         // Answered: the next sign-in does not ask again.
         assertFalse(ProfileTabRepository.getInstance().requestLogin("nuria@example.com", "Nuria1234", null, null, null, null).blockingGet().optInDialog!!)
+
+        // With the connection gone the answer cannot be sent: the screen stays, no longer blocked, and says so.
+        val offline = Robolectric.buildActivity(NewsletterEnrollActivity::class.java, intent).setup().get()
+        server.stop()
+        offline.findViewById<View>(R.id.btNegative).performClick()
+        assertTrue(awaitUntil { offline.supportFragmentManager.findFragmentByTag("generic_error_popup") != null })
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.flLoading).visibility)
+        assertFalse(offline.isFinishing)
     }
 }

@@ -53,6 +53,13 @@ class SettingsTest : AppTestBase() {
 
         view.findViewById<View>(R.id.textTerms).performClick()
         assertEquals(es.welnonix.android.presentation.web.WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // With the connection gone the subscription cannot be sent: the switch goes back, can be tapped again, and an error says so.
+        server.stop()
+        touch(newsletter)
+        assertTrue(awaitUntil { screen.childFragmentManager.findFragmentByTag("generic_error_popup") != null })
+        assertFalse(newsletter.isChecked)
+        assertTrue(newsletter.isEnabled)
     }
 
     private fun touch(v: View) {

@@ -31,6 +31,7 @@ import es.welnonix.android.presentation.map.LocationService
 import es.welnonix.android.presentation.profile.activity.ProfileActionsNavigation
 import es.welnonix.android.presentation.web.WebActivity
 import es.welnonix.android.util.easter.ContinuousClicksHandler
+import es.welnonix.android.util.helpers.ErrorHelper
 import es.welnonix.android.util.helpers.SalesforceSdkHelper
 import es.welnonix.android.util.setVisibleIf
 import kotlinx.coroutines.Dispatchers
@@ -491,11 +492,15 @@ class ProfileSettingsFragment :
     }
 
     private fun updateNewsletterStatus(status: Boolean) {
-        // Sets the switch before the request. The callback re-enables the switch that was disabled
-        // on touch.
+        // Sets the switch before the request. The callbacks re-enable the switch that was disabled
+        // on touch; on error it shows the stored status again, which the failure left unchanged.
         binding.sNewsletter.isChecked = status
         viewModel.handleNewsletterChange(status, {
             binding.sNewsletter.isEnabled = true
+        }, {
+            binding.sNewsletter.isChecked = viewModel.isNewsletterActive()
+            binding.sNewsletter.isEnabled = true
+            showGenericError(ErrorHelper.getParsedErrorMessage(it))
         })
     }
 }

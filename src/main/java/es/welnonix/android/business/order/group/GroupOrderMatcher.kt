@@ -55,6 +55,7 @@ object GroupOrderMatcher {
         currentMatchingProduct.subProducts?.forEachIndexed repeatOrderLoop@{ index, repeatOrderSubProduct ->
 
             val subProductsByCategory = currentChildProduct.subProducts
+            var foundInCategory = false
 
             // Si exiten subProductos en la categoria
             subProductsByCategory?.forEachIndexed { i, productSubProduct ->
@@ -68,6 +69,7 @@ object GroupOrderMatcher {
 
                         if (productSubProduct.products[0].available) {
                             productSubProduct.products[0].favourite = true
+                            foundInCategory = true
                             if (!matchIngredients(parentProduct, currentMatchingProduct, productSubProduct.products[0])) {
                                 return false
                             }
@@ -135,7 +137,7 @@ object GroupOrderMatcher {
 
 
                     // Other types search every category for the price oid. A category without it
-                    // is not a failure; only an unavailable hit is.
+                    // is not a failure while a later category is left or an earlier one held it.
                     val productFound = productSubProduct.products.onProductByPriceOid(repeatOrderSubProduct.productPriceOid) { items ->
                         items.favourite = true
                     }
@@ -148,10 +150,11 @@ object GroupOrderMatcher {
 
                     // Extras
                     productFound?.let { productPrice ->
+                        foundInCategory = true
                         matchingSubItemsSuccess = matchingSubItemsSuccess and matchProductRecursively(parentProduct, productPrice, repeatOrderSubProduct)
 
                     } ?: run {
-                        if (i < currentChildProduct.subProducts?.size ?: 0) {
+                        if (foundInCategory || i < (currentChildProduct.subProducts?.size ?: 0) - 1) {
 
                         } else {
                             return false

@@ -74,6 +74,7 @@ object RepeatOrderMatcher {
                 for (it in currentMatchingProduct.subProducts!!) {
                     if (currentChildProduct.subProducts != null) {
                         var subProductIndex = 0
+                        var foundInSlider = false
                         for (slider in currentChildProduct.subProducts!!) {
                             // The first repeat-order sub product of a menu with burger is matched
                             // against the first slider. With a single option, that option is used
@@ -82,6 +83,7 @@ object RepeatOrderMatcher {
                                 if (slider.products.size == 1) {
                                     if (slider.products[0].available) {
                                         slider.products[0].favourite = true
+                                        foundInSlider = true
                                         if (!matchIngredients(
                                                 parentProduct,
                                                 currentMatchingProduct,
@@ -155,14 +157,15 @@ object RepeatOrderMatcher {
                                         return false
                                     }
 
-                                    // A product missing from this slider does not fail the match;
-                                    // the next slider is tried.
-                                    if (product == null && subProductIndex < (currentChildProduct.subProducts?.size
-                                            ?: 0)
+                                    // A product missing from this slider does not fail the match
+                                    // while a later slider is left or an earlier one held it.
+                                    if (product == null && (foundInSlider || subProductIndex < (currentChildProduct.subProducts?.size
+                                            ?: 0) - 1)
                                     ) {
                                         // Not found in this slider, keep looking in the next one
                                     } else {
                                         if (product != null) {
+                                            foundInSlider = true
                                             // There is no break here, so each slider holding the
                                             // key name is matched and recursed into.
                                             foundAllProducts = foundAllProducts and matchProductRecursively(

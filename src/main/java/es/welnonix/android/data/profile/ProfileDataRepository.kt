@@ -36,8 +36,8 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
                             private val loyaltyClient: LoyaltyClient) : AbstractRepository(), IProfileDataRepository {
 
     private var profile: UserProfile? = null
-    private val userProfileBehavior: Subject<UserProfile> = BehaviorSubject.create()
-    private val childrenBehavior: Subject<List<Child>> = BehaviorSubject.create()
+    private var userProfileBehavior: Subject<UserProfile> = BehaviorSubject.create()
+    private var childrenBehavior: Subject<List<Child>> = BehaviorSubject.create()
     private var children: ArrayList<Child> = arrayListOf()
 
     /**
@@ -263,12 +263,15 @@ class ProfileDataRepository(private val userClient: IUserRestClient, private val
     }
 
     /**
-     * Both subjects are terminated here. After onError, RxJava subjects deliver no more values, so
-     * later fetches or child changes are not seen by existing or new subscribers.
+     * Both subjects are terminated here and fresh ones swapped in. After onError, RxJava subjects
+     * deliver no more values, so later fetches and child changes reach only those who subscribe
+     * again.
      */
     private fun setError(throwable: Throwable) {
         userProfileBehavior.onError(throwable)
         childrenBehavior.onError(throwable)
+        userProfileBehavior = BehaviorSubject.create()
+        childrenBehavior = BehaviorSubject.create()
     }
 
     private fun setChildren(children: List<Child>) {

@@ -8,12 +8,9 @@ import es.welnonix.android.BKApplication
 import es.welnonix.android.R
 import es.welnonix.android.data.profile.ProfileTabRepository
 import es.welnonix.android.mo.MoDetails
-import es.welnonix.android.presentation.forms.contact.step03.OrderReasonsFragment
-import es.welnonix.android.presentation.forms.contact.step04.GeneralReasonsFragment
 import es.welnonix.android.presentation.forms.contact.step05.SelectOrderFragment
 import es.welnonix.android.presentation.services.row
 import es.welnonix.android.presentation.services.tap
-import es.welnonix.android.presentation.services.texts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +24,7 @@ class ContactMobileOrderFormTest : AppTestBase() {
         ProfileTabRepository.getInstance().requestLogin(MoDetails.EMAIL, MoDetails.PASSWORD, null, null, null, null).blockingGet()
 
         val forms = openFormFromServicesTab(R.string.form_contact_title)
-        forms.fillPersonalAndContactDetails()
-        tap(forms.page<OrderReasonsFragment>().findViewById(R.id.buttonContactCustomerSupport))
-        val reasonsPage = forms.page<GeneralReasonsFragment>()
-        val reasons = reasonsPage.findViewById<RecyclerView>(R.id.recyclerContactLabels)
-        assertTrue(awaitUntil { (reasons.adapter?.itemCount ?: 0) > 0 })
-        val mobileOrder = reasons.texts(R.id.text_label).indexOf(forms.getString(R.string.form_contact_reason_mobile_order))
-        tap(reasons.row(mobileOrder).findViewById(R.id.containerLayout))
-        tap(reasonsPage.findViewById(R.id.buttonNext))
+        forms.chooseGeneralReason(forms.getString(R.string.form_contact_reason_mobile_order))
 
         val select = forms.page<SelectOrderFragment>()
         val orders = select.findViewById<RecyclerView>(R.id.rvContactFormOrder)

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import es.welnonix.android.AppTestBase
@@ -13,6 +14,8 @@ import es.welnonix.android.presentation.forms.common.confirmation.FormConfirmati
 import es.welnonix.android.presentation.forms.common.event_details.FormEventDetailsFragment
 import es.welnonix.android.presentation.forms.common.step01.FormPersonalDetailsFragment
 import es.welnonix.android.presentation.forms.common.step02.FormContactDetailsFragment
+import es.welnonix.android.presentation.forms.contact.step03.OrderReasonsFragment
+import es.welnonix.android.presentation.forms.contact.step04.GeneralReasonsFragment
 import es.welnonix.android.presentation.services.openServicesTab
 import es.welnonix.android.presentation.services.row
 import es.welnonix.android.presentation.services.texts
@@ -46,6 +49,20 @@ fun FormsActivity.fillPersonalAndContactDetails() {
     contact.findViewById<EditText>(R.id.editPhoneText).setText("612345678")
     contact.findViewById<EditText>(R.id.editMailText).setText("lucia@example.com")
     tap(contact.findViewById(R.id.buttonNext))
+}
+
+/** Fills the first pages, asks for customer support and goes on with the general reason labelled [name], or the first one; returns its label. */
+fun FormsActivity.chooseGeneralReason(name: String? = null): String {
+    fillPersonalAndContactDetails()
+    tap(page<OrderReasonsFragment>().findViewById(R.id.buttonContactCustomerSupport))
+    val reasonsPage = page<GeneralReasonsFragment>()
+    val reasons = reasonsPage.findViewById<RecyclerView>(R.id.recyclerContactLabels)
+    assertTrue(AppTestBase.awaitUntil { (reasons.adapter?.itemCount ?: 0) > 0 })
+    val reason = reasons.row(if (name == null) 0 else reasons.texts(R.id.text_label).indexOf(name))
+    val label = reason.findViewById<TextView>(R.id.text_label).text.toString()
+    tap(reason.findViewById(R.id.containerLayout))
+    tap(reasonsPage.findViewById(R.id.buttonNext))
+    return label
 }
 
 fun FormsActivity.pickDateAndTime() {

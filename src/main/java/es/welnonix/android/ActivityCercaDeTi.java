@@ -1368,8 +1368,8 @@ private class DownloadTiendaListAsyncTask extends
 			
 			try {
 				// On a network error responseString stays empty, so the parse below yields no
-				// response, tiendaListResponse stays null and onPostExecute takes the fallback
-				// branch.
+				// response, tiendaListResponse stays null and onPostExecute shows only the cached
+				// stores, or takes the fallback branch when there are none.
 				HttpResponse response = httpclient.execute(httppost, Globals.httpContext);
 				HttpEntity entity = response.getEntity();
 				responseString = Util.convertStreamToString(entity.getContent());
@@ -1423,12 +1423,12 @@ private class DownloadTiendaListAsyncTask extends
 						listOfMapItems.add(object);
 					}
 				}
-				// Both copies are taken after the merge. listOfMapItemsNotFiltered is the base
-				// that every filter run restarts from, while listOfMapItems itself may later be
-				// narrowed.
-				listOfMapItemsAll = new ArrayList<Tienda>(listOfMapItems);
-				listOfMapItemsNotFiltered = new ArrayList<Tienda>(listOfMapItems);
 			}
+			// Both copies are taken after the merge, or from the cached stores alone when the
+			// download or parse failed. listOfMapItemsNotFiltered is the base that every filter
+			// run restarts from, while listOfMapItems itself may later be narrowed.
+			listOfMapItemsAll = new ArrayList<Tienda>(listOfMapItems);
+			listOfMapItemsNotFiltered = new ArrayList<Tienda>(listOfMapItems);
 			// This is null when the download or parse failed. Stores preloaded from the cache are
 			// still in listOfMapItems in that case.
 			return tiendaListResponse;
@@ -1441,9 +1441,9 @@ private class DownloadTiendaListAsyncTask extends
 				dialog.dismiss();
 			}
 
-			// A null result leaves the map on the default point at zoom 6 without adding store
-			// markers.
-			if (result != null) {
+			// A null result with no cached stores leaves the map on the default point at zoom 6
+			// without adding store markers; cached stores are still listed and drawn.
+			if (result != null || listOfMapItems.size() > 0) {
 				
 				mapAdapter.notifyDataSetChanged();
 				displayCurrentOverlays();

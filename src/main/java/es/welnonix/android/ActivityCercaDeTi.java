@@ -101,6 +101,11 @@ public class ActivityCercaDeTi extends MapActivity {
 
 	private MapView map = null;
 	private MyLocationOverlay me = null;
+	/**
+	 * Every listener registered for location updates. A listener removes itself only after a fix,
+	 * so onDestroy removes them all.
+	 */
+	private List<LocationListener> locationListeners = new ArrayList<LocationListener>();
 	Drawable marker;
 	ViewFlipper viewFlipper;
 	
@@ -167,6 +172,14 @@ public class ActivityCercaDeTi extends MapActivity {
 	
 	@Override
 	protected void onDestroy() {
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		for (LocationListener locationListener : locationListeners) {
+			locationManager.removeUpdates(locationListener);
+		}
+		// me is only made when the map is built, not on the search path.
+		if (me != null) {
+			me.disableMyLocation();
+		}
 		super.onDestroy();
 	}
 
@@ -569,6 +582,7 @@ public class ActivityCercaDeTi extends MapActivity {
 						// Register the listener with the Location Manager to
 						//receive location updates.. by NETWORK, with no minimum time or distance
 							locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener);
+							locationListeners.add(locationListener);
 					}
 				});
 			    builder.setNegativeButton(R.string.no,
@@ -687,6 +701,7 @@ public class ActivityCercaDeTi extends MapActivity {
 					// Register the listener with the Location Manager to
 					//receive location updates.. by NETWORK, with no minimum time or distance
 					locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener);
+					locationListeners.add(locationListener);
 					
 				}else{
 					//show the dialog
@@ -889,6 +904,7 @@ public class ActivityCercaDeTi extends MapActivity {
 				// Register the listener with the Location Manager to
 				//receive location updates.. by NETWORK, with no minimum time or distance
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener);
+				locationListeners.add(locationListener);
 			
 			}else{
 				//para activar la geolocalizacion
@@ -986,6 +1002,7 @@ public class ActivityCercaDeTi extends MapActivity {
 						// Register the listener with the Location Manager to
 						//receive location updates.. by NETWORK, with no minimum time or distance
 							locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener);
+							locationListeners.add(locationListener);
 					}
 				});
 			    builder.setNegativeButton(R.string.no,

@@ -54,8 +54,7 @@ class OfferRegisterFragment : AbstractDialogFragmentView<OfferRegisterVM>() {
         binding.layoutDescription.visibility = View.VISIBLE
         binding.layoutTimer.visibility = View.GONE
         binding.buttonActivate.setOnSafeClickListener {
-            viewModel.assignPromoCode()
-            viewModel.deleteNewUserFromFirebase(userId)
+            viewModel.assignPromoCode(userId)
             showLoading(true)
         }
     }

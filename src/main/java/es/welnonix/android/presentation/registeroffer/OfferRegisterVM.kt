@@ -40,7 +40,7 @@ class OfferRegisterVM(repository: HomeRepository) : AbstractViewModel<HomeReposi
         })
     }
 
-    fun assignPromoCode() {
+    fun assignPromoCode(userId: String?) {
         val database = FirebaseDatabase.getInstance()
         val promoCodes = database.reference.child("new_user_promo_codes")
         promoCodes.runTransaction(object : Transaction.Handler {
@@ -55,7 +55,10 @@ class OfferRegisterVM(repository: HomeRepository) : AbstractViewModel<HomeReposi
                 return Transaction.success(currentData)
             }
             override fun onComplete(databaseError: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-                if (databaseError == null && committed && claimed != null) savePromoCode(claimed)
+                if (databaseError == null && committed && claimed != null) {
+                    savePromoCode(claimed)
+                    deleteNewUserFromFirebase(userId)
+                } else setError(databaseError?.toException() ?: Exception())
             }
         })
     }

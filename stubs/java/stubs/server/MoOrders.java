@@ -9,15 +9,17 @@ import com.google.gson.JsonObject;
 import stubs.server.Call.Reply;
 import stubs.server.Homeria.User;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 public final class MoOrders {
     /** The statuses in which an order is still under way. */
@@ -48,21 +50,19 @@ public final class MoOrders {
         s.on("POST", "api/v1/users/{external_user_id}/orders/{order_id}/confirm", c -> withOrder(c, this::confirm));
     }
 
-    /** The app's MOConstants.mobileOrderPickupDatePattern, which SimpleDateFormat reads with milliseconds in the six S. */
-    static final String PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX";
+    /** The API's dates: six fraction digits, microseconds, and an ISO 8601 offset or Z. */
+    static final DateTimeFormatter PATTERN = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSX", Locale.ROOT);
 
-    /** A time as the app writes and reads it with its pattern. */
+    /** A time as the server writes it, in UTC. */
     static String format(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat(PATTERN, Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(millis);
+        return PATTERN.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
     }
 
     static long parse(Object date) {
         if (date == null) return 0;
         try {
-            return new SimpleDateFormat(PATTERN, Locale.ROOT).parse(date.toString()).getTime();
-        } catch (ParseException e) {
+            return OffsetDateTime.parse(date.toString(), PATTERN).toInstant().toEpochMilli();
+        } catch (DateTimeParseException e) {
             return -1;
         }
     }

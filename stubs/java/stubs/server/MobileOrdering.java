@@ -8,12 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.server.Call.Reply;
 
-import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public final class MobileOrdering {
@@ -47,13 +47,13 @@ public final class MobileOrdering {
 
     /** The pick-up slots of today from the next quarter hour on, in the module's date pattern. */
     static List<String> slots(int minutes, int count) {
-        SimpleDateFormat f = new SimpleDateFormat(MoOrders.PATTERN, Locale.ROOT);
+        DateTimeFormatter f = MoOrders.PATTERN.withZone(ZoneId.systemDefault());
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         cal.add(Calendar.MINUTE, minutes - cal.get(Calendar.MINUTE) % minutes + minutes);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < count; i++, cal.add(Calendar.MINUTE, minutes)) out.add(f.format(cal.getTime()));
+        for (int i = 0; i < count; i++, cal.add(Calendar.MINUTE, minutes)) out.add(f.format(cal.toInstant()));
         return out;
     }
 

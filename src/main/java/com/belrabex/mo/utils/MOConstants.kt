@@ -1,5 +1,8 @@
 package com.belrabex.mo.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
+
 object MOConstants {
     const val INT_ARG_NOT_FOUND = -1
     const val CAMERA_PERMISSION_REQUEST_CODE = 100
@@ -12,7 +15,13 @@ object MOConstants {
     const val ORDER_CONFIRMED = "order_confirmed_tag"
 
     /**
-     * SimpleDateFormat reads the six S digits as milliseconds (zero-padded), and X an ISO 8601 offset or Z.
+     * The API's dates have six fraction digits, microseconds, and X, an ISO 8601 offset or Z. SimpleDateFormat
+     * reads all fraction digits as milliseconds, so read dates with [parsePickupDate] and write them with
+     * [mobileOrderPickupDateWritePattern], which gives the milliseconds followed by 000.
      */
     val mobileOrderPickupDatePattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSX"
+    val mobileOrderPickupDateWritePattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'000'X"
+
+    /** [date] read by [format] (of [mobileOrderPickupDatePattern]) from its first three fraction digits, the milliseconds. */
+    fun parsePickupDate(format: SimpleDateFormat, date: String?): Date? = format.parse(date?.replaceFirst(Regex("(\\.\\d{3})\\d+"), "$1"))
 }

@@ -60,7 +60,7 @@ object MoDetails {
 
     /** A date of the mobile-ordering API shown with [pattern] in the device's zone. */
     fun time(date: String, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).format(SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.ROOT).parse(date)!!)
+        SimpleDateFormat(pattern, Locale.getDefault()).format(MOConstants.parsePickupDate(SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.ROOT), date)!!)
 
     /** Profile, order history, the mobile-ordering tab; taps the row of order [id] (its day and time) and opens its details. */
     fun open(id: Long): Screen {

@@ -270,7 +270,7 @@ class MobileOrderConfigurationVM internal constructor(override val repository: I
 
     private fun getCalendar(rawValue: String): Calendar {
         val calendar = Calendar.getInstance()
-        SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault()).parse(rawValue)?.let { date ->
+        MOConstants.parsePickupDate(SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault()), rawValue)?.let { date ->
             calendar.time = date
         }
         return calendar

@@ -407,13 +407,13 @@ internal class OrderDetailsVMMO(
 
 	private fun getCalendar(rawValue: String): Calendar {
 		val calendar = Calendar.getInstance()
-		// Uses the same pattern as formatCalendar, so slots chosen here can be sent back in the
+		// Reads the dates formatCalendar writes, so slots chosen here can be sent back in the
 		// same format.
-		calendar.time = SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault()).parse(rawValue)
+		calendar.time = MOConstants.parsePickupDate(SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault()), rawValue)
 
 		return calendar
 	}
 
 	private fun formatCalendar(calendar: Calendar): String =
-			SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault()).format(calendar.time)
+			SimpleDateFormat(MOConstants.mobileOrderPickupDateWritePattern, Locale.getDefault()).format(calendar.time)
 }

@@ -79,6 +79,6 @@ data class OrderResponse(
     private fun String.getTimestamp(): Long {
         // SimpleDateFormat is not thread-safe, so each call builds its own instance.
         val simpleDateFormat = SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault())
-        return simpleDateFormat.parse(this)!!.time
+        return MOConstants.parsePickupDate(simpleDateFormat, this)!!.time
     }
 }

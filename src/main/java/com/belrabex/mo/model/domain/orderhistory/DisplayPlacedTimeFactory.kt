@@ -45,6 +45,6 @@ internal object DisplayPlacedTimeFactory {
         // Parses in the device locale and time zone. A placedAt that does not match PARSE_PATTERN
         // throws ParseException to the caller.
         val formatter = SimpleDateFormat(PARSE_PATTERN, Locale.getDefault())
-        return formatter.parse(orderResponse.placedAt)!!.time
+        return MOConstants.parsePickupDate(formatter, orderResponse.placedAt)!!.time
     }
 }

@@ -27,7 +27,7 @@ data class MOHistoryOrder(
      */
     private fun parseTimestamp(outputPattern: String): String {
         val simpleDateFormatInput = SimpleDateFormat(MOConstants.mobileOrderPickupDatePattern, Locale.getDefault())
-        val formattedDate = simpleDateFormatInput.parse(timestamp)!!
+        val formattedDate = MOConstants.parsePickupDate(simpleDateFormatInput, timestamp)!!
         val simpleDateFormatDesired = SimpleDateFormat(outputPattern, Locale.getDefault())
         return simpleDateFormatDesired.format(formattedDate)
     }
